@@ -1,0 +1,50 @@
+package app.block;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.u0_2;
+
+import androidx.fragment.app.a_2;
+
+import app.db.IconItem;
+
+import app.feedback.ClickFeedback;
+
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+
+public class IconToggleListener implements View.OnClickListener {
+    public final DiaryAdapter host; public final IconItem item; public final ImageButton iconButton; public final int colorIndex;
+    public IconToggleListener(DiaryAdapter host, IconItem item, ImageButton iconButton, int colorIndex) { this.host = host; this.item = item; this.iconButton = iconButton; this.colorIndex = colorIndex; }
+    @Override
+    public void onClick(View v) {
+        ClickFeedback.play(v.getContext());
+        IconItem item = this.item;
+        String prefix;
+        if (item.selected) {
+            item.selected = false;
+            a_2.l(host.context, host.context.getResources(), "icon_4_" + host.skin, "drawable", iconButton);
+            prefix = "b_icon_";
+        } else {
+            item.selected = true;
+            prefix = "icon_";
+            int ari;
+            if (colorIndex == 4) {
+                ari = host.context.getResources().getIdentifier("", "drawable", host.context.getPackageName());
+            }
+            else {
+                ari = host.context.getResources().getIdentifier("icon_" + colorIndex + "_" + host.skin, "drawable", host.context.getPackageName());
+            }
+            iconButton.setBackgroundResource(ari);
+        }
+        u0_2.k(host.context, host.context.getResources(), prefix + this.item.icon, "mipmap", iconButton);
+
+        item.color = colorIndex;
+        DiaryActivity diary = (DiaryActivity) host.callback;
+        if (item.selected) {
+            diary.selectedIcons.put(item.id, item);
+        } else {
+            diary.selectedIcons.remove(Integer.valueOf(item.id));
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.blockorder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+
+import app.block.BlockOrderAdapter2;
+import colors.ThemeColors;
+import kr.co.brivitia.bokgi.R;
+import listener.BlockMoveListener;
+import app.db.Block;
+import app.db.IconItem;
+import app.ui.LocaleUtils;
+import app.ui.SpacingItemDecoration;
+import app.support.AppUtils;
+
+/**
+ * Bottom sheet for picking where a block icon moves. The adapter gets this dialog as its
+ * BlockMoveListener, and the chosen result goes out through moveListener on save.
+ */
+public class BlockOrderDialog3 extends BottomSheetDialogFragment implements BlockMoveListener {
+    public Dialog dialog;
+    public SharedPreferences prefs;
+    public BlockOrderAdapter2 adapter;
+    public int moveIcon;
+    public IconItem blockInfo;
+    public ArrayList<Block> blocks;
+    public BlockMoveListener moveListener;
+    /**
+     * Picks the light-mode save drawable and title_top_ color, and is read in onCreateView, so set
+     * it before the view is created.
+     */
+    public int iconIndex = 0;
+    public static final int DEFAULT_POSITION = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_block_order, viewGroup, false);
+        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.order_close_btn);
+        imageButton.setOnClickListener(new CloseClickListener(this));
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.block_bg_box);
+        TextView tv_title = (TextView) inflate.findViewById(R.id.block_order_title);
+        tv_title.setText(LocaleUtils.getLocalizedString(E(), R.string.block_icon_move, prefs.getString("lang", "")));
+        TextView tv_desc = (TextView) inflate.findViewById(R.id.block_order_desc);
+        tv_desc.setText(LocaleUtils.getLocalizedString(E(), R.string.block_icon_move_msg, prefs.getString("lang", "")));
+        RecyclerView rv = (RecyclerView) inflate.findViewById(R.id.order_recycleview);
+        G();
+        rv.setLayoutManager(new LinearLayoutManager(1, false));
+        rv.g(new SpacingItemDecoration(20));
+        // blocks and blockInfo must be set before the view is created; a null blockInfo throws on
+        // the next line.
+        adapter = new BlockOrderAdapter2(blocks, G(), this, iconIndex);
+        // The highlight starts at blockInfo.position, but moveIcon stays 0 until setMoveIcon runs,
+        // and save sends moveIcon.
+        adapter.selectedPosition = blockInfo.position;
+        rv.setAdapter(adapter);
+        Button save_btn = (Button) inflate.findViewById(R.id.order_save_btn);
+        save_btn.setOnClickListener(new SaveClickListener2(this));
+        if (prefs.getBoolean("darkMode", false)) {
+            ConstraintLayout constraintLayout2 = constraintLayout;
+            ConstraintLayout constraintLayout3 = constraintLayout2;
+            Object lock = ThemeColors.LOCK;
+            constraintLayout3.setBackgroundColor(ThemeColors.ColorResolver.getColor(G(), R.color.dark_bg_sub));
+            imageButton.setColorFilter(ThemeColors.ColorResolver.getColor(G(), R.color.dark_title_top));
+            // Dark mode always uses save_btn_0 whatever iconIndex is. getIdentifier returns 0 when
+            // the drawable is missing.
+            save_btn.setBackgroundResource(O().getIdentifier("save_btn_0", "drawable", G().getPackageName()));
+
+            tv_title.setTextColor(ThemeColors.ColorResolver.getColor(G(), R.color.dark_textDark));
+        } else {
+            imageButton.setColorFilter(AppUtils.getColorId(G(), iconIndex, "title_top_"));
+            // In light mode the save drawable name depends on iconIndex.
+            save_btn.setBackgroundResource(O().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(iconIndex).toString(), "drawable", G().getPackageName()));
+
+            Object lock = ThemeColors.LOCK;
+            tv_title.setTextColor(ThemeColors.ColorResolver.getColor(G(), R.color.textDark));
+        }
+        return inflate;
+    }
+
+    @Override
+    public void setMoveIcon(int i) {
+        android.support.v4.media.a_2.h("moveIconSet========>", i, "");
+        moveIcon = i;
+        // adapter exists only after onCreateView, so an earlier call throws NullPointerException.
+        adapter.selectedPosition = i;
+        adapter.a.b();
+    }
+
+    /**
+     * Selection results leave through moveListener, so this dialog ignores them.
+     */
+    @Override
+    public void onBlockSelected(IconItem IconItem2, int i) {
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        // The dialog is kept so the close and save listeners can dismiss it. The show listener
+        // sizes the sheet.
+        dialog = super.onCreateDialog(bundle);
+        dialog.setOnShowListener(new BlockOrderShowListener(this));
+        return dialog;
+    }
+}

@@ -1,0 +1,28 @@
+package app.blockorder;
+
+import android.content.DialogInterface;
+
+import app.calendar.CalendarDate;
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+
+/**
+ * Confirm handler that sets the title to the activity's displayDate and stores the chosen date in
+ * updateDate. Which button was pressed is ignored.
+ */
+public final class DiaryDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        DiaryActivity activity = this.activity;
+        CalendarDate selected = this.selected;
+        activity.titleText.setText(activity.displayDate);
+        activity.updateDate = selected;
+    }
+
+    public DiaryDialogClickListener(DiaryActivity activity, CalendarDate selected) {
+        this.activity = activity;
+        this.selected = selected;
+    }
+
+    public final DiaryActivity activity;
+    public final CalendarDate selected;
+}

@@ -1,0 +1,26 @@
+package app.blockorder;
+
+import android.view.View;
+
+import app.feedback.ClickFeedback;
+
+/**
+ * Close button handler that dismisses the dialog without passing the reordered list to the
+ * listener.
+ */
+public class DismissClickListener implements View.OnClickListener {
+
+    public final BlockOrderDialog dialog;
+
+    @Override
+    public void onClick(View view) {
+        ClickFeedback.play(view.getContext());
+        BlockOrderDialog target = this.dialog;
+        target.onDismiss(target.dialog);
+    }
+
+
+    public DismissClickListener(BlockOrderDialog dialog) {
+        this.dialog = dialog;
+    }
+}

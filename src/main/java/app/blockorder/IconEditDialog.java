@@ -1,0 +1,182 @@
+package app.blockorder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+
+import app.block.IconGridAdapter;
+import app.db.RecordDbHelper;
+import kr.co.brivitia.bokgi.R;
+import listener.IconSelectionListener;
+import theme.ThemeColors.ColorResolver;
+import app.ui.LocaleUtils;
+import app.ui.SpacingItemDecoration;
+import app.support.AppUtils;
+
+/**
+ * Bottom sheet for picking an icon image and name. The caller sets blockIndex or iconId, showList,
+ * groupId, themeIndex and listener before it is shown.
+ */
+public class IconEditDialog extends BottomSheetDialogFragment implements IconSelectionListener {
+    public static final int DEFAULT_FLAG = 0;
+    public int blockIndex;
+    public String blockTitle;
+    public String initialName = "";
+    public RecordDbHelper db;
+    public Dialog dialog;
+    public TextView descText;
+    public int groupId;
+    public ArrayList<String> groupNames = new ArrayList<>();
+    public RecyclerView iconList;
+    public ImageButton iconImage;
+    public int iconId = 0;
+    public LinearLayout editNameBox;
+    public EditText nameEdit;
+    public IconSelectionListener listener;
+    public SharedPreferences prefs;
+    public ImageButton saveButton;
+    public boolean showList;
+    public int selectedIcon = 0;
+    public int themeIndex = 0;
+
+    /**
+     * Left empty. Saving goes through the listener field, which must be set before Save is
+     * pressed.
+     */
+    @Override
+    public void insertIcon(int group, int iconImage, String name) {
+    }
+
+    @Override
+    public void updateIcon(int icon, int iconImage, String name) {
+    }
+
+    /**
+     * Switches from the list to the name step. The image resolves by the name "icon_" plus the
+     * number in mipmap; getIdentifier gives 0 when no such resource exists.
+     */
+    @Override
+    public void onIconSelected(int number) {
+        this.selectedIcon = number;
+        this.iconImage.setImageResource(G().getResources().getIdentifier(androidx.activity.k_2.c("icon_", number), "mipmap", G().getPackageName()));
+        this.saveButton.setVisibility(0);
+        this.iconList.setVisibility(8);
+        this.descText.setText(LocaleUtils.getLocalizedString(E(), R.string.icon_add_msg2, this.prefs.getString("lang", "")));
+        this.editNameBox.setVisibility(0);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dialog_icon, container, false);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        this.db = new RecordDbHelper(G());
+        ImageButton closeBtn = (ImageButton) rootView.findViewById(R.id.order_close_btn);
+        closeBtn.setOnClickListener(new CloseIconListener(this));
+        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.icon_box);
+        TextView titleTv = (TextView) rootView.findViewById(R.id.block_order_title);
+        String str;
+        // Blocks 0–16 without their per-block preference flag show the localized built-in title.
+        // Higher indices or flagged blocks show blockTitle.
+        if (this.blockIndex <= 16 && !this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockIndex).toString(), false)) {
+            str = LocaleUtils.getLocalizedString(E(), AppUtils.getStringRes("basic_block", this.blockIndex), this.prefs.getString("lang", ""));
+        } else {
+            str = this.blockTitle;
+        }
+        titleTv.setText(str);
+        this.descText = (TextView) rootView.findViewById(R.id.block_order_desc);
+        this.descText.setText(LocaleUtils.getLocalizedString(E(), R.string.icon_add_msg, this.prefs.getString("lang", "")));
+        this.saveButton = (ImageButton) rootView.findViewById(R.id.save_btn);
+        this.saveButton.setOnClickListener(new SaveIconListener(this));
+        // Adds nine group names, icon_group_1 through icon_group_9, in order.
+        for (int i = 1; i < 10; i++) {
+            this.groupNames.add(LocaleUtils.getLocalizedString(E(), AppUtils.getStringRes("icon_group_", i), this.prefs.getString("lang", "")));
+        }
+        this.iconList = (RecyclerView) rootView.findViewById(R.id.order_recycleview);
+        // Orientation 1 is vertical, with no reversed layout.
+        this.iconList.setLayoutManager(new LinearLayoutManager(G(), 1, false));
+        this.iconList.g(new SpacingItemDecoration(20));
+        this.iconList.setAdapter(new IconGridAdapter(this.groupNames, this.groupId, this.blockTitle, this, G()));
+        this.editNameBox = (LinearLayout) rootView.findViewById(R.id.edit_name_box);
+        this.iconImage = (ImageButton) rootView.findViewById(R.id.icon_img);
+        this.iconImage.setOnClickListener(new PickIconImageListener(this));
+        // A selectedIcon of 0 means none is chosen yet, so the layout's default image stays.
+        if (this.selectedIcon != 0) {
+            this.iconImage.setImageResource(G().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.selectedIcon).toString(), "mipmap", G().getPackageName()));
+        }
+        this.nameEdit = (EditText) rootView.findViewById(R.id.icon_name);
+        this.nameEdit.setHint(LocaleUtils.getLocalizedString(E(), R.string.icon_name_hint, this.prefs.getString("lang", "")));
+        // An empty initialName leaves the field blank so the hint shows.
+        if (!this.initialName.contentEquals("")) {
+            this.nameEdit.setText(this.initialName);
+        }
+        int titleColor;
+        // Dark mode uses fixed dark colors. Light mode derives colors from themeIndex.
+        if (this.prefs.getBoolean("darkMode", false)) {
+            titleColor = ColorResolver.resolve(G(), R.color.dark_textDark);
+            this.iconImage.setBackgroundResource(G().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", G().getPackageName()));
+            titleTv.setTextColor(titleColor);
+            constraintLayout.setBackgroundColor(ColorResolver.resolve(G(), R.color.dark_bg_sub));
+            closeBtn.setColorFilter(ColorResolver.resolve(G(), R.color.dark_title_top));
+            this.saveButton.setColorFilter(ColorResolver.resolve(G(), R.color.dark_title_top));
+            this.nameEdit.setBackgroundColor(ColorResolver.resolve(G(), R.color.dark_bg));
+            this.nameEdit.setTextColor(ColorResolver.resolve(G(), R.color.dark_textDark));
+            this.nameEdit.setHintTextColor(ColorResolver.resolve(G(), R.color.dark_textLight));
+        } else {
+            titleColor = ColorResolver.resolve(G(), R.color.textDark);
+            this.iconImage.setBackgroundResource(G().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", G().getPackageName()));
+            titleTv.setTextColor(titleColor);
+            closeBtn.setColorFilter(AppUtils.getColorId(G(), this.themeIndex, "title_top_"));
+            this.saveButton.setColorFilter(AppUtils.getColorId(G(), this.themeIndex, "title_top_"));
+            this.nameEdit.setBackgroundColor(AppUtils.getColorId(G(), this.themeIndex, "bg_"));
+            this.nameEdit.setTextColor(AppUtils.getColorId(G(), this.themeIndex, "textDark_"));
+            this.nameEdit.setHintTextColor(ColorResolver.resolve(G(), R.color.textLight));
+        }
+        // Add mode opens on the picker list. Edit mode opens on the name step, matching the state
+        // onIconSelected leaves.
+        if (this.showList) {
+            this.iconList.setVisibility(0);
+            this.saveButton.setVisibility(8);
+            this.editNameBox.setVisibility(8);
+        } else {
+            this.iconList.setVisibility(8);
+            this.saveButton.setVisibility(0);
+            this.editNameBox.setVisibility(0);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Kept so the close and save listeners can pass it to onDismiss. The sizer is attached
+        // before return so it applies on the first show.
+        this.dialog = super.onCreateDialog(savedInstanceState);
+        this.dialog.setOnShowListener(new DialogSheetSizer(this, 0));
+        return this.dialog;
+    }
+}

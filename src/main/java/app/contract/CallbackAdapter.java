@@ -1,0 +1,531 @@
+package app.contract;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.goal.ui.GoalDialogFragment;
+import app.dialog.SizeErrorClickListener;
+import app.settings.RestoreDataListener;
+import app.stats.CancelClickListener;
+import app.stats.ConfirmClickListener;
+import app.stats.ErrorClickListener;
+import app.stats.MainCalendarFragment;
+import app.stats.StatisticsFragment;
+import app.ui.DateFormats;
+import app.ui.LocaleUtils;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import gun0912.tedimagepicker.base.FastScroller;
+
+import cache.h1;
+import cache.j1_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Pattern;
+
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
+import kr.co.brivitia.bokgi.settings.BackupFileActivity;
+
+import app.contract.a0;
+
+/**
+ * Adapter for several unrelated callback interfaces. `kind` picks the branch, and `target` must
+ * have the type that branch casts to, or the cast throws ClassCastException. The same instance is
+ * only meaningful through the interface its kind was built for.
+ */
+public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, pd.c_2, SuccessContinuation, pd.d_2, ActivityResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(final Object input) {
+        // Kinds 1 and 2 have no case of their own and fall into the default branch, so they must
+        // be given a j1_2 target.
+        switch (this.kind) {
+            case 0: {
+                final a0 eventStore = (a0) this.target;
+                final Cursor cursor = (Cursor) input;
+                // Each row carries the count in column 0 and the source in column 1. Every row is
+                // forwarded, so an empty cursor does nothing.
+                while (cursor.moveToNext()) {
+                    final int count = cursor.getInt(0);
+                    final String source = cursor.getString(1);
+                    eventStore.d(count, m4.c_2.a_2.MESSAGE_TOO_OLD, source);
+                }
+                return null;
+            }
+            case 3: {
+                final TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
+                final Throwable th = (Throwable) input;
+                // Task sources accept only Exception, so an Error or other Throwable is wrapped in
+                // a RuntimeException rather than dropped.
+                final Exception newException = (th instanceof Exception) ? (Exception) th : new RuntimeException(th);
+                completionSource.a.s(newException);
+                return kd.i_2.f();
+            }
+            case 4: {
+                final wb.c_2 content = (wb.c_2) this.target;
+                final Boolean flag = (Boolean) input;
+                // The Boolean input is ignored, and the target is returned whatever its value.
+                return content;
+            }
+            default: {
+                final j1_2 client = (j1_2) this.target;
+                final h1 key = (h1) input;
+                return client.a.b(key).c(new p4.h_2(client, key, 4));
+            }
+        }
+    }
+
+    @Override
+    public final void c(final Object result) {
+        switch (this.kind) {
+            case 9: {
+                final MainCalendarFragment calFragment = (MainCalendarFragment) this.target;
+                final ActivityResult activityResultInfo = (ActivityResult) result;
+
+                // -1 is Activity.RESULT_OK. The CallType is logged before this check, but anything
+                // other than OK ends the callback without touching the fragment.
+                final int resultCode = activityResultInfo.u;
+                Log.d("", "$$$$$result===>" + resultCode + " / " + activityResultInfo.v);
+
+                final Intent data = activityResultInfo.v;
+                int intExtra;
+                // When no intent comes back, CallType stays 0 and falls to the default case. So
+                // cases 2 and 12, which re-read the intent without a null check, are only reached
+                // when it is present.
+                if (data != null) {
+                    intExtra = data.getIntExtra("CallType", 0);
+                } else {
+                    intExtra = 0;
+                }
+
+                if (activityResultInfo.u != -1) {
+                    return;
+                }
+
+                android.support.v4.media.a_2.h("CalFragment_CallType???", intExtra, "");
+                switch (intExtra) {
+
+                    case 1: {
+                        calFragment.refreshForDate();
+                        calFragment.refreshGoals();
+                        return;
+                    }
+
+                    case 2: {
+                        final int intExtra1 = activityResultInfo.v.getIntExtra("skin", 0);
+                        android.support.v4.media.a_2.h("cal!! selSkin==========>", intExtra1, "");
+                        // The skin index is stored before the theme, decorators, detail and face
+                        // buttons are redrawn, because that redraw reads the new value.
+                        calFragment.skinIndex = intExtra1;
+
+                        calFragment.applyTheme(calFragment.fragmentView);
+                        calFragment.refreshCalendarDecorators();
+                        if (calFragment.diaryDetailBox.getVisibility() == View.VISIBLE) {
+                            calFragment.refreshDayDetail();
+                        }
+
+                        calFragment.updateFaceButtons();
+
+                        // The filter is re-applied from the button tag, so the tag must always
+                        // hold an Integer.
+                        calFragment.setFilter((Integer) calFragment.filterButton.getTag());
+                        return;
+                    }
+                    case 7: {
+                        calFragment.refreshForDate();
+                        calFragment.refreshGoals();
+                        return;
+                    }
+
+                    case 9: {
+                        calFragment.refreshGoals();
+                        return;
+                    }
+
+                    // groupIdx falls back to 1 when the result omits it.
+                    case 12: {
+                        final int intExtra2 = activityResultInfo.v.getIntExtra("groupIdx", 1);
+                        Log.d("", "openAreaDetail====>" + intExtra2);
+                        final Intent ti = new Intent(calFragment.context, GoalGroupActivity.class);
+                        ti.putExtra("CallType", 9);
+                        ti.putExtra("skinIdx", calFragment.skinIndex);
+                        ti.putExtra("groupIdx", intExtra2);
+                        calFragment.activityLauncher.a(ti, null);
+                        return;
+                    }
+
+                    case 23: {
+                        Log.d("", "callSaleClose~~~~~~~~!!");
+                        calFragment.countdownTask = calFragment.new CountdownTask(calFragment.saleTimeText);
+                        calFragment.countdownTask.execute(new Void[0]);
+                        return;
+                    }
+
+                    // Cases 18 and 17 differ in the date they open (hg.f_2.R0().O0(1L) here,
+                    // ec.b_2.d().u in 17) and in the flag passed to c_2.l. A saved diary for the
+                    // day is opened for editing. Otherwise the face picker opens, but only if it
+                    // is currently INVISIBLE.
+                    case 18: {
+                        calFragment.diaryDetailBox.setVisibility(View.GONE);
+                        calFragment.christmasFlag.setVisibility(View.GONE);
+
+                        final String dayKey = DateFormats.dayFormat.b(hg.f_2.R0().O0(1L));
+
+                        if (calFragment.diaryDatabase.getDiary(dayKey) != null) {
+                            final Intent intent = new Intent(calFragment.G(), DiaryActivity.class);
+                            intent.putExtra("date", hg.f_2.R0().O0(1L));
+                            intent.putExtra("edit", true);
+                            intent.putExtra("CallType", 7);
+                            int skinIdx = calFragment.diaryDatabase.getSkinIdx(DateFormats.yearMonthFormat.b(hg.f_2.R0().O0(1L)));
+                            // -1 means no skin is stored for that month, so the app-wide
+                            // preference is used. That preference can itself be -1.
+                            if (skinIdx == -1) {
+                                skinIdx = calFragment.prefs.getInt("skinIdx", -1);
+                            }
+                            intent.putExtra("skinIdx", skinIdx);
+                            calFragment.activityLauncher.a(intent, null);
+                            return;
+                        }
+                        else if (calFragment.todayMessage.getVisibility() == View.INVISIBLE) {
+                            calFragment.plusButton.setImageResource(R.mipmap.close_btn);
+                            calFragment.faceButton5.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton4.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton3.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton2.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton1.startAnimation(calFragment.openAddAnim);
+                            calFragment.todayMessage.setVisibility(View.VISIBLE);
+                            android.support.v4.media.c_2.l(calFragment, 5, false, calFragment.faceButton5);
+                            android.support.v4.media.c_2.l(calFragment, 4, false, calFragment.faceButton4);
+                            android.support.v4.media.c_2.l(calFragment, 3, false, calFragment.faceButton3);
+                            android.support.v4.media.c_2.l(calFragment, 2, false, calFragment.faceButton2);
+                            android.support.v4.media.c_2.l(calFragment, 1, false, calFragment.faceButton1);
+                            calFragment.faceButton5.setClickable(true);
+                            calFragment.faceButton4.setClickable(true);
+                            calFragment.faceButton3.setClickable(true);
+                            calFragment.faceButton2.setClickable(true);
+                            calFragment.faceButton1.setClickable(true);
+                            return;
+                        }
+                        else {
+                            return;
+                        }
+                    }
+
+                    case 19: {
+                        final GoalDialogFragment goalDialog = new GoalDialogFragment();
+                        goalDialog.clickListener = calFragment.plusClickListener;
+                        goalDialog.B0(calFragment.hostActivity.I(), "areaDialog");
+                        goalDialog.listener = calFragment;
+
+                        return;
+                    }
+
+                    case 17: {
+                        calFragment.diaryDetailBox.setVisibility(View.GONE);
+                        calFragment.christmasFlag.setVisibility(View.GONE);
+
+                        final String dayKey = DateFormats.dayFormat.b(ec.b_2.d().u);
+                        if (calFragment.diaryDatabase.getDiary(dayKey) != null) {
+                            final Intent intent2 = new Intent(calFragment.G(), DiaryActivity.class);
+                            intent2.putExtra("date", ec.b_2.d().u);
+                            intent2.putExtra("edit", true);
+                            intent2.putExtra("CallType", 7);
+
+                            int skinIdx = calFragment.diaryDatabase.getSkinIdx(DateFormats.yearMonthFormat.b(ec.b_2.d().u));
+                            if (skinIdx == -1) {
+                                skinIdx = calFragment.prefs.getInt("skinIdx", -1);
+                            }
+                            intent2.putExtra("skinIdx", skinIdx);
+
+                            calFragment.activityLauncher.a(intent2, null);
+                            return;
+                        }
+
+                        if (calFragment.todayMessage.getVisibility() == View.INVISIBLE) {
+                            calFragment.plusButton.setImageResource(R.mipmap.close_btn);
+                            calFragment.faceButton5.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton4.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton3.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton2.startAnimation(calFragment.openAddAnim);
+                            calFragment.faceButton1.startAnimation(calFragment.openAddAnim);
+                            calFragment.todayMessage.setVisibility(View.VISIBLE);
+                            android.support.v4.media.c_2.l(calFragment, 5, true, calFragment.faceButton5);
+                            android.support.v4.media.c_2.l(calFragment, 4, true, calFragment.faceButton4);
+                            android.support.v4.media.c_2.l(calFragment, 3, true, calFragment.faceButton3);
+                            android.support.v4.media.c_2.l(calFragment, 2, true, calFragment.faceButton2);
+                            android.support.v4.media.c_2.l(calFragment, 1, true, calFragment.faceButton1);
+                            calFragment.faceButton5.setClickable(true);
+                            calFragment.faceButton4.setClickable(true);
+                            calFragment.faceButton3.setClickable(true);
+                            calFragment.faceButton2.setClickable(true);
+                            calFragment.faceButton1.setClickable(true);
+                            return;
+                        }
+                        return;
+                    }
+
+                    default: {
+                        return;
+                    }
+                }
+            }
+
+            case 10: {
+                final StatisticsFragment statisticsFragment = (StatisticsFragment) this.target;
+                final ActivityResult activityResultInfo = (ActivityResult) result;
+
+                // This branch never checks the result code. CallType 16 refreshes the view even
+                // when the result is not OK.
+                int callType = 0;
+                final Intent intent = activityResultInfo.v;
+                if (intent != null) {
+                    callType = intent.getIntExtra("CallType", 0);
+                }
+
+                if (callType == 16) {
+                    statisticsFragment.refreshWeekView();
+
+                    // The adapter list is swapped before the change notification, so the
+                    // notification sees the new list.
+                    statisticsFragment.goalAdapter.goals = statisticsFragment.adapterItems;
+                    statisticsFragment.goalAdapter.a.b();
+
+                }
+                return;
+            }
+
+            default: {
+                final BackupFileActivity backupFileActivity = (BackupFileActivity) this.target;
+                final ActivityResult activityResultInfo = (ActivityResult) result;
+
+                final Intent data2 = activityResultInfo.v;
+                if (data2 != null) {
+                    data2.getIntExtra("CallType", 0);
+                }
+
+                // Cancelled picks, a missing intent and a missing URI all return silently, with no
+                // dialog.
+                if (activityResultInfo.u != -1) {
+                    return;
+                }
+
+                final Intent data3 = activityResultInfo.v;
+
+                if (data3 == null) {
+                    return;
+                }
+
+                final Uri selectedUri = data3.getData();
+
+                if (selectedUri == null) {
+                    return;
+                }
+
+                Log.d("", "###selectedFileUri======>" + selectedUri);
+
+                // Copy the picked backup into the cache directory before inspecting it
+                String displayName;
+                long size;
+                try {
+                    final InputStream iS0 = backupFileActivity.getContentResolver().openInputStream(selectedUri);
+                    displayName = backupFileActivity.getDisplayName(selectedUri);
+                    // The display name comes from the picked document and may contain path parts.
+                    // The canonical-path check below rejects any name that would resolve outside
+                    // the cache directory.
+                    final File destinationFile = new File(backupFileActivity.getCacheDir(), displayName);
+                    final String cacheDirPath = backupFileActivity.getCacheDir().getCanonicalPath();
+                    // The separator is appended so that a sibling such as "cache2" cannot pass a
+                    // plain prefix test against "cache". A name equal to the directory itself is
+                    // rejected too.
+                    if (!destinationFile.getCanonicalPath().startsWith(cacheDirPath + File.separator)) {
+                        if (iS0 != null) {
+                            iS0.close();
+                        }
+                        throw new IOException("Invalid file name: " + displayName);
+                    }
+                    final OutputStream oS0 = new FileOutputStream(destinationFile);
+                    final byte[] buf = new byte[1024];
+
+                    int read;
+                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                    while ((read = iS0.read(buf)) > 0) {
+                        oS0.write(buf, 0, read);
+                    }
+                    // The size is taken from the copied file, so an empty source gives 0 and
+                    // triggers the size-error dialog below.
+                    size = Files.size(Paths.get(backupFileActivity.getCacheDir() + "/" + displayName));
+                    iS0.close();
+                    oS0.close();
+                    Log.d("", "########copy======!!===>fileName==>" + displayName + " / size====>" + size);
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                    // Any copy failure ends the flow after a short toast. No dialog is shown.
+                    Toast.makeText(backupFileActivity, "파일 복사 중 오류가 발생했습니다.", 0).show();
+                    return;
+                }
+
+                try {
+                    // If ".bokgi" is absent, indexOf returns -1 and substring throws. The outer
+                    // catch then shows the generic restore-error dialog.
+                    final String substring = displayName.substring(0, displayName.indexOf(".bokgi"));
+                    // The part before ".bokgi" must be four digits, five hyphen-separated
+                    // two-digit groups, "_an_", and one or more digits. For example,
+                    // "1111-22-33-44-55-66_an_12" matches.
+                    final boolean status = Pattern.matches("^[\\d]{4}-[\\d]{2}-[\\d]{2}-[\\d]{2}-[\\d]{2}-[\\d]{2}_an_[\\d]+", substring);
+                    AlertDialog dialog0;
+                    if (!status) {
+                        final AlertDialog.Builder builder2 = new AlertDialog.Builder(backupFileActivity, R.style.myAlertDialog);
+                        final String title = LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_error_title, backupFileActivity.prefs.getString("lang", ""));
+                        builder2.setTitle(title);
+                        final String message = LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_error, backupFileActivity.prefs.getString("lang", ""));
+                        builder2.setMessage(message);
+                        final String confirm = LocaleUtils.getLocalizedString(backupFileActivity, R.string.confirm, backupFileActivity.prefs.getString("lang", ""));
+                        builder2.setNegativeButton(confirm, ConfirmClickListener.INSTANCE);
+                        dialog0 = builder2.create();
+                    }
+                    else {
+                        // The name check runs before the size check, so a badly named empty file
+                        // reports a name error, not a size error.
+                        if (size != 0L) {
+                            // Diary count is encoded between the last '_' and the extension
+                            final String diaryCount = displayName.substring(displayName.lastIndexOf("_") + 1, displayName.lastIndexOf(".bokgi"));
+                            final StringBuilder sb2 = new StringBuilder();
+                            sb2.append("\ud83c\udf3c");
+                            sb2.append(LocaleUtils.getLocalizedString(backupFileActivity, R.string.file_diary_cnt, backupFileActivity.prefs.getString("lang", "")));
+                            sb2.append(" ");
+                            sb2.append(diaryCount);
+                            sb2.append(LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file, backupFileActivity.prefs.getString("lang", "")));
+                            final String restoreMessage = sb2.toString();
+
+                            final AlertDialog.Builder builder3 = new AlertDialog.Builder(backupFileActivity, R.style.myAlertDialog);
+                            final String title = LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_title, backupFileActivity.prefs.getString("lang", ""));
+                            builder3.setTitle(title);
+                            builder3.setMessage(restoreMessage);
+                            final String restore = LocaleUtils.getLocalizedString(backupFileActivity, R.string.set_restore_btn, backupFileActivity.prefs.getString("lang", ""));
+                            // The restore listener gets the display name, which is the name of the
+                            // copy in the cache directory.
+                            builder3.setPositiveButton(restore, new RestoreDataListener(backupFileActivity, displayName));
+                            final String cancel = LocaleUtils.getLocalizedString(backupFileActivity, R.string.cancel, backupFileActivity.prefs.getString("lang", ""));
+                            builder3.setNegativeButton(cancel, CancelClickListener.INSTANCE);
+                            dialog0 = builder3.create();
+                        }
+                        else {
+                            final AlertDialog.Builder builder4 = new AlertDialog.Builder(backupFileActivity, R.style.myAlertDialog);
+                            final String title = LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_size_error_title, backupFileActivity.prefs.getString("lang", ""));
+                            builder4.setTitle(title);
+                            final String message = LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_size_error, backupFileActivity.prefs.getString("lang", ""));
+                            builder4.setMessage(message);
+                            final String confirm = LocaleUtils.getLocalizedString(backupFileActivity, R.string.confirm, backupFileActivity.prefs.getString("lang", ""));
+                            builder4.setNegativeButton(confirm, SizeErrorClickListener.INSTANCE);
+                            dialog0 = builder4.create();
+                        }
+                    }
+
+                    dialog0.getWindow().setBackgroundDrawableResource(backupFileActivity.getResources().getIdentifier("dialog_box", "drawable", backupFileActivity.getPackageName()));
+                    // The message view only exists after show(), so the text size must be set
+                    // afterwards. Unit 1 is dp.
+                    dialog0.show();
+                    ((TextView) dialog0.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
+                    return;
+                } catch (Exception ex) {
+                    final AlertDialog.Builder builder5 = new AlertDialog.Builder(backupFileActivity, R.style.myAlertDialog);
+                    builder5.setTitle(LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_error_title, backupFileActivity.prefs.getString("lang", "")));
+                    builder5.setMessage(LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_error, backupFileActivity.prefs.getString("lang", "")));
+                    builder5.setNegativeButton(LocaleUtils.getLocalizedString(backupFileActivity, R.string.confirm, backupFileActivity.prefs.getString("lang", "")), ErrorClickListener.INSTANCE);
+                    final AlertDialog errorDialog = builder5.create();
+                    errorDialog.getWindow().setBackgroundDrawableResource(backupFileActivity.getResources().getIdentifier("dialog_box", "drawable", backupFileActivity.getPackageName()));
+                    errorDialog.show();
+                    ((TextView) errorDialog.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean test(final Object o) {
+        final FastScroller fastScroller = (FastScroller) this.target;
+        final Boolean b = (Boolean) o;
+        qc.o_2 binding;
+        // A missing binding never returns normally: the branch always ends in a throw.
+        if ((binding = fastScroller.u) == null) {
+            bf.r_2.S("binding");
+            throw null;
+        }
+        return !binding.B0.isSelected();
+    }
+
+    @Override
+    public final void d(final mb.b_2 provider) {
+        ((ma.b_2) this.target).b.set((w9.a_2) provider.get());
+    }
+
+    @Override
+    public final Task f(final Object o) {
+        final String topic = (String) this.target;
+        final sb.h0_2 subscriber = (sb.h0_2) o;
+        final Task<Void> operationTask = subscriber.e(new sb.e0_2("S", topic));
+        // g runs after e has produced its task.
+        subscriber.g();
+        return operationTask;
+    }
+
+    @Override
+    public final Object k(final Task task) {
+        final boolean success;
+        // Returns true only when the task succeeded. On failure the report file is left on disk.
+        if (task.p()) {
+            final ca.x_2 report = (ca.x_2) task.l();
+            final k6.q_2 logger = k6.q_2.E;
+            final StringBuilder g = android.support.v4.media.c_2.g("Crashlytics report successfully enqueued to DataTransport: ");
+            g.append(report.c());
+            logger.f(g.toString());
+            final File reportFile = report.b();
+            // A failed delete is only logged; the enqueue still counts as a success.
+            if (reportFile.delete()) {
+                final StringBuilder g2 = android.support.v4.media.c_2.g("Deleted report file: ");
+                g2.append(reportFile.getPath());
+                logger.f(g2.toString());
+            }
+            else {
+                final StringBuilder g3 = android.support.v4.media.c_2.g("Crashlytics could not delete report file: ");
+                g3.append(reportFile.getPath());
+                logger.p(g3.toString());
+            }
+            success = true;
+        }
+        else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.k());
+            success = false;
+        }
+        return success;
+    }
+}

@@ -1,0 +1,25 @@
+package app.goal.ui;
+
+import android.view.View;
+
+import date.CalendarDate;
+import feedback.ClickFeedback;
+
+public class CalendarSelectListener implements View.OnClickListener {
+
+    public final CalendarDialog dialog;
+
+    public CalendarSelectListener(final CalendarDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View button) {
+        ClickFeedback.feedback(button.getContext()) ;
+        dialog.C0();
+        // Today is sent in place of null when no day was tapped.
+        if(dialog.selectedDate == null) dialog.selectedDate = CalendarDate.today() ;
+        // The caller must set dateCallback before the button can be clicked.
+        dialog.dateCallback.onDateSelected(dialog.selectedDate) ;
+    }
+}

@@ -1,0 +1,23 @@
+package app.goal.ui;
+
+import android.view.View;
+
+import feedback.ClickFeedback;
+
+public class SaveClickListener implements View.OnClickListener {
+
+    public final DaysDialogFragment dialog;
+
+    public SaveClickListener(final DaysDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View button) {
+        ClickFeedback.feedback(button.getContext()) ;
+        dialog.C0();
+        // This saves the same settings object that RepeatModeListener and DayToggleListener edit
+        // in place.
+        dialog.dataHolder.save(dialog.settings);
+    }
+}

@@ -1,0 +1,219 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.contract.AppInfoFunctions;
+
+import binding.MainBinding;
+
+import app.tasks.TypedCallbackDispatcher;
+
+import drive.DriveResult;
+
+import feedback.ClickFeedback;
+
+import app.filter.FilterSheet;
+
+import app.stats.MainCalendarFragment;
+import fragments.SettingsFragment;
+import app.stats.StatisticsFragment;
+
+import gun0912.tedimagepicker.TedImagePickerActivity;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import kr.co.brivitia.bokgi.GuideActivity;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
+import kr.co.brivitia.bokgi.goal.GoalOneActivity;
+import kr.co.brivitia.bokgi.goal.WheelActivity;
+import kr.co.brivitia.bokgi.settings.BackupActivity;
+import kr.co.brivitia.bokgi.settings.BackupFileActivity;
+import kr.co.brivitia.bokgi.settings.RestoreActivity;
+
+import requests.RequestHolder;
+
+import app.support.AppUtils;
+
+import tasks.ClientRequest;
+import tasks.Task;
+import tasks.Task2;
+import tasks.TaskExecutors;
+
+import app.ui.AdsDialog2;
+import app.ui.LocaleUtils;
+
+/**
+ * Click handler shared by several screens. Kinds 0 to 9 have their own branches, and any other
+ * value falls to the restore branch. owner must match the type the chosen branch casts to.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    // Selects which screen's button this listener handles.
+    public final int kind;
+    public final Object owner;
+
+    public ActionClickListener(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                TedImagePickerActivity picker = (TedImagePickerActivity) this.owner;
+                int i = TedImagePickerActivity.X;
+                AppUtils.checkNotNullNamed(picker, "this$0");
+                MainBinding mainBinding = picker.Q;
+                // A null binding is reported through throwUninitialized. The throw null after it
+                // makes sure this branch never continues.
+                if (mainBinding != null) {
+                    // Inverts the stored drawer state, so each click flips between open and
+                    // closed.
+                    mainBinding.setDrawerOpen(!mainBinding.drawerOpen);
+                    return;
+                } else {
+                    AppUtils.throwUninitialized("binding");
+                    throw null;
+                }
+            case 1:
+                MainCalendarFragment calendar = (MainCalendarFragment) this.owner;
+                ClickFeedback.perform(calendar.context);
+                FilterSheet filterDialog = new FilterSheet();
+                // The sheet is given the calendar's current filter, menu listener and skin before
+                // it is shown.
+                filterDialog.filterIndex = calendar.filterIndex;
+                filterDialog.menuListener = calendar.menuListener;
+                filterDialog.skinIndex = calendar.skinIndex;
+                filterDialog.B0(calendar.hostActivity.I(), "calFilterDialog");
+                return;
+            case 2:
+                GuideActivity guide = (GuideActivity) this.owner;
+                int i2 = GuideActivity.DEFAULT_CODE;
+                Objects.requireNonNull(guide);
+                ClickFeedback.perform(view.getContext());
+                // The guide's plus step is marked as seen before returning. apply() updates memory
+                // at once and writes to disk later, so the flag is readable even after finish().
+                guide.prefs.edit().putBoolean("guidePlus", true).apply();
+                // -1 is Activity.RESULT_OK.
+                guide.setResult(-1, new Intent());
+                guide.finish();
+                return;
+            case 3:
+                SettingsFragment settings = (SettingsFragment) this.owner;
+                int i3 = SettingsFragment.ZERO;
+                Objects.requireNonNull(settings);
+                ClickFeedback.perform(view.getContext());
+                Intent intent = settings.prefs.getString("lang", "").equals("ko") ?
+                        new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-ko")) :
+                        new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-en"));
+                settings.w0(intent);
+                return;
+            case 4:
+                Toast.makeText(((StatisticsFragment) this.owner).rootView.getContext(), "Thanks :)", Toast.LENGTH_SHORT).show();
+                return;
+            case 5:
+                PlusMenuActivity plusMenu = (PlusMenuActivity) this.owner;
+                // The time-update task is cancelled before finishing so it stops when the screen
+                // closes. true allows a running task to be interrupted.
+                plusMenu.timeUpdateTask.cancel(true);
+                plusMenu.setResult(-1, new Intent());
+                plusMenu.finish();
+                // Zero resources turn off the closing animation.
+                plusMenu.overridePendingTransition(0, 0);
+                return;
+            case 6:
+                GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
+                int i4 = GoalOneActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(goalActivity);
+                ClickFeedback.perform(view.getContext());
+                goalActivity.setResult(-1, new Intent());
+                goalActivity.finish();
+                return;
+            case 7:
+                WheelActivity wheel = (WheelActivity) this.owner;
+                int i5 = WheelActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(wheel);
+                ClickFeedback.perform(view.getContext());
+                // "wheelInfo" holds the current panel state and flips on every click. Expanded
+                // means 550 dp, multi-line info text and the close label. Collapsed means 80 dp, a
+                // single line and the open label.
+                if (!wheel.prefs.getBoolean("wheelInfo", false)) {
+                    wheel.prefs.edit().putBoolean("wheelInfo", true).apply();
+                    // Unit 1 is COMPLEX_UNIT_DIP and width -1 is MATCH_PARENT. At density 2.0, 550
+                    // dp becomes 1100 px; the int cast drops any fraction.
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 550.0f, wheel.getResources().getDisplayMetrics()));
+                    wheel.wheelLayout.setLayoutParams(lp);
+                    wheel.infoText.setSingleLine(false);
+                    wheel.toggleButton.setText(LocaleUtils.getLocalizedString((Activity) wheel.self, R.string.toggle_close, wheel.prefs.getString("lang", "")));
+                    return;
+                }
+                wheel.prefs.edit().putBoolean("wheelInfo", false).apply();
+                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 80.0f, wheel.getResources().getDisplayMetrics()));
+                wheel.wheelLayout.setLayoutParams(lp2);
+                wheel.infoText.setSingleLine(true);
+                wheel.toggleButton.setText(LocaleUtils.getLocalizedString((Activity) wheel.self, R.string.toggle_open, wheel.prefs.getString("lang", "")));
+                return;
+            case 8:
+                BackupActivity backup = (BackupActivity) this.owner;
+                // With a signed-in account, RestoreActivity opens directly with CallType 22.
+                // Otherwise sign-in starts first.
+                if (backup.account != null) {
+                    Intent intent2 = new Intent(backup.context, RestoreActivity.class);
+                    intent2.putExtra("skinIdx", backup.skinIdx);
+                    intent2.putExtra("CallType", 22);
+                    backup.signInLauncher.a(intent2, null);
+                    return;
+                }
+                backup.startSignIn();
+                return;
+            case 9:
+                BackupFileActivity backupFile = (BackupFileActivity) this.owner;
+                int i6 = BackupFileActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(backupFile);
+                ClickFeedback.perform(view.getContext());
+                // Any single purchase flag unlocks file picking. With none set, the plus dialog is
+                // shown instead.
+                if (backupFile.lifetimePurchased || backupFile.yearPurchased || backupFile.monthPurchased || backupFile.halfYearPurchased || backupFile.threeMonthPurchased || backupFile.saleYearPurchased || backupFile.testPurchased) {
+                    Intent intent3 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    intent3.setType("application/*");
+                    try {
+                        backupFile.fileLauncher.a(intent3, null);
+                        return;
+                    } catch (ActivityNotFoundException unused) {
+                        return;
+                    }
+                } else {
+                    AdsDialog2 adsDialog = new AdsDialog2();
+                    adsDialog.onOptionClickListener = backupFile.plusDialogListener;
+                    adsDialog.B0(backupFile.I(), "RestoreDialog");
+                    return;
+                }
+            default:
+                RestoreActivity restore = (RestoreActivity) this.owner;
+                // Without a drive client the click does nothing.
+                if (restore.driveClient != null) {
+                    // A new holder is stored on the activity before the request is sent, replacing
+                    // any earlier one.
+                    RequestHolder requestHolder = restore.requestHolder = new RequestHolder(18);
+                    Task<DriveResult> task = restore.driveClient.a((ClientRequest) requestHolder.request);
+                    TypedCallbackDispatcher successListener = new TypedCallbackDispatcher(restore, 8);
+                    Task2 taskImpl = (Task2) task;
+                    Objects.requireNonNull(taskImpl);
+                    // Both the success and failure listeners run on the main executor.
+                    Executor executor = TaskExecutors.MAIN;
+                    taskImpl.addOnSuccessListener(executor, successListener);
+                    taskImpl.addOnFailureListener(executor, AppInfoFunctions.FOURTH);
+                }
+                return;
+        }
+    }
+}

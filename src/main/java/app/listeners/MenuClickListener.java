@@ -1,0 +1,143 @@
+package app.listeners;
+
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.view.View;
+
+import dates.DateFormatHolder;
+
+import feedback.ClickFeedback;
+
+import app.stats.MainCalendarFragment;
+import app.stats.StatisticsFragment;
+
+import gun0912.tedimagepicker.TedImagePickerActivity;
+
+import java.util.Objects;
+
+import kr.co.brivitia.bokgi.GuideActivity;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
+import kr.co.brivitia.bokgi.goal.GoalOneActivity;
+import kr.co.brivitia.bokgi.settings.BackupActivity;
+
+import app.support.AppUtils;
+
+/**
+ * Click handler shared by several screens. Kinds 0 to 5 have their own branches, and any other
+ * value falls to the backup branch. owner must match the type the chosen branch casts to.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    // Selects which screen's button this listener handles.
+    public final int kind;
+    public final Object owner;
+
+    public MenuClickListener(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                TedImagePickerActivity picker = (TedImagePickerActivity) this.owner;
+                int i = TedImagePickerActivity.X;
+                AppUtils.checkNotNullNamed(picker, "this$0");
+                picker.S();
+                return;
+            case 1:
+                MainCalendarFragment calendar = (MainCalendarFragment) this.owner;
+                DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+                Objects.requireNonNull(calendar);
+                ClickFeedback.perform(view.getContext());
+                // A visible today message means the face menu is open. The click then closes it:
+                // the five buttons animate out and stop taking clicks. Otherwise the click opens
+                // PlusMenuActivity with three call types.
+                if (calendar.todayMessage.getVisibility() == View.VISIBLE) {
+                    calendar.plusButton.setImageResource(R.mipmap.add_btn);
+                    calendar.faceButton5.startAnimation(calendar.closeAddAnim);
+                    calendar.faceButton4.startAnimation(calendar.closeAddAnim);
+                    calendar.faceButton3.startAnimation(calendar.closeAddAnim);
+                    calendar.faceButton2.startAnimation(calendar.closeAddAnim);
+                    calendar.faceButton1.startAnimation(calendar.closeAddAnim);
+                    calendar.todayMessage.setVisibility(View.INVISIBLE);
+                    calendar.faceButton5.setClickable(false);
+                    calendar.faceButton4.setClickable(false);
+                    calendar.faceButton3.setClickable(false);
+                    calendar.faceButton2.setClickable(false);
+                    calendar.faceButton1.setClickable(false);
+                    return;
+                }
+                Intent intent = new Intent(calendar.G(), PlusMenuActivity.class);
+                intent.putExtra("CallType", 19);
+                intent.putExtra("CallType2", 18);
+                intent.putExtra("CallType3", 17);
+                calendar.activityLauncher.a(intent, null);
+                return;
+            case 2:
+                GuideActivity guide = (GuideActivity) this.owner;
+                int i2 = GuideActivity.DEFAULT_CODE;
+                Objects.requireNonNull(guide);
+                ClickFeedback.perform(view.getContext());
+                // Back button: the step goes down by one before the guide is redrawn.
+                guide.step--;
+                guide.showStep();
+                return;
+            case 3:
+                StatisticsFragment statistics = (StatisticsFragment) this.owner;
+                int size = statistics.achieveIds.size();
+                // Five faces fit on a page, and the page only advances while items remain past it.
+                // With 12 ids: page 1 gives 7 > 0, page 2 gives 2 > 0, and page 3 gives -3, so the
+                // last page is 3.
+                if (size - (statistics.achievePage * 5) > 0) {
+                    statistics.achievePage++;
+                    statistics.showFacePage();
+                    return;
+                }
+                return;
+            case 4:
+                PlusMenuActivity plusMenu = (PlusMenuActivity) this.owner;
+                int i3 = PlusMenuActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(plusMenu);
+                ClickFeedback.perform(view.getContext());
+                plusMenu.timeUpdateTask.cancel(true);
+                Intent intent2 = new Intent();
+                // The caller gets callType2 back as its CallType.
+                intent2.putExtra("CallType", plusMenu.callType2);
+                plusMenu.setResult(-1, intent2);
+                plusMenu.finish();
+                plusMenu.overridePendingTransition(0, 0);
+                return;
+            case 5:
+                GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
+                int i4 = GoalOneActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(goalActivity);
+                ClickFeedback.perform(view.getContext());
+                // The time must look like "7:30 PM": clock and period separated by a space, hour
+                // and minute by a colon. Other formats throw ArrayIndexOutOfBoundsException or
+                // NumberFormatException. "7:30 PM" opens the picker at 19:30.
+                String[] clickTime = goalActivity.goal.time.split(" ");
+                String period = clickTime[1];
+                String[] hourMinute = clickTime[0].split(":");
+                int hour = Integer.parseInt(hourMinute[0]);
+                int minute = Integer.parseInt(hourMinute[1]);
+                int hour24 = period.contains("PM") ? hour + 12 : hour;
+                // The last argument false shows a 12-hour clock.
+                TimePickerDialog timeDialog = new TimePickerDialog(goalActivity.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, goalActivity.timeSetListener, hour24, minute, false);
+                // A transparent window background leaves only the Holo dialog's own frame visible.
+                timeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                timeDialog.show();
+                return;
+            default:
+                BackupActivity backup = (BackupActivity) this.owner;
+                int i5 = BackupActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(backup);
+                Intent intent3 = new Intent();
+                intent3.putExtra("CallType", backup.callType);
+                backup.setResult(-1, intent3);
+                backup.finish();
+                return;
+        }
+    }
+}

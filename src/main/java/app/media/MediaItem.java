@@ -1,0 +1,193 @@
+package app.media;
+
+import android.net.Uri;
+import android.support.v4.media.c_2;
+
+import app.feedback.ClickFeedback;
+import app.support.AppUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base type for gallery items. Subclasses declare their own fields and override every getter, so
+ * code reading through the getters sees the subclass values.
+ */
+public abstract class MediaItem {
+    public final String albumName;
+    public final long dateAddedSecond;
+    public final Uri uri;
+
+    /**
+     * marker is never read, and both subclasses pass null.
+     */
+    public MediaItem(String str, Uri uri2, long j, ClickFeedback marker) {
+        this.albumName = str;
+        this.uri = uri2;
+        this.dateAddedSecond = j;
+    }
+
+    public String getAlbumName() {
+        return this.albumName;
+    }
+
+    public long getDateAddedSecond() {
+        return this.dateAddedSecond;
+    }
+
+    public Uri getUri() {
+        return this.uri;
+    }
+
+    /**
+     * Image item. Equality and hash use album name, uri and date added.
+     */
+    public static final class Image extends MediaItem {
+        public final String albumName;
+        public final long dateAddedSecond;
+        public final Uri uri;
+
+        public Image(String str, Uri uri2, long j) {
+            super(str, uri2, j, null);
+            this.albumName = str;
+            this.uri = uri2;
+            this.dateAddedSecond = j;
+        }
+
+        @Override // app.media.MediaItem
+        public String getAlbumName() {
+            return this.albumName;
+        }
+
+        @Override // app.media.MediaItem
+        public long getDateAddedSecond() {
+            return this.dateAddedSecond;
+        }
+
+        @Override // app.media.MediaItem
+        public Uri getUri() {
+            return this.uri;
+        }
+
+        public String toString() {
+            StringBuilder g = c_2.g("Image(albumName=");
+            g.append(getAlbumName());
+            g.append(", uri=");
+            g.append(getUri());
+            g.append(", dateAddedSecond=");
+            g.append(getDateAddedSecond());
+            g.append(')');
+            return g.toString();
+        }
+
+        public int hashCode() {
+            return Long.hashCode(getDateAddedSecond()) + ((getUri().hashCode() + (getAlbumName().hashCode() * 31)) * 31);
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Image)) {
+                return false;
+            }
+            Image image = (Image) obj;
+            if (!AppUtils.equalNullable(getAlbumName(), image.getAlbumName())) {
+                return false;
+            }
+            if (!AppUtils.equalNullable(getUri(), image.getUri())) {
+                return false;
+            }
+            // Date added is a whole number of seconds, so two items added in the same second with
+            // the same uri and album are equal.
+            return getDateAddedSecond() == image.getDateAddedSecond();
+        }
+    }
+
+    public static final class Video extends MediaItem {
+        public final String albumName;
+        public final long dateAddedSecond;
+        public final long durationMillis;
+        public final String durationText;
+        public final Uri uri;
+
+        /**
+         * j is the date added in seconds and j2 the duration in milliseconds.
+         */
+        public Video(String str, Uri uri2, long j, long j2) {
+            super(str, uri2, j, null);
+            this.albumName = str;
+            this.uri = uri2;
+            this.dateAddedSecond = j;
+            this.durationMillis = j2;
+            // Hours are shown only from one hour up: 3,723,000 ms formats as "01:02:03", and
+            // 83,000 ms as "01:23".
+            String str2 = TimeUnit.MILLISECONDS.toHours(j2) > 0 ? "HH:mm:ss" : "mm:ss";
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2, Locale.getDefault());
+            // The duration is formatted as if it were a Date after the epoch, so GMT keeps the
+            // local offset out: 0 ms gives "00:00".
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            String format = simpleDateFormat.format(new Date(j2));
+            AppUtils.checkNotNullExpressionValue(format, "duration.let { durationM…durationMills))\n        }");
+            // durationText is computed once from durationMillis and is left out of equals and hash
+            // because it adds nothing.
+            this.durationText = format;
+        }
+
+        @Override // app.media.MediaItem
+        public String getAlbumName() {
+            return this.albumName;
+        }
+
+        @Override // app.media.MediaItem
+        public long getDateAddedSecond() {
+            return this.dateAddedSecond;
+        }
+
+        @Override // app.media.MediaItem
+        public Uri getUri() {
+            return this.uri;
+        }
+
+        public String toString() {
+            StringBuilder g = c_2.g("Video(albumName=");
+            g.append(getAlbumName());
+            g.append(", uri=");
+            g.append(getUri());
+            g.append(", dateAddedSecond=");
+            g.append(getDateAddedSecond());
+            g.append(", duration=");
+            g.append(this.durationMillis);
+            g.append(')');
+            return g.toString();
+        }
+
+        public int hashCode() {
+            // Same scheme as Image, with durationMillis folded in last.
+            return Long.hashCode(this.durationMillis) + ((Long.hashCode(getDateAddedSecond()) + ((getUri().hashCode() + (getAlbumName().hashCode() * 31)) * 31)) * 31);
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Video)) {
+                return false;
+            }
+            Video video = (Video) obj;
+            if (!AppUtils.equalNullable(getAlbumName(), video.getAlbumName())) {
+                return false;
+            }
+            if (!AppUtils.equalNullable(getUri(), video.getUri())) {
+                return false;
+            }
+            if (getDateAddedSecond() != video.getDateAddedSecond()) {
+                return false;
+            }
+            return this.durationMillis == video.durationMillis;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+
+/**
+ * Launches the purchase flow for the "money_dragon" product when its button is clicked.
+ */
+public final class StoreMoneyDragonBuyListener
+implements View.OnClickListener {
+    public final StoreActivity activity;
+    public final List items;
+
+    public StoreMoneyDragonBuyListener(StoreActivity storeActivity, List list) {
+        this.activity = storeActivity;
+        this.items = list;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StoreActivity activity = this.activity;
+        List items = this.items;
+        ArrayList list = androidx.fragment.app.a_2.j(activity, view);
+        // The search stops at the first matching id. If none matches, the list built above is
+        // passed on unchanged.
+        for (q2.g_2 details : (List<q2.g_2>) items) {
+            if (details.c.contentEquals("money_dragon")) {
+                androidx.activity.j_2.k(details, list);
+                break;
+            }
+        }
+        q2.e flowParams = androidx.appcompat.widget.u0_2.j(list);
+        activity.billingClient.j(activity.hostActivity, flowParams);
+    }
+}

@@ -1,0 +1,58 @@
+package app.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.Objects;
+
+import app.util.ClickFeedback;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+
+/**
+ * type 0 shows the preview overlay with image set 15. Any other type closes the store with
+ * RESULT_OK and an empty intent.
+ */
+public final class StorePreviewClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final StoreActivity storeActivity;
+
+    public StorePreviewClickListener(StoreActivity storeActivity, int type) {
+        this.type = type;
+        this.storeActivity = storeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                StoreActivity context = this.storeActivity;
+                Objects.requireNonNull(context);
+                ClickFeedback.play(view.getContext());
+                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                previewLayout.setVisibility(View.VISIBLE);
+                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                // Two prefs pick the image: darkMode (default false) and whether lang is exactly
+                // "ko". For example, darkMode true with lang "en" gives dark_preview_en_15, and
+                // unset prefs give preview_en_15.
+                boolean darkMode = context.prefs.getBoolean("darkMode", false);
+                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_15 : R.mipmap.dark_preview_en_15) : (isKo ? R.mipmap.preview_ko_15 : R.mipmap.preview_en_15));
+                break;
+            }
+            default: {
+                StoreActivity context = this.storeActivity;
+                Objects.requireNonNull(context);
+                ClickFeedback.play(view.getContext());
+                Intent intent = new Intent();
+                context.setResult(Activity.RESULT_OK, intent);
+                context.finish();
+                break;
+            }
+        }
+    }
+}

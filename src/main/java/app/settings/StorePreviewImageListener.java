@@ -1,0 +1,60 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.Objects;
+
+import app.util.ClickFeedback;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+
+/**
+ * Both branches show the same preview overlay. type 0 uses image set 12 and any other type uses
+ * set 16.
+ */
+public final class StorePreviewImageListener implements View.OnClickListener {
+
+    public final int type;
+    public final StoreActivity storeActivity;
+
+    public StorePreviewImageListener(StoreActivity storeActivity, int type) {
+        this.type = type;
+        this.storeActivity = storeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                StoreActivity context = this.storeActivity;
+                Objects.requireNonNull(context);
+                ClickFeedback.play(view.getContext());
+                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                previewLayout.setVisibility(View.VISIBLE);
+                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                // Image choice follows darkMode (default false) and whether lang is exactly "ko".
+                // For example, darkMode false with lang "ko" gives preview_ko_12.
+                boolean darkMode = context.prefs.getBoolean("darkMode", false);
+                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_12 : R.mipmap.dark_preview_en_12) : (isKo ? R.mipmap.preview_ko_12 : R.mipmap.preview_en_12));
+                break;
+            }
+            default: {
+                StoreActivity context = this.storeActivity;
+                Objects.requireNonNull(context);
+                ClickFeedback.play(view.getContext());
+                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                previewLayout.setVisibility(View.VISIBLE);
+                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                // Same rule as above with set 16. For example, darkMode true with lang unset gives
+                // dark_preview_en_16.
+                boolean darkMode = context.prefs.getBoolean("darkMode", false);
+                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_16 : R.mipmap.dark_preview_en_16) : (isKo ? R.mipmap.preview_ko_16 : R.mipmap.preview_en_16));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.stats;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import app.settings.BackupDialogClickListener;
+import app.ui.LocaleUtils;
+import app.ui.YearMonthPickerDialog;
+import feedback.ClickFeedback;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.cal.SkinMonthActivity;
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+import kr.co.brivitia.bokgi.diary.TextActivity;
+import kr.co.brivitia.bokgi.goal.GoalOneActivity;
+import kr.co.brivitia.bokgi.goal.WheelActivity;
+import kr.co.brivitia.bokgi.settings.FontActivity;
+import kr.co.brivitia.bokgi.settings.SkinActivity;
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+import kr.co.brivitia.bokgi.share.ShareImageSaver;
+import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
+import kr.co.brivitia.bokgi.statistics.StaticGoalMainActivity;
+
+/**
+ * Same scheme as MultiClickListener: type picks the branch and target must be that branch's class.
+ * Types above 9 go to the StaticGoalMainActivity branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            case 0:
+                dg.a_2 sharedInstance = MainCalendarFragment.currentInstance;
+                Objects.requireNonNull((MainCalendarFragment) obj);
+                ClickFeedback.play(view.getContext());
+                ShareImageSaver shareImageSaver = new ShareImageSaver();
+                shareImageSaver.listener = ((MainCalendarFragment) obj).fragmentRef;
+                // Each click uses a new saver whose success flag starts FALSE before the detail
+                // box is saved.
+                shareImageSaver.success = Boolean.FALSE;
+                shareImageSaver.saveViewToGallery(((MainCalendarFragment) obj).G(), ((MainCalendarFragment) obj).detailBox);
+                return;
+            case 1:
+                int flagNone = StatisticsFragment.FLAG_NONE;
+                Objects.requireNonNull((StatisticsFragment) obj);
+                ClickFeedback.play(view.getContext());
+                YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog();
+                yearMonthPickerDialog.dateSetListener = ((StatisticsFragment) obj).dateSetListener;
+                yearMonthPickerDialog.B0(((StatisticsFragment) obj).L(), "YearMonthPickerTest");
+                return;
+            case 2:
+                int animationDuration = TimelineFragment.ANIMATION_DURATION;
+                Objects.requireNonNull((TimelineFragment) obj);
+                ClickFeedback.play(view.getContext());
+                // Flips timelineOrder, then reloads the diaries and notifies the adapter so the
+                // list follows the new order.
+                if (((TimelineFragment) obj).prefs.getBoolean("timelineOrder", false)) {
+                    ((TimelineFragment) obj).prefs.edit().putBoolean("timelineOrder", false).apply();
+                } else {
+                    ((TimelineFragment) obj).prefs.edit().putBoolean("timelineOrder", true).apply();
+                }
+                ((TimelineFragment) obj).loadDiaries();
+                ((TimelineFragment) obj).adapter.a.b();
+                return;
+            case 3:
+                int initialDay = SkinMonthActivity.INITIAL_DAY;
+                Objects.requireNonNull((SkinMonthActivity) obj);
+                ClickFeedback.play(view.getContext());
+                // Cases 3 and 8 both open StoreActivity with the current skin index under
+                // "skinIdx".
+                Intent intent = new Intent(view.getContext(), StoreActivity.class);
+                intent.putExtra("skinIdx", ((SkinMonthActivity) obj).skinIdx);
+                ((SkinMonthActivity) obj).resultLauncher.a(intent, null);
+                return;
+            case 4:
+                // Cases 4 and 6 skip the null check. Here the guide is marked seen in prefs and
+                // its button hidden.
+                DiaryActivity this_diaryActivity = (DiaryActivity) obj;
+                this_diaryActivity.prefs.edit().putBoolean("guideBlock", true).apply();
+                this_diaryActivity.guideEditButton.setVisibility(View.GONE);
+                return;
+            case 5:
+                int deleteDays = TextActivity.DELETE_DAYS;
+                Objects.requireNonNull((TextActivity) obj);
+                // The keyboard is toggled with flag 1 (SHOW_IMPLICIT) before the activity returns
+                // RESULT_OK and finishes.
+                ClickFeedback.play(view.getContext());
+                ((InputMethodManager) ((TextActivity) obj).getSystemService("input_method")).toggleSoftInput(1, 0);
+                ((TextActivity) obj).setResult(-1, new Intent());
+                ((TextActivity) obj).finish();
+                return;
+            case 6:
+                GoalOneActivity this_goalActivity = (GoalOneActivity) obj;
+                // count never drops below 1; the sound and decrement happen only while it is above
+                // 1.
+                if (this_goalActivity.goal.count > 1) {
+                    ClickFeedback.play(view.getContext());
+                    this_goalActivity.goal.count--;
+                    this_goalActivity.refreshUi();
+                    return;
+                }
+                return;
+            case 7:
+                int fontInitialDay = FontActivity.INITIAL_DAY;
+                Objects.requireNonNull((FontActivity) obj);
+                // fontSize and fontIdx are saved with separate apply calls, then CallType is
+                // echoed back with RESULT_OK.
+                ClickFeedback.play(view.getContext());
+                ((FontActivity) obj).preferences.edit().putInt("fontSize", ((FontActivity) obj).fontSize).apply();
+                ((FontActivity) obj).preferences.edit().putInt("fontIdx", ((FontActivity) obj).fontIndex).apply();
+                Intent intent2 = new Intent();
+                intent2.putExtra("CallType", ((FontActivity) obj).callType);
+                ((FontActivity) obj).setResult(-1, intent2);
+                ((FontActivity) obj).finish();
+                return;
+            case 8:
+                int skinInitialDay = SkinActivity.INITIAL_DAY;
+                Objects.requireNonNull((SkinActivity) obj);
+                ClickFeedback.play(view.getContext());
+                Intent intent3 = new Intent(view.getContext(), StoreActivity.class);
+                intent3.putExtra("skinIdx", ((SkinActivity) obj).skinIndex);
+                ((SkinActivity) obj).launcher.a(intent3, null);
+                return;
+            case 9:
+                int initialValue = StaticGoalDetailActivity.INITIAL_VALUE;
+                Objects.requireNonNull((StaticGoalDetailActivity) obj);
+                ClickFeedback.play(view.getContext());
+                // Every dialog string is localized with the "lang" pref, "" when unset. Confirm
+                // runs BackupDialogClickListener kind 2 and cancel uses the shared instanceThree.
+                // The message view is looked up only after show(), once the dialog content exists.
+                TextView textView = (TextView) new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.goal_del, ((StaticGoalDetailActivity) obj).prefs.getString("lang", ""))).setMessage(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.goal_del_title, ((StaticGoalDetailActivity) obj).prefs.getString("lang", ""))).setIcon(R.mipmap.trash_pop).setPositiveButton(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.goal_del_confirm, ((StaticGoalDetailActivity) obj).prefs.getString("lang", "")), new BackupDialogClickListener((StaticGoalDetailActivity) obj, 2)).setNegativeButton(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.cancel, ((StaticGoalDetailActivity) obj).prefs.getString("lang", "")), SwitchDialogClickListener.instanceThree).show().findViewById(android.R.id.message);
+                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message text is 17dp.
+                textView.setTextSize(1, 17.0f);
+                return;
+            default:
+                int zeroInt = StaticGoalMainActivity.ZERO_INT;
+                Objects.requireNonNull((StaticGoalMainActivity) obj);
+                ClickFeedback.play(view.getContext());
+                // WheelActivity receives CallType 11, CallType2 12 and the skin index through the
+                // result launcher.
+                Intent intent4 = new Intent(((StaticGoalMainActivity) obj).context, WheelActivity.class);
+                intent4.putExtra("CallType", 11);
+                intent4.putExtra("CallType2", 12);
+                intent4.putExtra("skinIdx", ((StaticGoalMainActivity) obj).skinIndex);
+                ((StaticGoalMainActivity) obj).resultLauncher.a(intent4, null);
+                return;
+        }
+    }
+}

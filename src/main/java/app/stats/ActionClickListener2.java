@@ -1,0 +1,220 @@
+package app.stats;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.Objects;
+
+import app.feedback.ClickFeedback;
+import app.goal.ui.CalendarDialog;
+import app.ui.DateFormats;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.cal.SkinMonthActivity;
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+import kr.co.brivitia.bokgi.goal.GoalOneActivity;
+import kr.co.brivitia.bokgi.goal.WheelActivity;
+import kr.co.brivitia.bokgi.goal.WheelHistoryActivity;
+import kr.co.brivitia.bokgi.settings.PasswordActivity;
+import kr.co.brivitia.bokgi.settings.SkinActivity;
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
+import kr.co.brivitia.bokgi.widget.AppWidget1;
+import kr.co.brivitia.bokgi.widget.AppWidget2;
+import kr.co.brivitia.bokgi.widget.AppWidget3;
+
+/**
+ * Same pattern as SwitchClickListener: caseIndex chooses the action, and target must match that
+ * action's cast. Indexes above 9 run the goal-detail action.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final Object target;
+    public final int caseIndex;
+
+    public ActionClickListener2(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // caseIndex selects which screen's action this shared listener runs
+        switch (caseIndex) {
+            case 0: {
+                MainCalendarFragment mc = (MainCalendarFragment) target;
+                // Records that the search guide was dismissed and hides its button at once.
+                mc.prefs.edit().putBoolean("guideSearchInfo", true).apply();
+                mc.guideSearchButton.setVisibility(View.GONE);
+                break;
+            }
+            case 1: {
+                GoalFragment fragment = (GoalFragment) target;
+                int i = GoalFragment.DEFAULT_INDEX;
+                Objects.requireNonNull(fragment);
+                ClickFeedback.perform(view.getContext());
+                CalendarDialog kt = new CalendarDialog();
+                // The dialog is given its owner and skin before it is shown.
+                kt.owner = fragment.self;
+                kt.skinIdx = fragment.skinIdx;
+                kt.B0(fragment.E().I(), "daysDialog");
+                fragment.activity.getFragmentManager();
+                break;
+            }
+            case 2: {
+                StatisticsFragment fragment2 = (StatisticsFragment) target;
+                // Pages hold 5 colors and colorPage starts at 1. The next page opens only while
+                // ids remain beyond the current one. With 12 ids on page 2, 12 - 10 = 2, so page 3
+                // opens. On page 3, 12 - 15 is negative and the click is ignored.
+                if (fragment2.colorIds.size() - (fragment2.colorPage * 5) > 0) {
+                    fragment2.colorPage = fragment2.colorPage + 1;
+                    fragment2.showTrafficPage();
+                    break;
+                } else {
+                    return;
+                }
+            }
+            case 3: {
+                SkinMonthActivity sm = (SkinMonthActivity) target;
+                int i1 = SkinMonthActivity.DEFAULT_SKIN_IDX;
+                Objects.requireNonNull(sm);
+                ClickFeedback.perform(view.getContext());
+                SQLiteOpenHelper helper = sm.dbHelper;
+                String month = DateFormats.yearMonthFormat.b(hg.f_2.W0(sm.targetDate));
+                int skin = sm.selectedSkin;
+                SQLiteDatabase db = helper.getWritableDatabase();
+                // Both values are bound as strings. "insert or replace" replaces a row only when
+                // the new one clashes with a unique key of CalSkin.
+                String[] args = new String[]{"" + month, "" + skin};
+                // A failed write is printed and swallowed. The activity still returns selectedSkin
+                // as its result.
+                try {
+                    db.execSQL("insert or replace into CalSkin (month, skin) values (?, ?)", args);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Intent intent = new Intent();
+                intent.putExtra("CallType", sm.callType);
+                intent.putExtra("skin", sm.selectedSkin);
+                sm.setResult(Activity.RESULT_OK, intent);
+                sm.finish();
+
+                // The same widget refresh as in skin selection. It runs after finish(), which does
+                // not end this method.
+                AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(view.getContext());
+                ComponentName thisWidget = new ComponentName(view.getContext(), AppWidget1.class);
+                int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                Intent intent1 = new Intent(view.getContext(), AppWidget1.class);
+                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                intent1.putExtra("appWidgetIds", appWidgetIds);
+                sm.sendBroadcast(intent1);
+
+                thisWidget = new ComponentName(view.getContext(), AppWidget2.class);
+                appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                intent1 = new Intent(view.getContext(), AppWidget2.class);
+                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                intent1.putExtra("appWidgetIds", appWidgetIds);
+                sm.sendBroadcast(intent1);
+
+                thisWidget = new ComponentName(view.getContext(), AppWidget3.class);
+                appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                intent1 = new Intent(view.getContext(), AppWidget3.class);
+                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                intent1.putExtra("appWidgetIds", appWidgetIds);
+                sm.sendBroadcast(intent1);
+                break;
+            }
+            case 4: {
+                DiaryActivity dy = (DiaryActivity) target;
+                String[] strArr = DiaryActivity.storagePermissions;
+                Objects.requireNonNull(dy);
+                ClickFeedback.perform(view.getContext());
+                // Returns RESULT_OK with an empty intent, so the caller gets no extras.
+                dy.setResult(Activity.RESULT_OK, new Intent());
+                dy.finish();
+                break;
+            }
+            case 5: {
+                GoalOneActivity go = (GoalOneActivity) target;
+                int i2 = GoalOneActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(go);
+                ClickFeedback.perform(view.getContext());
+                // count has no upper bound here. refreshUi redraws from the new value.
+                go.goal.count++;
+                go.refreshUi();
+                break;
+            }
+            case 6: {
+                WheelActivity wheel = (WheelActivity) target;
+                int i3 = WheelActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(wheel);
+                ClickFeedback.perform(view.getContext());
+                // Opens the history screen, passing on CallType and the skin index.
+                Intent intent4 = new Intent(wheel.getBaseContext(), WheelHistoryActivity.class);
+                intent4.putExtra("CallType", wheel.callType);
+                intent4.putExtra("skinIdx", wheel.skinIndex);
+                wheel.historyLauncher.a(intent4, null);
+                break;
+            }
+            case 7: {
+                PasswordActivity pw = (PasswordActivity) target;
+                int i4 = PasswordActivity.UNSET;
+                Objects.requireNonNull(pw);
+                ClickFeedback.perform(view.getContext());
+                // The lock is switched off in preferences before the result is sent back.
+                pw.prefs.edit().putBoolean("lock", false).apply();
+                Intent intent4 = new Intent();
+                intent4.putExtra("CallType", pw.callType);
+                pw.setResult(Activity.RESULT_OK, intent4);
+                pw.finish();
+                break;
+            }
+            case 8: {
+                SkinActivity sk = (SkinActivity) target;
+                int i5 = SkinActivity.DEFAULT_SKIN_IDX;
+                Objects.requireNonNull(sk);
+                ClickFeedback.perform(view.getContext());
+                // Leaves without saving skinIdx, unlike the confirm action in SwitchClickListener,
+                // so the stored skin stays as it was.
+                Intent intent5 = new Intent();
+                intent5.putExtra("CallType", sk.callType);
+                sk.setResult(Activity.RESULT_OK, intent5);
+                sk.finish();
+                break;
+            }
+            case 9: {
+                StoreActivity store = (StoreActivity) target;
+                int i6 = StoreActivity.DEFAULT_INDEX;
+                Objects.requireNonNull(store);
+                ClickFeedback.perform(view.getContext());
+                ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
+                ImageView simg = (ImageView) store.findViewById(R.id.preview_img);
+                // There are four previews. Dark mode picks the dark set, and lang "ko" picks the
+                // Korean image over the English one in either set.
+                boolean dt = store.prefs.getBoolean("darkMode", false);
+                boolean lang = store.prefs.getString("lang", "").equals("ko");
+                simg.setImageResource(dt? (lang? R.mipmap.dark_preview_ko_9 : R.mipmap.dark_preview_en_9)
+                        : (lang? R.mipmap.preview_ko_9 : R.mipmap.preview_en_9));
+                break;
+            }
+            default: {
+                StaticGoalDetailActivity activity8 = (StaticGoalDetailActivity) target;
+                int i7 = StaticGoalDetailActivity.DEFAULT_INDEX;
+                Objects.requireNonNull(activity8);
+                ClickFeedback.perform(view.getContext());
+                // Mirrors the previous-period action: it steps 7 in week view and 1 otherwise,
+                // then refreshes in the same order.
+                activity8.selectedDate = activity8.isWeekView? activity8.selectedDate.Z0(7) : activity8.selectedDate.a1(1);
+                activity8.updateDateTitle(activity8.selectedDate);
+                activity8.refreshStats();
+                activity8.updateChart();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.stats;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.feedback.ClickFeedback;
+import ec.b_2;
+import hg.f_2;
+import kr.co.brivitia.bokgi.goal.WheelActivity;
+
+/**
+ * Kind 0 expects target to be a StatisticsFragment, and any other kind expects a WheelActivity. A
+ * mismatched target throws ClassCastException.
+ */
+public final class ActionClickListener4 implements View.OnClickListener {
+    public final int kind;
+    public final int value;
+    public final Object target;
+    public ActionClickListener4(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0: {
+                StatisticsFragment fragment = (StatisticsFragment)target;
+                int selected = value;
+                f_2 trialEnd = f_2.W0(fragment.prefs.getString("installDate", "")).Z0(7L);
+                // The color is applied only when a purchase flag is set or the check against
+                // trialEnd passes. Otherwise the click does nothing and plays no feedback.
+                if (fragment.prefs.getBoolean("purLifetime", false) || fragment.prefs.getBoolean("purYear", false)
+                        || fragment.prefs.getBoolean("purMonth", false) || fragment.prefs.getBoolean("purHalf", false)
+                        || fragment.prefs.getBoolean("pur3Month", false) || fragment.prefs.getBoolean("purSaleYear", false)
+                        || b_2.d().u.K0(trialEnd) || fragment.prefs.getBoolean("purTest", false)) {
+                    fragment.colorSelected = selected;
+                    fragment.loadIconsForColor();
+                    fragment.showTrafficPage();
+                }
+                return;
+            }
+            default: {
+                WheelActivity activity = (WheelActivity)target;
+                int selected = value;
+                ClickFeedback.play(view.getContext());
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType);
+                // Only values 1 to 3 add a groupIdx extra, taken from groupIdx1 to groupIdx3. Any
+                // other value still returns a result, but without groupIdx.
+                switch(selected) {
+                    case 1:
+                        selected = activity.groupIdx1;
+                        intent.putExtra("groupIdx", selected);
+                        break;
+                    case 2:
+                        selected = activity.groupIdx2;
+                        intent.putExtra("groupIdx", selected);
+                        break;
+                    case 3:
+                        selected = activity.groupIdx3;
+                        intent.putExtra("groupIdx", selected);
+                }
+
+                // -1 is Activity.RESULT_OK.
+                activity.setResult(-1, intent);
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

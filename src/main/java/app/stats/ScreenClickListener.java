@@ -1,0 +1,187 @@
+package app.stats;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import app.callbacks.PurchaseRefreshCallback;
+import app.feedback.ClickFeedback;
+import b7.b0_2;
+import b7.c0_2;
+import b7.j_2;
+import b7.l_2;
+import b7.t_2;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
+import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
+import kr.co.brivitia.bokgi.search.SearchActivity;
+import kr.co.brivitia.bokgi.settings.BackupActivity;
+import kr.co.brivitia.bokgi.settings.BackupFileActivity;
+import kr.co.brivitia.bokgi.settings.FaqActivity;
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
+import kr.co.brivitia.bokgi.statistics.StaticGoalMainActivity;
+import w5.g_2;
+
+/**
+ * Dispatches by kind, and each kind expects target to be a different owner class. Kinds 0 to 9 are
+ * listed; any other value must target a StaticGoalMainActivity, or the cast throws
+ * ClassCastException.
+ */
+public final class ScreenClickListener implements android.view.View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ScreenClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.target = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+
+            case 0: {
+                Object target2 = target;
+                ((GoalFragment)target2).prefs.edit().putBoolean("guideGoalCheckInfo", true).apply();
+                ((GoalFragment)target2).guidePlusInfo.setVisibility(View.GONE);
+                return;
+            }
+            case 1: {
+                StatisticsFragment statisticsFragment = (StatisticsFragment) target;
+                int currentPage = statisticsFragment.iconPage;
+                // Page 1 is the lowest. A click there leaves iconPage unchanged and skips the
+                // refresh.
+                if (currentPage != 1) {
+                    statisticsFragment.iconPage = currentPage - 1;
+                    statisticsFragment.refreshPage();
+                }
+                return;
+            }
+            case 2: {
+                PlusMenuActivity timeUpdateTaskPlusMenuActivity = (PlusMenuActivity)target;
+                Objects.requireNonNull(timeUpdateTaskPlusMenuActivity);
+                ClickFeedback.play(view.getContext());
+                // The update task is cancelled before the activity finishes, so it stops together
+                // with this screen.
+                timeUpdateTaskPlusMenuActivity.timeUpdateTask.cancel(true);
+                Intent subTitleIntent = new Intent();
+                subTitleIntent.putExtra("CallType", timeUpdateTaskPlusMenuActivity.callType3);
+                // -1 is Activity.RESULT_OK. The caller gets callType3 back under "CallType".
+                timeUpdateTaskPlusMenuActivity.setResult(-1, subTitleIntent);
+                timeUpdateTaskPlusMenuActivity.finish();
+                // Passing 0, 0 removes the closing animation.
+                timeUpdateTaskPlusMenuActivity.overridePendingTransition(0, 0);
+                return;
+            }
+            case 3: {
+                GoalGroupActivity goalGroupActivity2 = (GoalGroupActivity) target;
+                Objects.requireNonNull(goalGroupActivity2);
+                ClickFeedback.play(view.getContext());
+                Intent intentGoalGroup = new Intent();
+                intentGoalGroup.putExtra("CallType", goalGroupActivity2.callType);
+                goalGroupActivity2.setResult(-1, intentGoalGroup);
+                goalGroupActivity2.finish();
+                return;
+            }
+            case 4: {
+                SearchActivity ViewSearchActivity = (SearchActivity) target;
+                Objects.requireNonNull(ViewSearchActivity);
+                ClickFeedback.play(view.getContext());
+                Intent intentSearch = new Intent();
+                intentSearch.putExtra("CallType", ViewSearchActivity.callType);
+                ViewSearchActivity.setResult(-1, intentSearch);
+                ViewSearchActivity.finish();
+                return;
+            }
+            case 5: {
+                BackupActivity fragmentActivityBackupActivity = (BackupActivity) target;
+                // The listener is attached to the task first, and then tracked by the activity's
+                // "TaskOnStopCallback" entry.
+                j_2<Void> task = fragmentActivityBackupActivity.signInClient.d();
+                Activity parentActivity = fragmentActivityBackupActivity.activity;
+                PurchaseRefreshCallback completionListener = new PurchaseRefreshCallback(fragmentActivityBackupActivity, 4);
+                c0_2 task2 = (c0_2) task;
+                Objects.requireNonNull(task2);
+                t_2 completionListener2 = new t_2<>(l_2.a, completionListener);
+                task2.b.a(completionListener2);
+                g_2 fragmentLifecycleFragment = LifecycleCallback.b(parentActivity);
+                b0_2 taskOnStopCallback = fragmentLifecycleFragment.q("TaskOnStopCallback", b0_2.class);
+                // When no entry is stored under that name, a new one is created for this activity.
+                if (taskOnStopCallback == null) {
+                    taskOnStopCallback = new b0_2(fragmentLifecycleFragment);
+                }
+                // The listener is added while holding the lock on v, and only as a WeakReference,
+                // so this list never keeps it alive.
+                synchronized (taskOnStopCallback.v) {
+                    taskOnStopCallback.v.add(new WeakReference(completionListener2));
+                }
+                task2.w();
+                return;
+            }
+            case 6: {
+                BackupFileActivity ViewBackupFileActivity = (BackupFileActivity) target;
+                Objects.requireNonNull(ViewBackupFileActivity);
+                ClickFeedback.play(view.getContext());
+                Intent intentBackupFile = new Intent();
+                intentBackupFile.putExtra("CallType", ViewBackupFileActivity.callType);
+                ViewBackupFileActivity.setResult(-1, intentBackupFile);
+                ViewBackupFileActivity.finish();
+                return;
+            }
+            case 7: {
+                FaqActivity ActivityFaqActivity = (FaqActivity) target;
+                Objects.requireNonNull(ActivityFaqActivity);
+                ClickFeedback.play(view.getContext());
+                // Unlike most kinds here, this result carries no "CallType" extra.
+                ActivityFaqActivity.setResult(-1, new Intent());
+                ActivityFaqActivity.finish();
+                return;
+            }
+            case 8: {
+                StoreActivity ViewStoreActivity = (StoreActivity) target;
+                Objects.requireNonNull(ViewStoreActivity);
+                ClickFeedback.play(view.getContext());
+                ((RelativeLayout)ViewStoreActivity.findViewById(R.id.store_preview)).setVisibility(0);
+                ImageView previewImageView = (ImageView)ViewStoreActivity.findViewById(R.id.preview_img);
+                // Dark mode and "ko" together choose one of four preview images. Any other "lang"
+                // value gets the English image.
+                boolean checkDarkMode = ViewStoreActivity.prefs.getBoolean("darkMode", false);
+                boolean checkLangKo = ViewStoreActivity.prefs.getString("lang", "").equals("ko");
+                if (checkDarkMode) {
+                    previewImageView.setImageResource(checkLangKo ? R.mipmap.dark_preview_ko_11 : R.mipmap.dark_preview_en_11);
+                } else {
+                    previewImageView.setImageResource(checkLangKo ? R.mipmap.preview_ko_11 : R.mipmap.preview_en_11);
+                }
+                return;
+            }
+            case 9: {
+                StaticGoalDetailActivity ActivityStaticGoalDetailActivity = (StaticGoalDetailActivity) target;
+                Objects.requireNonNull(ActivityStaticGoalDetailActivity);
+                ClickFeedback.play(view.getContext());
+                // This result carries no extras.
+                ActivityStaticGoalDetailActivity.setResult(-1, new Intent());
+                ActivityStaticGoalDetailActivity.finish();
+                return;
+            }
+            default: {
+                StaticGoalMainActivity ActivityStaticGoalMainActivity = (StaticGoalMainActivity) target;
+                Objects.requireNonNull(ActivityStaticGoalMainActivity);
+                ClickFeedback.play(view.getContext());
+                Intent intentStaticGoal = new Intent();
+                intentStaticGoal.putExtra("CallType", ActivityStaticGoalMainActivity.callType);
+                ActivityStaticGoalMainActivity.setResult(-1, intentStaticGoal);
+                ActivityStaticGoalMainActivity.finish();
+                return;
+            }
+        } /* switch */
+    }
+}

@@ -1,0 +1,57 @@
+package app.stats;
+
+import kr.co.brivitia.bokgi.settings.StoreActivity;
+import app.feedback.ClickFeedback;
+
+public final class StoreOpenOrPurchaseListener implements android.view.View.OnClickListener {
+
+    public final int kind;
+    public final java.lang.Object owner;
+    public final java.lang.Object data;
+
+    public StoreOpenOrPurchaseListener(java.lang.Object owner, java.lang.Object data, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        switch (this.kind) {
+            case 0:
+                // Opens the store. No CallType extra is sent.
+                SettingsFragment settingsFragment = (SettingsFragment) this.owner;
+                android.view.ViewGroup viewGroup = (android.view.ViewGroup) this.data;
+                int settingsDefault = SettingsFragment.ZERO;
+                ClickFeedback.perform(view.getContext());
+                android.content.Intent intent = new android.content.Intent(viewGroup.getContext().getApplicationContext(), StoreActivity.class);
+                intent.putExtra("skinIdx", settingsFragment.skinIdx);
+                settingsFragment.activityLauncher.a(intent, null);
+                return;
+            default:
+                // Buys one fixed product from the list in data.
+                StoreActivity storeActivity = (StoreActivity) this.owner;
+                java.util.List<q2.g_2> list = (java.util.List) this.data;
+                int defaultIndex = StoreActivity.DEFAULT_INDEX;
+                ClickFeedback.perform(view.getContext());
+                java.util.ArrayList<q2.e.b_2> arrayList = new java.util.ArrayList<>();
+                java.util.Iterator<q2.g_2> it = list.iterator();
+                // Only the first "christmas" entry is taken. With no match, an empty list is
+                // passed to billingClient.j.
+                while (it.hasNext()) {
+                    q2.g_2 next = it.next();
+                    if (next.c.contentEquals("christmas")) {
+                        q2.e.b_2.a_2 listItemBuilder = new q2.e.b_2.a_2();
+                        listItemBuilder.b(next);
+                        arrayList.add(listItemBuilder.a());
+                        break;
+                    }
+                }
+                q2.e.a_2 listRequestBuilder = new q2.e.a_2();
+                listRequestBuilder.b(arrayList);
+                storeActivity.billingClient.j(storeActivity.self, listRequestBuilder.a());
+                return;
+        }
+    }
+}

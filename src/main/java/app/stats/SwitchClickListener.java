@@ -1,0 +1,235 @@
+package app.stats;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import app.feedback.ClickFeedback;
+import app.format.DateFormatHolder;
+import app.goal.ui.ModeClickListener;
+import app.goal.ui.ResultClickListener;
+import app.ui.LocaleUtils;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+import kr.co.brivitia.bokgi.diary.TextActivity;
+import kr.co.brivitia.bokgi.goal.GoalOneActivity;
+import kr.co.brivitia.bokgi.settings.PasswordActivity;
+import kr.co.brivitia.bokgi.settings.SkinActivity;
+import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
+import kr.co.brivitia.bokgi.widget.AppWidget1;
+import kr.co.brivitia.bokgi.widget.AppWidget2;
+import kr.co.brivitia.bokgi.widget.AppWidget3;
+
+/**
+ * One click listener shared by several screens. caseIndex picks the action, and target must be the
+ * object that action casts to. A mismatched pair fails with ClassCastException on the first click.
+ * Any index above 7 runs the goal-detail action.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final Object target;
+
+    public SwitchClickListener(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // caseIndex selects which screen's action this shared listener runs
+        switch (caseIndex) {
+            case 0: {
+                MainCalendarFragment fragment = (MainCalendarFragment) target;
+                DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+                Objects.requireNonNull(fragment);
+                ClickFeedback.perform(view.getContext());
+                // The detail box and face menu are closed before the diary screen is launched, so
+                // they are not left open behind it.
+                fragment.diaryDetailBox.setVisibility(View.GONE);
+                fragment.christmasFlag.setVisibility(View.VISIBLE);
+                fragment.closeFaceMenu();
+                Intent intent = new Intent(fragment.context, DiaryActivity.class);
+                // Opens the diary for the selected date in edit mode, using the current skin.
+                intent.putExtra("date", fragment.selectedDate);
+                intent.putExtra("edit", true);
+                intent.putExtra("skinIdx", fragment.skinIndex);
+                intent.putExtra("CallType", 7);
+                fragment.activityLauncher.a(intent, null);
+                break;
+            }
+            case 1: {
+                SettingsFragment fragment2 = (SettingsFragment) target;
+                int zero = SettingsFragment.ZERO;
+                Objects.requireNonNull(fragment2);
+                ClickFeedback.perform(view.getContext());
+                // alramTime must be stored as "h:mm AM" or "h:mm PM". For "3:05 PM" the picker
+                // opens at hour 15, minute 5.
+                String str = fragment2.prefs.getString("alramTime", "");
+                String[] strArr = str.split(" ");
+                String strAP = strArr[1];
+                int oh = Integer.parseInt(strArr[0].split(":")[0]);
+                int om = Integer.parseInt(strArr[0].split(":")[1]);
+                if(strAP.contains("PM")) oh += 12;
+                // false puts the picker in 12-hour display, while the hour passed in is on the
+                // 24-hour clock.
+                TimePickerDialog timePickerDialog = new TimePickerDialog(fragment2.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, fragment2.timeSetListener, oh, om, false);
+                timePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                timePickerDialog.show();
+                break;
+            }
+            case 2: {
+                StatisticsFragment fragment3 = (StatisticsFragment) target;
+                int i2 = fragment3.colorPage;
+                // colorPage starts at 1, so this previous-page action does nothing on page 1.
+                if (i2 != 1) {
+                    fragment3.colorPage = i2 - 1;
+                    fragment3.showTrafficPage();
+                    break;
+                } else {
+                    return;
+                }
+            }
+            case 3: {
+                DiaryActivity activity = (DiaryActivity) target;
+                // Records that the date guide was dismissed and hides its button at once.
+                activity.prefs.edit().putBoolean("guideDiaryInfo", true).apply();
+                activity.guideDateButton.setVisibility(View.GONE);
+                break;
+            }
+            case 4: {
+                TextActivity activity2 = (TextActivity) target;
+                int i3 = TextActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(activity2);
+                ClickFeedback.perform(view.getContext());
+                ((InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+                Intent intent2 = new Intent();
+                // The keyboard is toggled before finishing. The edited text goes back to the
+                // caller together with the caller's own CallType.
+                intent2.putExtra("CallType", activity2.callType);
+                intent2.putExtra("text", activity2.editText.getText().toString());
+                activity2.setResult(Activity.RESULT_OK, intent2);
+                activity2.finish();
+                break;
+            }
+            case 5: {
+                GoalOneActivity activity3 = (GoalOneActivity) target;
+                int i4 = GoalOneActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(activity3);
+                ClickFeedback.perform(view.getContext());
+                // The message view exists only once the dialog is shown, so its text size is set
+                // on the view returned after show().
+                TextView messageText = (TextView)
+                        new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog)
+                                .setTitle(
+                                        LocaleUtils.getLocalizedString((Activity) view.getContext(),
+                                                R.string.goal_move, activity3.prefs.getString("lang", "")))
+                                .setMessage(
+                                        LocaleUtils.getLocalizedString((Activity) view.getContext(),
+                                                R.string.goal_move_title, activity3.prefs.getString("lang", "")))
+                                .setIcon(R.mipmap.calander_pop)
+                                .setPositiveButton(
+                                        LocaleUtils.getLocalizedString((Activity) view.getContext(),
+                                                R.string.goal_move_confirm, activity3.prefs.getString("lang", "")),
+                                        new ResultClickListener(activity3))
+                                .setNegativeButton(
+                                        LocaleUtils.getLocalizedString((Activity) view.getContext(),
+                                                R.string.cancel, activity3.prefs.getString("lang", "")),
+                                        ModeClickListener.GOAL)
+                                .show()
+                                .findViewById(android.R.id.message);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+                break;
+            }
+            case 6: {
+                PasswordActivity activity4 = (PasswordActivity) target;
+                int i5 = PasswordActivity.UNSET;
+                Objects.requireNonNull(activity4);
+                ClickFeedback.perform(view.getContext());
+                // -1 marks an empty digit slot. Each click clears the last filled slot, from the
+                // fourth back to the first, like a backspace. When all four are empty the click
+                // only gives feedback.
+                if (activity4.fourthDigit != -1) {
+                    activity4.fourthDigit = -1;
+                    activity4.pwButton4.setImageResource(R.mipmap.passwordline);
+                    return;
+                } else if (activity4.thirdDigit != -1) {
+                    activity4.thirdDigit = -1;
+                    activity4.pwButton3.setImageResource(R.mipmap.passwordline);
+                    return;
+                } else if (activity4.secondDigit != -1) {
+                    activity4.secondDigit = -1;
+                    activity4.pwButton2.setImageResource(R.mipmap.passwordline);
+                    return;
+                } else if (activity4.firstDigit != -1) {
+                    activity4.firstDigit = -1;
+                    activity4.pwButton1.setImageResource(R.mipmap.passwordline);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 7: {
+                SkinActivity sk = (SkinActivity) target;
+                int i = SkinActivity.DEFAULT_SKIN_IDX;
+                Objects.requireNonNull(sk);
+                ClickFeedback.perform(view.getContext());
+                // The chosen skin is saved before the result goes back. apply() updates the
+                // in-memory preferences at once and writes to disk later.
+                sk.prefs.edit().putInt("skinIdx", sk.skinIndex).apply();
+                Intent intent3 = new Intent();
+                intent3.putExtra("CallType", sk.callType);
+                sk.setResult(Activity.RESULT_OK, intent3);
+                sk.finish();
+
+                // finish() does not end this method, so the widget updates below still run. Each
+                // provider class is queried on its own, because getAppWidgetIds lists only that
+                // provider's instances. An empty id array is still broadcast.
+                AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(view.getContext());
+                ComponentName thisWidget = new ComponentName(view.getContext(), AppWidget1.class);
+                int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                Intent intent1 = new Intent(view.getContext(), AppWidget1.class);
+                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                intent1.putExtra("appWidgetIds", appWidgetIds);
+                sk.sendBroadcast(intent1);
+
+                thisWidget = new ComponentName(view.getContext(), AppWidget2.class);
+                appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                intent1 = new Intent(view.getContext(), AppWidget2.class);
+                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                intent1.putExtra("appWidgetIds", appWidgetIds);
+                sk.sendBroadcast(intent1);
+
+                thisWidget = new ComponentName(view.getContext(), AppWidget3.class);
+                appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+                intent1 = new Intent(view.getContext(), AppWidget3.class);
+                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                intent1.putExtra("appWidgetIds", appWidgetIds);
+                sk.sendBroadcast(intent1);
+                break;
+            }
+            default: {
+                // Steps the date by 7 in week view and by 1 otherwise. The title, stats and chart
+                // are then refreshed from the new selectedDate, in that order.
+                StaticGoalDetailActivity activity7 = (StaticGoalDetailActivity) target;
+                int i6 = StaticGoalDetailActivity.DEFAULT_INDEX;
+                Objects.requireNonNull(activity7);
+                ClickFeedback.perform(view.getContext());
+                activity7.selectedDate = activity7.isWeekView? activity7.selectedDate.O0(7) : activity7.selectedDate.P0(1);
+                activity7.updateDateTitle(activity7.selectedDate);
+                activity7.refreshStats();
+                activity7.updateChart();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.u0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.a_2;
+
+import contract.ResultContract;
+
+import java.util.Objects;
+
+import kr.co.brivitia.bokgi.R;
+
+import app.support.AppUtils;
+
+/**
+ * Asks for a store review. Going to the store records "reviewDone"; cancelling leaves the
+ * preference untouched.
+ */
+public class ReviewDialog extends DialogFragment {
+    public Context hostctx;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        LayoutInflater inflater = E().getLayoutInflater();
+        hostctx = G();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        int skinIndex = prefs.getInt("skinIdx", 0);
+        @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.review_dialog, null);
+        TextView tvTitle = view.findViewById(R.id.title);
+        int colorId = AppUtils.getColorId(G(), skinIndex, "title_top_");
+        tvTitle.setTextColor(colorId);
+
+
+        a_2.m(
+                prefs, "lang", "",
+                (Activity) G(),
+                R.string.review_title,
+                tvTitle
+        );
+
+        TextView message = view.findViewById(R.id.desc);
+        a_2.m(
+                prefs, "lang", "",
+                (Activity) G(),
+                R.string.review_desc,
+                message
+        );
+        // Despite its name, this button opens the store page. confirmBtn below is the one labelled
+        // cancel and only closes the dialog.
+        Button cancelBtn = view.findViewById(R.id.btn_go);
+        String localizedStringCancel = LocaleUtils.getLocalizedString(
+                (Activity) hostctx,
+                R.string.review_btn,
+                prefs.getString("lang", "")
+        );
+        cancelBtn.setText(localizedStringCancel);
+        cancelBtn.setBackgroundResource(G().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", G().getPackageName()));
+        cancelBtn.setOnClickListener(new View.OnClickListener(){
+            public void onClick(View v) {
+                z0.cancel();
+                Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+
+                startActivity(go);
+
+                // Written only after startActivity returns, so a launch that throws leaves
+                // "reviewDone" unset.
+                u0_2.n(prefs,"reviewDone", true);
+            }
+        });
+
+        Button confirmBtn = view.findViewById(R.id.btn_confirm);
+        String localizedStringConfirm = LocaleUtils.getLocalizedString(
+                (Activity) hostctx,
+                R.string.cancel,
+                prefs.getString("lang", "")
+        );
+        confirmBtn.setText(localizedStringConfirm);
+        // Uses a fixed drawable name, so unlike the other button this one does not follow the skin
+        // index.
+        confirmBtn.setBackgroundResource(G().getResources().getIdentifier("cancle_btn", "drawable", G().getPackageName()));
+        confirmBtn.setOnClickListener(v -> {
+            this.z0.cancel();
+
+        });
+        builder.setView(view);
+        Dialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+        ResultContract resultContract = new ResultContract();
+        ActivityResultCallback callback = new ActivityResultCallback(){
+            @Override
+            public void onActivityResult(Object result) {
+                Objects.requireNonNull((ActivityResult) result);
+            }
+        };
+
+        // The returned launcher is discarded and the callback only null-checks the result, so
+        // nothing here launches through it.
+        registerForActivityResult(resultContract, callback);
+
+        return dialog;
+    }
+}

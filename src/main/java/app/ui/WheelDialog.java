@@ -1,0 +1,196 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.appcompat.widget.u0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.b0_2;
+
+import compat.ThemeColors;
+
+import feedback.ClickFeedback;
+
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.goal.WheelActivity;
+
+import app.stats.MainCalendarFragment;
+
+import app.support.AppUtils;
+
+import time.CalendarDate;
+
+import wheel.WheelHost;
+
+/**
+ * Prompts for the wheel check. Both buttons mark "wheel" as true and store the next prompt date,
+ * but only confirm opens WheelActivity.
+ */
+public class WheelDialog extends DialogFragment {
+
+    public WheelHost host;
+
+    public SharedPreferences prefs;
+    /**
+     * Static, and takes the dialog only to read its prefs. prefs is assigned in onCreateDialog, so
+     * a call before then throws a NullPointerException. The result is tomorrow, adjusted by the
+     * "dayStart" preference, formatted as the string stored under "wheelDate".
+     */
+    public static String computeNextDate(WheelDialog dlg) {
+        CalendarDate today = CalendarDate.today();
+        CalendarDate tomorrow = today.plusDays(1L);
+        CalendarDate nextDate = DateUtils.adjustStart(
+                tomorrow,
+                dlg.prefs.getBoolean("dayStart", false)
+        );
+        return DateUtils.DateFormatter.format(nextDate);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity act = E();
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        LayoutInflater inflater = E().getLayoutInflater();
+        @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.wheel_dlialog, null);
+
+        // Must be assigned before either click handler runs, since both go through
+        // computeNextDate.
+        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+
+        int skinIndex = prefs.getInt("skinIdx", 0);
+        Button confirmBtn = view.findViewById(R.id.btn_confirm);
+        String localizedStringConfirm = LocaleUtils.getLocalizedString(
+                E(),
+                R.string.confirm,
+                prefs.getString("lang", "")
+        );
+        confirmBtn.setText(localizedStringConfirm);
+        confirmBtn.setBackgroundResource(G().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", G().getPackageName()));
+        confirmBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Only confirm gives click feedback; the close handler skips it.
+                ClickFeedback.performFeedback(v.getContext());
+                z0.cancel();
+                u0_2.n(prefs,"wheel", true);
+
+                String nextDate = computeNextDate(WheelDialog.this);
+
+                b0_2.g("###nextDate=======>", nextDate, "");
+
+                // apply() updates the in-memory preferences at once and persists to disk in the
+                // background.
+                prefs.edit().putString("wheelDate", nextDate).apply();
+
+                // host must be a MainCalendarFragment. Any other WheelHost makes this cast throw,
+                // and by then "wheel" and "wheelDate" are already written.
+                MainCalendarFragment c = (MainCalendarFragment) host;
+                Intent i = new Intent(c.G(), WheelActivity.class);
+
+                i.putExtra("CallType", 11);
+                i.putExtra("CallType2", 12);
+                i.putExtra("skinIdx", c.skinIndex);
+                c.activityLauncher.launch(i, null);
+
+            }
+        });
+
+        Button closeBtn = view.findViewById(R.id.btn_cancel);
+        String localizedStringClose = LocaleUtils.getLocalizedString(
+                E(),
+                R.string.close,
+                prefs.getString("lang", "")
+        );
+        closeBtn.setText(localizedStringClose);
+        closeBtn.setBackgroundResource(G().getResources().getIdentifier( k_2.c("card_view_normal_",skinIndex), "drawable", G().getPackageName()));
+
+        closeBtn.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                z0.cancel();
+
+                u0_2.n(prefs,"wheel", true);
+
+                String nextDate = computeNextDate(WheelDialog.this);
+
+                b0_2.g("###nextDate=======>", nextDate, "");
+
+                prefs.edit().putString("wheelDate", nextDate).apply();
+
+            }
+        });
+
+        TextView tvTitle = view.findViewById(R.id.title);
+        int colorId = AppUtils.getColorId(G(), skinIndex, "title_top_");
+        tvTitle.setTextColor(colorId);
+
+        a_2.m(
+                prefs, "lang", "",
+                (Activity) G(),
+                R.string.wheel_noti_title,
+                tvTitle
+        );
+
+
+        TextView tvDesc = view.findViewById(R.id.desc);
+        int colorId2 = AppUtils.getColorId(G(), skinIndex, "textDark_");
+        tvDesc.setTextColor(colorId2);
+        // Only Korean gets the spans; other languages take the unhighlighted localized text.
+        if (prefs.getString("lang", "").equals("ko")) {
+            String localizedString2 = LocaleUtils.getLocalizedString(
+                    (Activity) G(),
+                    R.string.wheel_noti_desc,
+                    prefs.getString("lang", "")
+            );
+            SpannableStringBuilder spannable = new SpannableStringBuilder(localizedString2);
+
+            Context context = G();
+            // ensures ThemeColors is initialized
+            Object lock = ThemeColors.LOCK;
+            int colorRadar2 = ThemeColors.Resolver.getColor(context, R.color.radar_2);
+
+
+            // The first span runs from this phrase up to the last "주기적으로"; the second runs from
+            // "평가" up to the last "합니다.". Each pair must be present with start <= end, or setSpan
+            // throws.
+            int start = localizedString2.indexOf("일반적인 삶의 8가지 영역의 균형");
+            int end = localizedString2.lastIndexOf("주기적으로");
+            spannable.setSpan(new ForegroundColorSpan(colorRadar2), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            int evalColor = ThemeColors.Resolver.getColor(G(), R.color.radar_2);
+            int start2 = localizedString2.indexOf("평가");
+            int end2 = localizedString2.lastIndexOf("합니다.");
+            spannable.setSpan(new ForegroundColorSpan(evalColor), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // TextView에 설정
+            tvDesc.setText(spannable);
+        } else {
+            a_2.m(prefs, "lang", "",
+                    (Activity) G(),
+                    R.string.wheel_noti_desc, tvDesc);
+        }
+
+        builder.setView(view);
+        Dialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+
+        return dialog;
+    }
+}

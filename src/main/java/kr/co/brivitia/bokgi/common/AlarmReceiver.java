@@ -1,0 +1,91 @@
+package kr.co.brivitia.bokgi.common;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import b0.q_2;
+
+import java.util.Calendar;
+
+import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.R;
+
+/**
+ * Posts the daily reminder, then records a time one day ahead that the boot receiver uses to
+ * re-arm the alarm.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        NotificationManager manager;
+        q_2 builder; // 아래에서 생성한 빌더 클래스.
+
+        String CHANNEL_ID = "default";
+        String CHANNEL_NAME = "Bokgi Daily Channel";
+
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent notificationIntent = new Intent(context, MainActivity.class);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingI;
+        // From Android 12 a mutability flag is mandatory; earlier versions get no flags.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            pendingI = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        } else {
+            pendingI = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        }
+
+        builder = new q_2(context, CHANNEL_ID);
+        builder.t.icon = R.mipmap.small_icon;
+
+        // Runs on every alarm; creating a channel whose id already exists is harmless.
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME
+                , NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription("Bokgi Daily Alram");
+        if(manager != null) {
+            manager.createNotificationChannel(channel);
+        }
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+
+        builder.c(true);
+
+        builder.t.defaults = Notification.DEFAULT_ALL;
+        builder.t.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.t.when = System.currentTimeMillis();
+
+        builder.t.icon = R.mipmap.small_icon;
+        // Unset keys yield empty strings; the title key feeds two builder calls.
+        builder.h(prefs.getString("alramTitle",""));
+        builder.e(prefs.getString("alramTitle",""));
+        builder.d(prefs.getString("alramMsg",""));
+        builder.i = q_2.b("");
+        builder.g = pendingI;
+
+        if (manager != null) {
+            // The fixed id 1234 makes each new reminder replace the previous one.
+            manager.notify(1234, builder.a());
+
+            // Written only when the manager exists; the "daily alarm" file and "nextNotifyTime"
+            // key must match what DeviceBootReceiver reads.
+            Calendar nextNotifyCalendar = Calendar.getInstance();
+            nextNotifyCalendar.add(Calendar.DATE,1);
+
+            SharedPreferences sp = context.getSharedPreferences("daily alarm", Context.MODE_PRIVATE) ;
+            SharedPreferences.Editor editor = sp.edit() ;
+            editor.putLong("nextNotifyTime", nextNotifyCalendar.getTimeInMillis()) ;
+            editor.apply() ;
+        }
+
+    }
+}

@@ -1,0 +1,358 @@
+package kr.co.brivitia.bokgi.diary;
+
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.support.AppUtils;
+
+import app.stats.ActionClickListener3;
+import app.stats.MultiClickListener;
+
+import app.ui.DateFormats;
+import app.ui.LocaleUtils;
+
+import c0.a_2;
+
+import calc.SleepTimeCalculator;
+
+import f.e;
+
+import feedback.ClickFeedback;
+
+import hg.f_2;
+import hg.g_2;
+
+import jg.b_2;
+
+import java.util.Locale;
+
+import kr.co.brivitia.bokgi.R;
+
+public class SleepActivity extends e {
+    public static final int ZERO = 0x0;
+    public SharedPreferences prefs;
+    public TextView t1, t2, t3;
+
+    public int quality = 3;
+    public String startTime = "", endTime = "";
+    public int callType = 0;
+
+    public CircleAlarmTimerView circlarTimer;
+    public boolean active = true;
+
+    public final TimePickerDialog.OnTimeSetListener startTimeListener =
+            new TimePickerDialog.OnTimeSetListener() {
+                public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
+                    Log.d("", "#######onTimeSet=======>[" + hourOfDay + "][" + minute + "]");
+                    String ampm = "";
+                    String timeStr = "", minStr;
+                    if (hourOfDay > 12) {
+                        hourOfDay = hourOfDay - 12;
+                        ampm = "";
+                    }
+
+                    StringBuilder strZeroBuff = new StringBuilder();
+                    if (hourOfDay < 10) strZeroBuff.append("0");
+                    else strZeroBuff.append("");
+                    timeStr = strZeroBuff + String.valueOf(hourOfDay) + ":";
+                    if (minute < 10) minStr = "0" + minute;
+                    else minStr = minute + "";
+                    timeStr += minStr + " " + ampm;
+
+                    t1.setText(timeStr);
+                    startTime = timeStr;
+                    t3.setText(SleepTimeCalculator.calculate(startTime, endTime));
+                    circlarTimer.setStartBtn(true);
+                    circlarTimer.c(formatTimeStr(startTime), formatTimeStr(endTime));
+                    circlarTimer.invalidate();
+                }
+            };
+
+    public final TimePickerDialog.OnTimeSetListener endTimeListener =
+            new TimePickerDialog.OnTimeSetListener() {
+                public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
+                    Log.d("", "#######onTimeSet=======>[" + hourOfDay + "][" + minute + "]");
+                    String ampm = "";
+                    String timeStr = "", minStr;
+                    if (hourOfDay > 12) {
+                        hourOfDay = hourOfDay - 12;
+                        ampm = "";
+                    }
+                    StringBuilder strZeroBuff = new StringBuilder();
+                    if (hourOfDay < 10) strZeroBuff.append("0");
+                    else strZeroBuff.append("");
+                    timeStr = strZeroBuff + String.valueOf(hourOfDay) + ":";
+                    if (minute < 10) minStr = "0" + minute;
+                    else minStr = minute + "";
+                    timeStr += minStr + " " + ampm;
+
+                    t2.setText(timeStr);
+                    endTime = timeStr;
+                    t3.setText(SleepTimeCalculator.calculate(startTime, endTime));
+                    circlarTimer.setStartBtn(true);
+                    circlarTimer.c(formatTimeStr(startTime), formatTimeStr(endTime));
+                    circlarTimer.invalidate();
+                }
+            };
+
+    public static String toDisplayTime(SleepActivity activity, String str) {
+        f_2 today = f_2.R0();
+        g_2 dateTime = g_2.H0(DateFormats.isoDateFormat.b(today) + " " + str,
+                b_2.c("yyyy-MM-dd HH:mm").h(Locale.US));
+        return DateFormats.displayTimeFormat.b(dateTime);
+    }
+
+    public static int toTimeNumber(SleepActivity activity, String str) {
+        f_2 today = f_2.R0();
+        g_2 dateTime = g_2.H0(DateFormats.isoDateFormat.b(today) + " " + str,
+                b_2.c("yyyy-MM-dd HH:mm").h(Locale.US));
+        return Integer.parseInt(DateFormats.numericTimeFormat.b(dateTime));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sleep);
+        prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+
+        int skinIdx = getIntent().getIntExtra("skinIdx", 0);
+
+        ConstraintLayout sleep_bg = (ConstraintLayout) findViewById(R.id.sleep_bg);
+        if (prefs.getBoolean("darkMode", false)) {
+            getWindow().setStatusBarColor(a_2.d_2.a(this, R.color.dark_bg));
+        } else {
+            getWindow().setStatusBarColor(AppUtils.getColorId(this,  skinIdx, ""));
+        }
+
+        Intent smsIntent = getIntent();
+
+        Log.d("", "SleepActivity===========>[" + smsIntent.getExtras().get("sleeps") + "] [" + smsIntent.getExtras().get("sleepe") + "]");
+        ImageView t0s = (ImageView) findViewById(R.id.sleep_clock);
+        t0s.setImageResource(getResources().getIdentifier("sleepclock_" + skinIdx, "mipmap", getPackageName()));
+
+        startTime = smsIntent.getExtras().get("sleeps").equals("") ? startTime : (String) smsIntent.getExtras().get("sleeps");
+        endTime = smsIntent.getExtras().get("sleepe").equals("") ? endTime : (String) smsIntent.getExtras().get("sleepe");
+        quality = ((Integer) smsIntent.getExtras().get("quality")).intValue() == -1 ? quality : ((Integer) smsIntent.getExtras().get("quality")).intValue();
+        callType = (int) smsIntent.getExtras().get("CallType");
+
+        Log.d("", "getTimeStr====>[" + formatTimeStr(startTime) + "]");
+
+        circlarTimer = (CircleAlarmTimerView) findViewById(R.id.circularProgressBar);
+        circlarTimer.c(formatTimeStr(startTime), formatTimeStr(endTime));
+        circlarTimer.setOnTimeChangedListener(new CircleAlarmTimerView.OnTimeChangedListener() {
+        });
+
+        Button button1 = (Button) findViewById(R.id.start_btn);
+
+        button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickFeedback.perform(v.getContext());
+
+                String sb = startTime;
+                String[] st = sb.split(" ");
+
+                String ampm = st[1];
+
+                String[] array = st[0].split(":");
+                int hour = Integer.parseInt(array[0]);
+                int minute = Integer.parseInt(array[1]);
+
+                if (ampm.contains("")) hour += 12;
+
+                TimePickerDialog td = new TimePickerDialog(v.getContext(),
+                        android.R.style.Theme_Holo_Light_Dialog_NoActionBar,
+                        startTimeListener, hour, minute, false);
+
+                td.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                td.show();
+            }
+        });
+
+        Button button2 = (Button) findViewById(R.id.end_btn);
+
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClickFeedback.perform(v.getContext());
+
+                String sb = endTime;
+                String[] st = sb.split(" ");
+
+                String ampm = st[1];
+
+                String[] array = st[0].split(":");
+                int hour = Integer.parseInt(array[0]);
+                int minute = Integer.parseInt(array[1]);
+
+                if (ampm.contains("")) hour += 12;
+
+                TimePickerDialog td = new TimePickerDialog(v.getContext(),
+                        android.R.style.Theme_Holo_Light_Dialog_NoActionBar,
+                        endTimeListener, hour, minute, false);
+
+                td.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                td.show();
+            }
+        });
+
+        ImageButton b0 = (ImageButton) findViewById(R.id.sleep_close_btn);
+        b0.setOnClickListener(new MultiClickListener(this, 7));
+
+        ImageView t0 = (ImageView) findViewById(R.id.sleep_title_img);
+
+        Button button = (Button) findViewById(R.id.sleep_save_btn);
+        button.setOnClickListener(new ActionClickListener3(this, 7));
+
+        TextView sleepTitle = (TextView) findViewById(R.id.sleeptime_title);
+        sleepTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_s_title, prefs.getString("lang", "")));
+
+        t1 = (TextView) findViewById(R.id.sleeptime);
+        t1.setText(startTime);
+
+        TextView awakeTitle = (TextView) findViewById(R.id.awaketime_title);
+        awakeTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_e_title, prefs.getString("lang", "")));
+
+        t2 = (TextView) findViewById(R.id.awaketime);
+        t2.setText(endTime);
+
+        TextView totalTitle = (TextView) findViewById(R.id.totaltime_title);
+        totalTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_time_title, prefs.getString("lang", "")));
+
+        t3 = (TextView) findViewById(R.id.totaltime);
+        t3.setText(SleepTimeCalculator.calculate(startTime, endTime));
+
+        TextView p1 = (TextView) findViewById(R.id.progress_bad);
+        TextView p4 = (TextView) findViewById(R.id.progress_good);
+        SeekBar seek = (SeekBar) findViewById(R.id.progress_seek);
+        seek.setProgress(quality);
+        seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                quality = progress;
+                updateQualityText();
+            }
+        });
+
+        //수면 품질 평가 텍스트
+        TextView qualityTv = (TextView) findViewById(R.id.sleepquality_title);
+        qualityTv.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_quality_msg, prefs.getString("lang", "")));
+
+        //시간입력
+        button1.setText(LocaleUtils.getLocalizedString(this, R.string.time_direct, prefs.getString("lang", "")));
+        button2.setText(LocaleUtils.getLocalizedString(this, R.string.time_direct, prefs.getString("lang", "")));
+
+        //수면 품질 TEXT
+        TextView qualityText = (TextView) findViewById(R.id.sleepquality);
+        updateQualityText();
+
+        if (prefs.getBoolean("darkMode", false)) {
+            sleep_bg.setBackgroundColor(a_2.d_2.a(this, R.color.dark_bg));
+            b0.setColorFilter(a_2.d_2.a(this, R.color.dark_title_top));
+            t0.setColorFilter(a_2.d_2.a(this, R.color.dark_title_top));
+            button.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
+            button1.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
+            button2.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
+            sleepTitle.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            t1.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            awakeTitle.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            t2.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            totalTitle.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            t3.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            p1.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            p4.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            seek.getThumb().setColorFilter(a_2.d_2.a(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            seek.getProgressDrawable().setColorFilter(a_2.d_2.a(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            qualityTv.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            qualityText.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            circlarTimer.setSkinColor(0);
+        } else {
+            sleep_bg.setBackgroundColor(AppUtils.getColorId(this, skinIdx, ""));
+            b0.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            t0.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            button.setBackgroundResource(getResources().getIdentifier("save_btn_" + String.valueOf(skinIdx), "drawable", getPackageName()));
+            button1.setBackgroundResource(getResources().getIdentifier("save_btn_" + String.valueOf(skinIdx), "drawable", getPackageName()));
+            button2.setBackgroundResource(getResources().getIdentifier("save_btn_" + String.valueOf(skinIdx), "drawable", getPackageName()));
+            sleepTitle.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            t1.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            awakeTitle.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            t2.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            totalTitle.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            t3.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            p1.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            p4.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            seek.getThumb().setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"), PorterDuff.Mode.SRC_IN);
+            seek.getProgressDrawable().setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"), PorterDuff.Mode.SRC_IN);
+            qualityTv.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            qualityText.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            circlarTimer.setSkinColor(skinIdx);
+        }
+
+    }
+
+    public final String formatTimeStr(String str) {
+        String retStr;
+        String endTimeStr;
+        String startTimeStr;
+        f_2 today = f_2.R0();
+
+        endTimeStr = DateFormats.isoDateFormat.b(today) + " " + str;
+        startTimeStr = DateFormats.isoDateFormat.b(today.O0(1L)) + " " + str;
+
+        b_2 formatter = b_2.c("yyyy-MM-dd hh:mm a");
+
+        //표시가 포함된 시간은 다음 날 날짜를 기준으로 해석한다.
+        g_2 dateTime = g_2.H0(
+                (str.contains("")) ? startTimeStr : endTimeStr, formatter.h(Locale.US));
+
+        retStr = DateFormats.time24hFormat.b(dateTime);
+        return retStr;
+
+    }
+
+    public final void updateQualityText() {
+        TextView v = (TextView) findViewById(R.id.sleepquality);
+        int resId;
+        switch (quality) {
+            case 1:
+                resId = R.string.sleep_q1;
+                break;
+            case 2:
+                resId = R.string.sleep_q2;
+                break;
+            case 3:
+                resId = R.string.sleep_q3;
+                break;
+            case 4:
+                resId = R.string.sleep_q4;
+                break;
+            case 5:
+                resId = R.string.sleep_q5;
+                break;
+            default:
+                return;
+        }
+
+        v.setText(LocaleUtils.getLocalizedString(this, resId, prefs.getString("lang", "")));
+    }
+
+}
