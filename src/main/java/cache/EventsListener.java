@@ -2,21 +2,25 @@ package cache;
 
 import android.os.Bundle;
 
-public final class EventsListener implements t9.a_2.b_2 {
-  public kd.f_2<String> output;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-  public EventsListener(kd.f_2<String> output) {
+import io.reactivex.FlowableEmitter;
+
+public final class EventsListener implements AnalyticsConnector.AnalyticsConnectorListener {
+  public FlowableEmitter<String> output;
+
+  public EventsListener(FlowableEmitter<String> output) {
     this.output = output;
   }
 
   // Forwards the "events" value of callbacks with id 2.
   @Override
-  public void a(int origin, Bundle bundle) {
+  public void onMessageTriggered(int origin, Bundle bundle) {
     // Callbacks from any other origin are ignored entirely.
     if (origin == 2) {
       // A bundle without an "events" key forwards null, since getString returns null for a missing
       // key.
-      output.d(bundle.getString("events"));
+      output.onNext(bundle.getString("events"));
     }
   }
 }

@@ -1,65 +1,63 @@
 package kg;
 
-import ig.h_2;
-import ig.p;
-
-import lg.d_2;
-import lg.i_2;
-import lg.j_2;
-import lg.k_2;
-import lg.m_2;
-
-import p6.k0_2;
+import org.threeten.bp.chrono.Era;
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
+import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
 /**
- * Subclasses must also be p, because every ERA read casts this to p and would otherwise throw
- * ClassCastException.
+ * Every ERA read goes through getValue, which the subclass (in the library, JapaneseEra) supplies.
  */
-public abstract class a_2 extends k0_2 implements h_2{
+public abstract class a_2 extends DefaultInterfaceTemporalAccessor implements Era{
 
     @Override  
-    public d_2 k(d_2 temporal) { return temporal.f(lg.a_2.ERA, ((p)this).v); }
+    public Temporal adjustInto(Temporal temporal) { return temporal.with(ChronoField.ERA, getValue()); }
 
     @Override  
-    public long q(i_2 field) {
-        // Of the lg.a_2 fields, only ERA is supported; fields of other types resolve themselves
+    public long getLong(TemporalField field) {
+        // Of the ChronoField fields, only ERA is supported; fields of other types resolve themselves
         // against this object.
-        if (field == lg.a_2.ERA) {
-            return ((p)this).v;
-        } else if (field instanceof lg.a_2) {
-            throw new m_2("Unsupported field: " + field);
+        if (field == ChronoField.ERA) {
+            return getValue();
+        } else if (field instanceof ChronoField) {
+            throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
-        return field.f(this);
+        return field.getFrom(this);
     }
 
     @Override  
-    public int s(i_2 field) {
-        if (field == lg.a_2.ERA) {
-            return ((p)this).v;
+    public int get(TemporalField field) {
+        if (field == ChronoField.ERA) {
+            return getValue();
         }
-        return y(field).a(q(field), field);
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <R> R l(k_2<R> query) {
-        if (query == j_2.c) {
-            return (R) lg.b_2.ERAS;
+    public <R> R query(TemporalQuery<R> query) {
+        if (query == TemporalQueries.precision()) {
+            return (R) ChronoUnit.ERAS;
         }
         // These six queries have no answer here and yield null.
-        if (query == j_2.b || query == j_2.d ||
-            query == j_2.a || query == j_2.e ||
-            query == j_2.f || query == j_2.g) {
+        if (query == TemporalQueries.chronology() || query == TemporalQueries.zone() ||
+            query == TemporalQueries.zoneId() || query == TemporalQueries.offset() ||
+            query == TemporalQueries.localDate() || query == TemporalQueries.localTime()) {
             return null;
         }
-        return query.a(this);
+        return query.queryFrom(this);
     }
 
     @Override  
-    public boolean w(i_2 field) {
-        if (field instanceof lg.a_2) {
-            return field == lg.a_2.ERA;
+    public boolean isSupported(TemporalField field) {
+        if (field instanceof ChronoField) {
+            return field == ChronoField.ERA;
         }
-        return field != null && field.h(this);
+        return field != null && field.isSupportedBy(this);
     }
 }

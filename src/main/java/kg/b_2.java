@@ -1,22 +1,21 @@
 package kg;
 
-import lg.d_2;
-import lg.l_2;
-
-import p6.k0_2;
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalUnit;
 
 /**
  * A base class that implements subtraction in terms of addition.
  */
-public abstract class b_2 extends k0_2 implements d_2 {
+public abstract class b_2 extends DefaultInterfaceTemporalAccessor implements Temporal {
 
     /**
-     * Subtracting 5 becomes r(-5, unit), so all subtraction goes through r.
+     * Subtracting 5 becomes plus(-5, unit), so all subtraction goes through plus.
      */
     @Override  
-    public d_2 u(long amountToSubtract, l_2 unit) {
+    public Temporal minus(long amountToSubtract, TemporalUnit unit) {
         // Negating Long.MIN_VALUE overflows, so it is subtracted in two steps.
-        return amountToSubtract == Long.MIN_VALUE ? r(Long.MAX_VALUE, unit).r(1, unit)
-                : r(-amountToSubtract, unit);
+        return amountToSubtract == Long.MIN_VALUE ? plus(Long.MAX_VALUE, unit).plus(1, unit)
+                : plus(-amountToSubtract, unit);
     }
 }

@@ -1,11 +1,15 @@
 package providers;
 
-import be.i_2;
-import be.j_2;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 import java.util.concurrent.Callable;
 
-import kd.p;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class Providers {
 
@@ -21,7 +25,7 @@ public final class Providers {
    * use.
    */
   public static final class FirstHolder {
-    public static final p value = new be.a_2();
+    public static final Scheduler value = new ComputationScheduler();
   }
 
   public static final class SecondFactory implements Callable {
@@ -32,7 +36,7 @@ public final class Providers {
   }
 
   public static final class SecondHolder {
-    public static final p value = new be.b_2();
+    public static final Scheduler value = new IoScheduler();
   }
 
   public static final class InitialFactory implements Callable {
@@ -43,7 +47,7 @@ public final class Providers {
   }
 
   public static final class InitialHolder {
-    public static final p value = new i_2();
+    public static final Scheduler value = new SingleScheduler();
   }
 
   public static final class LastFactory implements Callable {
@@ -54,21 +58,21 @@ public final class Providers {
   }
 
   public static final class LastHolder {
-    public static final p value = new be.c_2();
+    public static final Scheduler value = new NewThreadScheduler();
   }
 
-  public static final p first;
-  public static final p second;
+  public static final Scheduler first;
+  public static final Scheduler second;
 
   static {
     // Factories are passed in a fixed order: Initial first, then First and Second, and Last only
-    // after be.j_2 has loaded.
-    ge.a_2.a(new InitialFactory());
-    first = ge.a_2.a(new FirstFactory());
-    second = ge.a_2.a(new SecondFactory());
-    // Reading the field loads be.j_2.
-    j_2 instance = j_2.a;
-    j_2 instanceAgain = j_2.a;
-    ge.a_2.a(new LastFactory());
+    // after TrampolineScheduler has loaded.
+    RxJavaPlugins.initSingleScheduler(new InitialFactory());
+    first = RxJavaPlugins.initComputationScheduler(new FirstFactory());
+    second = RxJavaPlugins.initIoScheduler(new SecondFactory());
+    // Reading the instance loads TrampolineScheduler.
+    TrampolineScheduler instance = TrampolineScheduler.instance();
+    TrampolineScheduler instanceAgain = TrampolineScheduler.instance();
+    RxJavaPlugins.initNewThreadScheduler(new LastFactory());
   }
 }

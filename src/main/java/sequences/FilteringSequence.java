@@ -5,7 +5,8 @@ import app.support.AppUtils;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import te.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy view of source that keeps only items whose predicate result equals matchValue. With
@@ -14,13 +15,13 @@ import te.l_2;
 public final class FilteringSequence<T> implements Sequence<T> {
     public final Sequence<T> source;
     public final boolean matchValue;
-    public final l_2<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
 
-    public FilteringSequence(Sequence<? extends T> source, boolean matchValue, l_2<? super T, Boolean> predicate) {
+    public FilteringSequence(Sequence<? extends T> source, boolean matchValue, Function1<? super T, Boolean> predicate) {
         AppUtils.checkNotNullNamed(predicate, "predicate");
         this.source = (Sequence<T>) source;
         this.matchValue = matchValue;
-        this.predicate = (l_2<T, Boolean>) predicate;
+        this.predicate = (Function1<T, Boolean>) predicate;
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class FilteringSequence<T> implements Sequence<T> {
                     T item = iterator.next();
                     // The Boolean result is unboxed for this comparison, so a predicate that
                     // returns null throws NullPointerException here.
-                    if (predicate.c(item) == matchValue) {
+                    if (predicate.invoke(item) == matchValue) {
                         nextItem = item;
                         state = 1;
                         return;

@@ -1,9 +1,10 @@
 package sequences;
 
-import te.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // A lambda that checks whether an item is null
-public final class IsNullPredicate extends ue.f_2 implements l_2 {
+public final class IsNullPredicate extends Lambda implements Function1 {
 
     /**
      * Holds no state, so one shared instance serves every caller.
@@ -15,7 +16,7 @@ public final class IsNullPredicate extends ue.f_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object v) {
+    public final Object invoke(Object v) {
         return (v ==null);
     }
 }

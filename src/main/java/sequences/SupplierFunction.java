@@ -2,12 +2,14 @@ package sequences;
 
 import app.support.AppUtils;
 
-import te.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SupplierFunction extends ue.f_2 implements l_2<Object, Object> {
-    public final te.a_2<Object> supplier;
+public final class SupplierFunction extends Lambda<Object> implements Function1<Object, Object> {
+    public final Function0<Object> supplier;
 
-    public SupplierFunction(te.a_2<Object> supplier) {
+    public SupplierFunction(Function0<Object> supplier) {
         super(1);
         this.supplier = supplier;
     }
@@ -16,8 +18,8 @@ public final class SupplierFunction extends ue.f_2 implements l_2<Object, Object
      * Ignores the argument's value and returns whatever the supplier yields on each call.
      */
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         AppUtils.checkNotNullNamed(obj, "it");
-        return this.supplier.a();
+        return this.supplier.invoke();
     }
 }

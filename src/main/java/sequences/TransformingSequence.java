@@ -2,7 +2,8 @@ package sequences;
 
 import java.util.Iterator;
 
-import te.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  Sequence that returns the values from the underlying [source] that are results of applying the [transformer] function to each value.
@@ -10,11 +11,11 @@ import te.l_2;
 public final class TransformingSequence<T, R> implements Sequence<R> {
 
     public final Sequence<T> source;
-    public final l_2<T, R> transformer;
+    public final Function1<T, R> transformer;
 
-    public TransformingSequence(Sequence<? extends T> source, l_2<? super T, ? extends R> transformer) {
+    public TransformingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transformer) {
         this.source = (Sequence<T>) source;
-        this.transformer = (l_2<T, R>) transformer;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
             public R next() {
                 // The transformer runs lazily, once per next(). hasNext never calls it, and
                 // exhaustion errors come from the source iterator.
-                return transformer.c(iterator.next());
+                return transformer.invoke(iterator.next());
             }
 
             @Override

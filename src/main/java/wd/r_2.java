@@ -2,25 +2,30 @@ package wd;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 /**
- * Keeps the upstream disposable in itself and a second one in u; e disposes both, while signals
+ * Keeps the upstream disposable in itself and a second one in u; dispose disposes both, while signals
  * pass straight to v.
  */
-public final class r_2<T> extends AtomicReference<md.b_2> implements kd.k_2<T>, md.b_2 {
-    public final kd.k_2<? super T> v;
-    public final qd.e u;
+public final class r_2<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable {
+    public final MaybeObserver<? super T> v;
+    public final SequentialDisposable u;
 
-    public r_2(kd.k_2<? super T> downstream) {
+    public r_2(MaybeObserver<? super T> downstream) {
         this.v = downstream;
-       this.u = new qd.e();
+       this.u = new SequentialDisposable();
     }
     /**
      * Disposes the upstream and the disposable held in {@link #u}.
      */
     @Override
-    public void e() {
-        qd.b_2.f(this);
-        qd.b_2.f(u);
+    public void dispose() {
+        DisposableHelper.dispose(this);
+        DisposableHelper.dispose(u);
     }
 
     /**
@@ -28,26 +33,26 @@ public final class r_2<T> extends AtomicReference<md.b_2> implements kd.k_2<T>, 
      * @return {@code true} if this observer has been disposed
      */
     @Override
-    public boolean k() {
-        return qd.b_2.g(this.get());
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(this.get());
     }
     @Override
-    public void a(Throwable e) {
-        v.a(e);
-    }
-
-    @Override
-    public void b() {
-       v.b();
+    public void onError(Throwable e) {
+        v.onError(e);
     }
 
     @Override
-    public void c(md.b_2 d) {
-        qd.b_2.j(this, d);
+    public void onComplete() {
+       v.onComplete();
     }
 
     @Override
-    public void f(T t) {
-            v.f(t);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
+    }
+
+    @Override
+    public void onSuccess(T t) {
+            v.onSuccess(t);
     }
 }

@@ -1,21 +1,24 @@
 package wd;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+
 /**
  * Subscribes u to v each time run is called.
  */
 public final class s_2<T> implements Runnable {
 
-    public final kd.k_2<? super T> u;
+    public final MaybeObserver<? super T> u;
 
-    public final kd.l_2<T> v;
+    public final MaybeSource<T> v;
 
-    public s_2(kd.k_2<? super T> observer, kd.l_2<T> source) {
+    public s_2(MaybeObserver<? super T> observer, MaybeSource<T> source) {
         this.u = observer;
         this.v = source;
     }
 
     @Override
     public void run() {
-        v.a(u);
+        v.subscribe(u);
     }
 }

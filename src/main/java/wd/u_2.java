@@ -1,65 +1,73 @@
 package wd;
 
+import io.reactivex.Flowable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import org.reactivestreams.Subscriber;
+
 /**
- * Exposes a {@link kd.l_2} as a {@link kd.e} for interop purposes.
+ * Exposes a {@link MaybeSource} as a {@link Flowable} for interop purposes.
  *
  * @param <T> the value type
  */
-public final class u_2<T> extends kd.e<T> {
+public final class u_2<T> extends Flowable<T> {
 
-    public final kd.l_2<T> v;
+    public final MaybeSource<T> v;
 
-    public u_2(kd.l_2<T> source) {
+    public u_2(MaybeSource<T> source) {
         this.v = source;
     }
 
     @Override
-    public void e(gg.b_2<? super T> s) {
-        v.a(new a_2<>(s));
+    protected void subscribeActual(Subscriber<? super T> s) {
+        v.subscribe(new a_2<>(s));
     }
 
     /**
-     * Passes one source's signals to a gg.b_2 subscriber. The value goes through de.c_2's e, and
+     * Passes one source's signals to a Subscriber. The value goes through DeferredScalarSubscription's complete, and
      * cancel also disposes the upstream held in w.
      */
-    public static final class a_2<T> extends de.c_2<T>
-            implements kd.k_2<T> {
+    public static final class a_2<T> extends DeferredScalarSubscription<T>
+            implements MaybeObserver<T> {
 
-        public md.b_2 w;
+        public Disposable w;
 
-        public a_2(gg.b_2<? super T> actual) {
+        public a_2(Subscriber<? super T> actual) {
             super(actual);
         }
 
         @Override
-        public void c(md.b_2 d) {
-            if (qd.b_2.l(this.w, d)) {
-                // w is stored before u.g, so a cancel made during g can already dispose it.
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.w, d)) {
+                // w is stored before downstream.onSubscribe, so a cancel made during it can already dispose it.
                 this.w = d;
 
-                u.g(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void f(T t) {
-           e(t);
+        public void onSuccess(T t) {
+           complete(t);
         }
 
         @Override
-        public void a(Throwable e) {
-            u.a(e);
+        public void onError(Throwable e) {
+            downstream.onError(e);
         }
 
         @Override
-        public void b() {
-           u.b();
+        public void onComplete() {
+           downstream.onComplete();
         }
 
         @Override
         public void cancel() {
             super.cancel();
-            w.e();
+            w.dispose();
         }
     }
 }

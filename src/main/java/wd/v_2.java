@@ -3,6 +3,15 @@ package wd;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Combines the values of multiple sources through a zipper function
@@ -11,59 +20,59 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the value type of the upstream sources
  * @param <R> the result type
  */
-public final class v_2<T, R> extends kd.i_2<R> {
+public final class v_2<T, R> extends Maybe<R> {
 
-    public final kd.l_2<? extends T>[] u;
+    public final MaybeSource<? extends T>[] u;
 
-    public final pd.c_2<? super Object[], ? extends R> v;
+    public final Function<? super Object[], ? extends R> v;
 
-    public v_2(kd.l_2<? extends T>[] sources, pd.c_2<? super Object[], ? extends R> zipper) {
+    public v_2(MaybeSource<? extends T>[] sources, Function<? super Object[], ? extends R> zipper) {
         this.u = sources;
         this.v = zipper;
     }
 
     @Override
-    public void n(kd.k_2<? super R> observer) {
-        kd.l_2<? extends T>[] sources = this.u;
+    protected void subscribeActual(MaybeObserver<? super R> observer) {
+        MaybeSource<? extends T>[] sources = this.u;
         int count = sources.length;
         // A single source skips the counter: its value is wrapped in a one-element array for the
-        // zipper by a_2.
+        // zipper by a_2 through MaybeMap.
         if (count == 1) {
-            sources[0].a(new n.a_2<>(observer, new a_2()));
+            new MaybeMap<>(sources[0], new a_2()).subscribe(observer);
             return;
         }
 
         b_2<T, R> parent = new b_2<>(observer, count, v);
-        observer.c(parent);
+        observer.onSubscribe(parent);
 
         for (int i = 0; i < count; i++) {
             // A source can fail synchronously while being subscribed, so the loop stops once
             // parent has ended.
-            if (parent.k()) {
+            if (parent.isDisposed()) {
                 return;
             }
 
-            kd.l_2<? extends T> source = sources[i];
+            MaybeSource<? extends T> source = sources[i];
             if (source == null) {
                 NullPointerException ex = new NullPointerException("One of the sources is null");
                 // Only the first terminal event wins the counter. Inner observers other than i are
                 // disposed; i itself was never subscribed.
                 if (parent.getAndSet(0) > 0) {
                     parent.a(i);
-                    parent.u.a(ex);
+                    parent.u.onError(ex);
                 } else {
-                    ge.a_2.c(ex);
+                    RxJavaPlugins.onError(ex);
                 }
                 return;
             }
 
-            source.a(parent.w[i]);
+            source.subscribe(parent.w[i]);
         }
     }
 
-    public final class a_2 implements pd.c_2<T, R> {
+    public final class a_2 implements Function<T, R> {
         @Override
-        public R apply(T t) {
+        public R apply(T t) throws Exception {
             R r = v_2.this.v.apply(new Object[] { t });
             Objects.requireNonNull(r, "The zipper returned a null value");
             return r;
@@ -75,17 +84,17 @@ public final class v_2<T, R> extends kd.i_2<R> {
      * dispose, error or complete. For example, with 3 sources it goes 3, 2, 1, and the third value
      * reaching 0 runs the zipper.
      */
-    public static final class b_2<T, R> extends AtomicInteger implements md.b_2 {
-        public final kd.k_2<? super R> u;
+    public static final class b_2<T, R> extends AtomicInteger implements Disposable {
+        public final MaybeObserver<? super R> u;
 
-        public final pd.c_2<? super Object[], ? extends R> v;
+        public final Function<? super Object[], ? extends R> v;
 
         public final c_2<T>[] w;
 
         public final Object[] x;
 
         @SuppressWarnings("unchecked")
-        public b_2(kd.k_2<? super R> downstream, int n, pd.c_2<? super Object[], ? extends R> zipper) {
+        public b_2(MaybeObserver<? super R> downstream, int n, Function<? super Object[], ? extends R> zipper) {
             super(n);
             this.u = downstream;
             this.v = zipper;
@@ -98,12 +107,12 @@ public final class v_2<T, R> extends kd.i_2<R> {
         }
 
         @Override
-        public void e() {
+        public void dispose() {
             // Inner observers are disposed only if this call is the one that ends the counter, so
             // disposal runs once.
             if (getAndSet(0) > 0) {
                 for (c_2<T> inner : w) {
-                    qd.b_2.f(inner);
+                    DisposableHelper.dispose(inner);
                 }
             }
         }
@@ -113,20 +122,20 @@ public final class v_2<T, R> extends kd.i_2<R> {
             c_2<T>[] observers = this.w;
             int n = observers.length;
             for (int i = 0; i < index; i++) {
-                qd.b_2.f(observers[i]);
+                DisposableHelper.dispose(observers[i]);
             }
             for (int k = index + 1; k < n; k++) {
-                qd.b_2.f(observers[k]);
+                DisposableHelper.dispose(observers[k]);
             }
         }
 
         @Override
-        public boolean k() {
+        public boolean isDisposed() {
             return get() <= 0;
         }
     }
 
-    public static final class c_2<T> extends AtomicReference<md.b_2> implements kd.k_2<T> {
+    public static final class c_2<T> extends AtomicReference<Disposable> implements MaybeObserver<T> {
 
         public final b_2<T, ?> u;
 
@@ -138,12 +147,12 @@ public final class v_2<T, R> extends kd.i_2<R> {
         }
 
         @Override
-        public void c(md.b_2 d) {
-            qd.b_2.j(this, d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
-        public void f(T t) {
+        public void onSuccess(T t) {
             @SuppressWarnings("unchecked")
             b_2<T, Object> zc = (b_2<T, Object>) this.u;
             int i = this.v;
@@ -157,34 +166,34 @@ public final class v_2<T, R> extends kd.i_2<R> {
                     v = zc.v.apply(zc.x);
                     Objects.requireNonNull(v, "The zipper returned a null value");
                 } catch (Throwable e) {
-                    bf.r_2.Q(e);
+                    Exceptions.throwIfFatal(e);
                     // Any later error or completion finds the counter at 0, so this error is the
                     // only terminal signal.
-                    zc.u.a(e);
+                    zc.u.onError(e);
                     return;
                 }
 
-                zc.u.f(v);
+                zc.u.onSuccess(v);
             }
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
             b_2<T, ?> zc = this.u;
             int i = this.v;
 
-            // A later error, once the counter is 0, goes to ge.a_2.c instead of downstream.
+            // A later error, once the counter is 0, goes to RxJavaPlugins.onError instead of downstream.
             if (zc.getAndSet(0) > 0) {
                 zc.a(i);
-                zc.u.a(e);
+                zc.u.onError(e);
             } else {
-                ge.a_2.c(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             b_2<T, ?> zc = this.u;
             int i = this.v;
 
@@ -192,7 +201,7 @@ public final class v_2<T, R> extends kd.i_2<R> {
             // value, so the result completes without one.
             if (zc.getAndSet(0) > 0) {
                 zc.a(i);
-                zc.u.b();
+                zc.u.onComplete();
             }
         }
     }

@@ -3,13 +3,15 @@ package we;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
+import kotlin.random.AbstractPlatformRandom;
+
 /**
  * Returns the current thread's ThreadLocalRandom instead of one shared Random.
  */
-public final class a_2 extends ve.a_2 {
+public final class a_2 extends AbstractPlatformRandom {
 
     @Override
-    public Random b() {
+    public Random getImpl() {
         return ThreadLocalRandom.current();
     }
 }

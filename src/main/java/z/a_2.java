@@ -1,17 +1,14 @@
 package z;
 
-import h6.vf1;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import l0.d_2;
-
-import r.g_2;
-
 public final class a_2<T> {
-    public final d_2<ArrayList<T>> a = new vf1(10);
-    public final g_2<T, ArrayList<T>> b = new g_2<>();
+    public final Pools.Pool<ArrayList<T>> a = new Pools.SimplePool<>(10);
+    public final SimpleArrayMap<T, ArrayList<T>> b = new SimpleArrayMap<>();
     public final ArrayList<T> c = new ArrayList<>();
     public final HashSet<T> d = new HashSet<>();
 
@@ -20,7 +17,7 @@ public final class a_2<T> {
      * list.
      */
     public void a(T node) {
-        boolean contains = b.e(node) >= 0;
+        boolean contains = b.indexOfKey(node) >= 0;
         if (!contains) {
             b.put(node, null);
         }

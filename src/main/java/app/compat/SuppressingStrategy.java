@@ -1,13 +1,15 @@
 package app.compat;
 
+import kotlin.internal.PlatformImplementations;
+
 /**
  * Records a suppressed exception, using the platform call when the SDK level allows it.
  */
-public class SuppressingStrategy extends qe.a_2 {
+public class SuppressingStrategy extends PlatformImplementations {
 
     // Throwable#addSuppressed is used directly unless the SDK level is known to be below 19.
     @Override
-    public void a(Throwable th, Throwable th2) {
+    public void addSuppressed(Throwable th, Throwable th2) {
         boolean z;
         Integer num = BuildVersion.sdkInt;
         if (num != null) {
@@ -21,7 +23,7 @@ public class SuppressingStrategy extends qe.a_2 {
             th.addSuppressed(th2);
         } else {
             // At levels known to be below 19, the parent strategy handles it.
-            super.a(th, th2);
+            super.addSuppressed(th, th2);
         }
     }
 

@@ -18,20 +18,10 @@ import app.settings.RestoreDataListener;
 import app.stats.CancelClickListener;
 import app.stats.ConfirmClickListener;
 import app.stats.ErrorClickListener;
-import app.stats.MainCalendarFragment;
+import app.stats.CalendarFragment;
 import app.stats.StatisticsFragment;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
-
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-import gun0912.tedimagepicker.base.FastScroller;
-
-import cache.h1;
-import cache.j1_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,19 +32,20 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.regex.Pattern;
 
+import org.threeten.bp.LocalDate;
+
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 
-import app.contract.a0;
-
 /**
  * Adapter for several unrelated callback interfaces. `kind` picks the branch, and `target` must
  * have the type that branch casts to, or the cast throws ClassCastException. The same instance is
- * only meaningful through the interface its kind was built for.
+ * only meaningful through the interface its kind was built for. The SDK branches are in
+ * CallbackAdapter.sdk.java, outside the build.
  */
-public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, pd.c_2, SuccessContinuation, pd.d_2, ActivityResultCallback {
+public final class CallbackAdapter implements ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -64,58 +55,18 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
     }
 
     @Override
-    public final Object apply(final Object input) {
-        // Kinds 1 and 2 have no case of their own and fall into the default branch, so they must
-        // be given a j1_2 target.
-        switch (this.kind) {
-            case 0: {
-                final a0 eventStore = (a0) this.target;
-                final Cursor cursor = (Cursor) input;
-                // Each row carries the count in column 0 and the source in column 1. Every row is
-                // forwarded, so an empty cursor does nothing.
-                while (cursor.moveToNext()) {
-                    final int count = cursor.getInt(0);
-                    final String source = cursor.getString(1);
-                    eventStore.d(count, m4.c_2.a_2.MESSAGE_TOO_OLD, source);
-                }
-                return null;
-            }
-            case 3: {
-                final TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
-                final Throwable th = (Throwable) input;
-                // Task sources accept only Exception, so an Error or other Throwable is wrapped in
-                // a RuntimeException rather than dropped.
-                final Exception newException = (th instanceof Exception) ? (Exception) th : new RuntimeException(th);
-                completionSource.a.s(newException);
-                return kd.i_2.f();
-            }
-            case 4: {
-                final wb.c_2 content = (wb.c_2) this.target;
-                final Boolean flag = (Boolean) input;
-                // The Boolean input is ignored, and the target is returned whatever its value.
-                return content;
-            }
-            default: {
-                final j1_2 client = (j1_2) this.target;
-                final h1 key = (h1) input;
-                return client.a.b(key).c(new p4.h_2(client, key, 4));
-            }
-        }
-    }
-
-    @Override
-    public final void c(final Object result) {
+    public final void onActivityResult(final Object result) {
         switch (this.kind) {
             case 9: {
-                final MainCalendarFragment calFragment = (MainCalendarFragment) this.target;
+                final CalendarFragment calFragment = (CalendarFragment) this.target;
                 final ActivityResult activityResultInfo = (ActivityResult) result;
 
                 // -1 is Activity.RESULT_OK. The CallType is logged before this check, but anything
                 // other than OK ends the callback without touching the fragment.
-                final int resultCode = activityResultInfo.u;
-                Log.d("", "$$$$$result===>" + resultCode + " / " + activityResultInfo.v);
+                final int resultCode = activityResultInfo.getResultCode();
+                Log.d("", "$$$$$result===>" + resultCode + " / " + activityResultInfo.getData());
 
-                final Intent data = activityResultInfo.v;
+                final Intent data = activityResultInfo.getData();
                 int intExtra;
                 // When no intent comes back, CallType stays 0 and falls to the default case. So
                 // cases 2 and 12, which re-read the intent without a null check, are only reached
@@ -126,7 +77,7 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                     intExtra = 0;
                 }
 
-                if (activityResultInfo.u != -1) {
+                if (activityResultInfo.getResultCode() != -1) {
                     return;
                 }
 
@@ -140,7 +91,7 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                     }
 
                     case 2: {
-                        final int intExtra1 = activityResultInfo.v.getIntExtra("skin", 0);
+                        final int intExtra1 = activityResultInfo.getData().getIntExtra("skin", 0);
                         android.support.v4.media.a_2.h("cal!! selSkin==========>", intExtra1, "");
                         // The skin index is stored before the theme, decorators, detail and face
                         // buttons are redrawn, because that redraw reads the new value.
@@ -172,13 +123,13 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
 
                     // groupIdx falls back to 1 when the result omits it.
                     case 12: {
-                        final int intExtra2 = activityResultInfo.v.getIntExtra("groupIdx", 1);
+                        final int intExtra2 = activityResultInfo.getData().getIntExtra("groupIdx", 1);
                         Log.d("", "openAreaDetail====>" + intExtra2);
                         final Intent ti = new Intent(calFragment.context, GoalGroupActivity.class);
                         ti.putExtra("CallType", 9);
                         ti.putExtra("skinIdx", calFragment.skinIndex);
                         ti.putExtra("groupIdx", intExtra2);
-                        calFragment.activityLauncher.a(ti, null);
+                        calFragment.activityLauncher.launch(ti);
                         return;
                     }
 
@@ -189,29 +140,29 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                         return;
                     }
 
-                    // Cases 18 and 17 differ in the date they open (hg.f_2.R0().O0(1L) here,
-                    // ec.b_2.d().u in 17) and in the flag passed to c_2.l. A saved diary for the
+                    // Cases 18 and 17 differ in the date they open (yesterday here, today in 17)
+                    // and in the flag passed to c_2.l. A saved diary for the
                     // day is opened for editing. Otherwise the face picker opens, but only if it
                     // is currently INVISIBLE.
                     case 18: {
                         calFragment.diaryDetailBox.setVisibility(View.GONE);
                         calFragment.christmasFlag.setVisibility(View.GONE);
 
-                        final String dayKey = DateFormats.dayFormat.b(hg.f_2.R0().O0(1L));
+                        final String dayKey = DateFormats.isoDateFormat.format(LocalDate.now().minusDays(1L));
 
                         if (calFragment.diaryDatabase.getDiary(dayKey) != null) {
-                            final Intent intent = new Intent(calFragment.G(), DiaryActivity.class);
-                            intent.putExtra("date", hg.f_2.R0().O0(1L));
+                            final Intent intent = new Intent(calFragment.getContext(), DiaryActivity.class);
+                            intent.putExtra("date", LocalDate.now().minusDays(1L));
                             intent.putExtra("edit", true);
                             intent.putExtra("CallType", 7);
-                            int skinIdx = calFragment.diaryDatabase.getSkinIdx(DateFormats.yearMonthFormat.b(hg.f_2.R0().O0(1L)));
+                            int skinIdx = calFragment.diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now().minusDays(1L)));
                             // -1 means no skin is stored for that month, so the app-wide
                             // preference is used. That preference can itself be -1.
                             if (skinIdx == -1) {
                                 skinIdx = calFragment.prefs.getInt("skinIdx", -1);
                             }
                             intent.putExtra("skinIdx", skinIdx);
-                            calFragment.activityLauncher.a(intent, null);
+                            calFragment.activityLauncher.launch(intent);
                             return;
                         }
                         else if (calFragment.todayMessage.getVisibility() == View.INVISIBLE) {
@@ -242,7 +193,7 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                     case 19: {
                         final GoalDialogFragment goalDialog = new GoalDialogFragment();
                         goalDialog.clickListener = calFragment.plusClickListener;
-                        goalDialog.B0(calFragment.hostActivity.I(), "areaDialog");
+                        goalDialog.show(calFragment.hostActivity.getSupportFragmentManager(), "areaDialog");
                         goalDialog.listener = calFragment;
 
                         return;
@@ -252,20 +203,20 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                         calFragment.diaryDetailBox.setVisibility(View.GONE);
                         calFragment.christmasFlag.setVisibility(View.GONE);
 
-                        final String dayKey = DateFormats.dayFormat.b(ec.b_2.d().u);
+                        final String dayKey = DateFormats.isoDateFormat.format(LocalDate.now());
                         if (calFragment.diaryDatabase.getDiary(dayKey) != null) {
-                            final Intent intent2 = new Intent(calFragment.G(), DiaryActivity.class);
-                            intent2.putExtra("date", ec.b_2.d().u);
+                            final Intent intent2 = new Intent(calFragment.getContext(), DiaryActivity.class);
+                            intent2.putExtra("date", LocalDate.now());
                             intent2.putExtra("edit", true);
                             intent2.putExtra("CallType", 7);
 
-                            int skinIdx = calFragment.diaryDatabase.getSkinIdx(DateFormats.yearMonthFormat.b(ec.b_2.d().u));
+                            int skinIdx = calFragment.diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now()));
                             if (skinIdx == -1) {
                                 skinIdx = calFragment.prefs.getInt("skinIdx", -1);
                             }
                             intent2.putExtra("skinIdx", skinIdx);
 
-                            calFragment.activityLauncher.a(intent2, null);
+                            calFragment.activityLauncher.launch(intent2);
                             return;
                         }
 
@@ -305,7 +256,7 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                 // This branch never checks the result code. CallType 16 refreshes the view even
                 // when the result is not OK.
                 int callType = 0;
-                final Intent intent = activityResultInfo.v;
+                final Intent intent = activityResultInfo.getData();
                 if (intent != null) {
                     callType = intent.getIntExtra("CallType", 0);
                 }
@@ -316,7 +267,7 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                     // The adapter list is swapped before the change notification, so the
                     // notification sees the new list.
                     statisticsFragment.goalAdapter.goals = statisticsFragment.adapterItems;
-                    statisticsFragment.goalAdapter.a.b();
+                    statisticsFragment.goalAdapter.notifyDataSetChanged();
 
                 }
                 return;
@@ -326,18 +277,18 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                 final BackupFileActivity backupFileActivity = (BackupFileActivity) this.target;
                 final ActivityResult activityResultInfo = (ActivityResult) result;
 
-                final Intent data2 = activityResultInfo.v;
+                final Intent data2 = activityResultInfo.getData();
                 if (data2 != null) {
                     data2.getIntExtra("CallType", 0);
                 }
 
                 // Cancelled picks, a missing intent and a missing URI all return silently, with no
                 // dialog.
-                if (activityResultInfo.u != -1) {
+                if (activityResultInfo.getResultCode() != -1) {
                     return;
                 }
 
-                final Intent data3 = activityResultInfo.v;
+                final Intent data3 = activityResultInfo.getData();
 
                 if (data3 == null) {
                     return;
@@ -468,64 +419,5 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
                 }
             }
         }
-    }
-
-    @Override
-    public final boolean test(final Object o) {
-        final FastScroller fastScroller = (FastScroller) this.target;
-        final Boolean b = (Boolean) o;
-        qc.o_2 binding;
-        // A missing binding never returns normally: the branch always ends in a throw.
-        if ((binding = fastScroller.u) == null) {
-            bf.r_2.S("binding");
-            throw null;
-        }
-        return !binding.B0.isSelected();
-    }
-
-    @Override
-    public final void d(final mb.b_2 provider) {
-        ((ma.b_2) this.target).b.set((w9.a_2) provider.get());
-    }
-
-    @Override
-    public final Task f(final Object o) {
-        final String topic = (String) this.target;
-        final sb.h0_2 subscriber = (sb.h0_2) o;
-        final Task<Void> operationTask = subscriber.e(new sb.e0_2("S", topic));
-        // g runs after e has produced its task.
-        subscriber.g();
-        return operationTask;
-    }
-
-    @Override
-    public final Object k(final Task task) {
-        final boolean success;
-        // Returns true only when the task succeeded. On failure the report file is left on disk.
-        if (task.p()) {
-            final ca.x_2 report = (ca.x_2) task.l();
-            final k6.q_2 logger = k6.q_2.E;
-            final StringBuilder g = android.support.v4.media.c_2.g("Crashlytics report successfully enqueued to DataTransport: ");
-            g.append(report.c());
-            logger.f(g.toString());
-            final File reportFile = report.b();
-            // A failed delete is only logged; the enqueue still counts as a success.
-            if (reportFile.delete()) {
-                final StringBuilder g2 = android.support.v4.media.c_2.g("Deleted report file: ");
-                g2.append(reportFile.getPath());
-                logger.f(g2.toString());
-            }
-            else {
-                final StringBuilder g3 = android.support.v4.media.c_2.g("Crashlytics could not delete report file: ");
-                g3.append(reportFile.getPath());
-                logger.p(g3.toString());
-            }
-            success = true;
-        }
-        else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.k());
-            success = false;
-        }
-        return success;
     }
 }

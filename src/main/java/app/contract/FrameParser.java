@@ -1,18 +1,14 @@
 package app.contract;
 
-import android.database.Cursor;
-import android.util.JsonReader;
 import android.util.Log;
 
-import app.backup.drive.ReportJsonParser;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Objects;
-
-import kr.co.brivitia.bokgi.settings.RestoreActivity;
-
-public final class FrameParser implements EventStore.Operation, metrics.Recorder.Callback, ReportJsonParser.ObjectReader, rx.Condition, tasks.TaskContinuation, tasks.FailureListener {
+/**
+ * consumeDiscard is RestoreActivity's Drive file-query failure listener. The SDK branches of this
+ * R8 lambda group are in FrameParser.sdk.java, outside the build.
+ */
+public final class FrameParser implements OnFailureListener {
     public static final FrameParser blobConcat = new FrameParser();
     public static final FrameParser frameReader = new FrameParser();
     public static final FrameParser errorLogger = new FrameParser();
@@ -22,79 +18,7 @@ public final class FrameParser implements EventStore.Operation, metrics.Recorder
     public static final FrameParser consumeDiscard = new FrameParser();
 
     @Override
-    public Object apply(Object obj) {
-        Cursor cursor = (Cursor) obj;
-        transport.EventEncoding eventEncoding = EventStore.encoding;
-        ArrayList blobs = new ArrayList();
-        int totalLength = 0;
-        while (cursor.moveToNext()) {
-            byte[] blob = cursor.getBlob(0);
-            blobs.add(blob);
-            totalLength += blob.length;
-        }
-        byte[] result = new byte[totalLength];
-        int offset = 0;
-        for (int i = 0; i < blobs.size(); i++) {
-            byte[] chunk = (byte[]) blobs.get(i);
-            System.arraycopy(chunk, 0, result, offset, chunk.length);
-            offset += chunk.length;
-        }
-        return result;
-    }
-
-    @Override
-    public void onQueryError(Exception exc) {
-        int stateFlag = RestoreActivity.stateFlag;
+    public void onFailure(Exception exc) {
         Log.e("", "Unable to query files.", exc);
-    }
-
-    @Override
-    public Object continueWith(tasks.Task2 task) {
-        Object marker = crash.SessionState.marker;
-        return -1;
-    }
-
-    @Override
-    public boolean test(Object obj) {
-        return !((Boolean) obj).booleanValue();
-    }
-
-    @Override
-    public void onRecord(metrics.Record record) {
-        int count = core.Registry.count;
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        encoding.JsonEncoder jsonEncoder = ReportJsonParser.encoder;
-        jsonReader.beginObject();
-        String name = null;
-        Integer importance = null;
-        reportmodel.ImmutableItems frames = null;
-        while (jsonReader.hasNext()) {
-            String readName = AppInfoFunctions.readName(jsonReader);
-            if (readName.equals("frames")) {
-                frames = ReportJsonParser.parseArray(jsonReader, runtime.SharedLambdas.FRAME_PARSER);
-            } else if (readName.equals("name")) {
-                name = jsonReader.nextString();
-                Objects.requireNonNull(name, "Null name");
-            } else if (readName.equals("importance")) {
-                importance = jsonReader.nextInt();
-            } else {
-                jsonReader.skipValue();
-            }
-        }
-        jsonReader.endObject();
-        String missing = name == null ? " name" : "";
-        if (importance == null) {
-            missing = androidx.fragment.app.a_2.f(missing, " importance");
-        }
-        if (frames == null) {
-            missing = androidx.fragment.app.a_2.f(missing, " frames");
-        }
-        if (missing.isEmpty()) {
-            return new reportmodel.ThreadInfo(name, importance, frames, null);
-        }
-        throw new IllegalStateException(androidx.fragment.app.a_2.f("Missing required properties:", missing));
     }
 }

@@ -1,33 +1,33 @@
 package app.contract;
 
-import android.database.Cursor;
 import android.util.Log;
 
 import androidx.appcompat.widget.u0_2;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.services.drive.model.FileList;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.backup.drive.FileQueryCallbacks;
-import app.stats.MainCalendarFragment;
-import billing.BillingResult;
-import billing.PurchasesResponseListener;
-import callbacks.TaskCallback;
+import app.stats.CalendarFragment;
 import dates.DateFormatHolder;
-import drive.QueryResult;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
-import metrics.DroppedEvent;
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.TaskSource;
 
-public final class PurchaseSyncHandler implements EventStore.Function, PurchasesResponseListener, OnSuccessListener {
+/**
+ * App callbacks merged by R8. The datatransport branch is in PurchaseSyncHandler.sdk.java, outside
+ * the build.
+ */
+public final class PurchaseSyncHandler implements PurchasesResponseListener, OnSuccessListener {
     public final Object target;
 
     public PurchaseSyncHandler(Object obj) {
@@ -35,32 +35,21 @@ public final class PurchaseSyncHandler implements EventStore.Function, Purchases
     }
 
     @Override
-    public final Object apply(Object obj) {
-        EventStore eventStore = (EventStore) this.target;
-        Cursor cursor = (Cursor) obj;
-        Objects.requireNonNull(eventStore);
-        while (cursor.moveToNext()) {
-            eventStore.recordDropped(cursor.getInt(0), DroppedEvent.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
-        }
-        return null;
-    }
-
-    @Override
     public final void onSuccess(Object obj) {
         BackupActivity backupActivity = (BackupActivity) this.target;
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
         Objects.requireNonNull(backupActivity);
-        Log.d("", "Google Signed in as " + googleSignInAccount.x);
-        backupActivity.googleAccount = googleSignInAccount;
-        backupActivity.accountBtn.setText(googleSignInAccount.x);
+        Log.d("", "Google Signed in as " + googleSignInAccount.getEmail());
+        backupActivity.account = googleSignInAccount;
+        backupActivity.accountBtn.setText(googleSignInAccount.getEmail());
         backupActivity.logoutBtn.setVisibility(0);
         backupActivity.backupBtn.setVisibility(0);
         backupActivity.updateViews();
         if (backupActivity.driveHelper != null) {
-            TaskSource taskSource = new TaskSource();
-            Task<QueryResult> task = backupActivity.driveHelper.queryFiles(taskSource);
+            CancellationTokenSource taskSource = new CancellationTokenSource();
+            Task<FileList> task = backupActivity.driveHelper.enqueue(taskSource.getToken());
             TaskCallback callback = new TaskCallback(backupActivity, 4);
-            TaskImpl taskImpl = (TaskImpl) task;
+            Task<FileList> taskImpl = task;
             Objects.requireNonNull(taskImpl);
             Executor executor = TaskExecutors.MAIN_THREAD;
             taskImpl.addOnSuccessListener(executor, callback);
@@ -70,15 +59,15 @@ public final class PurchaseSyncHandler implements EventStore.Function, Purchases
 
     // Stores whether the year subscription is among the queried purchases.
     @Override
-    public final void onPurchasesResponse(BillingResult billingResult, List list) {
-        MainCalendarFragment mainCalendarFragment = (MainCalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+        CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
+        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된 구독~~~!!");
         boolean found = false;
         for (Purchase purchase : (List<Purchase>) list) {
             Log.d("", "구매 구독??======>" + purchase);
-            if (purchase.a() == 1 && purchase.a.contains("bokgi_year")) {
+            if (purchase.getPurchaseState() == 1 && purchase.getOriginalJson().contains("bokgi_year")) {
                 u0_2.n(mainCalendarFragment.prefs, "purYear", true);
                 found = true;
             }

@@ -2,43 +2,39 @@ package app.contract;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.u0_2;
 
-import app.stats.MainCalendarFragment;
+import app.stats.CalendarFragment;
 import app.stats.SettingsFragment;
-import app.support.AppUtils;
-import app.tasks.TaskAwaiter;
 import app.ui.AlarmScheduler;
 import timeline.TimelineAdapter;
 
-import cache.MetricsLogger;
-
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
-import crash.Worker;
+import dates.DateFormatHolder;
 
-import format.DateFormatHolder;
-
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.search.SearchResultActivity;
 
-import org.json.JSONArray;
-
-import picker.ImagePickerBuilder;
-
-public final class TaskCallback implements EventStore.Operation, deferred.Source, tasks.TaskContinuation, MetricsLogger.EventSink, tasks.CompletionListener, billing.PurchaseUpdateListener, listeners.SuccessListener, androidx.activity.result.b_2, rx.ValueConsumer {
+/**
+ * App callbacks merged by R8; `kind` picks the branch. The SDK branches are in TaskCallback.sdk.java,
+ * outside the build.
+ */
+public final class TaskCallback implements PurchasesResponseListener, ActivityResultCallback, com.google.android.play.core.tasks.OnSuccessListener, com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -48,45 +44,11 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
     }
 
     @Override
-    public void accept(Object obj) {
-        switch (this.kind) {
-            case 0:
-                inapp.MessagingController controller = (inapp.MessagingController) this.target;
-                model.TriggeredMessage triggeredMessage = (model.TriggeredMessage) obj;
-                FirebaseInAppMessagingDisplay firebaseInAppMessagingDisplay = controller.display;
-                if (firebaseInAppMessagingDisplay != null) {
-                    model.Message message = triggeredMessage.message;
-                    cache.CallbacksFactory factory = controller.callbacksFactory;
-                    String triggeringEvent = triggeredMessage.triggeringEvent;
-                    firebaseInAppMessagingDisplay.displayMessage(message, new cache.MessageCallbacks(factory.impressionStorage, factory.clock, factory.schedulers, factory.rateLimiter, factory.campaignCache, factory.rateLimit, factory.metricsLogger, factory.dataCollection, message, triggeringEvent));
-                    return;
-                }
-                return;
-            default:
-                ImagePickerBuilder imagePickerBuilder = (ImagePickerBuilder) this.target;
-                Throwable error = (Throwable) obj;
-                AppUtils.checkNotNullNamed(imagePickerBuilder, "this$0");
-                return;
-        }
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        EventStore store = (EventStore) this.target;
-        SQLiteDatabase database = (SQLiteDatabase) obj;
-        Objects.requireNonNull(store);
-        database.compileStatement("DELETE FROM log_event_dropped").execute();
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
-        return null;
-    }
-
-    @Override
-    public void c(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 7:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Boolean granted = (Boolean) obj;
-                int fragmentFlag = SettingsFragment.instanceFlag;
                 Objects.requireNonNull(settingsFragment);
                 if (granted.booleanValue()) {
                     Context context = settingsFragment.context;
@@ -96,17 +58,17 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
                 return;
             default:
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.target;
-                androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) obj;
-                int activityFlag = SearchResultActivity.stateFlag;
+                ActivityResult activityResult = (ActivityResult) obj;
+                int activityFlag = SearchResultActivity.DEFAULT_CODE;
                 Objects.requireNonNull(searchResultActivity);
-                if (activityResult.u == -1) {
-                    Intent intent = activityResult.v;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if ((intent != null ? intent.getIntExtra("CallType", 0) : 0) == 7) {
-                        searchResultActivity.reloadResults();
+                        searchResultActivity.loadResults();
                         TimelineAdapter timelineAdapter = searchResultActivity.adapter;
                         timelineAdapter.items = searchResultActivity.results;
-                        timelineAdapter.a.b();
-                        searchResultActivity.refreshResults();
+                        timelineAdapter.notifyDataSetChanged();
+                        searchResultActivity.updateViews();
                         return;
                     }
                     return;
@@ -115,105 +77,81 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
         }
     }
 
+    // Kind 6: the app-update info MainActivity asks for at start. Kind 4 (BackupActivity's Drive file
+    // query) has no branch here: its body is missing from the recovered code.
     @Override
-    public void addListener(deferred.Listener listener) {
-        lazy.OptionalSource source = (lazy.OptionalSource) this.target;
-        synchronized (source) {
-            if (source.delegate instanceof deferred.EmptySource) {
-                source.pendingListeners.add(listener);
-            }
-            source.delegate.addListener(listener);
+    public void onSuccess(Object obj) {
+        if (this.kind != 6) {
+            return;
         }
-    }
-
-    @Override
-    public void onBillingResponse(Object obj) {
         MainActivity mainActivity = (MainActivity) this.target;
-        update.UpdateInfo updateInfo = (update.UpdateInfo) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         BottomNavigationView bottomNavigationView = MainActivity.bottomNavigation;
         Objects.requireNonNull(mainActivity);
-        if (updateInfo.availability != 2 || updateInfo.intentFor(update.UpdateOptions.of(0)) == null) {
+        if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             return;
         }
         try {
-            mainActivity.appComponent.startUpdateFlow(updateInfo, 0, mainActivity, 412);
+            mainActivity.appComponent.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, mainActivity, 412);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onMessageClicked(tasks.Task2 task) {
-        Worker.Job job = (Worker.Job) this.target;
-        int flags = crash.WorkerConfig.flags;
-        job.finish();
-    }
-
-    @Override
-    public void onPurchasesUpdated(billing.ResultInfo billingResult, List list) {
-        MainCalendarFragment mainCalendarFragment = (MainCalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
+        CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
+        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된~~~!!");
         for (Purchase purchase : (List<Purchase>) list) {
             StringBuilder builder = new StringBuilder().append("구매??======[");
             Objects.requireNonNull(purchase);
-            ArrayList productIds = new ArrayList();
-            if (purchase.c.has("productIds")) {
-                JSONArray array = purchase.c.optJSONArray("productIds");
-                if (array != null) {
-                    for (int i = 0; i < array.length(); i++) {
-                        productIds.add(array.optString(i));
-                    }
-                }
-            } else if (purchase.c.has("productId")) {
-                productIds.add(purchase.c.optString("productId"));
-            }
-            builder.append(productIds);
+            builder.append(purchase.getProducts());
             builder.append("][");
-            builder.append(purchase.a());
+            builder.append(purchase.getPurchaseState());
             builder.append("][");
             builder.append(1);
             builder.append("]===>");
             builder.append(purchase);
             Log.d("", builder.toString());
-            if (purchase.a.contains("hiphop_chick")) {
+            if (purchase.getOriginalJson().contains("hiphop_chick")) {
                 u0_2.n(mainCalendarFragment.prefs, "purHippop", true);
             }
-            if (purchase.a.contains("money_dragon")) {
+            if (purchase.getOriginalJson().contains("money_dragon")) {
                 u0_2.n(mainCalendarFragment.prefs, "purDragon", true);
             }
-            if (purchase.a.contains("puppy")) {
+            if (purchase.getOriginalJson().contains("puppy")) {
                 u0_2.n(mainCalendarFragment.prefs, "purDog", true);
             }
-            if (purchase.a.contains("hamster")) {
+            if (purchase.getOriginalJson().contains("hamster")) {
                 u0_2.n(mainCalendarFragment.prefs, "purHam", true);
             }
-            if (purchase.a.contains("yellow_cat")) {
+            if (purchase.getOriginalJson().contains("yellow_cat")) {
                 u0_2.n(mainCalendarFragment.prefs, "purYellowCat", true);
             }
-            if (purchase.a.contains("relaxed_cat")) {
+            if (purchase.getOriginalJson().contains("relaxed_cat")) {
                 u0_2.n(mainCalendarFragment.prefs, "purRelaxedCat", true);
             }
-            if (purchase.a.contains("shiba")) {
+            if (purchase.getOriginalJson().contains("shiba")) {
                 u0_2.n(mainCalendarFragment.prefs, "purShiba", true);
             }
-            if (purchase.a.contains("plus_lifetime")) {
+            if (purchase.getOriginalJson().contains("plus_lifetime")) {
                 u0_2.n(mainCalendarFragment.prefs, "purLifetime", true);
             }
-            if (purchase.a.contains("heart")) {
+            if (purchase.getOriginalJson().contains("heart")) {
                 u0_2.n(mainCalendarFragment.prefs, "purHeart", true);
             }
-            if (purchase.a.contains("star")) {
+            if (purchase.getOriginalJson().contains("star")) {
                 u0_2.n(mainCalendarFragment.prefs, "purStar", true);
             }
-            if (purchase.a.contains("balloon")) {
+            if (purchase.getOriginalJson().contains("balloon")) {
                 u0_2.n(mainCalendarFragment.prefs, "purBalloon", true);
             }
-            if (purchase.a.contains("christmas")) {
+            if (purchase.getOriginalJson().contains("christmas")) {
                 u0_2.n(mainCalendarFragment.prefs, "purChristmas", true);
             }
-            if (purchase.a.contains("rabbit")) {
+            if (purchase.getOriginalJson().contains("rabbit")) {
                 u0_2.n(mainCalendarFragment.prefs, "purRabbit", true);
             }
         }
@@ -224,7 +162,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("hiphop_chick")) {
+                } else if (iterator.next().getOriginalJson().contains("hiphop_chick")) {
                     owned = true;
                     break;
                 }
@@ -240,7 +178,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("money_dragon")) {
+                } else if (iterator.next().getOriginalJson().contains("money_dragon")) {
                     owned = true;
                     break;
                 }
@@ -256,7 +194,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("puppy")) {
+                } else if (iterator.next().getOriginalJson().contains("puppy")) {
                     owned = true;
                     break;
                 }
@@ -272,7 +210,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("hamster")) {
+                } else if (iterator.next().getOriginalJson().contains("hamster")) {
                     owned = true;
                     break;
                 }
@@ -288,7 +226,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("yellow_cat")) {
+                } else if (iterator.next().getOriginalJson().contains("yellow_cat")) {
                     owned = true;
                     break;
                 }
@@ -304,7 +242,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("relaxed_cat")) {
+                } else if (iterator.next().getOriginalJson().contains("relaxed_cat")) {
                     owned = true;
                     break;
                 }
@@ -320,7 +258,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("shiba")) {
+                } else if (iterator.next().getOriginalJson().contains("shiba")) {
                     owned = true;
                     break;
                 }
@@ -336,7 +274,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("heart")) {
+                } else if (iterator.next().getOriginalJson().contains("heart")) {
                     owned = true;
                     break;
                 }
@@ -352,7 +290,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("star")) {
+                } else if (iterator.next().getOriginalJson().contains("star")) {
                     owned = true;
                     break;
                 }
@@ -368,7 +306,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("balloon")) {
+                } else if (iterator.next().getOriginalJson().contains("balloon")) {
                     owned = true;
                     break;
                 }
@@ -384,7 +322,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("christmas")) {
+                } else if (iterator.next().getOriginalJson().contains("christmas")) {
                     owned = true;
                     break;
                 }
@@ -400,7 +338,7 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("rabbit")) {
+                } else if (iterator.next().getOriginalJson().contains("rabbit")) {
                     owned = true;
                     break;
                 }
@@ -416,26 +354,12 @@ public final class TaskCallback implements EventStore.Operation, deferred.Source
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (iterator.next().a.contains("plus_lifetime")) {
+                } else if (iterator.next().getOriginalJson().contains("plus_lifetime")) {
                     owned = true;
                     break;
                 }
             }
             u0_2.n(mainCalendarFragment.prefs, "purLifetime", owned);
         }
-    }
-
-    @Override
-    public Object continueWith(tasks.Task2 task) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = TaskAwaiter.awaitExecutor;
-        countDownLatch.countDown();
-        return null;
-    }
-
-    @Override
-    public void publishBytes(byte[] bytes) {
-        transport.EventData event = new transport.EventData<>(null, bytes, transport.EventPriority.DEFAULT);
-        ((runtime.SenderImpl) ((transport.EventSender) this.target)).schedule(event, runtime.SharedLambdas.IGNORE_RESULT);
     }
 }

@@ -5,20 +5,22 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import ta.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * Holds the automatic data collection flag for one app id, read once when the object is built.
  */
 public class DataCollectionConfig {
 
-    public final c_2 callback;
+    public final Publisher callback;
     public final Context context;
     public boolean dataCollectionEnabled;
     public final SharedPreferences prefs;
 
-    public DataCollectionConfig(Context application, String appId, c_2 collectionCallback) {
-        this.context = c0.a_2.e.a(application);
+    public DataCollectionConfig(Context application, String appId, Publisher collectionCallback) {
+        this.context = ContextCompat.createDeviceProtectedStorageContext(application);
         // One preferences file per app id, so flags stored for different app ids never mix.
         this.prefs = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);
         this.callback = collectionCallback;

@@ -6,29 +6,18 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import cache.CacheHolder;
-
 import java.util.Objects;
 
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.settings.FaqAdapter;
 import kr.co.brivitia.bokgi.statistics.StaticGoalMainActivity;
-import lazy.Deferred;
-import lazy.Source;
-import reactive.disposables.Disposable;
-import reactive.internal.DisposeState;
-import reactive.operators.CreateSingle;
-import sync.SessionGuard;
-import tasks.SuccessListener;
 
 /**
  * Each method casts target to the type its interface needs, so a target must match the callback it
- * is used as. Only onActivityResult reads kind.
+ * is used as. Only onActivityResult reads kind. As FaqHost (kind 5) the target is the FaqActivity.
+ * The SDK branches are in ResultCallback.sdk.java, outside the build.
  */
 public final class ResultCallback implements
-        SessionGuard.Work,
-        SuccessListener,
-        Deferred.Handler,
         ActivityResultCallback,
         FaqAdapter.FaqHost
 {
@@ -42,46 +31,6 @@ public final class ResultCallback implements
     }
 
     /**
-     * Delivers at most once: the state is swapped to DISPOSED, so a repeat call or a call after
-     * disposal emits nothing. A null value is delivered as onError.
-     */
-    @Override public void onSuccess(Object data) {
-        CreateSingle.Emitter emitter = (CreateSingle.Emitter) target;
-        Object current = emitter.get();
-        DisposeState disposed = DisposeState.DISPOSED;
-        if (current != disposed) {
-            // getAndSet lets only one caller see a non-disposed previous value, even when two pass
-            // the check above at once.
-            Disposable previous = (Disposable) emitter.getAndSet(disposed);
-            if (previous != disposed) {
-                try {
-                    if (data == null) {
-                        emitter.downstream.onError(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
-                    } else {
-                        emitter.downstream.onSuccess(data);
-                    }
-                } finally {
-                    // The previously held disposable is released after the downstream is
-                    // signalled, even if the downstream throws.
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                }
-            }
-        }
-        // Runs on every path, including when the emitter was already disposed.
-        emitter.release();
-    }
-
-    /**
-     * Target must be a CacheHolder; the resolved value overwrites whatever it held.
-     */
-    @Override public void onAvailable(Source onCompleteTask) {
-        CacheHolder cacheHolder = (CacheHolder) target;
-        cacheHolder.value = onCompleteTask.get();
-    }
-
-    /**
      * Kind 4 serves GoalGroupActivity; any other kind serves StaticGoalMainActivity.
      */
     @Override public void onActivityResult(Object it) {
@@ -89,7 +38,7 @@ public final class ResultCallback implements
             case 4: {
                 GoalGroupActivity goalGroupActivity = (GoalGroupActivity) target;
                 ActivityResult result = (ActivityResult) it;
-                int instanceCount = GoalGroupActivity.instanceCount;
+                int instanceCount = GoalGroupActivity.NO_INDEX;
                 Objects.requireNonNull(goalGroupActivity);
                 // -1 is Activity.RESULT_OK; other result codes are ignored in this branch.
                 if (result.getResultCode() == -1) {
@@ -97,8 +46,8 @@ public final class ResultCallback implements
                     // A missing Intent counts as CallType 0, which matches no branch.
                     int calltype = (i!=null)?i.getIntExtra("CallType", 0):0;
                     if(calltype == 10) {
-                        goalGroupActivity.mAdapter.goals = goalGroupActivity.buildItems();
-                        goalGroupActivity.mAdapter.observable.notifyChanged();
+                        goalGroupActivity.adapter.items = goalGroupActivity.buildItems();
+                        goalGroupActivity.adapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -107,7 +56,7 @@ public final class ResultCallback implements
             default: {
                 StaticGoalMainActivity staticGoalMainActivity = (StaticGoalMainActivity) target;
                 ActivityResult result = (ActivityResult) it;
-                int instanceCount = StaticGoalMainActivity.instanceCount;
+                int instanceCount = StaticGoalMainActivity.ZERO_INT;
                 Objects.requireNonNull(staticGoalMainActivity);
                 Intent i = result.getData();
                 int calltype = (i!=null)?i.getIntExtra("CallType", 0):0;
@@ -116,10 +65,10 @@ public final class ResultCallback implements
                     // buildWeekItems must run before weekItems is handed to the adapter.
                     staticGoalMainActivity.buildWeekItems();
                     staticGoalMainActivity.goalWeekAdapter.goals = staticGoalMainActivity.weekItems;
-                    staticGoalMainActivity.goalWeekAdapter.observable.notifyChanged();
+                    staticGoalMainActivity.goalWeekAdapter.notifyDataSetChanged();
                     staticGoalMainActivity.buildGroupItems();
                     staticGoalMainActivity.goalGroupAdapter.items = staticGoalMainActivity.groupItems;
-                    staticGoalMainActivity.goalGroupAdapter.observable.notifyChanged();
+                    staticGoalMainActivity.goalGroupAdapter.notifyDataSetChanged();
                 } else if(calltype == 11) {
                     staticGoalMainActivity.setupRadarChart();
                 } else if(calltype == 12) {
@@ -137,13 +86,5 @@ public final class ResultCallback implements
                 return;
             }
         }
-    }
-
-    /**
-     * Target must be a DataStore; always returns null.
-     */
-    @Override public Object execute() {
-        ((DataStore)target).tracker.reset();
-        return null;
     }
 }

@@ -9,30 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import billing.ListRequest;
-import billing.ShopItem;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import app.blockorder.IconDeleteListener;
-
-import databinding.ItemGalleryMediaBinding;
 
 import app.db.IconItem;
 
 import feedback.ClickFeedback;
 
-import app.media.MediaItem;
-
 import app.stats.GoalFragment;
-import stats.SettingsFragment;
+import app.stats.SettingsFragment;
 import app.stats.SwitchDialogClickListener;
 
-import app.support.AppUtils;
-
-import transition.ActivityTransitions;
-
 import app.ui.LocaleUtils;
-
-import gun0912.tedimagepicker.zoom.TedImageZoomActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +36,10 @@ import kr.co.brivitia.bokgi.settings.StoreActivity;
 
 /**
  * One click listener shared by several screens. The action picks the branch and fixes the argument
- * types: 0 needs a gallery adapter and media holder; 1 a goal fragment and container; 2 a settings
- * fragment and container; 3 a block activity and icon. Any other value needs a store activity and
- * its shop item list. A mismatched pair throws ClassCastException on click.
+ * types: 1 needs a goal fragment and container; 2 a settings fragment and container; 3 a block
+ * activity and icon. Any other value needs a store activity and its shop item list. A mismatched
+ * pair throws ClassCastException on click. Action 0 (TedImagePicker's gallery zoom) is in
+ * ActionClickListener.sdk.java, outside the build.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int $action;
@@ -64,44 +55,12 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.$action) {
-            case 0 : {
-                final GalleryAdapter adapter = (GalleryAdapter) this.argument0;
-                final GalleryAdapter.MediaViewHolder holder = (GalleryAdapter.MediaViewHolder) this.argument1;
-
-                AppUtils.checkNotNullNamed( adapter, "this$0" );
-                AppUtils.checkNotNullNamed( holder, "this$1" );
-
-                // The position is read at click time. -1 means the holder has none, and the click
-                // is ignored.
-                final Integer adapterPosition = holder.f();
-                Integer position = null;
-                if (adapterPosition.intValue() != -1) {
-                    position = adapterPosition;
-                }
-                if (position != null) {
-                    final MediaItem item = (MediaItem) adapter.getItem(position);
-                    // The uri string is the shared-element name, so the target view must carry the
-                    // same name for the transition to match.
-                    final Bundle options = ActivityTransitions.Compat.makeSceneTransition(adapter.activity,
-                            ((ItemGalleryMediaBinding) holder.binding).ivImage, item.getUri().toString()).toBundle();
-
-                    final Activity activity = adapter.activity;
-                    final Uri uri = item.getUri();
-                    AppUtils.checkNotNullNamed(activity, "context");
-                    AppUtils.checkNotNullNamed(uri, "uri");
-
-                    final Intent intent = new Intent(activity, TedImageZoomActivity.class);
-                    intent.putExtra("EXTRA_URI", uri);
-                    activity.startActivity(intent, options);
-                }
-                return;
-            }
             case 1 : {
 
                 final GoalFragment fragment = (GoalFragment) this.argument0;
                 final ViewGroup container = (ViewGroup) this.argument1;
 
-                final int fragNum = GoalFragment.FRAGNUM;
+                final int fragNum = GoalFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
 
                 ClickFeedback.perform(view.getContext());
@@ -111,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("CallType", 11);
                 intent.putExtra("CallType2", 12);
                 intent.putExtra("skinIdx", fragment.skinIdx);
-                fragment.activityLauncher.a(intent, null);
+                fragment.activityLauncher.launch(intent);
                 return;
             }
             case 2 : {
@@ -119,13 +78,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SettingsFragment fragment = (SettingsFragment) this.argument0;
                 final ViewGroup container = (ViewGroup) this.argument1;
 
-                final int zero = SettingsFragment.ZERO;
                 Objects.requireNonNull(fragment);
 
                 ClickFeedback.perform(view.getContext());
                 final Intent intent = new Intent(container.getContext().getApplicationContext(), PlusActivity.class);
                 intent.putExtra("skinIdx", fragment.skinIdx);
-                fragment.activityLauncher.a(intent, null);
+                fragment.activityLauncher.launch(intent);
                 return;
             }
             case 3 : {
@@ -171,21 +129,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(store);
 
                 ClickFeedback.perform(view.getContext());
-                final ArrayList<ListRequest.Item> requestItems = new ArrayList<>();
+                final ArrayList<BillingFlowParams.ProductDetailsParams> requestItems = new ArrayList<>();
                 // Only the first item with product id "star" is requested. If none matches, the
                 // request carries an empty list.
-                for (ShopItem shopItem : (List<ShopItem>) items) {
-                    if( shopItem.productId.contentEquals("star") ) {
-                        final ListRequest.Item.Builder itemBuilder = new ListRequest.Item.Builder();
-                        itemBuilder.setItem(shopItem);
+                for (ProductDetails shopItem : (List<ProductDetails>) items) {
+                    if( shopItem.getProductId().contentEquals("star") ) {
+                        final BillingFlowParams.ProductDetailsParams.Builder itemBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        itemBuilder.setProductDetails(shopItem);
                         requestItems.add( itemBuilder.build() );
                         break;
                     }
                 }
-                final ListRequest.Builder requestBuilder = new ListRequest.Builder();
-                requestBuilder.setItems(requestItems);
-                final ListRequest request = requestBuilder.build();
-                store.billingClient.launchPurchaseFlow(store.self, request);
+                final BillingFlowParams.Builder requestBuilder = BillingFlowParams.newBuilder();
+                requestBuilder.setProductDetailsParamsList(requestItems);
+                final BillingFlowParams request = requestBuilder.build();
+                store.billingClient.launchBillingFlow(store.self, request);
                 return;
             }
         }

@@ -31,9 +31,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         final int spacing = 8;
         final int spanCount = 3;
 
-        final RecyclerView.ViewHolder holder = RecyclerView.K(view);
+        final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder gets -1 and zero offsets. The column computed for it is not used.
-        final int position = holder != null ? holder.e() : -1;
+        final int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
         final int column = position % spanCount;
         if (position >= 0) {
             if (this.includeEdge) {

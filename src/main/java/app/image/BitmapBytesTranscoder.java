@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import t2.h_2;
-
-import v2.v_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
     public final Bitmap.CompressFormat format;
@@ -19,10 +19,10 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
     }
 
     @Override
-    public v_2<byte[]> transcode(v_2<Bitmap> toTranscode, h_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         toTranscode.get().compress(format, quality, os);
-        toTranscode.d();
-        return new d3.b_2(os.toByteArray());
+        toTranscode.recycle();
+        return new BytesResource(os.toByteArray());
     }
 }

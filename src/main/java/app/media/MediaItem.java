@@ -3,7 +3,6 @@ package app.media;
 import android.net.Uri;
 import android.support.v4.media.c_2;
 
-import app.feedback.ClickFeedback;
 import app.support.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -11,6 +10,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for gallery items. Subclasses declare their own fields and override every getter, so
@@ -24,7 +26,7 @@ public abstract class MediaItem {
     /**
      * marker is never read, and both subclasses pass null.
      */
-    public MediaItem(String str, Uri uri2, long j, ClickFeedback marker) {
+    public MediaItem(String str, Uri uri2, long j, DefaultConstructorMarker marker) {
         this.albumName = str;
         this.uri = uri2;
         this.dateAddedSecond = j;
@@ -131,7 +133,7 @@ public abstract class MediaItem {
             // local offset out: 0 ms gives "00:00".
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             String format = simpleDateFormat.format(new Date(j2));
-            AppUtils.checkNotNullExpressionValue(format, "duration.let { durationM…durationMills))\n        }");
+            Intrinsics.checkNotNullExpressionValue(format, "duration.let { durationM…durationMills))\n        }");
             // durationText is computed once from durationMillis and is left out of equals and hash
             // because it adds nothing.
             this.durationText = format;

@@ -1,27 +1,26 @@
 package app.rx;
 
-import ee.d_2;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import kd.i_2;
-import kd.p;
-
-import nd.b_2;
-import nd.c_2;
-import nd.e;
-
 public final class RxHooks {
-    public static p callScheduler(Callable<p> callable) {
+    public static Scheduler callScheduler(Callable<Scheduler> callable) {
         try {
             Object result = callable.call();
             // A null scheduler result fails here, so the cast never returns null.
             Objects.requireNonNull(result, "Scheduler Callable result can't be null");
-            return (p) result;
+            return (Scheduler) result;
         } catch (Throwable th) {
-            // Every failure, including the null check above, is rethrown through d_2.d.
-            throw d_2.d(th);
+            // Every failure, including the null check above, is rethrown through ExceptionHelper.wrapOrThrow.
+            throw ExceptionHelper.wrapOrThrow(th);
         }
     }
 
@@ -30,10 +29,10 @@ public final class RxHooks {
         if (th == null) {
             th = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            // Only these types pass through unchanged; any other error is wrapped in e first.
-            boolean isFatal = (th instanceof c_2) || (th instanceof b_2) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof nd.a_2);
+            // Only these types pass through unchanged; any other error is wrapped in UndeliverableException first.
+            boolean isFatal = (th instanceof OnErrorNotImplementedException) || (th instanceof MissingBackpressureException) || (th instanceof IllegalStateException) || (th instanceof NullPointerException) || (th instanceof IllegalArgumentException) || (th instanceof CompositeException);
             if (!isFatal) {
-                th = new e(th);
+                th = new UndeliverableException(th);
             }
         }
         th.printStackTrace();
@@ -41,7 +40,7 @@ public final class RxHooks {
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, th);
     }
 
-    public static <T> i_2<T> assemble(i_2<T> source) {
+    public static <T> Maybe<T> assemble(Maybe<T> source) {
         return source;
     }
 }

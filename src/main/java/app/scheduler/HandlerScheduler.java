@@ -3,22 +3,22 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Message;
 
-import app.emptyrefs.EmptyNodeRef;
-import app.reactive.TaskScheduler;
-import app.refs.NodeRef;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 import app.rx.RxHooks;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public final class HandlerScheduler extends TaskScheduler {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
     /**
      * Wraps a task so the Handler can cancel it. An exception from the task goes to
      * RxHooks.reportError instead of escaping into the looper.
      */
-    public static final class ScheduledRunnable implements Runnable, NodeRef {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public volatile boolean disposed;
         public final Runnable task;
@@ -55,7 +55,7 @@ public final class HandlerScheduler extends TaskScheduler {
      * Every message this worker sends carries the worker as its obj. This lets one dispose call
      * remove all of its pending tasks at once.
      */
-    public static final class HandlerWorker extends TaskScheduler.Worker {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final boolean async;
         public final Handler handler;
         public volatile boolean disposed;
@@ -66,8 +66,8 @@ public final class HandlerScheduler extends TaskScheduler {
         }
 
         @Override
-        public NodeRef schedule(Runnable runnable, long delay, TimeUnit unit) {
-            EmptyNodeRef empty = EmptyNodeRef.INSTANCE;
+        public Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
+            EmptyDisposable empty = EmptyDisposable.INSTANCE;
             Objects.requireNonNull(runnable, "run == null");
             Objects.requireNonNull(unit, "unit == null");
             // A disposed worker accepts no work and returns the shared empty reference.
@@ -113,12 +113,12 @@ public final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, false);
     }
 
     @Override
-    public NodeRef schedule(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         Objects.requireNonNull(runnable, "run == null");
         Objects.requireNonNull(unit, "unit == null");
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);

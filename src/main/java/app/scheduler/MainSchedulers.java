@@ -3,8 +3,8 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.errors.ErrorUtils;
-import app.reactive.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.Objects;
 
@@ -13,31 +13,31 @@ import java.util.Objects;
  * this class is initialized.
  */
 public final class MainSchedulers {
-    public static final TaskScheduler mainScheduler;
+    public static final Scheduler mainScheduler;
 
     static {
-        TaskScheduler scheduler = null;
+        Scheduler scheduler = null;
         try {
             // Reading the holder field runs the holder's initializer. Any failure is passed
-            // through ErrorUtils.propagate and thrown, so loading this class fails.
-            TaskScheduler created = MainSchedulerHolder.scheduler;
+            // through Exceptions.propagate and thrown, so loading this class fails.
+            Scheduler created = MainSchedulerHolder.scheduler;
             if (created == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             scheduler = created;
         } catch (Throwable e) {
-            throw ErrorUtils.propagate(e);
+            throw Exceptions.propagate(e);
         }
         mainScheduler = scheduler;
     }
 
-    public static TaskScheduler getMainScheduler() {
-        TaskScheduler scheduler = mainScheduler;
+    public static Scheduler getMainScheduler() {
+        Scheduler scheduler = mainScheduler;
         Objects.requireNonNull(scheduler, "scheduler == null");
         return scheduler;
     }
 
     public static final class MainSchedulerHolder {
-        public static final TaskScheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        public static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

@@ -1,37 +1,42 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Callable;
 
 /** Runs the callable and forwards the outcome of the task it returns to the completion source. */
 public class CallableTaskRunner implements Runnable {
   public final Callable callable;
-  public final b7.k_2 completionSource;
+  public final TaskCompletionSource completionSource;
 
 
-  public CallableTaskRunner(Callable callable, b7.k_2 completionSource) {
+  public CallableTaskRunner(Callable callable, TaskCompletionSource completionSource) {
     this.callable = callable;
     this.completionSource = completionSource;
   }
 
   @Override
   public void run() {
-    // The callable must return a b7.j_2. Any other type throws ClassCastException, which the catch
+    // The callable must return a Task. Any other type throws ClassCastException, which the catch
     // routes to the completion source as a failure.
     try {
-      ((b7.j_2) callable.call()).g(new b7.a_2() {
+      ((Task) callable.call()).continueWith(new Continuation() {
         @Override
-        public Object k(b7.j_2 task) {
-          // Success forwards l() through t; failure forwards k() through s.
-          if (task.p()) {
-            completionSource.a.t(task.l());
+        public Object then(Task task) {
+          // Success forwards getResult() through setResult; failure forwards getException() through
+          // setException.
+          if (task.isSuccessful()) {
+            completionSource.setResult(task.getResult());
           } else {
-            completionSource.a.s(task.k());
+            completionSource.setException(task.getException());
           }
           return null;
         }
       });
     } catch (Exception ex) {
-      completionSource.a.s(ex);
+      completionSource.setException(ex);
     }
   }
 }

@@ -1,28 +1,14 @@
 package app.backup.drive;
 
-import android.util.JsonReader;
 import android.util.Log;
 
-import b7.e;
-
-import app.backup.drive.d_2;
-
-import cache.v_2;
-
-import java.io.IOException;
-
-import k6.q_2;
-
-import kd.i_2;
-
-import s.f_2;
-
-import reactive.operators.m_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Callbacks whose behaviour is chosen by {@link #kind}.
+ * Callbacks whose behaviour is chosen by {@link #kind}. The SDK branches are in
+ * FileQueryCallbacks.sdk.java, outside the build.
  */
-public final class FileQueryCallbacks implements d_2.a_2, pd.a_2, pd.c_2, r8.b_2, e {
+public final class FileQueryCallbacks implements OnFailureListener {
 
     public static final FileQueryCallbacks FILES_QUERY = new FileQueryCallbacks(1);
     public static final FileQueryCallbacks FILTER_RESULT = new FileQueryCallbacks(2);
@@ -38,33 +24,7 @@ public final class FileQueryCallbacks implements d_2.a_2, pd.a_2, pd.c_2, r8.b_2
     }
 
     @Override
-    public Object apply(Object o) {
-        // Only kinds 2 and 3 have their own mapping; every other kind returns ud.c_2.a.
-        switch (kind) {
-            case 2:
-                return ((xb.a_2) o).z();
-            case 3: {
-                wb.c_2 content = (wb.c_2) o;
-                int messageType = f_2.c(content.x().B());
-                i_2 disposable;
-                // Only message types 0 to 3 are passed on; any other type is logged and replaced
-                // by i_2.f().
-                if (messageType != 0 && messageType != 1
-                        && messageType != 2 && messageType != 3) {
-                    q_2.m("Filtering non-displayable message");
-                    disposable = i_2.f();
-                } else {
-                    disposable = new m_2<>(content);
-                }
-                return disposable;
-            }
-            default:
-                return ud.c_2.a;
-        }
-    }
-
-    @Override
-    public void g(Exception exception) {
+    public void onFailure(Exception exception) {
         // Kind 5 ignores failures silently; every other kind logs them.
         switch (kind) {
             case 5:
@@ -74,17 +34,4 @@ public final class FileQueryCallbacks implements d_2.a_2, pd.a_2, pd.c_2, r8.b_2
                 return;
         }
     }
-
-    @Override
-    public void run() {
-        // Sets the flag regardless of kind.
-        v_2.j = true;
-    }
-
-    @Override
-    public Object b(JsonReader reader) throws IOException {
-        // Parsing is the same for every kind and is delegated to d_2.b.
-        return d_2.b(reader);
-    }
-
 }

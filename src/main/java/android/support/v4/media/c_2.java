@@ -1,0 +1,46 @@
+package android.support.v4.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import app.filter.FilterSheet;
+import app.filter.MonthPickClickListener;
+import app.stats.CalendarFragment;
+import app.stats.TodayIconClickListener;
+import app.ui.LocaleUtils;
+
+/** R8 outline of app helpers: string building, backgrounds by name, localized texts and click wiring. */
+public final class c_2 {
+
+    public static String e(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static StringBuilder g(String s) {
+        return new StringBuilder(s);
+    }
+
+    /** Sets the background resource found by name and type. */
+    public static void j(Context context, Resources res, String name, String type, View view) {
+        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
+    }
+
+    /** Shows string resId in the language stored under key. */
+    public static void k(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
+        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
+    }
+
+    /** Makes a face button open the diary for mood iconIdx, today or the other day. */
+    public static void l(CalendarFragment fragment, int iconIdx, boolean useToday, View button) {
+        button.setOnClickListener(new TodayIconClickListener(fragment, iconIdx, useToday));
+    }
+
+    /** Makes a filter icon button select the value in its tag. */
+    public static void m(FilterSheet sheet, View button) {
+        button.setOnClickListener(new MonthPickClickListener(sheet));
+    }
+}

@@ -1,0 +1,79 @@
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.ui.LocaleUtils;
+import feedback.ClickFeedback;
+
+/** R8 outline of app helpers: localized texts, backgrounds by name and string building. */
+public final class a_2 {
+
+    /** Shows string resId in the language stored under key on view, then returns the view with id nextId. */
+    public static View d(SharedPreferences prefs, String key, String def, Activity activity, int resId,
+                         TextView view, int nextId) {
+        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
+        return activity.findViewById(nextId);
+    }
+
+    public static String f(String a, String b) {
+        return a + b;
+    }
+
+    public static String h(StringBuilder builder, String a, String b, String c) {
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        return builder.toString();
+    }
+
+    public static StringBuilder i(String a, String b, String c, String d, String e) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(a);
+        builder.append(b);
+        builder.append(c);
+        builder.append(d);
+        builder.append(e);
+        return builder;
+    }
+
+    /** Start of a store buy click: plays the click feedback and returns an empty list for the flow params. */
+    public static <T> ArrayList<T> j(Activity activity, View view) {
+        Objects.requireNonNull(activity);
+        ClickFeedback.perform(view.getContext());
+        return new ArrayList<>();
+    }
+
+    /** Sets the background resource found by name and type. */
+    public static void l(Context context, Resources res, String name, String type, View view) {
+        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
+    }
+
+    /** Shows string resId in the language stored under key. */
+    public static void m(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
+        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
+    }
+
+    /** Shows string resId in the language stored under key. */
+    public static void n(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
+        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
+    }
+
+    public static void o(StringBuilder builder, String a, long value, String b) {
+        builder.append(a);
+        builder.append(value);
+        builder.append(b);
+    }
+
+    /** Sets the background resource found by name and type. */
+    public static void p(Context context, Resources res, String name, String type, View view) {
+        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
+    }
+}

@@ -1,0 +1,10 @@
+package app.filter;
+
+/**
+ * Receives the icon filter chosen in FilterSheet (see MainCalendarFragment.filterIndex for the
+ * values).
+ */
+public interface FilterState {
+
+    void setFilter(int index);
+}
