@@ -5,28 +5,28 @@ import android.graphics.Typeface;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import ec.b_2;
-import ec.i_2;
-import ec.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-public class BoldColorDecor implements i_2 {
+public class BoldColorDecor implements DayViewDecorator {
 
-    public b_2 tag = b_2.d();
+    public CalendarDay tag = CalendarDay.today();
     public String color;
     /**
-     * Compares the state with b_2.d(), not with the tag field. tag only has to be non-null.
+     * Compares the state with CalendarDay.today(), not with the tag field. tag only has to be non-null.
      */
     @Override
-    public boolean a(b_2 state) {
-        return tag!=null && state.equals(b_2.d());
+    public boolean shouldDecorate(CalendarDay state) {
+        return tag!=null && state.equals(CalendarDay.today());
     }
 
     /**
      * color must be set first, or Color.parseColor throws.
      */
     @Override
-    public void b(j_2 l) {
-        l.a(new StyleSpan(Typeface.BOLD));
-        l.a(new ForegroundColorSpan(Color.parseColor(color)));
+    public void decorate(DayViewFacade l) {
+        l.addSpan(new StyleSpan(Typeface.BOLD));
+        l.addSpan(new ForegroundColorSpan(Color.parseColor(color)));
     }
 }

@@ -3,9 +3,9 @@ package decor;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import ec.b_2;
-import ec.i_2;
-import ec.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.ArrayList;
 
@@ -14,16 +14,16 @@ import kr.co.brivitia.bokgi.R;
 /**
  * The icon applies only to states found in tags.
  */
-public class FaceActIcon implements i_2 {
+public class FaceActIcon implements DayViewDecorator {
     public final Drawable icon;
-    public final ArrayList<b_2> tags;
+    public final ArrayList<CalendarDay> tags;
 
     /**
      * iconId is a boxed Integer, so passing null throws NullPointerException when the switch
      * unboxes it. trinary is used only for ids -5 to -1: for example, iconId -3 with trinary 2
      * loads "c_face_act_3_2".
      */
-    public FaceActIcon(Activity activity, ArrayList<b_2> tags, Integer iconId, int trinary) {
+    public FaceActIcon(Activity activity, ArrayList<CalendarDay> tags, Integer iconId, int trinary) {
 
         Drawable temp = activity.getResources().getDrawable(R.mipmap.c_face_act_5_1, null);
         switch(iconId){
@@ -82,14 +82,14 @@ public class FaceActIcon implements i_2 {
     }
 
     @Override
-    public boolean a(b_2 state) {
-        // Matching depends on b_2.equals through contains.
+    public boolean shouldDecorate(CalendarDay state) {
+        // Matching depends on CalendarDay.equals through contains.
         return tags.contains(state);
     }
 
     @Override
-    public void b(j_2 l) {
-        l.b(icon);
+    public void decorate(DayViewFacade l) {
+        l.setBackgroundDrawable(icon);
     }
 
 }

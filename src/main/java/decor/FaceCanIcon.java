@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
-import ec.b_2;
-import ec.i_2;
-import ec.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -14,13 +14,13 @@ import kr.co.brivitia.bokgi.R;
  * Holds one face_can icon, picked once in the constructor from the dark or light set. A later
  * change to the darkMode preference needs a new instance.
  */
-public class FaceCanIcon implements i_2 {
+public class FaceCanIcon implements DayViewDecorator {
     public Drawable icon;
     public int mode;
 
     /**
      * iconId picks one of 17 drawables, 0 to 16. Any other value matches no case and leaves icon
-     * null, and b then passes that null on.
+     * null, and decorate then passes that null on.
      */
     public FaceCanIcon(Activity activity, int iconId, int mode) {
 
@@ -147,18 +147,18 @@ public class FaceCanIcon implements i_2 {
 
     /**
      * Any mode other than 0 makes this false for every state. With mode 0, a state matches when it
-     * equals b_2.d() or when state.c(b_2.d()) is true.
+     * equals CalendarDay.today() or when state.isBefore(CalendarDay.today()) is true.
      */
     @Override
-    public boolean a(b_2 state) {
-        return mode==0 && (state.equals(b_2.d()) || state.c(b_2.d()));
+    public boolean shouldDecorate(CalendarDay state) {
+        return mode==0 && (state.equals(CalendarDay.today()) || state.isBefore(CalendarDay.today()));
     }
 
     /**
      * Passes the stored drawable as it is, which is null if iconId was outside 0 to 16.
      */
     @Override
-    public void b(j_2 l) {
-        l.b(icon);
+    public void decorate(DayViewFacade l) {
+        l.setBackgroundDrawable(icon);
     }
 }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
-import ec.b_2;
-import ec.i_2;
-import ec.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -15,7 +15,7 @@ import kr.co.brivitia.bokgi.R;
  * Follows the same dark/light scheme as FaceCanIcon, using the face_cannot set. It adds an
  * optional filter-icon override and a match rule that depends on mode.
  */
-public class FaceCannotIcon implements i_2 {
+public class FaceCannotIcon implements DayViewDecorator {
 
     public SharedPreferences prefs;
     public Drawable icon;
@@ -157,13 +157,13 @@ public class FaceCannotIcon implements i_2 {
     }
 
     /**
-     * With mode 0, only states for which state.b(b_2.d()) is true match. Any other mode matches
+     * With mode 0, only states for which state.isAfter(CalendarDay.today()) is true match. Any other mode matches
      * every state.
      */
     @Override
-    public boolean a(b_2 state) {
+    public boolean shouldDecorate(CalendarDay state) {
         if(mode ==0){
-            return state.b(b_2.d());
+            return state.isAfter(CalendarDay.today());
         }else{
             return true;
         }
@@ -174,8 +174,8 @@ public class FaceCannotIcon implements i_2 {
      * face icon.
      */
     @Override
-    public void b(j_2 l) {
-        l.b(icon);
+    public void decorate(DayViewFacade l) {
+        l.setBackgroundDrawable(icon);
     }
 
 }

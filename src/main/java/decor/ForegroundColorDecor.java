@@ -3,16 +3,16 @@ package decor;
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
-import ec.b_2;
-import ec.i_2;
-import ec.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-public class ForegroundColorDecor implements i_2 {
+public class ForegroundColorDecor implements DayViewDecorator {
 
-    public b_2 tag = b_2.d();
+    public CalendarDay tag = CalendarDay.today();
     public String color;
     @Override
-    public boolean a(b_2 state) {
+    public boolean shouldDecorate(CalendarDay state) {
         return tag!=null && state.equals(tag);
     }
 
@@ -20,7 +20,7 @@ public class ForegroundColorDecor implements i_2 {
      * color must be set first. Color.parseColor throws on a null or unparseable string.
      */
     @Override
-    public void b(j_2 l) {
-        l.a(new ForegroundColorSpan(Color.parseColor(color)));
+    public void decorate(DayViewFacade l) {
+        l.addSpan(new ForegroundColorSpan(Color.parseColor(color)));
     }
 }

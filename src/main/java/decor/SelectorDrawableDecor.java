@@ -3,13 +3,13 @@ package decor;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import ec.b_2;
-import ec.i_2;
-import ec.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import kr.co.brivitia.bokgi.R;
 
-public class SelectorDrawableDecor implements i_2 {
+public class SelectorDrawableDecor implements DayViewDecorator {
 
     public final Drawable icon;
     public SelectorDrawableDecor(Activity activity){
@@ -17,10 +17,10 @@ public class SelectorDrawableDecor implements i_2 {
     }
 
     /**
-     * Matches every state, so b runs for all of them.
+     * Matches every state, so decorate runs for all of them.
      */
     @Override
-    public boolean a(b_2 state) {
+    public boolean shouldDecorate(CalendarDay state) {
         return true;
     }
 
@@ -28,12 +28,10 @@ public class SelectorDrawableDecor implements i_2 {
      * Throws rather than passing on a null drawable.
      */
     @Override
-    public void b(j_2 l) {
+    public void decorate(DayViewFacade l) {
         if(icon==null)
             throw new IllegalArgumentException("Cannot be null");
 
-        // selection drawable, marked as decorated
-        l.c = this.icon;
-        l.a = true;
+        l.setSelectionDrawable(this.icon);
     }
 }

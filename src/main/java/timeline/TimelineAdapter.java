@@ -25,11 +25,13 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.appcompat.widget.u0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import date.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 import app.db.IconItem;
 
@@ -47,25 +49,20 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
-import kr.co.brivitia.bokgi.search.SearchResultActivity;
 
 import sleep.SleepTimeCalculator;
 
 import app.support.AppUtils;
-
-import theme.ThemeColors;
-
-import tint.ViewTint;
 
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 
 /**
- * Binds search results as diary cards. It highlights searchTerm in the text and passes share,
- * edit, delete and photo taps to the SearchListener. Holders are reused, so every bind must set
- * each view's colour, visibility, size and listener again, or a card keeps values from the item it
- * showed before.
+ * Binds diary cards for the timeline and for search results. It highlights searchTerm in the text
+ * (the timeline passes "") and passes share, edit, delete and photo taps to the SearchListener.
+ * Holders are reused, so every bind must set each view's colour, visibility, size and listener
+ * again, or a card keeps values from the item it showed before.
  */
 public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public SharedPreferences preferences;
@@ -102,7 +99,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.performFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 listener.onShare(entryId, shareBox);
             }
         };
@@ -115,7 +112,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.performFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 listener.onEdit(entryId);
             }
         };
@@ -128,7 +125,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.performFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 listener.onDelete(entryId);
             }
         };
@@ -153,25 +150,25 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         iconButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iconButton.setLayoutParams(new RelativeLayout.LayoutParams(iconSize, iconSize));
         int bgResId;
-        // Background names are built at runtime. Dark mode uses dark_icon_<type> for every theme;
-        // light mode uses icon_<type>_<themeIndex>. getIdentifier returns 0 when no drawable has
-        // that name.
+        // Background names are built at runtime from the colour type. Dark mode uses
+        // dark_icon_<color> for every theme; light mode uses icon_<color>_<themeIndex>.
+        // getIdentifier returns 0 when no drawable has that name.
         if (preferences.getBoolean("darkMode", false)) {
-            if (icon.type == 4) {
+            if (icon.color == 4) {
                 bgResId = context.getResources().getIdentifier("dark_icon_4", "drawable", context.getPackageName());
             } else {
-                bgResId = context.getResources().getIdentifier("dark_icon_" + icon.type, "drawable", context.getPackageName());
+                bgResId = context.getResources().getIdentifier("dark_icon_" + icon.color, "drawable", context.getPackageName());
             }
-        } else if (icon.type == 4) {
+        } else if (icon.color == 4) {
             bgResId = context.getResources().getIdentifier("icon_4_" + themeIndex, "drawable", context.getPackageName());
         } else {
-            bgResId = context.getResources().getIdentifier("icon_" + icon.type + "_" + themeIndex, "drawable", context.getPackageName());
+            bgResId = context.getResources().getIdentifier("icon_" + icon.color + "_" + themeIndex, "drawable", context.getPackageName());
         }
         // A resource id of 0 here clears the background instead of throwing.
         iconButton.setBackgroundResource(bgResId);
-        // The glyph is looked up as the mipmap icon_<iconName>, so iconName must match a packaged
+        // The glyph is looked up as the mipmap icon_<imageNum>, so imageNum must match a packaged
         // mipmap name. An unknown name gives id 0.
-        int imageResId = context.getResources().getIdentifier("icon_" + icon.iconName, "mipmap", context.getPackageName());
+        int imageResId = context.getResources().getIdentifier("icon_" + icon.imageNum, "mipmap", context.getPackageName());
         iconButton.setImageResource(imageResId);
         cell.addView(iconButton);
         TextView labelView = new TextView(context);
@@ -181,12 +178,12 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         labelView.setLayoutParams(labelParams);
         labelView.setTextSize(1, 11f);
         labelView.setTextColor(preferences.getBoolean("darkMode", false)
-                ? ThemeColors.colorOf(context, R.color.dark_textDark)
-                : ThemeColors.colorOf(context, R.color.textDark));
+                ? ContextCompat.getColor(context, R.color.dark_textDark)
+                : ContextCompat.getColor(context, R.color.textDark));
         // A fixed two lines keeps every cell the same height whatever the label length, so rows
         // stay level.
         labelView.setLines(2);
-        labelView.setText(icon.label);
+        labelView.setText(icon.name);
         labelView.setGravity(Gravity.CENTER);
         // Label visibility is read from detailsVisible when the cell is built. Cells are rebuilt
         // on every bind, so a change shows after the next bind.
@@ -376,40 +373,40 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         // 배경색 지정
         if (this.preferences.getBoolean("darkMode", false)) {
-            ((DiaryViewHolder) viewHolder).editButton.setColorFilter(ThemeColors.colorOf(this.context, R.color.dark_title_top));
-            ((DiaryViewHolder) viewHolder).shareButton.setColorFilter(ThemeColors.colorOf(this.context, R.color.dark_title_top));
-            ((DiaryViewHolder) viewHolder).deleteButton.setColorFilter(ThemeColors.colorOf(this.context, R.color.dark_title_top));
+            ((DiaryViewHolder) viewHolder).editButton.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_title_top));
+            ((DiaryViewHolder) viewHolder).shareButton.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_title_top));
+            ((DiaryViewHolder) viewHolder).deleteButton.setColorFilter(ContextCompat.getColor(this.context, R.color.dark_title_top));
 
-            ((DiaryViewHolder) viewHolder).diaryText.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.dark_bg));
-            ((DiaryViewHolder) viewHolder).diaryText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_textDark));  // 일기 본문
+            ((DiaryViewHolder) viewHolder).diaryText.setBackgroundColor(ContextCompat.getColor(this.context, R.color.dark_bg));
+            ((DiaryViewHolder) viewHolder).diaryText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_textDark));  // 일기 본문
 
-            ((DiaryViewHolder) viewHolder).sleepText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_title_top));  // 잠 잔 시간
+            ((DiaryViewHolder) viewHolder).sleepText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_title_top));  // 잠 잔 시간
 
             ((DiaryViewHolder) viewHolder).shareBox.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
 
-            ((DiaryViewHolder) viewHolder).timelineLine.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.dark_bg));
+            ((DiaryViewHolder) viewHolder).timelineLine.setBackgroundColor(ContextCompat.getColor(this.context, R.color.dark_bg));
 
-            ((DiaryViewHolder) viewHolder).emptySpace.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_bg_sub));
+            ((DiaryViewHolder) viewHolder).emptySpace.setTextColor(ContextCompat.getColor(this.context, R.color.dark_bg_sub));
 
             ((DiaryViewHolder) viewHolder).dateText.setBackgroundResource(this.context.getResources().getIdentifier("dark_diary_detail_date", "drawable", this.context.getPackageName()));//날짜
-            ((DiaryViewHolder) viewHolder).dateText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_textDark));
-            ((DiaryViewHolder) viewHolder).monthText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_textDark));
+            ((DiaryViewHolder) viewHolder).dateText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_textDark));
+            ((DiaryViewHolder) viewHolder).monthText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_textDark));
 
-            ((DiaryViewHolder) viewHolder).greenText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_textDark)); // 비율
-            ((DiaryViewHolder) viewHolder).yellowText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_textDark)); // 비율
-            ((DiaryViewHolder) viewHolder).redText.setTextColor(ThemeColors.colorOf(this.context, R.color.dark_textDark)); // 비율
+            ((DiaryViewHolder) viewHolder).greenText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_textDark)); // 비율
+            ((DiaryViewHolder) viewHolder).yellowText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_textDark)); // 비율
+            ((DiaryViewHolder) viewHolder).redText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_textDark)); // 비율
 
             ((DiaryViewHolder) viewHolder).greenCircle.setBackgroundResource(this.context.getResources().getIdentifier("dark_green_circle", "drawable", this.context.getPackageName()));
             ((DiaryViewHolder) viewHolder).yellowCircle.setBackgroundResource(this.context.getResources().getIdentifier("dark_yellow_circle", "drawable", this.context.getPackageName()));
             ((DiaryViewHolder) viewHolder).redCircle.setBackgroundResource(this.context.getResources().getIdentifier("dark_red_circle", "drawable", this.context.getPackageName()));
 
-            ViewTint.setBackgroundTintList(((DiaryViewHolder) viewHolder).greenBar, ColorStateList.valueOf(ThemeColors.colorOf(this.context, R.color.dark_icon_1)));
-            ViewTint.setBackgroundTintList(((DiaryViewHolder) viewHolder).yellowBar, ColorStateList.valueOf(ThemeColors.colorOf(this.context, R.color.dark_icon_2)));
-            ViewTint.setBackgroundTintList(((DiaryViewHolder) viewHolder).redBar, ColorStateList.valueOf(ThemeColors.colorOf(this.context, R.color.dark_icon_3)));
+            ViewCompat.setBackgroundTintList(((DiaryViewHolder) viewHolder).greenBar, ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.dark_icon_1)));
+            ViewCompat.setBackgroundTintList(((DiaryViewHolder) viewHolder).yellowBar, ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.dark_icon_2)));
+            ViewCompat.setBackgroundTintList(((DiaryViewHolder) viewHolder).redBar, ColorStateList.valueOf(ContextCompat.getColor(this.context, R.color.dark_icon_3)));
 
-            ((DiaryViewHolder) viewHolder).goalDetailImage.setColorFilter(ThemeColors.colorOf(this.context, R.color.title_top_0));
+            ((DiaryViewHolder) viewHolder).goalDetailImage.setColorFilter(ContextCompat.getColor(this.context, R.color.title_top_0));
 
-            ((DiaryViewHolder) viewHolder).goalDetailTitle.setTextColor(ThemeColors.colorOf(this.context, R.color.title_top_0));
+            ((DiaryViewHolder) viewHolder).goalDetailTitle.setTextColor(ContextCompat.getColor(this.context, R.color.title_top_0));
         } else {
             ((DiaryViewHolder) viewHolder).editButton.setColorFilter(AppUtils.getColorId(this.context, this.themeIndex, "title_top_"));
             ((DiaryViewHolder) viewHolder).shareButton.setColorFilter(AppUtils.getColorId(this.context, this.themeIndex, "title_top_"));
@@ -428,9 +425,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((DiaryViewHolder) viewHolder).dateText.setTextColor(AppUtils.getColorId(this.context, this.themeIndex, "textDark_"));
             ((DiaryViewHolder) viewHolder).monthText.setTextColor(AppUtils.getColorId(this.context, this.themeIndex, "textDark_"));
 
-            ((DiaryViewHolder) viewHolder).greenText.setTextColor(ThemeColors.colorOf(this.context, R.color.textDark)); // 비율
-            ((DiaryViewHolder) viewHolder).yellowText.setTextColor(ThemeColors.colorOf(this.context, R.color.textDark)); // 비율
-            ((DiaryViewHolder) viewHolder).redText.setTextColor(ThemeColors.colorOf(this.context, R.color.textDark)); // 비율
+            ((DiaryViewHolder) viewHolder).greenText.setTextColor(ContextCompat.getColor(this.context, R.color.textDark)); // 비율
+            ((DiaryViewHolder) viewHolder).yellowText.setTextColor(ContextCompat.getColor(this.context, R.color.textDark)); // 비율
+            ((DiaryViewHolder) viewHolder).redText.setTextColor(ContextCompat.getColor(this.context, R.color.textDark)); // 비율
 
             ((DiaryViewHolder) viewHolder).greenCircle.setBackgroundResource(this.context.getResources().getIdentifier("green_circle", "drawable", this.context.getPackageName()));
             ((DiaryViewHolder) viewHolder).yellowCircle.setBackgroundResource(this.context.getResources().getIdentifier("yellow_circle", "drawable", this.context.getPackageName()));
@@ -446,13 +443,13 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
         // 공유/수정/삭제 클릭 리스너
-        ((DiaryViewHolder) viewHolder).shareButton.setOnClickListener(createShareListener(this.items.get(index).getEntry().id, ((DiaryViewHolder) viewHolder).shareBox));
+        ((DiaryViewHolder) viewHolder).shareButton.setOnClickListener(createShareListener(this.items.get(index).getEntry().date, ((DiaryViewHolder) viewHolder).shareBox));
 
-        ((DiaryViewHolder) viewHolder).editButton.setOnClickListener(createEditListener(this.items.get(index).getEntry().id));
-        ((DiaryViewHolder) viewHolder).deleteButton.setOnClickListener(createDeleteListener(this.items.get(index).getEntry().id));
+        ((DiaryViewHolder) viewHolder).editButton.setOnClickListener(createEditListener(this.items.get(index).getEntry().date));
+        ((DiaryViewHolder) viewHolder).deleteButton.setOnClickListener(createDeleteListener(this.items.get(index).getEntry().date));
 
         // 일기 일자 & 요일 설정
-        CalendarDate parsedDate = CalendarDate.fromDate(this.items.get(index).getEntry().getDate(), DateFormats.isoDateFormat);
+        LocalDate parsedDate = LocalDate.parse(this.items.get(index).getEntry().date, DateFormats.isoDateFormat);
 
         // Only "ko" selects the Korean day and month formats. Any other value, including an unset
         // preference (""), uses the default formats.
@@ -466,42 +463,42 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // 일기 표정 설정
         Glide.with(this.context).load(this.context.getResources().getIdentifier(
-                                            "gif_face_act_" + this.items.get(index).getEntry().getFaceAct() + "_" + this.themeIndex, "raw", this.context.getPackageName())).into(((DiaryViewHolder) viewHolder).achieveImage);
+                                            "gif_face_act_" + this.items.get(index).getEntry().achieve + "_" + this.themeIndex, "raw", this.context.getPackageName())).into(((DiaryViewHolder) viewHolder).achieveImage);
 
         // 목표 달성 정보 설정
         androidx.fragment.app.a_2.m(this.preferences, "lang", "", this.activity, R.string.goal_title, ((DiaryViewHolder) viewHolder).goalDetailTitle);
 
         // 목표 슬롯 초기화 (30개)
-        ((DiaryViewHolder) viewHolder).goalSlot1.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot2.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot3.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot4.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot5.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot6.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot7.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot8.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot9.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot10.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot11.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot12.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot13.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot14.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot15.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot16.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot17.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot18.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot19.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot20.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot21.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot22.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot23.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot24.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot25.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot26.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot27.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot28.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot29.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
-        ((DiaryViewHolder) viewHolder).goalSlot30.setBackgroundColor(ThemeColors.colorOf(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot1.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot2.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot3.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot4.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot5.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot6.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot7.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot8.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot9.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot10.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot11.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot12.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot13.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot14.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot15.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot16.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot17.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot18.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot19.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot20.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot21.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot22.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot23.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot24.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot25.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot26.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot27.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot28.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot29.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
+        ((DiaryViewHolder) viewHolder).goalSlot30.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
 
         // 목표 달성 시 슬롯 색상 설정 (달성한 순서대로)
         int i_idx = 0;
@@ -512,9 +509,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int goal_count = 0;
         for (DiaryTag itemTag: this.items.get(index).getTags()) {
             // A goal counts as met when progress equals or exceeds the target.
-            if (itemTag.getProgress() >= itemTag.getTarget()) {
+            if (itemTag.count >= itemTag.target) {
                 goal_count++;
-                setGoalColor((DiaryViewHolder) viewHolder, i_idx, itemTag.getGoalIndex());
+                setGoalColor((DiaryViewHolder) viewHolder, i_idx, itemTag.color);
                 i_idx++;
             }
         }
@@ -533,16 +530,18 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Empty content hides the text view instead of leaving a blank block. getContent() must
         // not be null here, or equals throws.
-        if (this.items.get(index).getEntry().getContent().equals("")) {
+        if (this.items.get(index).getEntry().text.equals("")) {
             ((DiaryViewHolder) viewHolder).diaryText.setVisibility(View.GONE);
         } else {
-            String strBuf = this.items.get(index).getEntry().getContent();
+            String strBuf = this.items.get(index).getEntry().text;
             Spannable oneSpan = new SpannableStringBuilder(strBuf);
             int oneStart = 0;
             int oneEnd = 0;
 
             // 검색어가 나오는 곳마다 강조색 적용
-            while (oneStart > -1) {
+            // The timeline passes an empty searchTerm, which would match at every index without
+            // advancing: nothing is highlighted then.
+            while (oneStart > -1 && !this.searchTerm.isEmpty()) {
                 // Each search starts where the last match ended, so matches never overlap. For
                 // example, "aaa" searched for "aa" gives one match at [0,2); the next search
                 // starts at 2 and returns -1, which ends the loop. indexOf is exact, so case must
@@ -567,12 +566,12 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // -1 marks an entry with no sleep record and hides the line. Any other value, including 0,
         // shows it.
-        if (this.items.get(index).getEntry().getSleepTime() != -1) {
+        if (this.items.get(index).getEntry().sleepQuality != -1) {
             String strTemp = this.items.get(index).getEntry().sleepStart;
             String endTemp = this.items.get(index).getEntry().sleepEnd;
-            int sleepType = this.items.get(index).getEntry().sleepType;
+            int sleepType = this.items.get(index).getEntry().sleepQuality;
 
-            String strSleep = LocaleUtils.getLocalizedString(this.activity, R.string.sleep_time_title, this.preferences.getString("lang", "")) + " " + SleepTimeCalculator.formatRange(strTemp, endTemp);
+            String strSleep = LocaleUtils.getLocalizedString(this.activity, R.string.sleep_time_title, this.preferences.getString("lang", "")) + " " + SleepTimeCalculator.formatDuration(strTemp, endTemp);
             StringBuilder sleepBuilder;
 
             // Types 1-5 differ only in the sleep_qN string passed. Any other type keeps the text
@@ -804,14 +803,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (this.items.get(index).getIcons().size() != 0) {
             ArrayList<IconItem> iconItems = new ArrayList<>();
 
-            // Each diary icon takes its iconName and label from the first entry with the same
-            // iconId. An icon with no match is added with whatever name and label it already has.
+            // Each diary icon takes its imageNum and name from the first entry with the same
+            // iconId. An icon with no match is added with whatever image and name it already has.
             // Order is kept, so the grid follows getIcons().
             for (IconItem item : this.items.get(index).getIcons()) {
                 for (IconItem entry : this.entries) {
                     if (entry.iconId == item.iconId) {
-                        item.setIconName(entry.iconName);
-                        item.setLabel(entry.label);
+                        item.imageNum = entry.imageNum;
+                        item.name = entry.name;
                         break;
                     }
                 }
@@ -876,10 +875,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         float icon3Cnt = 0;
 
         // The counters are floats so the rates below divide as floating point; int counts would
-        // make every rate 0 or 1. Only types 1-3 count. Icons of any other type still show in the
-        // grid but change no percentage.
+        // make every rate 0 or 1. Only colour types 1-3 count. Icons of any other type still show
+        // in the grid but change no percentage.
         for (IconItem item: this.items.get(index).getIcons()) {
-            switch (item.type) {
+            switch (item.color) {
                 case 1:
                     icon1Cnt++;
                     break;
@@ -994,7 +993,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int tripleSize,
             ArrayList<IconItem> iconEntries,
             Context context,
-            SearchResultActivity activity,
+            Activity activity,
+            SearchListener listener,
             int themeIdx,
             String keyword) {
         TypedValue.applyDimension(1, 24.0F, Resources.getSystem().getDisplayMetrics());
@@ -1005,10 +1005,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.entries = iconEntries;
 
         this.context = context;
+        // activity hosts the localized string lookups; listener gets the row taps.
+        // SearchResultActivity passes itself for both, TimelineFragment its activity and itself.
         this.activity = activity;
-        // The same activity is both the string-lookup host and the click listener, so
-        // SearchResultActivity must implement SearchListener.
-        this.listener = activity;
+        this.listener = listener;
 
         // The default shared preferences supply darkMode, lang, fontIdx and fontSize, which are
         // read on every bind and cell build.
@@ -1024,9 +1024,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // of 16, fontSize 1 gives 15, fontSize 2 gives 14 and fontSize 3 gives 19. The unset
         // default is 1.
         if (tempLong < 3) {
-            this.textSize = Float.valueOf(context.getString(AppUtils.getStringId("font_size_diary_", this.preferences.getInt("fontIdx", 0)))).floatValue() - Float.valueOf(tempLong).floatValue();
+            this.textSize = Float.valueOf(context.getString(AppUtils.getStringRes("font_size_diary_", this.preferences.getInt("fontIdx", 0)))).floatValue() - Float.valueOf(tempLong).floatValue();
         } else {
-            this.textSize = Float.valueOf(context.getString(AppUtils.getStringId("font_size_diary_", this.preferences.getInt("fontIdx", 0)))).floatValue() + Float.valueOf(tempLong).floatValue();
+            this.textSize = Float.valueOf(context.getString(AppUtils.getStringRes("font_size_diary_", this.preferences.getInt("fontIdx", 0)))).floatValue() + Float.valueOf(tempLong).floatValue();
         }
     }
 
@@ -1044,52 +1044,52 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // transparent colour int, so the slot looks empty.
         switch (colorCode) {
             case 1:
-                color = ThemeColors.colorOf(this.context, R.color.goal_1);
+                color = ContextCompat.getColor(this.context, R.color.goal_1);
                 break;
             case 2:
-                color = ThemeColors.colorOf(this.context, R.color.goal_2);
+                color = ContextCompat.getColor(this.context, R.color.goal_2);
                 break;
             case 3:
-                color = ThemeColors.colorOf(this.context, R.color.goal_3);
+                color = ContextCompat.getColor(this.context, R.color.goal_3);
                 break;
             case 4:
-                color = ThemeColors.colorOf(this.context, R.color.goal_4);
+                color = ContextCompat.getColor(this.context, R.color.goal_4);
                 break;
             case 5:
-                color = ThemeColors.colorOf(this.context, R.color.goal_5);
+                color = ContextCompat.getColor(this.context, R.color.goal_5);
                 break;
             case 6:
-                color = ThemeColors.colorOf(this.context, R.color.goal_6);
+                color = ContextCompat.getColor(this.context, R.color.goal_6);
                 break;
             case 7:
-                color = ThemeColors.colorOf(this.context, R.color.goal_7);
+                color = ContextCompat.getColor(this.context, R.color.goal_7);
                 break;
             case 8:
-                color = ThemeColors.colorOf(this.context, R.color.goal_8);
+                color = ContextCompat.getColor(this.context, R.color.goal_8);
                 break;
             case 9:
-                color = ThemeColors.colorOf(this.context, R.color.goal_9);
+                color = ContextCompat.getColor(this.context, R.color.goal_9);
                 break;
             case 10:
-                color = ThemeColors.colorOf(this.context, R.color.goal_10);
+                color = ContextCompat.getColor(this.context, R.color.goal_10);
                 break;
             case 11:
-                color = ThemeColors.colorOf(this.context, R.color.goal_11);
+                color = ContextCompat.getColor(this.context, R.color.goal_11);
                 break;
             case 12:
-                color = ThemeColors.colorOf(this.context, R.color.goal_12);
+                color = ContextCompat.getColor(this.context, R.color.goal_12);
                 break;
             case 13:
-                color = ThemeColors.colorOf(this.context, R.color.goal_13);
+                color = ContextCompat.getColor(this.context, R.color.goal_13);
                 break;
             case 14:
-                color = ThemeColors.colorOf(this.context, R.color.goal_14);
+                color = ContextCompat.getColor(this.context, R.color.goal_14);
                 break;
             case 15:
-                color = ThemeColors.colorOf(this.context, R.color.goal_15);
+                color = ContextCompat.getColor(this.context, R.color.goal_15);
                 break;
             case 16:
-                color = ThemeColors.colorOf(this.context, R.color.goal_16);
+                color = ContextCompat.getColor(this.context, R.color.goal_16);
                 break;
             default:
                 color = 0;
@@ -1143,7 +1143,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.performFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 listener.onPhotoClick(photos, thumbnails, startIndex);
             }
         };

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.blockorder.BlockOrderDialog2;
 import app.db.Block;
 import app.db.IconItem;
-import app.feedback.ClickFeedback;
-import app.host.ActivityRef;
+import callbacks.ActivityRef;
+import feedback.ClickFeedback;
 import app.model.BlockItem;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
@@ -105,7 +105,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             // icon 보여주기
             iconButton.setBackgroundResource(context.getResources().getIdentifier("icon_4_hide","drawable", context.getPackageName()));
-            iconButton.setImageResource(context.getResources().getIdentifier("b_icon_"+iconItem.iconId,"mipmap", context.getPackageName()));
+            iconButton.setImageResource(context.getResources().getIdentifier("b_icon_"+iconItem.imageNum,"mipmap", context.getPackageName()));
         }
         layout.addView(iconButton);
 
@@ -119,8 +119,8 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Fixing the label at two lines gives every cell the same height whatever its text, so
         // cells in a row line up.
         textView.setLines(2);
-        Log.d("","###alexhide["+iconItem.label1+"]["+AppUtils.getStringRes( "icon", iconItem.stringIndex)+"]");
-        textView.setText(iconItem.label1);
+        Log.d("","###alexhide["+iconItem.name+"]["+AppUtils.getStringRes( "icon", iconItem.iconId)+"]");
+        textView.setText(iconItem.name);
         textView.setGravity(Gravity.CENTER);
         layout.addView(textView);
 
@@ -143,7 +143,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ImageButton iconButton = new ImageButton(context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         iconButton.setLayoutParams(iconParams);
-        Log.d("","#########alex["+title+"]["+iconItem.label1+"]");
+        Log.d("","#########alex["+title+"]["+iconItem.name+"]");
         if (iconItem.add) {
             // 추가용 + 버튼
             if( prefs.getBoolean( "darkMode", false) ) {
@@ -164,7 +164,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 iconButton.setBackgroundResource(context.getResources().getIdentifier("icon_"+color+"_"+theme,"drawable", context.getPackageName()));
             }
-            iconButton.setImageResource(context.getResources().getIdentifier("icon_"+iconItem.iconId,"mipmap", context.getPackageName()));
+            iconButton.setImageResource(context.getResources().getIdentifier("icon_"+iconItem.imageNum,"mipmap", context.getPackageName()));
             iconButton.setOnClickListener(new OpenIconListener(this, iconItem, title, color) );
         }
         layout.addView(iconButton);
@@ -183,7 +183,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             textView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
         }
         textView.setLines(2);
-        textView.setText(iconItem.label1);
+        textView.setText(iconItem.name);
         textView.setGravity(Gravity.CENTER);
         layout.addView(textView);
 
@@ -1123,7 +1123,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
-                ClickFeedback.playFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 AlertDialog.Builder editAlert = new AlertDialog.Builder(context, R.style.myAlertDialog);
                 LinearLayout nameLayout = new LinearLayout(context);
                 nameLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1216,7 +1216,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         // Blocks are renumbered in blockList order: the first
                                         // listed gets seq 2, the next gets 3, and so on. Their
                                         // relative order stays the same behind the new block.
-                                        activity.dbHelper.updateBlockSeq( block.blockId, seq, block.id );
+                                        activity.dbHelper.updateBlock( block.blockId, seq, block.isShow );
                                         seq++;
                                     }
                                     // The reload has to come before the notify, so that the rebind
@@ -1250,7 +1250,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickFeedback.playFeedback(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 BlockItem item = blocks.get(pos);
                 String title = "[";
                 // The name rule is the same as the card title: for kind 16 or below with no
@@ -1327,7 +1327,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickFeedback.playFeedback(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 BlockItem item = blocks.get(position);
                 AlertDialog.Builder editAlert = new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog);
                 LinearLayout nameLayout = new LinearLayout(context);
@@ -1474,19 +1474,19 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickFeedback.playFeedback(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 ArrayList<IconItem> icons = blocks.get( pos ).icons;
                 String title = blocks.get( pos ).title;
                 int blockNumber = blocks.get( pos ).kind;
                 int color = blocks.get( pos ).colorIndex;
                 BlockActivity activity = (BlockActivity)host;
                 BlockOrderDialog2 orderDialog = new BlockOrderDialog2();
-                orderDialog.listener = activity.orderListener;
-                orderDialog.icons = icons;
+                orderDialog.listener = activity.self;
+                orderDialog.blocks = icons;
                 orderDialog.title = title;
-                orderDialog.blockId = blockNumber;
-                orderDialog.color = color;
-                orderDialog.theme = activity.theme;
+                orderDialog.blockNumber = blockNumber;
+                orderDialog.groupId = color;
+                orderDialog.themeIndex = activity.skinIdx;
                 orderDialog.show( activity.getSupportFragmentManager(), "orderDialog" );
             }
         };

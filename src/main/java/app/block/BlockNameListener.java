@@ -3,7 +3,7 @@ package app.block;
 import android.util.Log;
 import android.view.View;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.diary.BlockActivity;
 
@@ -27,7 +27,7 @@ public class BlockNameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         BlockActivity host = ((BlockActivity) owner.host);
         Log.d("", blockId + " / bname====>" + blockName + " / color=====>" + color);
 
@@ -39,6 +39,6 @@ public class BlockNameListener implements View.OnClickListener {
         dialog.blockTitle = blockName;
         dialog.groupId = color;
         dialog.themeIndex = host.skinIdx;
-        dialog.B0(host.I(), "Dialog");
+        dialog.show(host.getSupportFragmentManager(), "Dialog");
     }
 }

@@ -21,20 +21,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
 import app.callback.DiaryCallback;
 import app.db.IconItem;
-import app.dialog.DialogUtils;
-import app.feedback.ClickFeedback;
 import app.model.DiaryItem;
 import app.support.AppUtils;
-import app.theme.ThemeColors;
-import app.time.SleepTimeCalculator;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+
+import dialog.DialogUtils;
+
+import feedback.ClickFeedback;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -43,6 +44,8 @@ import java.util.ArrayList;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import kr.co.brivitia.bokgi.diary.SleepActivity;
+
+import sleep.SleepTimeCalculator;
 
 /**
  * RecyclerView adapter for the blocks of one diary page. Each DiaryItem picks its block layout
@@ -56,8 +59,8 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * labels.
      */
     public final int rowMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, Resources.getSystem().getDisplayMetrics());
-    public final int cellSize             = (int) DialogUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 50);
-    public final int labelTopMargin       = (int) DialogUtils.toPixels(TypedValue.COMPLEX_UNIT_DIP, 4);
+    public final int cellSize             = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50);
+    public final int labelTopMargin       = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4);
     public SharedPreferences prefs;
     public DiaryCallback callback;
     /**
@@ -103,7 +106,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 resId = context.getResources().getIdentifier("icon_" + position + "_" + skin, "drawable", context.getPackageName());
             }
             btn.setBackgroundResource(resId);
-            btn.setImageResource(context.getResources().getIdentifier("icon_" + iconItem.iconNo, "mipmap", context.getPackageName()));
+            btn.setImageResource(context.getResources().getIdentifier("icon_" + iconItem.imageNum, "mipmap", context.getPackageName()));
         } else {
             // Unselected icons share the type-4 background whatever the colour type is, and they
             // use the b_icon_ image variant.
@@ -114,7 +117,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 resId = context.getResources().getIdentifier("icon_4_" + skin, "drawable", context.getPackageName());
             }
             btn.setBackgroundResource(resId);
-            btn.setImageResource(context.getResources().getIdentifier("b_icon_" + iconItem.iconNo, "mipmap", context.getPackageName()));
+            btn.setImageResource(context.getResources().getIdentifier("b_icon_" + iconItem.imageNum, "mipmap", context.getPackageName()));
         }
 
         btn.setOnClickListener(new IconToggleListener(this, iconItem, btn, position));
@@ -127,14 +130,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         text.setLayoutParams(textParams);
         text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         if (prefs.getBoolean("darkMode", false)) {
-            text.setTextColor(ThemeColors.Compat.getColor(context, R.color.dark_textDark));
+            text.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
         } else {
-            text.setTextColor(ThemeColors.Compat.getColor(context, R.color.textDark));
+            text.setTextColor(ContextCompat.getColor(context, R.color.textDark));
         }
         // A fixed two-line height keeps cells with one-line and two-line labels the same size, so
         // the rows stay aligned.
         text.setLines(2);
-        text.setText(iconItem.label);
+        text.setText(iconItem.name);
         text.setGravity(Gravity.CENTER);
         cell.addView(text);
 
@@ -404,11 +407,11 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if(prefs.getBoolean("darkMode", false)){
                 ((AchieveHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
-                ((AchieveHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((AchieveHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
 
             }else{
                 ((AchieveHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("card_view_normal", "drawable", this.context.getPackageName()));
-                ((AchieveHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((AchieveHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -490,11 +493,11 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // In dark mode only the title colour follows colour types 1–3. The top strip
                 // drawable is set only in light mode.
                 if(items.get(position).getColorType() == 1) {
-                    ((ColorHolder)holder).title.setTextColor(ThemeColors.getColor(holder.itemView.getContext(), R.color.dark_icon_1));
+                    ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.dark_icon_1));
                 }else if(items.get(position).getColorType() == 2) {
-                    ((ColorHolder)holder).title.setTextColor(ThemeColors.getColor(holder.itemView.getContext(), R.color.dark_icon_2));
+                    ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.dark_icon_2));
                 }else if(items.get(position).getColorType() == 3) {
-                    ((ColorHolder)holder).title.setTextColor(ThemeColors.getColor(holder.itemView.getContext(), R.color.dark_icon_3));
+                    ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.dark_icon_3));
                 }
 
             }else{
@@ -505,15 +508,15 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if(items.get(position).getColorType() == 1){
                     androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_1_" + skin, "drawable", ((ColorHolder)holder).top);
 
-                    ((ColorHolder)holder).title.setTextColor(ThemeColors.getColor(holder.itemView.getContext(), R.color.green));
+                    ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.green));
                 }else if(items.get(position).getColorType() == 2){
                     androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_2_" + skin, "drawable", ((ColorHolder)holder).top);
 
-                    ((ColorHolder)holder).title.setTextColor(ThemeColors.getColor(holder.itemView.getContext(), R.color.yellow));
+                    ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.yellow));
                 }else if(items.get(position).getColorType() == 3){
                     androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_3_" + skin, "drawable", ((ColorHolder)holder).top);
 
-                    ((ColorHolder)holder).title.setTextColor(ThemeColors.getColor(holder.itemView.getContext(), R.color.red));
+                    ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.red));
                 }
 
 
@@ -587,10 +590,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if(prefs.getBoolean("darkMode", false)){
                 ((IconHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
-                ((IconHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((IconHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             }else{
                 ((IconHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("card_view_normal", "drawable", this.context.getPackageName()));
-                ((IconHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((IconHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
             int block_n = items.get(position).getBlockNo();
@@ -647,17 +650,17 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if(prefs.getBoolean("darkMode", false)){
                 ((TextHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((TextHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((TextHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
                 ((TextHolder)holder).btn.setBackgroundResource(this.context.getResources().getIdentifier("dark_diary_round_btn", "drawable", this.context.getPackageName()));
-                ((TextHolder)holder).btn.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((TextHolder)holder).textView.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((TextHolder)holder).btn.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((TextHolder)holder).textView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             }else{
                 ((TextHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((TextHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((TextHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
                 ((TextHolder)holder).btn.setBackgroundResource(this.context.getResources().getIdentifier("diary_round_btn", "drawable", this.context.getPackageName()));
-                ((TextHolder)holder).btn.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((TextHolder)holder).textView.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((TextHolder)holder).btn.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((TextHolder)holder).textView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
             int block_n = items.get(position).getBlockNo();
@@ -679,10 +682,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // A non-empty display text hides the prompt button and shows the text with the font
             // and size worked out in the constructor. An empty text leaves the button for starting
             // an entry.
-            if(!(items.get(position).getDisplayText().contentEquals(""))){
+            if(!(items.get(position).rawText.contentEquals(""))){
                 ((TextHolder)holder).btn.setVisibility(View.GONE);
                 ((TextHolder)holder).textView.setVisibility(View.VISIBLE);
-                ((TextHolder)holder).textView.setText(items.get(position).getDisplayText());
+                ((TextHolder)holder).textView.setText(items.get(position).rawText);
 
                 ((TextHolder)holder).textView.setTypeface(FontLoader.loadTypeface(this.context, prefs.getInt("fontIdx", 0)));
                 ((TextHolder)holder).textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
@@ -692,7 +695,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View view) {
                         ClickFeedback.perform(view.getContext());
-                        ((DiaryActivity) callback).openText(items.get(position).rawText);
+                        ((DiaryActivity) callback).openTextEditor(items.get(position).rawText);
                     }
                 });
 
@@ -701,7 +704,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View view) {
                         ClickFeedback.perform(view.getContext());
-                        ((DiaryActivity) callback).openText("");
+                        ((DiaryActivity) callback).openTextEditor("");
                     }
                 });
 
@@ -713,18 +716,18 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (prefs.getBoolean("darkMode", false)) {
                 ((PhotoHolder) holder).box.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((PhotoHolder) holder).title.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((PhotoHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
                 ((PhotoHolder) holder).editBtn.setBackgroundResource(this.context.getResources().getIdentifier("save_btn_0", "drawable", this.context.getPackageName()));
                 ((PhotoHolder) holder).btn.setBackgroundResource(this.context.getResources().getIdentifier("dark_diary_round_btn", "drawable", this.context.getPackageName()));
-                ((PhotoHolder) holder).btn.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((PhotoHolder) holder).btn.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
 
             } else {
                 ((PhotoHolder) holder).box.setBackgroundResource(this.context.getResources().getIdentifier("card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((PhotoHolder) holder).title.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((PhotoHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
                 ((PhotoHolder) holder).editBtn.setBackgroundResource(this.context.getResources().getIdentifier("save_btn_" + skin, "drawable", this.context.getPackageName()));
                 ((PhotoHolder) holder).btn.setBackgroundResource(this.context.getResources().getIdentifier("diary_round_btn", "drawable", this.context.getPackageName()));
-                ((PhotoHolder) holder).btn.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((PhotoHolder) holder).btn.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
             int block_n = items.get(position).getBlockNo();
@@ -746,7 +749,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     ClickFeedback.perform(v.getContext());
-                    ((DiaryActivity) callback).openPhoto();
+                    ((DiaryActivity) callback).openPhotoPicker();
                 }
             });
 
@@ -754,7 +757,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     ClickFeedback.perform(v.getContext());
-                    ((DiaryActivity) callback).openPhoto();
+                    ((DiaryActivity) callback).openPhotoPicker();
                 }
             });
 
@@ -982,15 +985,15 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if(prefs.getBoolean("darkMode", false)){
                 ((SleepHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((SleepHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((SleepHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
                 ((SleepHolder)holder).btn.setBackgroundResource(this.context.getResources().getIdentifier("dark_diary_round_btn", "drawable", this.context.getPackageName()));
-                ((SleepHolder)holder).btn.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((SleepHolder)holder).btn.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             }else{
                 ((SleepHolder)holder).box.setBackgroundResource(this.context.getResources().getIdentifier("card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((SleepHolder)holder).title.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((SleepHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
                 ((SleepHolder)holder).btn.setBackgroundResource(this.context.getResources().getIdentifier("diary_round_btn", "drawable", this.context.getPackageName()));
-                ((SleepHolder)holder).btn.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((SleepHolder)holder).btn.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
             int block_n = items.get(position).getBlockNo();
@@ -1050,7 +1053,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // The extras come from DiaryActivity's current fields, not from this item. The
                     // keys must match those read by SleepActivity. The result comes back through
-                    // sleepLauncher.
+                    // resultLauncher.
                     DiaryActivity a = (DiaryActivity) callback;
                     Intent i	= new Intent(a, SleepActivity.class);
                     i.putExtra("sleeps", a.sleepStart);
@@ -1059,7 +1062,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     i.putExtra("CallType", 8);
                     i.putExtra("skinIdx",a.skinIdx);
 
-                    a.sleepLauncher.launch(i, null);
+                    a.resultLauncher.launch(i, null);
                 }
             });
 
@@ -1068,28 +1071,28 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (prefs.getBoolean("darkMode", false)) {
                 ((MoodHolder) holder).box.setBackgroundResource(this.context.getResources().getIdentifier("dark_card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((MoodHolder) holder).title.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt8.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt7.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt6.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt5.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt4.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt3.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt2.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
-                ((MoodHolder) holder).txt1.setTextColor(ThemeColors.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt8.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt7.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt6.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt5.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt4.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt2.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+                ((MoodHolder) holder).txt1.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
 
             } else {
                 ((MoodHolder) holder).box.setBackgroundResource(this.context.getResources().getIdentifier("card_view_normal", "drawable", this.context.getPackageName()));
 
-                ((MoodHolder) holder).title.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt8.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt7.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt6.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt5.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt4.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt3.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt2.setTextColor(ThemeColors.getColor(context, R.color.textDark));
-                ((MoodHolder) holder).txt1.setTextColor(ThemeColors.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt8.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt7.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt6.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt5.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt4.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt3.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt2.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((MoodHolder) holder).txt1.setTextColor(ContextCompat.getColor(context, R.color.textDark));
 
             }
 
@@ -1307,7 +1310,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * still stored and reported, but no button is redrawn.
      */
     public static void selectFace(DiaryAdapter adapter, final RecyclerView.ViewHolder viewHolder, Integer position, Integer list_position){
-        adapter.items.get(list_position).achieveValue = position;
+        adapter.items.get(list_position).achieve = position;
         switch (position) {
             case 1: {
                 // The cast is made only inside a case, so it runs only for values 1–5. The holder
@@ -1372,7 +1375,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Single selection over the mood icons. Every icon is cleared, then only entry position - 1 is
      * set, so clicking the selected icon keeps it selected. position is 1–8 and must not exceed
      * icons.size(). The buttons are redrawn here directly, and then the chosen IconItem is passed
-     * to DiaryActivity.setMood.
+     * to DiaryActivity.setExtraEntry.
      */
     public static void selectIcon(DiaryAdapter adapter, final RecyclerView.ViewHolder viewHolder, Integer position, ArrayList<IconItem> icons){
 
@@ -1571,6 +1574,6 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         DiaryActivity e = (DiaryActivity) adapter.callback;
-        e.setMood(icons.get(position - 1));
+        e.setExtraEntry(icons.get(position - 1));
     }
 }

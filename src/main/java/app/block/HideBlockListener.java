@@ -3,7 +3,7 @@ package app.block;
 import android.util.Log;
 import android.view.View;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.diary.BlockActivity;
 
@@ -14,37 +14,37 @@ public class HideBlockListener implements View.OnClickListener {
     public HideBlockListener(BlockAdapter owner, Integer blockIndex) { this.owner = owner; this.blockIndex = blockIndex; }
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         BlockItem item = owner.blocks.get(blockIndex);
-        if (item.hidden == 1) {
+        if (item.shown == 1) {
             int count = 1;
             for (BlockItem b : owner.blocks) {
-                if (b.id != item.id) {
-                    ((BlockActivity) owner.host).db.updateBlock(b.id, count, b.hidden);
+                if (b.kind != item.kind) {
+                    ((BlockActivity) owner.host).dbHelper.updateBlock(b.kind, count, b.shown);
                     count++;
                 }
             }
-            ((BlockActivity) owner.host).db.updateBlock(item.id, count, 0);
+            ((BlockActivity) owner.host).dbHelper.updateBlock(item.kind, count, 0);
         } else {
             int order = 1;
             for (BlockItem b : owner.blocks) {
-                Log.d("", "block ===>" + b.id + " / " + b.hidden + " / " + b.type);
-                if (b.hidden == 0 && b.type != 0) break;
+                Log.d("", "block ===>" + b.kind + " / " + b.shown + " / " + b.viewType);
+                if (b.shown == 0 && b.viewType != 0) break;
                 order++;
             }
-            item.hidden = 1;
-            ((BlockActivity) owner.host).db.updateBlock(item.id, order, item.hidden);
+            item.shown = 1;
+            ((BlockActivity) owner.host).dbHelper.updateBlock(item.kind, order, item.shown);
             order++;
             for (BlockItem b : owner.blocks) {
-                if (b.hidden == 0 && b.type != 0) {
-                    ((BlockActivity) owner.host).db.updateBlock(b.id, order, b.hidden);
+                if (b.shown == 0 && b.viewType != 0) {
+                    ((BlockActivity) owner.host).dbHelper.updateBlock(b.kind, order, b.shown);
                     order++;
                 }
             }
         }
         BlockActivity host = ((BlockActivity) owner.host);
         host.loadBlocks();
-        host.adapter.a.b();
-        Log.d("", "hide!! ===>" + blockIndex + " / " + item.name + " / " + item.hidden);
+        host.adapter.notifyDataSetChanged();
+        Log.d("", "hide!! ===>" + blockIndex + " / " + item.title + " / " + item.shown);
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.a_2;
 
 import app.db.IconItem;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 
@@ -18,7 +18,7 @@ public class IconToggleListener implements View.OnClickListener {
     public IconToggleListener(DiaryAdapter host, IconItem item, ImageButton iconButton, int colorIndex) { this.host = host; this.item = item; this.iconButton = iconButton; this.colorIndex = colorIndex; }
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         IconItem item = this.item;
         String prefix;
         if (item.selected) {
@@ -37,14 +37,14 @@ public class IconToggleListener implements View.OnClickListener {
             }
             iconButton.setBackgroundResource(ari);
         }
-        u0_2.k(host.context, host.context.getResources(), prefix + this.item.icon, "mipmap", iconButton);
+        u0_2.k(host.context, host.context.getResources(), prefix + this.item.imageNum, "mipmap", iconButton);
 
         item.color = colorIndex;
         DiaryActivity diary = (DiaryActivity) host.callback;
         if (item.selected) {
-            diary.selectedIcons.put(item.id, item);
+            diary.entryMap.put(item.iconId, item);
         } else {
-            diary.selectedIcons.remove(Integer.valueOf(item.id));
+            diary.entryMap.remove(Integer.valueOf(item.iconId));
         }
     }
 }

@@ -21,9 +21,9 @@ import app.gallery.ActionClickListener;
 
 import app.ui.LocaleUtils;
 
-import app.compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.BlockActivity;
@@ -42,7 +42,7 @@ public class OpenIconListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         BlockActivity activity = (BlockActivity) owner.host;
         Log.d("", "openIcon!!!!!");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.myAlertDialog);
@@ -52,78 +52,77 @@ public class OpenIconListener implements View.OnClickListener {
 
         // Icon preview: colored background with the icon image on top
         ImageView iconView = new ImageView(activity);
-        int size = activity.iconSize;
+        int size = activity.extraLargePadding;
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(size, size);
-        iconParams.bottomMargin = activity.iconMargin;
+        iconParams.bottomMargin = activity.mediumPadding;
         iconView.setLayoutParams(iconParams);
         iconView.setBackgroundResource(activity.getResources()
                 .getIdentifier("icon_" + color + "_" + activity.skinIdx, "drawable", activity.getPackageName()));
         iconView.setImageResource(activity.getResources()
-                .getIdentifier("icon_" + item.icon, "mipmap", activity.getPackageName()));
+                .getIdentifier("icon_" + item.imageNum, "mipmap", activity.getPackageName()));
         content.addView(iconView);
 
         TextView nameView = new TextView(activity);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.textHeight);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.gapPx);
         textParams.setMargins(0, 0, 0, 0);
         nameView.setLayoutParams(textParams);
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         nameView.setText(item.name);
-        Object lock = ThemeColors.lock;
-        nameView.setTextColor(ThemeColors.Impl.getColor(activity, R.color.textDark));
+        nameView.setTextColor(ContextCompat.getColor(activity, R.color.textDark));
         nameView.setGravity(Gravity.CENTER);
         content.addView(nameView);
 
         RelativeLayout topLine = new RelativeLayout(activity);
-        topLine.setBackgroundColor(AppUtils.themeColor(activity, activity.skinIdx, "title_top_"));
-        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(activity.lineWidth, activity.lineHeight);
-        lineParams.rightMargin = lineParams.leftMargin = activity.sideMargin;
-        lineParams.bottomMargin = lineParams.topMargin = activity.lineMargin;
+        topLine.setBackgroundColor(AppUtils.getColorId(activity, activity.skinIdx, "title_top_"));
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(activity.maxWidthPx, activity.strokePx);
+        lineParams.rightMargin = lineParams.leftMargin = activity.largePadding;
+        lineParams.bottomMargin = lineParams.topMargin = activity.smallPadding;
         topLine.setLayoutParams(lineParams);
         content.addView(topLine);
 
         TextView orderView = new TextView(activity);
         orderView.setLayoutParams(textParams);
-        orderView.setTextColor(ThemeColors.Impl.getColor(activity, R.color.textDark));
-        orderView.setText(LocaleUtils.localized(activity, R.string.block_icon_order, activity.prefs.getString("lang", "")));
+        orderView.setTextColor(ContextCompat.getColor(activity, R.color.textDark));
+        orderView.setText(LocaleUtils.getLocalizedString(activity, R.string.block_icon_order, activity.prefs.getString("lang", "")));
         orderView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         orderView.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams orderParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        orderParams.bottomMargin = activity.lineMargin;
+        orderParams.bottomMargin = activity.smallPadding;
         orderView.setLayoutParams(orderParams);
-        orderView.setOnClickListener(new OrderClickListener(activity, item.position, blockName, color, item.name, item.icon, item.id));
+        orderView.setOnClickListener(new BlockDialogClickListener(activity, item.blockId, blockName, color, item.name, item.imageNum, item.iconId));
         content.addView(orderView);
 
         TextView moveView = new TextView(activity);
         moveView.setLayoutParams(textParams);
-        moveView.setTextColor(ThemeColors.Impl.getColor(activity, R.color.textDark));
-        moveView.setText(LocaleUtils.localized(activity, R.string.block_icon_move, activity.prefs.getString("lang", "")));
+        moveView.setTextColor(ContextCompat.getColor(activity, R.color.textDark));
+        moveView.setText(LocaleUtils.getLocalizedString(activity, R.string.block_icon_move, activity.prefs.getString("lang", "")));
         moveView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
         moveView.setGravity(Gravity.CENTER);
-        moveView.setOnClickListener(new BlockDialogClickListener(activity, item, 0));
+        moveView.setOnClickListener(new OrderClickListener(activity, item, 0));
         content.addView(moveView);
 
         RelativeLayout bottomLine = new RelativeLayout(activity);
-        bottomLine.setBackgroundColor(AppUtils.themeColor(activity, activity.skinIdx, "title_top_"));
+        bottomLine.setBackgroundColor(AppUtils.getColorId(activity, activity.skinIdx, "title_top_"));
         bottomLine.setLayoutParams(lineParams);
         content.addView(bottomLine);
 
         TextView deleteView = new TextView(activity);
         deleteView.setLayoutParams(textParams);
         deleteView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
-        deleteView.setTextColor(ThemeColors.Impl.getColor(activity, R.color.red));
-        deleteView.setText(LocaleUtils.localized(activity, R.string.block_icon_del, activity.prefs.getString("lang", "")));
+        deleteView.setTextColor(ContextCompat.getColor(activity, R.color.red));
+        deleteView.setText(LocaleUtils.getLocalizedString(activity, R.string.block_icon_del, activity.prefs.getString("lang", "")));
         deleteView.setGravity(Gravity.CENTER);
         deleteView.setOnClickListener(new ActionClickListener(activity, item, 3));
         RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        deleteParams.bottomMargin = activity.sideMargin;
+        deleteParams.bottomMargin = activity.largePadding;
         deleteView.setLayoutParams(deleteParams);
         content.addView(deleteView);
 
         builder.setView(content);
-        activity.iconDialog = builder.create();
-        activity.iconDialog.getWindow()
+        activity.dialog = builder.create();
+        activity.dialog.getWindow()
                 .setBackgroundDrawableResource(activity.getResources()
                 .getIdentifier("dialog_box", "drawable", activity.getPackageName()));
-        activity.iconDialog.show();
+        activity.dialog.show();
     }
 }

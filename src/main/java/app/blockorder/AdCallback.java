@@ -2,30 +2,32 @@ package app.blockorder;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 
-import p6.k0_2;
-
 /**
- * Callbacks for an ad loaded by AdLoadCallback. T requests a fresh ad with the same unit id, X
- * drops the stored ad, and V only logs.
+ * Callbacks for an ad loaded by AdLoadCallback. Dismissal requests a fresh ad with the same unit
+ * id, showing drops the stored ad, and a failure to show only logs.
  */
-public class AdCallback extends k0_2 {
+public class AdCallback extends FullScreenContentCallback {
     @Override
-    public void T() {
+    public void onAdDismissedFullScreenContent() {
         DiaryActivity activity = owner.activity;
-        u4.e.a_2 builder = new u4.e.a_2();
-        u4.e request = new u4.e(builder);
-        l5.b_2.b(activity, activity.adUnitId, request, new AdLoadCallback(activity));
+        AdRequest request = new AdRequest.Builder().build();
+        RewardedInterstitialAd.load(activity, activity.adUnitId, request, new AdLoadCallback(activity));
     }
 
     @Override
-    public void X() {
+    public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public void V(u4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("", "Ad failed to show.");
     }
 

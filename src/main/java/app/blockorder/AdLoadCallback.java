@@ -1,20 +1,23 @@
 package app.blockorder;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 
-public class AdLoadCallback extends e5.b_2 {
+public class AdLoadCallback extends RewardedInterstitialAdLoadCallback {
     @Override
-    public void U(u4.j_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void W(Object loaded) {
-        l5.b_2 interstitialAd = (l5.b_2) loaded;
+    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // The ad is stored before its callback is attached. A failed load clears any ad stored
         // earlier.
-        interstitialAd.c(new AdCallback(this));
+        interstitialAd.setFullScreenContentCallback(new AdCallback(this));
     }
 
 

@@ -2,26 +2,32 @@ package app.blockorder;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
+
+import org.threeten.bp.LocalDate;
 
 /**
  * The status argument is ignored. Pass flags and the trial end date are read when the callback
  * runs.
  */
-public final class AdRequestListener implements z4.b_2 {
+public final class AdRequestListener implements OnInitializationCompleteListener {
 
     public final DiaryActivity activity;
 
     @Override
-    public final void a(z4.a_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         DiaryActivity diaryActivity = this.activity;
         // Ads are only requested when no pass is active.
-        if (!diaryActivity.purchasedLifetime && !diaryActivity.purchasedYear && !diaryActivity.purchasedMonth && !diaryActivity.purchasedHalf && !diaryActivity.purchased3Month && !diaryActivity.purchasedSaleYear && !ec.b_2.d().u.K0(diaryActivity.trialEndDate) && !diaryActivity.purchasedTest) {
+        if (!diaryActivity.purchasedLifetime && !diaryActivity.purchasedYear && !diaryActivity.purchasedMonth && !diaryActivity.purchasedHalf && !diaryActivity.purchased3Month && !diaryActivity.purchasedSaleYear && !LocalDate.now().isBefore(diaryActivity.trialEndDate) && !diaryActivity.purchasedTest) {
             Log.d("", "Request Ad!!!");
-            u4.e.a_2 builder = new u4.e.a_2();
-            u4.e request = new u4.e(builder);
+            AdRequest request = new AdRequest.Builder().build();
             // AdLoadCallback stores the loaded ad on the activity, or clears it on failure.
-            l5.b_2.b(diaryActivity, diaryActivity.adUnitId, request, new AdLoadCallback(diaryActivity));
+            RewardedInterstitialAd.load(diaryActivity, diaryActivity.adUnitId, request, new AdLoadCallback(diaryActivity));
         } else {
             Log.d("", "Plus Pass");
         }

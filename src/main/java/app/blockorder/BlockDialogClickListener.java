@@ -2,12 +2,13 @@ package app.blockorder;
 
 import android.view.View;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.diary.BlockActivity;
 
 /**
- * Opens CalendarFragment3 for an existing block, using the values captured when this listener was
- * created.
+ * Opens IconEditDialog on its name step to edit an existing icon, using the values captured when
+ * this listener was created: blockIndex (block id), title (block name), xPos (block colour),
+ * description (icon name), zPos (icon image) and color (icon id).
  */
 public final class BlockDialogClickListener implements View.OnClickListener {
     @Override
@@ -19,20 +20,20 @@ public final class BlockDialogClickListener implements View.OnClickListener {
         String description = this.description;
         int zPos = this.zPos;
         int color = this.color;
-        ClickFeedback.play(view.getContext());
-        CalendarFragment3 fragment = new CalendarFragment3();
+        ClickFeedback.perform(view.getContext());
+        IconEditDialog fragment = new IconEditDialog();
         fragment.listener = activity.self;
         fragment.blockIndex = blockIndex;
-        // Opens in non-editing mode. The skin index is read from the activity at click time, not
-        // at construction.
-        fragment.editing = false;
-        fragment.title = title;
-        fragment.xPos = xPos;
-        fragment.description = description;
-        fragment.zPos = zPos;
-        fragment.color = color;
-        fragment.skinIdx = activity.skinIdx;
-        fragment.B0(activity.I(), "Dialog");
+        // showList false opens the name step (edit mode) instead of the picker list. The skin
+        // index is read from the activity at click time, not at construction.
+        fragment.showList = false;
+        fragment.blockTitle = title;
+        fragment.groupId = xPos;
+        fragment.initialName = description;
+        fragment.selectedIcon = zPos;
+        fragment.iconId = color;
+        fragment.themeIndex = activity.skinIdx;
+        fragment.show(activity.getSupportFragmentManager(), "Dialog");
     }
 
     public BlockDialogClickListener(BlockActivity activity, int blockIndex, String title, int xPos, String description, int zPos, int color) {

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class BlockOrderDialog extends BottomSheetDialogFragment implements Items
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_block_order, container, false);
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         ConstraintLayout titleLayout = (ConstraintLayout) view.findViewById(R.id.block_bg_box);
         ImageButton backBtn = (ImageButton) view.findViewById(R.id.order_close_btn);
         backBtn.setOnClickListener(new DismissClickListener(this));
@@ -56,49 +57,49 @@ public class BlockOrderDialog extends BottomSheetDialogFragment implements Items
         TextView desc = (TextView) view.findViewById(R.id.block_order_desc);
         // Texts use the language stored under "lang" in the default preferences, or "" when it is
         // unset.
-        title.setText(LocaleUtils.getLocalizedString(E(), R.string.block_order, prefs.getString("lang", "")));
-        desc.setText(LocaleUtils.getLocalizedString(E(), R.string.block_order_info, prefs.getString("lang", "")));
+        title.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order, prefs.getString("lang", "")));
+        desc.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order_info, prefs.getString("lang", "")));
         Button okBtn = (Button) view.findViewById(R.id.order_save_btn);
         okBtn.setOnClickListener(new SaveClickListener(this));
         // Dark mode uses fixed colours and save_btn_0; otherwise the colours and button drawable
         // come from colorIndex.
         if (prefs.getBoolean("darkMode", false)) {
-            titleLayout.setBackgroundColor(c0.a_2.d_2.a(G(), R.color.dark_bg_sub));
-            backBtn.setColorFilter(c0.a_2.d_2.a(G(), R.color.dark_title_top));
-            okBtn.setBackgroundResource(O().getIdentifier("save_btn_" + 0, "drawable", G().getPackageName()));
-            title.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
+            titleLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
+            backBtn.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
+            okBtn.setBackgroundResource(getResources().getIdentifier("save_btn_" + 0, "drawable", requireContext().getPackageName()));
+            title.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_textDark));
         } else {
-            backBtn.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            okBtn.setBackgroundResource(O().getIdentifier("save_btn_" + colorIndex, "drawable", G().getPackageName()));
-            title.setTextColor(c0.a_2.d_2.a(G(), R.color.textDark));
+            backBtn.setColorFilter(AppUtils.getColorId(requireContext(), colorIndex, "title_top_"));
+            okBtn.setBackgroundResource(getResources().getIdentifier("save_btn_" + colorIndex, "drawable", requireContext().getPackageName()));
+            title.setTextColor(ContextCompat.getColor(requireContext(), R.color.textDark));
         }
 
         // Only blocks with state 1 are listed, in the order they appear in items.
         Iterator<Block> iterator = items.iterator();
         while (iterator.hasNext()) {
             Block item = iterator.next();
-            if (item.state == 1) {
+            if (item.isShow == 1) {
                 // Built-in blocks use a localized name unless their "block" flag is set.
-                if (item.number <= 16) {
-                    boolean isUsed = prefs.getBoolean("block" + item.number, false);
+                if (item.blockId <= 16) {
+                    boolean isUsed = prefs.getBoolean("block" + item.blockId, false);
                     if (isUsed) {
-                        blocks.add(new BlockItem(item.name, item.number));
+                        blocks.add(new BlockItem(item.name, item.blockId));
                     } else {
-                        String name = LocaleUtils.getLocalizedString(E(), AppUtils.getStringRes("basic_block", item.number), prefs.getString("lang", ""));
-                        blocks.add(new BlockItem(name, item.number));
+                        String name = LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", item.blockId), prefs.getString("lang", ""));
+                        blocks.add(new BlockItem(name, item.blockId));
                     }
                 } else {
                     // Numbers above 16 always show their stored name.
-                    blocks.add(new BlockItem(item.name, item.number));
+                    blocks.add(new BlockItem(item.name, item.blockId));
                 }
             }
         }
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.order_recycleview);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(G(), 1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         rv.setLayoutManager(layoutManager);
-        rv.g(new SpacingItemDecoration(20));
-        BlockListAdapter adapter = new BlockListAdapter(blocks, G(), this, colorIndex);
+        rv.addItemDecoration(new SpacingItemDecoration(20));
+        BlockListAdapter adapter = new BlockListAdapter(blocks, requireContext(), this, colorIndex);
         rv.setAdapter(adapter);
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +25,8 @@ import java.util.ArrayList;
 import app.block.BlockOrderAdapter;
 import app.db.IconItem;
 import kr.co.brivitia.bokgi.R;
+import app.reorder.ItemTouchCallback;
 import listener.BlockOrderListener;
-import listener.ItemTouchCallback;
-import theme.ThemeColors.ColorResolver;
 import app.ui.LocaleUtils;
 import app.ui.SpacingItemDecoration;
 import app.support.AppUtils;
@@ -58,30 +58,30 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_block_order, container, false);
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         ImageButton closeBtn = (ImageButton) rootView.findViewById(R.id.order_close_btn);
         closeBtn.setOnClickListener(new CloseBlockListener(this));
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.block_bg_box);
-        ((TextView) rootView.findViewById(R.id.block_order_title)).setText((this.blockNumber > 16 || this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockNumber).toString(), false)) ? this.title : LocaleUtils.getLocalizedString(E(), AppUtils.getStringRes("basic_block", this.blockNumber), this.prefs.getString("lang", "")));
-        ((TextView) rootView.findViewById(R.id.block_order_desc)).setText(LocaleUtils.getLocalizedString(E(), R.string.block_order_info, this.prefs.getString("lang", "")));
+        ((TextView) rootView.findViewById(R.id.block_order_title)).setText((this.blockNumber > 16 || this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockNumber).toString(), false)) ? this.title : LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockNumber), this.prefs.getString("lang", "")));
+        ((TextView) rootView.findViewById(R.id.block_order_desc)).setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order_info, this.prefs.getString("lang", "")));
         Button saveBtn = (Button) rootView.findViewById(R.id.order_save_btn);
         saveBtn.setOnClickListener(new SaveBlockListener(this));
         int save_id;
         if (this.prefs.getBoolean("darkMode", false)) {
-            constraintLayout.setBackgroundColor(ColorResolver.resolve(G(), R.color.dark_bg_sub));
-            closeBtn.setColorFilter(ColorResolver.resolve(G(), R.color.dark_title_top));
+            constraintLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
+            closeBtn.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
             // Dark mode always uses the save_btn_0 drawable. Light mode picks
             // save_btn_<themeIndex>, and a missing name yields id 0.
-            save_id = O().getIdentifier("save_btn_0", "drawable", G().getPackageName());
+            save_id = getResources().getIdentifier("save_btn_0", "drawable", requireContext().getPackageName());
         } else {
-            closeBtn.setColorFilter(AppUtils.getColorId(G(), this.themeIndex, "title_top_"));
-            save_id = O().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(this.themeIndex).toString(), "drawable", G().getPackageName());
+            closeBtn.setColorFilter(AppUtils.getColorId(requireContext(), this.themeIndex, "title_top_"));
+            save_id = getResources().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName());
         }
         saveBtn.setBackgroundResource(save_id);
         RecyclerView orderRecyclerview = (RecyclerView) rootView.findViewById(R.id.order_recycleview);
-        orderRecyclerview.setLayoutManager(new LinearLayoutManager(G(), 1, false));
-        orderRecyclerview.g(new SpacingItemDecoration(20));
-        BlockOrderAdapter adapter = new BlockOrderAdapter(this.blocks, this.groupId, G(), this, this.themeIndex);
+        orderRecyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        orderRecyclerview.addItemDecoration(new SpacingItemDecoration(20));
+        BlockOrderAdapter adapter = new BlockOrderAdapter(this.blocks, this.groupId, requireContext(), this, this.themeIndex);
         orderRecyclerview.setAdapter(adapter);
         // The touch callback wraps the same adapter instance, so drags act on the list that
         // adapter holds.

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 
 import app.block.BlockOrderAdapter2;
-import colors.ThemeColors;
 import kr.co.brivitia.bokgi.R;
 import listener.BlockMoveListener;
 import app.db.Block;
@@ -52,45 +52,42 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_block_order, viewGroup, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.order_close_btn);
         imageButton.setOnClickListener(new CloseClickListener(this));
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.block_bg_box);
         TextView tv_title = (TextView) inflate.findViewById(R.id.block_order_title);
-        tv_title.setText(LocaleUtils.getLocalizedString(E(), R.string.block_icon_move, prefs.getString("lang", "")));
+        tv_title.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_icon_move, prefs.getString("lang", "")));
         TextView tv_desc = (TextView) inflate.findViewById(R.id.block_order_desc);
-        tv_desc.setText(LocaleUtils.getLocalizedString(E(), R.string.block_icon_move_msg, prefs.getString("lang", "")));
+        tv_desc.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_icon_move_msg, prefs.getString("lang", "")));
         RecyclerView rv = (RecyclerView) inflate.findViewById(R.id.order_recycleview);
-        G();
-        rv.setLayoutManager(new LinearLayoutManager(1, false));
-        rv.g(new SpacingItemDecoration(20));
+        rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        rv.addItemDecoration(new SpacingItemDecoration(20));
         // blocks and blockInfo must be set before the view is created; a null blockInfo throws on
         // the next line.
-        adapter = new BlockOrderAdapter2(blocks, G(), this, iconIndex);
-        // The highlight starts at blockInfo.position, but moveIcon stays 0 until setMoveIcon runs,
+        adapter = new BlockOrderAdapter2(blocks, requireContext(), this, iconIndex);
+        // The highlight starts at blockInfo.blockId, but moveIcon stays 0 until setMoveIcon runs,
         // and save sends moveIcon.
-        adapter.selectedPosition = blockInfo.position;
+        adapter.selectedPosition = blockInfo.blockId;
         rv.setAdapter(adapter);
         Button save_btn = (Button) inflate.findViewById(R.id.order_save_btn);
         save_btn.setOnClickListener(new SaveClickListener2(this));
         if (prefs.getBoolean("darkMode", false)) {
             ConstraintLayout constraintLayout2 = constraintLayout;
             ConstraintLayout constraintLayout3 = constraintLayout2;
-            Object lock = ThemeColors.LOCK;
-            constraintLayout3.setBackgroundColor(ThemeColors.ColorResolver.getColor(G(), R.color.dark_bg_sub));
-            imageButton.setColorFilter(ThemeColors.ColorResolver.getColor(G(), R.color.dark_title_top));
+            constraintLayout3.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
+            imageButton.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
             // Dark mode always uses save_btn_0 whatever iconIndex is. getIdentifier returns 0 when
             // the drawable is missing.
-            save_btn.setBackgroundResource(O().getIdentifier("save_btn_0", "drawable", G().getPackageName()));
+            save_btn.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", requireContext().getPackageName()));
 
-            tv_title.setTextColor(ThemeColors.ColorResolver.getColor(G(), R.color.dark_textDark));
+            tv_title.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_textDark));
         } else {
-            imageButton.setColorFilter(AppUtils.getColorId(G(), iconIndex, "title_top_"));
+            imageButton.setColorFilter(AppUtils.getColorId(requireContext(), iconIndex, "title_top_"));
             // In light mode the save drawable name depends on iconIndex.
-            save_btn.setBackgroundResource(O().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(iconIndex).toString(), "drawable", G().getPackageName()));
+            save_btn.setBackgroundResource(getResources().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(iconIndex).toString(), "drawable", requireContext().getPackageName()));
 
-            Object lock = ThemeColors.LOCK;
-            tv_title.setTextColor(ThemeColors.ColorResolver.getColor(G(), R.color.textDark));
+            tv_title.setTextColor(ContextCompat.getColor(requireContext(), R.color.textDark));
         }
         return inflate;
     }
@@ -101,7 +98,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         moveIcon = i;
         // adapter exists only after onCreateView, so an earlier call throws NullPointerException.
         adapter.selectedPosition = i;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -27,19 +27,19 @@ public final class BlockOrderShowListener implements DialogInterface.OnShowListe
         // Throws NullPointerException at once for a null owner, before any view is changed.
         Objects.requireNonNull(blockOrderDialog3);
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
-        bottomSheetDialog.e().I = false;
+        bottomSheetDialog.getBehavior().setDraggable(false);
         int i2 = R.id.design_bottom_sheet;
         FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(i2);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        androidx.activity.j_2.h((Activity) blockOrderDialog3.G(), displayMetrics);
+        androidx.activity.j_2.h((Activity) blockOrderDialog3.requireContext(), displayMetrics);
         // The sheet takes 85% of the screen height
         layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
         // Reassigning the params applies the new height, for example 2400 px * 85 / 100 = 2040 px;
         // integer division truncates any remainder.
         frameLayout.setLayoutParams(layoutParams);
-        behavior.E(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public BlockOrderShowListener(BlockOrderDialog3 blockOrderDialog3) {

@@ -31,15 +31,15 @@ public final class BlockSheetSizer implements DialogInterface.OnShowListener {
         int i = BlockOrderDialog2.DEFAULT_FLAG;
         Objects.requireNonNull(fragment);
         BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
-        sheetDialog.e().I = false;
+        sheetDialog.getBehavior().setDraggable(false);
         // Found at show time, once the sheet's content exists.
         FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        androidx.activity.j_2.h((Activity) fragment.G(), displayMetrics);
+        androidx.activity.j_2.h((Activity) fragment.requireContext(), displayMetrics);
         layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
         bottomSheet.setLayoutParams(layoutParams);
-        behavior.E(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

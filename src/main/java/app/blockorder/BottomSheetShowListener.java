@@ -29,32 +29,32 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 0:
                 BlockOrderDialog fragment = (BlockOrderDialog) owner;
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) dialogInterface;
-                sheetDialog.e().I = false;
+                sheetDialog.getBehavior().setDraggable(false);
                 FrameLayout sheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.x(sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
                 ViewGroup.LayoutParams params = sheet.getLayoutParams();
                 // The height uses the full display pixel height, and integer division rounds down:
                 // 2000 px gives 1700, and 1999 px gives 1699.
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((Activity) fragment.G()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                ((Activity) fragment.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 // Sheet takes 85% of the screen height.
                 params.height = metrics.heightPixels * 85 / 100;
                 sheet.setLayoutParams(params);
-                behavior.E(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             case 1:
                 ColorDialog colorDialog = (ColorDialog) owner;
                 BottomSheetDialog colorSheetDialog = (BottomSheetDialog) dialogInterface;
                 FrameLayout colorSheet = (FrameLayout) colorSheetDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior colorBehavior = BottomSheetBehavior.x(colorSheet);
+                BottomSheetBehavior colorBehavior = BottomSheetBehavior.from(colorSheet);
                 ViewGroup.LayoutParams colorParams = colorSheet.getLayoutParams();
                 DisplayMetrics colorMetrics = new DisplayMetrics();
-                ((Activity) colorDialog.G()).getWindowManager().getDefaultDisplay().getMetrics(colorMetrics);
+                ((Activity) colorDialog.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(colorMetrics);
                 // The colour sheet is 40% of the screen height: 2000 px gives 800 px. Unlike the
-                // other types, this branch leaves e().I untouched.
+                // other types, this branch leaves the sheet draggable.
                 colorParams.height = colorMetrics.heightPixels * 40 / 100;
                 colorSheet.setLayoutParams(colorParams);
-                colorBehavior.E(3);
+                colorBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             default:
 
@@ -63,16 +63,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // Reached for any type other than 0 or 1.
         FilterDialogFragment filterDialog = (FilterDialogFragment) owner;
         BottomSheetDialog filterSheetDialog = (BottomSheetDialog) dialogInterface;
-        filterSheetDialog.e().I = false;
+        filterSheetDialog.getBehavior().setDraggable(false);
         FrameLayout filterSheet = (FrameLayout) filterSheetDialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior filterBehavior = BottomSheetBehavior.x(filterSheet);
+        BottomSheetBehavior filterBehavior = BottomSheetBehavior.from(filterSheet);
         ViewGroup.LayoutParams filterParams = filterSheet.getLayoutParams();
         DisplayMetrics filterMetrics = new DisplayMetrics();
-        ((Activity) filterDialog.G()).getWindowManager().getDefaultDisplay().getMetrics(filterMetrics);
+        ((Activity) filterDialog.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(filterMetrics);
         // The filter sheet is 70% of the screen height: 2000 px gives 1400 px.
         filterParams.height = filterMetrics.heightPixels * 70 / 100;
         filterSheet.setLayoutParams(filterParams);
-        filterBehavior.E(3);
+        filterBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public BottomSheetShowListener(BottomSheetDialogFragment bottomSheetDialog, int type) {

@@ -39,33 +39,32 @@ public final class DialogSheetSizer implements DialogInterface.OnShowListener {
                 // BottomSheetDialogFragment builds a BottomSheetDialog, so this cast holds for
                 // both owners.
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) dialogInterface;
-                sheetDialog.e().I = false;
+                sheetDialog.getBehavior().setDraggable(false);
                 // The sheet container is looked up at show time, once the dialog's content view
                 // exists.
                 FrameLayout frameLayout = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
                 ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((Activity) iconDialog.G()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                ((Activity) iconDialog.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Multiplying before dividing keeps integer precision. For example, 2400 px
                 // becomes 2040 px.
                 layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
                 frameLayout.setLayoutParams(layoutParams);
-                behavior.E(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             default:
                 DaysDialogFragment daysDialog = (DaysDialogFragment) this.owner;
-                int i2 = DaysDialogFragment.defaultIndex;
                 Objects.requireNonNull(daysDialog);
                 FrameLayout frameLayout2 = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior2 = BottomSheetBehavior.from(frameLayout2);
                 ViewGroup.LayoutParams layoutParams2 = frameLayout2.getLayoutParams();
                 DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                ((Activity) daysDialog.G()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+                ((Activity) daysDialog.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
                 // This sheet is shorter, at 60%. For example, 2400 px becomes 1440 px.
                 layoutParams2.height = (displayMetrics2.heightPixels * 60) / 100;
                 frameLayout2.setLayoutParams(layoutParams2);
-                behavior2.E(3);
+                behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
         }
     }

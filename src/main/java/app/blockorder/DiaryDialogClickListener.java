@@ -2,8 +2,9 @@ package app.blockorder;
 
 import android.content.DialogInterface;
 
-import app.calendar.CalendarDate;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
+
+import org.threeten.bp.LocalDate;
 
 /**
  * Confirm handler that sets the title to the activity's displayDate and stores the chosen date in
@@ -13,16 +14,16 @@ public final class DiaryDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DiaryActivity activity = this.activity;
-        CalendarDate selected = this.selected;
+        LocalDate selected = this.selected;
         activity.titleText.setText(activity.displayDate);
         activity.updateDate = selected;
     }
 
-    public DiaryDialogClickListener(DiaryActivity activity, CalendarDate selected) {
+    public DiaryDialogClickListener(DiaryActivity activity, LocalDate selected) {
         this.activity = activity;
         this.selected = selected;
     }
 
     public final DiaryActivity activity;
-    public final CalendarDate selected;
+    public final LocalDate selected;
 }

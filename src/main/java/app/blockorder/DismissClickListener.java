@@ -2,7 +2,7 @@ package app.blockorder;
 
 import android.view.View;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 /**
  * Close button handler that dismisses the dialog without passing the reordered list to the
@@ -14,7 +14,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.play(view.getContext());
+        ClickFeedback.perform(view.getContext());
         BlockOrderDialog target = this.dialog;
         target.onDismiss(target.dialog);
     }

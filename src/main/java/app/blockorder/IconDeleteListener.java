@@ -38,7 +38,7 @@ public final class IconDeleteListener implements DialogInterface.OnClickListener
         db1.close();
         activity.dialog.hide();
         activity.loadBlocks();
-        activity.blockAdapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 
     public IconDeleteListener(BlockActivity activity, IconItem icon) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import app.block.IconGridAdapter;
 import app.db.RecordDbHelper;
 import kr.co.brivitia.bokgi.R;
 import listener.IconSelectionListener;
-import theme.ThemeColors.ColorResolver;
 import app.ui.LocaleUtils;
 import app.ui.SpacingItemDecoration;
 import app.support.AppUtils;
@@ -75,18 +75,18 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
     @Override
     public void onIconSelected(int number) {
         this.selectedIcon = number;
-        this.iconImage.setImageResource(G().getResources().getIdentifier(androidx.activity.k_2.c("icon_", number), "mipmap", G().getPackageName()));
+        this.iconImage.setImageResource(requireContext().getResources().getIdentifier(androidx.activity.k_2.c("icon_", number), "mipmap", requireContext().getPackageName()));
         this.saveButton.setVisibility(0);
         this.iconList.setVisibility(8);
-        this.descText.setText(LocaleUtils.getLocalizedString(E(), R.string.icon_add_msg2, this.prefs.getString("lang", "")));
+        this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg2, this.prefs.getString("lang", "")));
         this.editNameBox.setVisibility(0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_icon, container, false);
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(G());
-        this.db = new RecordDbHelper(G());
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        this.db = new RecordDbHelper(requireContext());
         ImageButton closeBtn = (ImageButton) rootView.findViewById(R.id.order_close_btn);
         closeBtn.setOnClickListener(new CloseIconListener(this));
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.icon_box);
@@ -95,33 +95,33 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         // Blocks 0–16 without their per-block preference flag show the localized built-in title.
         // Higher indices or flagged blocks show blockTitle.
         if (this.blockIndex <= 16 && !this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockIndex).toString(), false)) {
-            str = LocaleUtils.getLocalizedString(E(), AppUtils.getStringRes("basic_block", this.blockIndex), this.prefs.getString("lang", ""));
+            str = LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockIndex), this.prefs.getString("lang", ""));
         } else {
             str = this.blockTitle;
         }
         titleTv.setText(str);
         this.descText = (TextView) rootView.findViewById(R.id.block_order_desc);
-        this.descText.setText(LocaleUtils.getLocalizedString(E(), R.string.icon_add_msg, this.prefs.getString("lang", "")));
+        this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg, this.prefs.getString("lang", "")));
         this.saveButton = (ImageButton) rootView.findViewById(R.id.save_btn);
         this.saveButton.setOnClickListener(new SaveIconListener(this));
         // Adds nine group names, icon_group_1 through icon_group_9, in order.
         for (int i = 1; i < 10; i++) {
-            this.groupNames.add(LocaleUtils.getLocalizedString(E(), AppUtils.getStringRes("icon_group_", i), this.prefs.getString("lang", "")));
+            this.groupNames.add(LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("icon_group_", i), this.prefs.getString("lang", "")));
         }
         this.iconList = (RecyclerView) rootView.findViewById(R.id.order_recycleview);
         // Orientation 1 is vertical, with no reversed layout.
-        this.iconList.setLayoutManager(new LinearLayoutManager(G(), 1, false));
-        this.iconList.g(new SpacingItemDecoration(20));
-        this.iconList.setAdapter(new IconGridAdapter(this.groupNames, this.groupId, this.blockTitle, this, G()));
+        this.iconList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        this.iconList.addItemDecoration(new SpacingItemDecoration(20));
+        this.iconList.setAdapter(new IconGridAdapter(this.groupNames, this.groupId, this.blockTitle, this, requireContext()));
         this.editNameBox = (LinearLayout) rootView.findViewById(R.id.edit_name_box);
         this.iconImage = (ImageButton) rootView.findViewById(R.id.icon_img);
         this.iconImage.setOnClickListener(new PickIconImageListener(this));
         // A selectedIcon of 0 means none is chosen yet, so the layout's default image stays.
         if (this.selectedIcon != 0) {
-            this.iconImage.setImageResource(G().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.selectedIcon).toString(), "mipmap", G().getPackageName()));
+            this.iconImage.setImageResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.selectedIcon).toString(), "mipmap", requireContext().getPackageName()));
         }
         this.nameEdit = (EditText) rootView.findViewById(R.id.icon_name);
-        this.nameEdit.setHint(LocaleUtils.getLocalizedString(E(), R.string.icon_name_hint, this.prefs.getString("lang", "")));
+        this.nameEdit.setHint(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_name_hint, this.prefs.getString("lang", "")));
         // An empty initialName leaves the field blank so the hint shows.
         if (!this.initialName.contentEquals("")) {
             this.nameEdit.setText(this.initialName);
@@ -129,24 +129,24 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         int titleColor;
         // Dark mode uses fixed dark colors. Light mode derives colors from themeIndex.
         if (this.prefs.getBoolean("darkMode", false)) {
-            titleColor = ColorResolver.resolve(G(), R.color.dark_textDark);
-            this.iconImage.setBackgroundResource(G().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", G().getPackageName()));
+            titleColor = ContextCompat.getColor(requireContext(), R.color.dark_textDark);
+            this.iconImage.setBackgroundResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName()));
             titleTv.setTextColor(titleColor);
-            constraintLayout.setBackgroundColor(ColorResolver.resolve(G(), R.color.dark_bg_sub));
-            closeBtn.setColorFilter(ColorResolver.resolve(G(), R.color.dark_title_top));
-            this.saveButton.setColorFilter(ColorResolver.resolve(G(), R.color.dark_title_top));
-            this.nameEdit.setBackgroundColor(ColorResolver.resolve(G(), R.color.dark_bg));
-            this.nameEdit.setTextColor(ColorResolver.resolve(G(), R.color.dark_textDark));
-            this.nameEdit.setHintTextColor(ColorResolver.resolve(G(), R.color.dark_textLight));
+            constraintLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
+            closeBtn.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
+            this.saveButton.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
+            this.nameEdit.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg));
+            this.nameEdit.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_textDark));
+            this.nameEdit.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.dark_textLight));
         } else {
-            titleColor = ColorResolver.resolve(G(), R.color.textDark);
-            this.iconImage.setBackgroundResource(G().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", G().getPackageName()));
+            titleColor = ContextCompat.getColor(requireContext(), R.color.textDark);
+            this.iconImage.setBackgroundResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName()));
             titleTv.setTextColor(titleColor);
-            closeBtn.setColorFilter(AppUtils.getColorId(G(), this.themeIndex, "title_top_"));
-            this.saveButton.setColorFilter(AppUtils.getColorId(G(), this.themeIndex, "title_top_"));
-            this.nameEdit.setBackgroundColor(AppUtils.getColorId(G(), this.themeIndex, "bg_"));
-            this.nameEdit.setTextColor(AppUtils.getColorId(G(), this.themeIndex, "textDark_"));
-            this.nameEdit.setHintTextColor(ColorResolver.resolve(G(), R.color.textLight));
+            closeBtn.setColorFilter(AppUtils.getColorId(requireContext(), this.themeIndex, "title_top_"));
+            this.saveButton.setColorFilter(AppUtils.getColorId(requireContext(), this.themeIndex, "title_top_"));
+            this.nameEdit.setBackgroundColor(AppUtils.getColorId(requireContext(), this.themeIndex, "bg_"));
+            this.nameEdit.setTextColor(AppUtils.getColorId(requireContext(), this.themeIndex, "textDark_"));
+            this.nameEdit.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.textLight));
         }
         // Add mode opens on the picker list. Edit mode opens on the name step, matching the state
         // onIconSelected leaves.

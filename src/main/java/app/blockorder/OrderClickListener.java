@@ -6,8 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+
 import app.db.IconItem;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.diary.BlockActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 
@@ -28,47 +33,43 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0:
                 BlockActivity activity = (BlockActivity) owner;
                 IconItem icon = (IconItem) payload;
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 BlockOrderDialog3 dialog = new BlockOrderDialog3();
                 dialog.moveListener = activity.self;
                 dialog.blockInfo = icon;
                 dialog.blocks = activity.blockList;
                 dialog.iconIndex = activity.skinIdx;
-                dialog.B0(activity.I(), "orderDialog");
+                dialog.show(activity.getSupportFragmentManager(), "orderDialog");
                 return;
             default:
 
         }
-        // For a non-zero type, owner must be a StoreActivity and payload a list of q2.g_2.
+        // For a non-zero type, owner must be a StoreActivity and payload a list of ProductDetails.
         StoreActivity store = (StoreActivity) owner;
         List items = (List) payload;
-        ClickFeedback.play(view.getContext());
-        ArrayList<q2.e.b_2> productList = new ArrayList<>();
+        ClickFeedback.perform(view.getContext());
+        ArrayList<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<>();
         Iterator iterator = items.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
 
-            q2.g_2 item = (q2.g_2) iterator.next();
-            // Only the first product whose c is "heart" is added. If none matches, the request
+            ProductDetails item = (ProductDetails) iterator.next();
+            // Only the first product whose id is "heart" is added. If none matches, the request
             // goes out with an empty list.
-            if (item.c.contentEquals("heart")) {
-                q2.e.b_2.a_2 productBuilder = new q2.e.b_2.a_2();
-                productBuilder.b(item);
-                productList.add(productBuilder.a());
+            if (item.getProductId().contentEquals("heart")) {
+                productList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(item).build());
                 break;
             }
         }
 
-        q2.e.a_2 requestBuilder = new q2.e.a_2();
-        requestBuilder.b(productList);
-        q2.e request = requestBuilder.a();
-        store.billingClient.j(store.self, request);
+        BillingFlowParams request = BillingFlowParams.newBuilder().setProductDetailsParamsList(productList).build();
+        store.billingClient.launchBillingFlow(store.self, request);
     }
 
 
-    public OrderClickListener(f.e owner, Object payload, int type) {
+    public OrderClickListener(AppCompatActivity owner, Object payload, int type) {
         this.owner = owner;
         this.payload = payload;
         this.type = type;

@@ -22,7 +22,7 @@ public class PickIconImageListener implements View.OnClickListener {
         ClickFeedback.perform(v.getContext());
         this.dialog.saveButton.setVisibility(8);
         this.dialog.iconList.setVisibility(0);
-        this.dialog.descText.setText(LocaleUtils.getLocalizedString(this.dialog.E(), R.string.icon_add_msg, this.dialog.prefs.getString("lang", "")));
+        this.dialog.descText.setText(LocaleUtils.getLocalizedString(this.dialog.requireActivity(), R.string.icon_add_msg, this.dialog.prefs.getString("lang", "")));
         this.dialog.editNameBox.setVisibility(8);
     }
 }

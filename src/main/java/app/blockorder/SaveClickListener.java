@@ -2,7 +2,7 @@ package app.blockorder;
 
 import android.view.View;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 public class SaveClickListener implements View.OnClickListener {
 
@@ -10,7 +10,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.play(view.getContext());
+        ClickFeedback.perform(view.getContext());
         BlockOrderDialog target = this.dialog;
         // Pushes the current order to the listener before dismissing, so listener must be set by
         // then.

@@ -118,9 +118,9 @@ public class SaveIconListener implements View.OnClickListener {
                     this.dialog.listener.insertIcon(this.dialog.blockIndex, this.dialog.selectedIcon, this.dialog.nameEdit.getText().toString());
                     this.dialog.onDismiss(this.dialog.dialog);
                 } else if (check_name) {
-                    Toast.makeText(this.dialog.G(), LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), 0).show();
+                    Toast.makeText(this.dialog.requireContext(), LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), 0).show();
                 } else if (check_img) {
-                    msg_tv = (TextView) new AlertDialog.Builder(this.dialog.G(), R.style.myAlertDialog).setMessage(LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.icon_img_dup, this.dialog.prefs.getString("lang", ""))).setPositiveButton(LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.yes, this.dialog.prefs.getString("lang", "")), new InsertConfirmListener()).setNegativeButton(LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.cancel, this.dialog.prefs.getString("lang", "")), new InsertCancelListener()).show().findViewById(android.R.id.message);
+                    msg_tv = (TextView) new AlertDialog.Builder(this.dialog.requireContext(), R.style.myAlertDialog).setMessage(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_img_dup, this.dialog.prefs.getString("lang", ""))).setPositiveButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.yes, this.dialog.prefs.getString("lang", "")), new InsertConfirmListener()).setNegativeButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.cancel, this.dialog.prefs.getString("lang", "")), new InsertCancelListener()).show().findViewById(android.R.id.message);
                     // Unit 1 is scaled pixels, so the text is 17sp.
                     msg_tv.setTextSize(1, 17.0f);
                 }
@@ -156,9 +156,9 @@ public class SaveIconListener implements View.OnClickListener {
                     this.dialog.listener.updateIcon(this.dialog.iconId, this.dialog.selectedIcon, this.dialog.nameEdit.getText().toString());
                     this.dialog.onDismiss(this.dialog.dialog);
                 } else if (check_name2) {
-                    Toast.makeText(this.dialog.G(), LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), 0).show();
+                    Toast.makeText(this.dialog.requireContext(), LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), 0).show();
                 } else if (check_img) {
-                    msg_tv = (TextView) new AlertDialog.Builder(this.dialog.G(), R.style.myAlertDialog).setMessage(LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.icon_img_dup, this.dialog.prefs.getString("lang", ""))).setPositiveButton(LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.yes, this.dialog.prefs.getString("lang", "")), new UpdateConfirmListener()).setNegativeButton(LocaleUtils.getLocalizedString((Activity) this.dialog.G(), R.string.cancel, this.dialog.prefs.getString("lang", "")), new UpdateCancelListener()).show().findViewById(android.R.id.message);
+                    msg_tv = (TextView) new AlertDialog.Builder(this.dialog.requireContext(), R.style.myAlertDialog).setMessage(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_img_dup, this.dialog.prefs.getString("lang", ""))).setPositiveButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.yes, this.dialog.prefs.getString("lang", "")), new UpdateConfirmListener()).setNegativeButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.cancel, this.dialog.prefs.getString("lang", "")), new UpdateCancelListener()).show().findViewById(android.R.id.message);
                     msg_tv.setTextSize(1, 17.0f);
                 }
             }

@@ -13,11 +13,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.goal.ui.GoalDialogFragment;
-import app.dialog.SizeErrorClickListener;
 import app.settings.RestoreDataListener;
-import app.stats.CancelClickListener;
 import app.stats.ConfirmClickListener;
 import app.stats.ErrorClickListener;
+import app.stats.NoOpDialogListener;
+import app.stats.TypedDialogListener;
 import app.stats.CalendarFragment;
 import app.stats.StatisticsFragment;
 import app.ui.DateFormats;
@@ -385,7 +385,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                             // copy in the cache directory.
                             builder3.setPositiveButton(restore, new RestoreDataListener(backupFileActivity, displayName));
                             final String cancel = LocaleUtils.getLocalizedString(backupFileActivity, R.string.cancel, backupFileActivity.prefs.getString("lang", ""));
-                            builder3.setNegativeButton(cancel, CancelClickListener.INSTANCE);
+                            builder3.setNegativeButton(cancel, NoOpDialogListener.thirdInstance);
                             dialog0 = builder3.create();
                         }
                         else {
@@ -395,7 +395,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                             final String message = LocaleUtils.getLocalizedString(backupFileActivity, R.string.restore_file_size_error, backupFileActivity.prefs.getString("lang", ""));
                             builder4.setMessage(message);
                             final String confirm = LocaleUtils.getLocalizedString(backupFileActivity, R.string.confirm, backupFileActivity.prefs.getString("lang", ""));
-                            builder4.setNegativeButton(confirm, SizeErrorClickListener.INSTANCE);
+                            builder4.setNegativeButton(confirm, TypedDialogListener.BACKUP_LISTENER);
                             dialog0 = builder4.create();
                         }
                     }

@@ -44,7 +44,7 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
         backupActivity.accountBtn.setText(googleSignInAccount.getEmail());
         backupActivity.logoutBtn.setVisibility(0);
         backupActivity.backupBtn.setVisibility(0);
-        backupActivity.updateViews();
+        backupActivity.initDriveService();
         if (backupActivity.driveHelper != null) {
             CancellationTokenSource taskSource = new CancellationTokenSource();
             Task<FileList> task = backupActivity.driveHelper.enqueue(taskSource.getToken());

@@ -14,12 +14,12 @@ public class ClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
-        fragment.page = 1;
+        ClickFeedback.perform(v.getContext());
+        fragment.currentPage = 1;
         // Sets -99, where ResetClickListener sets 0. Otherwise both clear the text and return to
         // page 1.
-        fragment.selectedValue = -99;
-        fragment.selectedText.setText("");
-        fragment.refresh();
+        fragment.selectedIconId = -99;
+        fragment.filterText.setText("");
+        fragment.refreshPage();
     }
 }

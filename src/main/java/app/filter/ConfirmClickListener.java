@@ -2,11 +2,10 @@ package app.filter;
 
 import android.view.View;
 
-import app.stats.MainCalendarFragment;
 import feedback.ClickFeedback;
 
 /**
- * fragment.listener must be a MainCalendarFragment, or the click throws ClassCastException.
+ * Closes the sheet and hands the picked icon id to the sheet's FilterState (the calendar).
  */
 public class ConfirmClickListener implements View.OnClickListener {
     public final FilterSheet fragment;
@@ -17,8 +16,8 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
-        fragment.C0();
-        ((MainCalendarFragment) fragment.listener).setFilter(fragment.selectedValue);
+        ClickFeedback.perform(v.getContext());
+        fragment.dismiss();
+        fragment.fs.setFilter(fragment.selectedIconId);
     }
 }

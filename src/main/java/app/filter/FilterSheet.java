@@ -26,8 +26,8 @@ import app.db.IconItem;
 import app.db.RecordDbHelper;
 import dialog.DialogUtils;
 import kr.co.brivitia.bokgi.R;
-import state.FilterState;
 import app.support.AppUtils;
+import app.ui.LocaleUtils;
 
 import java.util.ArrayList;
 
@@ -90,18 +90,18 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
         rootView = inflater.inflate(R.layout.cal_filter, container, false);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        recordDb = new RecordDbHelper(G());
+        recordDb = new RecordDbHelper(getContext());
 
         // Dark mode defaults to false, so a missing preference gives the light theme. The same key
         // is checked again below for the buttons and again on every refreshPage.
         if (prefs.getBoolean("darkMode", false)) {
-            rootView.setBackgroundColor(ContextCompat.getColor(G(), R.color.dark_bg_sub));
+            rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_bg_sub));
         }
 
         TextView filterInfo = rootView.findViewById(R.id.filter_info);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.filter_title, filterInfo);
+        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.filter_title, filterInfo);
 
         filterText = rootView.findViewById(R.id.filter_text);
 
@@ -109,11 +109,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
         filterBtn.setOnClickListener(new ConfirmClickListener(this));
 
         Button filterAchieve = rootView.findViewById(R.id.filter_achieve);
-        filterAchieve.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.filter_all, prefs.getString("lang", "")));
+        filterAchieve.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.filter_all, prefs.getString("lang", "")));
         filterAchieve.setOnClickListener(new ResetClickListener(this));
 
         Button filterMood = rootView.findViewById(R.id.filter_mood);
-        filterMood.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.filter_mood, prefs.getString("lang", "")));
+        filterMood.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.filter_mood, prefs.getString("lang", "")));
         filterMood.setOnClickListener(new ClearClickListener(this));
 
         iconBtn1 = rootView.findViewById(R.id.filter_btn_1);
@@ -168,76 +168,76 @@ public class FilterSheet extends BottomSheetDialogFragment {
         // names from colorNum. getIdentifier returns 0 for a name that does not exist, and setting
         // resource 0 leaves the view without that background.
         if (prefs.getBoolean("darkMode", false)) {
-            filterText.setBackgroundColor(ContextCompat.getColor(G(), R.color.dark_bg));
-            filterText.setTextColor(ContextCompat.getColor(G(), R.color.dark_title_top));
+            filterText.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_bg));
+            filterText.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_title_top));
 
-            filterBtn.setBackgroundResource(getResources().getIdentifier("btn_filter_0", "drawable", G().getPackageName()));
+            filterBtn.setBackgroundResource(getResources().getIdentifier("btn_filter_0", "drawable", getContext().getPackageName()));
 
-            filterAchieve.setTextColor(ContextCompat.getColor(G(), R.color.dark_title_top));
-            filterMood.setTextColor(ContextCompat.getColor(G(), R.color.dark_title_top));
+            filterAchieve.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_title_top));
+            filterMood.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_title_top));
 
-            iconBtn1.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn2.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn3.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn4.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn5.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
+            iconBtn1.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn2.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn3.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn4.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn5.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
 
-            iconBtn6.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn7.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn8.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn9.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn10.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
+            iconBtn6.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn7.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn8.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn9.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn10.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
 
-            iconBtn11.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn12.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn13.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn14.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn15.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
+            iconBtn11.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn12.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn13.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn14.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn15.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
 
-            iconBtn16.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn17.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn18.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn19.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
-            iconBtn20.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", G().getPackageName()));
+            iconBtn16.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn17.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn18.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn19.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
+            iconBtn20.setBackgroundResource(getResources().getIdentifier("dark_icon_4", "drawable", getContext().getPackageName()));
 
-            filterUp.setColorFilter(ContextCompat.getColor(G(), R.color.dark_title_top));
-            filterDn.setColorFilter(ContextCompat.getColor(G(), R.color.dark_title_top));
+            filterUp.setColorFilter(ContextCompat.getColor(getContext(), R.color.dark_title_top));
+            filterDn.setColorFilter(ContextCompat.getColor(getContext(), R.color.dark_title_top));
         }
         else {
-            filterText.setBackgroundColor(AppUtils.getColorId(G(), colorNum, "bg_"));
-            filterText.setTextColor(AppUtils.getColorId(G(), colorNum, "title_top_"));
+            filterText.setBackgroundColor(AppUtils.getColorId(getContext(), colorNum, "bg_"));
+            filterText.setTextColor(AppUtils.getColorId(getContext(), colorNum, "title_top_"));
 
-            filterBtn.setBackgroundResource(getResources().getIdentifier("btn_filter_"+ colorNum, "drawable", G().getPackageName()));
+            filterBtn.setBackgroundResource(getResources().getIdentifier("btn_filter_"+ colorNum, "drawable", getContext().getPackageName()));
 
-            filterAchieve.setTextColor(AppUtils.getColorId(G(), colorNum, "title_top_"));
-            filterMood.setTextColor(AppUtils.getColorId(G(), colorNum, "title_top_"));
+            filterAchieve.setTextColor(AppUtils.getColorId(getContext(), colorNum, "title_top_"));
+            filterMood.setTextColor(AppUtils.getColorId(getContext(), colorNum, "title_top_"));
 
-            iconBtn1.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn2.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn3.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn4.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn5.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
+            iconBtn1.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn2.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn3.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn4.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn5.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
 
-            iconBtn6.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn7.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn8.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn9.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn10.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
+            iconBtn6.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn7.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn8.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn9.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn10.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
 
-            iconBtn11.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn12.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn13.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn14.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn15.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
+            iconBtn11.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn12.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn13.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn14.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn15.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
 
-            iconBtn16.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn17.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn18.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn19.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
-            iconBtn20.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", G().getPackageName()));
+            iconBtn16.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn17.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn18.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn19.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
+            iconBtn20.setBackgroundResource(getResources().getIdentifier("icon_4_" + colorNum, "drawable", getContext().getPackageName()));
 
-            filterUp.setColorFilter(AppUtils.getColorId(G(), colorNum, "title_top_"));
-            filterDn.setColorFilter(AppUtils.getColorId(G(), colorNum, "title_top_"));
+            filterUp.setColorFilter(AppUtils.getColorId(getContext(), colorNum, "title_top_"));
+            filterDn.setColorFilter(AppUtils.getColorId(getContext(), colorNum, "title_top_"));
         }
 
 
@@ -245,19 +245,19 @@ public class FilterSheet extends BottomSheetDialogFragment {
         // imageNum, which keeps those lists index-aligned. The order here fixes which button shows
         // which achievement in refreshPage.
         blockId.add(-5); iconId.add(-5); imageNum.add(-5);
-        u0_2.m(prefs, "lang", "", (Activity) G(), R.string.achieve_5, name);
+        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_5, name);
 
         blockId.add(-4); iconId.add(-4); imageNum.add(-4);
-        u0_2.m(prefs, "lang", "", (Activity) G(), R.string.achieve_4, name);
+        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_4, name);
 
         blockId.add(-3); iconId.add(-3); imageNum.add(-3);
-        u0_2.m(prefs, "lang", "", (Activity) G(), R.string.achieve_3, name);
+        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_3, name);
 
         blockId.add(-2); iconId.add(-2); imageNum.add(-2);
-        u0_2.m(prefs, "lang", "", (Activity) G(), R.string.achieve_2, name);
+        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_2, name);
 
         blockId.add(-1); iconId.add(-1); imageNum.add(-1);
-        u0_2.m(prefs, "lang", "", (Activity) G(), R.string.achieve_1, name);
+        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_1, name);
 
         // Loaded before refreshPage, which reads it through getBlockColor.
         blocks = recordDb.getShownBlocks();
@@ -373,11 +373,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             // Index 0 holds id -5 and uses face_act_5. The digit in the image name
                             // counts down with the slot, so slot 5 (id -1) uses face_act_1.
                             // Unselected achievement slots use the g_ prefixed image instead.
-                            iconBtn1.setImageResource(getResources().getIdentifier("face_act_5_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn1.setImageResource(getResources().getIdentifier("face_act_5_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
-                            iconBtn1.setImageResource(getResources().getIdentifier("g_face_act_5_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn1.setImageResource(getResources().getIdentifier("g_face_act_5_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -386,11 +386,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn2.setTag(iconId.get(i));
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn2.getTag())) {
-                            iconBtn2.setImageResource(getResources().getIdentifier("face_act_4_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn2.setImageResource(getResources().getIdentifier("face_act_4_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
-                            iconBtn2.setImageResource(getResources().getIdentifier("g_face_act_4_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn2.setImageResource(getResources().getIdentifier("g_face_act_4_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -399,11 +399,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn3.setTag(iconId.get(i));
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn3.getTag())) {
-                            iconBtn3.setImageResource(getResources().getIdentifier("face_act_3_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn3.setImageResource(getResources().getIdentifier("face_act_3_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
-                            iconBtn3.setImageResource(getResources().getIdentifier("g_face_act_3_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn3.setImageResource(getResources().getIdentifier("g_face_act_3_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -412,11 +412,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn4.setTag(iconId.get(i));
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn4.getTag())) {
-                            iconBtn4.setImageResource(getResources().getIdentifier("face_act_2_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn4.setImageResource(getResources().getIdentifier("face_act_2_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
-                            iconBtn4.setImageResource(getResources().getIdentifier("g_face_act_2_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn4.setImageResource(getResources().getIdentifier("g_face_act_2_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -425,11 +425,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn5.setTag(iconId.get(i));
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn5.getTag())) {
-                            iconBtn5.setImageResource(getResources().getIdentifier("face_act_1_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn5.setImageResource(getResources().getIdentifier("face_act_1_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
-                            iconBtn5.setImageResource(getResources().getIdentifier("g_face_act_1_" + colorNum, "mipmap", G().getPackageName()));
+                            iconBtn5.setImageResource(getResources().getIdentifier("g_face_act_1_" + colorNum, "mipmap", getContext().getPackageName()));
                             iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
                         break;
@@ -447,7 +447,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         // highlights the slot. Selected slots use the icon_ image prefix, others
                         // b_icon_.
                         if (selectedIconId == (int) iconBtn1.getTag()) {
-                            iconBtn1.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn1.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             // Colour 4 is also what getBlockColor returns when no shown block
                             // matches. So a selected icon whose block is not among the shown
                             // blocks gets the icon_sel background. Other colours pick
@@ -460,7 +460,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn1.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn1.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             // Unselected slots get the same plain background that onCreateView
                             // set: dark_icon_4 in dark mode, icon_4_<colorNum> otherwise.
                             iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
@@ -471,7 +471,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn2.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn2.getTag()) {
-                            iconBtn2.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn2.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -480,7 +480,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn2.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn2.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -489,7 +489,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn3.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn3.getTag()) {
-                            iconBtn3.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn3.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -498,7 +498,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn3.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn3.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -507,7 +507,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn4.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn4.getTag()) {
-                            iconBtn4.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn4.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -516,7 +516,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn4.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn4.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -525,7 +525,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn5.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn5.getTag()) {
-                            iconBtn5.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn5.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -534,7 +534,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn5.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn5.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -544,7 +544,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
                         // -99 also highlights slots 5 to 12 of the first page
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn6.getTag())) {
-                            iconBtn6.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn6.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             android.support.v4.media.a_2.h("###########color====>", blockColor, "");
                             // In slots 6 to 13 a block colour of 0 falls back to icon_sel, the
@@ -557,7 +557,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn6.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn6.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn6.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -566,7 +566,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn7.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn7.getTag())) {
-                            iconBtn7.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn7.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn7.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -576,7 +576,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn7.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn7.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn7.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -585,7 +585,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn8.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn8.getTag())) {
-                            iconBtn8.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn8.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn8.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -595,7 +595,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn8.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn8.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn8.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -604,7 +604,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn9.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn9.getTag())) {
-                            iconBtn9.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn9.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn9.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -614,7 +614,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn9.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn9.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn9.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -623,7 +623,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn10.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn10.getTag())) {
-                            iconBtn10.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn10.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn10.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -633,7 +633,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn10.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn10.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn10.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -642,7 +642,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn11.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn11.getTag())) {
-                            iconBtn11.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn11.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn11.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -652,7 +652,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn11.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn11.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn11.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -661,7 +661,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn12.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn12.getTag())) {
-                            iconBtn12.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn12.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn12.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -671,7 +671,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn12.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn12.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn12.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -680,7 +680,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn13.setTag(iconId.get(i));
 
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn13.getTag())) {
-                            iconBtn13.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn13.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
                                 iconBtn13.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
@@ -690,7 +690,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn13.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn13.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn13.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -699,7 +699,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn14.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn14.getTag()) {
-                            iconBtn14.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn14.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn14.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -708,7 +708,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn14.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn14.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn14.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -717,7 +717,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn15.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn15.getTag()) {
-                            iconBtn15.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn15.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn15.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -726,7 +726,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn15.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn15.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn15.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -735,7 +735,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn16.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn16.getTag()) {
-                            iconBtn16.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn16.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn16.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -744,7 +744,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn16.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn16.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn16.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -753,7 +753,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn17.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn17.getTag()) {
-                            iconBtn17.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn17.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn17.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -762,7 +762,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn17.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn17.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn17.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -771,7 +771,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn18.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn18.getTag()) {
-                            iconBtn18.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn18.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn18.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -780,7 +780,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn18.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn18.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn18.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -789,7 +789,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn19.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn19.getTag()) {
-                            iconBtn19.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn19.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn19.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -798,7 +798,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn19.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn19.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn19.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
@@ -807,7 +807,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         iconBtn20.setTag(iconId.get(i));
 
                         if (selectedIconId == (int) iconBtn20.getTag()) {
-                            iconBtn20.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", G().getPackageName()));
+                            iconBtn20.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
                                 iconBtn20.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
                             }
@@ -816,7 +816,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             }
                         }
                         else {
-                            iconBtn20.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", G().getPackageName()));
+                            iconBtn20.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             iconBtn20.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 

@@ -1,7 +1,7 @@
 package app.filter;
 
 /**
- * Receives the icon filter chosen in FilterSheet (see MainCalendarFragment.filterIndex for the
+ * Receives the icon filter chosen in FilterSheet (see CalendarFragment.filterIndex for the
  * values).
  */
 public interface FilterState {

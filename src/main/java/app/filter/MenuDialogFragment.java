@@ -14,15 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.stats.MainCalendarFragment;
-import app.theme.MaterialUtils;
+import app.support.AppUtils;
 import app.ui.LocaleUtils;
 import feedback.ClickFeedback;
-import listener.MenuListener;
 
 /**
  * Top-aligned menu that reports share as 0 and skin as 1. Cancelling, or tapping the outer box,
- * reports -1. listener must be a MainCalendarFragment, or every report throws ClassCastException.
+ * reports -1, all to listener.
  */
 public class MenuDialogFragment extends DialogFragment {
 
@@ -30,15 +28,15 @@ public class MenuDialogFragment extends DialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ((MainCalendarFragment) listener).onMenuItemSelected(-1);
+        listener.onMenuItemSelected(-1);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
-        LayoutInflater inflater = E().getLayoutInflater();
-        G();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        getContext();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Skin index 0 is used when none is stored. It picks the "title_top_" text colour for both
         // items.
         int skinIdx = prefs.getInt("skinIdx", 0);
@@ -51,32 +49,32 @@ public class MenuDialogFragment extends DialogFragment {
         layoutOutside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainCalendarFragment) listener).onMenuItemSelected(-1);
-                z0.dismiss();
+                listener.onMenuItemSelected(-1);
+                getDialog().dismiss();
             }
         });
 
         TextView tvCalShare = dialogView.findViewById(kr.co.brivitia.bokgi.R.id.menu_cal_share);
-        tvCalShare.setText(LocaleUtils.getLocalizedString(E(), kr.co.brivitia.bokgi.R.string.menu_share, prefs.getString("lang", "")));
-        tvCalShare.setTextColor(MaterialUtils.getColorId(G(), skinIdx, "title_top_"));
+        tvCalShare.setText(LocaleUtils.getLocalizedString(getActivity(), kr.co.brivitia.bokgi.R.string.menu_share, prefs.getString("lang", "")));
+        tvCalShare.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
         tvCalShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.play(v.getContext());
-                ((MainCalendarFragment) listener).onMenuItemSelected(0);
-                z0.dismiss();
+                ClickFeedback.perform(v.getContext());
+                listener.onMenuItemSelected(0);
+                getDialog().dismiss();
             }
         });
 
         TextView monthSkin = dialogView.findViewById(kr.co.brivitia.bokgi.R.id.menu_month_skin);
-        monthSkin.setTextColor(MaterialUtils.getColorId(G(), skinIdx, "title_top_"));
-        monthSkin.setText(LocaleUtils.getLocalizedString(E(), kr.co.brivitia.bokgi.R.string.menu_skin, prefs.getString("lang", "")));
+        monthSkin.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
+        monthSkin.setText(LocaleUtils.getLocalizedString(getActivity(), kr.co.brivitia.bokgi.R.string.menu_skin, prefs.getString("lang", "")));
         monthSkin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.play(v.getContext());
-                ((MainCalendarFragment) listener).onMenuItemSelected(1);
-                z0.dismiss();
+                ClickFeedback.perform(v.getContext());
+                listener.onMenuItemSelected(1);
+                getDialog().dismiss();
             }
         });
 

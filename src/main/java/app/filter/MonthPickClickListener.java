@@ -15,22 +15,22 @@ public class MonthPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         // The view's tag must be an Integer, otherwise the cast throws.
-        fragment.selectedValue = (int) v.getTag();
-        TextView temp = fragment.selectedText;
-        int picked = fragment.selectedValue;
+        fragment.selectedIconId = (int) v.getTag();
+        TextView temp = fragment.filterText;
+        int picked = fragment.selectedIconId;
         int curIdx = 0;
         //선택한 값으로 입력 글자 조정
-        for (int value : fragment.values) {
+        for (int value : fragment.iconId) {
             if (picked == value) {
                 break;
             }
             curIdx++;
         }
-        // Relies on picked appearing in values, with labels in the same order, so index i of
-        // values matches label i.
-        temp.setText(fragment.labels.get(curIdx));
-        fragment.refresh();
+        // Relies on picked appearing in iconId, with name in the same order, so index i of
+        // iconId matches name i.
+        temp.setText(fragment.name.get(curIdx));
+        fragment.refreshPage();
     }
 }

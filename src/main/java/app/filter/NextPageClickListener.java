@@ -15,11 +15,11 @@ public class NextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 20 entries per page
-        if (fragment.values.size() - fragment.page * 20 > 0) {
+        if (fragment.iconId.size() - fragment.currentPage * 20 > 0) {
             // Advances only while entries remain beyond this page: 45 values allow pages 1 to 3.
-            ClickFeedback.play(v.getContext());
-            fragment.page++;
-            fragment.refresh();
+            ClickFeedback.perform(v.getContext());
+            fragment.currentPage++;
+            fragment.refreshPage();
         }
     }
 }

@@ -15,10 +15,10 @@ public class PrevPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Page 1 is the lower bound. A click there does nothing, not even ClickFeedback.
-        if (fragment.page != 1) {
-            ClickFeedback.play(v.getContext());
-            fragment.page--;
-            fragment.refresh();
+        if (fragment.currentPage != 1) {
+            ClickFeedback.perform(v.getContext());
+            fragment.currentPage--;
+            fragment.refreshPage();
         }
     }
 }

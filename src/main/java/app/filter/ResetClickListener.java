@@ -14,12 +14,12 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
-        fragment.page = 1;
+        ClickFeedback.perform(v.getContext());
+        fragment.currentPage = 1;
         // Sets 0, where ClearClickListener sets -99. Otherwise both clear the text and return to
         // page 1.
-        fragment.selectedValue = 0;
-        fragment.selectedText.setText("");
-        fragment.refresh();
+        fragment.selectedIconId = 0;
+        fragment.filterText.setText("");
+        fragment.refreshPage();
     }
 }

@@ -45,30 +45,29 @@ public final class SheetSizeListener implements DialogInterface.OnShowListener {
                 BottomSheetBehavior bse = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((Activity) owner.G()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                ((Activity) owner.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int height = displayMetrics.heightPixels;
                 // Multiplies before dividing so integer math keeps the value: 2000 px gives 1300,
                 // where 2000*(65/100) would give 0.
                 layoutParams.height = height*65/100;
                 bottomSheet.setLayoutParams(layoutParams);
-                bse.E(BottomSheetBehavior.STATE_EXPANDED);
+                bse.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
             default: {
                 Fragment owner = ((CalendarDialog) this.owner);
-                int i = CalendarDialog.DEFAULT_VALUE;
                 Objects.requireNonNull(owner);
                 BottomSheetDialog dd = (BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = dd.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior bse = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((Activity) owner.G()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                ((Activity) owner.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int height = displayMetrics.heightPixels;
                 // Half the display height, e.g. 2000 px gives 1000.
                 layoutParams.height = height*50/100;
                 bottomSheet.setLayoutParams(layoutParams);
-                bse.E(BottomSheetBehavior.STATE_EXPANDED);
+                bse.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
         }

@@ -27,9 +27,9 @@ public final class SkinSelectClickListener implements View.OnClickListener {
         int idx = skinIndex;
         int i = SkinMonthActivity.DEFAULT_SKIN_IDX;
         Objects.requireNonNull(activity);
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         //선택된스킨변경
-        activity.selectedSkin = idx;
+        activity.skinIdx = idx;
         // Runs before the border is set below, so in this handler the border is the last change
         // made to the box.
         activity.applySkinColors();
@@ -41,7 +41,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
         if(activity.prefs.getBoolean("darkMode", false)) {
             // selectedSkin was just set to skinIndex, so this switch and the light-mode one get
             // the same value.
-            switch (activity.selectedSkin) {
+            switch (activity.skinIdx) {
                 // An index outside 0 to 16 returns here. The colours are already applied, but no
                 // box gets a border.
                 default: return;

@@ -11,21 +11,20 @@ import android.widget.Toast;
 
 import app.contract.AppInfoFunctions;
 
-import binding.MainBinding;
-
 import app.tasks.TypedCallbackDispatcher;
 
-import drive.DriveResult;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.services.drive.model.FileList;
 
 import feedback.ClickFeedback;
 
 import app.filter.FilterSheet;
 
-import app.stats.MainCalendarFragment;
-import fragments.SettingsFragment;
+import app.stats.CalendarFragment;
+import app.stats.SettingsFragment;
 import app.stats.StatisticsFragment;
-
-import gun0912.tedimagepicker.TedImagePickerActivity;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -39,21 +38,13 @@ import kr.co.brivitia.bokgi.settings.BackupActivity;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 import kr.co.brivitia.bokgi.settings.RestoreActivity;
 
-import requests.RequestHolder;
-
-import app.support.AppUtils;
-
-import tasks.ClientRequest;
-import tasks.Task;
-import tasks.Task2;
-import tasks.TaskExecutors;
-
 import app.ui.AdsDialog2;
 import app.ui.LocaleUtils;
 
 /**
- * Click handler shared by several screens. Kinds 0 to 9 have their own branches, and any other
- * value falls to the restore branch. owner must match the type the chosen branch casts to.
+ * Click handler shared by several screens. Kinds 1 to 9 have their own branches, and any other
+ * value falls to the restore branch. owner must match the type the chosen branch casts to. (Kind
+ * 0, a TedImagePicker branch, is in ActionClickListener.sdk.java.)
  */
 public final class ActionClickListener implements View.OnClickListener {
     // Selects which screen's button this listener handles.
@@ -68,32 +59,16 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                TedImagePickerActivity picker = (TedImagePickerActivity) this.owner;
-                int i = TedImagePickerActivity.X;
-                AppUtils.checkNotNullNamed(picker, "this$0");
-                MainBinding mainBinding = picker.Q;
-                // A null binding is reported through throwUninitialized. The throw null after it
-                // makes sure this branch never continues.
-                if (mainBinding != null) {
-                    // Inverts the stored drawer state, so each click flips between open and
-                    // closed.
-                    mainBinding.setDrawerOpen(!mainBinding.drawerOpen);
-                    return;
-                } else {
-                    AppUtils.throwUninitialized("binding");
-                    throw null;
-                }
             case 1:
-                MainCalendarFragment calendar = (MainCalendarFragment) this.owner;
+                CalendarFragment calendar = (CalendarFragment) this.owner;
                 ClickFeedback.perform(calendar.context);
                 FilterSheet filterDialog = new FilterSheet();
                 // The sheet is given the calendar's current filter, menu listener and skin before
                 // it is shown.
-                filterDialog.filterIndex = calendar.filterIndex;
-                filterDialog.menuListener = calendar.menuListener;
-                filterDialog.skinIndex = calendar.skinIndex;
-                filterDialog.B0(calendar.hostActivity.I(), "calFilterDialog");
+                filterDialog.selectedIconId = calendar.filterIndex;
+                filterDialog.fs = calendar.menuListener;
+                filterDialog.colorNum = calendar.skinIndex;
+                filterDialog.show(calendar.hostActivity.getSupportFragmentManager(), "calFilterDialog");
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
@@ -109,13 +84,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SettingsFragment settings = (SettingsFragment) this.owner;
-                int i3 = SettingsFragment.ZERO;
                 Objects.requireNonNull(settings);
                 ClickFeedback.perform(view.getContext());
                 Intent intent = settings.prefs.getString("lang", "").equals("ko") ?
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-ko")) :
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-en"));
-                settings.w0(intent);
+                settings.startActivity(intent);
                 return;
             case 4:
                 Toast.makeText(((StatisticsFragment) this.owner).rootView.getContext(), "Thanks :)", Toast.LENGTH_SHORT).show();
@@ -151,16 +125,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Unit 1 is COMPLEX_UNIT_DIP and width -1 is MATCH_PARENT. At density 2.0, 550
                     // dp becomes 1100 px; the int cast drops any fraction.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 550.0f, wheel.getResources().getDisplayMetrics()));
-                    wheel.wheelLayout.setLayoutParams(lp);
-                    wheel.infoText.setSingleLine(false);
-                    wheel.toggleButton.setText(LocaleUtils.getLocalizedString((Activity) wheel.self, R.string.toggle_close, wheel.prefs.getString("lang", "")));
+                    wheel.infoWheel.setLayoutParams(lp);
+                    wheel.wheelDesc.setSingleLine(false);
+                    wheel.toggleBtn.setText(LocaleUtils.getLocalizedString(wheel, R.string.toggle_close, wheel.prefs.getString("lang", "")));
                     return;
                 }
                 wheel.prefs.edit().putBoolean("wheelInfo", false).apply();
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 80.0f, wheel.getResources().getDisplayMetrics()));
-                wheel.wheelLayout.setLayoutParams(lp2);
-                wheel.infoText.setSingleLine(true);
-                wheel.toggleButton.setText(LocaleUtils.getLocalizedString((Activity) wheel.self, R.string.toggle_open, wheel.prefs.getString("lang", "")));
+                wheel.infoWheel.setLayoutParams(lp2);
+                wheel.wheelDesc.setSingleLine(true);
+                wheel.toggleBtn.setText(LocaleUtils.getLocalizedString(wheel, R.string.toggle_open, wheel.prefs.getString("lang", "")));
                 return;
             case 8:
                 BackupActivity backup = (BackupActivity) this.owner;
@@ -170,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent(backup.context, RestoreActivity.class);
                     intent2.putExtra("skinIdx", backup.skinIdx);
                     intent2.putExtra("CallType", 22);
-                    backup.signInLauncher.a(intent2, null);
+                    backup.signInLauncher.launch(intent2);
                     return;
                 }
                 backup.startSignIn();
@@ -186,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent3.setType("application/*");
                     try {
-                        backupFile.fileLauncher.a(intent3, null);
+                        backupFile.fileLauncher.launch(intent3);
                         return;
                     } catch (ActivityNotFoundException unused) {
                         return;
@@ -194,24 +168,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     AdsDialog2 adsDialog = new AdsDialog2();
                     adsDialog.onOptionClickListener = backupFile.plusDialogListener;
-                    adsDialog.B0(backupFile.I(), "RestoreDialog");
+                    adsDialog.show(backupFile.getSupportFragmentManager(), "RestoreDialog");
                     return;
                 }
             default:
                 RestoreActivity restore = (RestoreActivity) this.owner;
                 // Without a drive client the click does nothing.
-                if (restore.driveClient != null) {
-                    // A new holder is stored on the activity before the request is sent, replacing
-                    // any earlier one.
-                    RequestHolder requestHolder = restore.requestHolder = new RequestHolder(18);
-                    Task<DriveResult> task = restore.driveClient.a((ClientRequest) requestHolder.request);
+                if (restore.driveService != null) {
+                    // A new token source is stored on the activity before the request is sent,
+                    // replacing any earlier one.
+                    restore.tokenSource = new CancellationTokenSource();
+                    Task<FileList> task = restore.driveService.enqueue(restore.tokenSource.getToken());
                     TypedCallbackDispatcher successListener = new TypedCallbackDispatcher(restore, 8);
-                    Task2 taskImpl = (Task2) task;
-                    Objects.requireNonNull(taskImpl);
                     // Both the success and failure listeners run on the main executor.
-                    Executor executor = TaskExecutors.MAIN;
-                    taskImpl.addOnSuccessListener(executor, successListener);
-                    taskImpl.addOnFailureListener(executor, AppInfoFunctions.FOURTH);
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    task.addOnSuccessListener(executor, successListener);
+                    task.addOnFailureListener(executor, AppInfoFunctions.FOURTH);
                 }
                 return;
         }

@@ -6,15 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ColorCallback;
 
 import app.goal.ui.DaysDialogFragment;
 
 import feedback.ClickFeedback;
-
-import gun0912.tedimagepicker.TedImagePickerActivity;
 
 import java.util.Objects;
 
@@ -23,11 +21,10 @@ import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.goal.GoalOneActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 
-import app.support.AppUtils;
-
 /**
  * Click handler shared by several screens. kind picks the branch, and owner must be an instance of
- * the type that branch casts to, or the cast throws ClassCastException.
+ * the type that branch casts to, or the cast throws ClassCastException. (Kind 0, a TedImagePicker
+ * branch, is in ActivityClickListener.sdk.java.)
  */
 public final class ActivityClickListener implements View.OnClickListener {
 
@@ -35,22 +32,16 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ActivityClickListener(BaseActivity activity, int kind) {
+    public ActivityClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.owner = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0, 1 and 2 have their own branches. Any other value falls to the default branch,
+        // Kinds 1 and 2 have their own branches. Any other value falls to the default branch,
         // so owner must then be a StoreActivity.
         switch (this.kind) {
-            case 0:
-                TedImagePickerActivity picker = (TedImagePickerActivity) this.owner;
-                int i = TedImagePickerActivity.X;
-                AppUtils.checkNotNullNamed(picker, "this$0");
-                picker.S();
-                return;
             case 1:
                 GuideActivity guide = (GuideActivity) this.owner;
                 int i2 = GuideActivity.DEFAULT_CODE;
@@ -70,9 +61,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 DaysDialogFragment daysDialog = new DaysDialogFragment();
                 daysDialog.colorIndex = goalActivity.skinIndex;
-                daysDialog.settings = goalActivity.goal;
+                daysDialog.entry = goalActivity.goal;
                 daysDialog.dataHolder = (ColorCallback) goalActivity.context;
-                daysDialog.B0(goalActivity.I(), "daysDialog");
+                daysDialog.show(goalActivity.getSupportFragmentManager(), "daysDialog");
                 return;
             default:
                 StoreActivity store = (StoreActivity) this.owner;

@@ -4,14 +4,10 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
 
-import dates.DateFormatHolder;
-
 import feedback.ClickFeedback;
 
-import app.stats.MainCalendarFragment;
+import app.stats.CalendarFragment;
 import app.stats.StatisticsFragment;
-
-import gun0912.tedimagepicker.TedImagePickerActivity;
 
 import java.util.Objects;
 
@@ -21,11 +17,10 @@ import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
 import kr.co.brivitia.bokgi.goal.GoalOneActivity;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
-import app.support.AppUtils;
-
 /**
- * Click handler shared by several screens. Kinds 0 to 5 have their own branches, and any other
- * value falls to the backup branch. owner must match the type the chosen branch casts to.
+ * Click handler shared by several screens. Kinds 1 to 5 have their own branches, and any other
+ * value falls to the backup branch. owner must match the type the chosen branch casts to. (Kind
+ * 0, a TedImagePicker branch, is in MenuClickListener.sdk.java.)
  */
 public final class MenuClickListener implements View.OnClickListener {
     // Selects which screen's button this listener handles.
@@ -40,15 +35,8 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                TedImagePickerActivity picker = (TedImagePickerActivity) this.owner;
-                int i = TedImagePickerActivity.X;
-                AppUtils.checkNotNullNamed(picker, "this$0");
-                picker.S();
-                return;
             case 1:
-                MainCalendarFragment calendar = (MainCalendarFragment) this.owner;
-                DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+                CalendarFragment calendar = (CalendarFragment) this.owner;
                 Objects.requireNonNull(calendar);
                 ClickFeedback.perform(view.getContext());
                 // A visible today message means the face menu is open. The click then closes it:
@@ -69,11 +57,11 @@ public final class MenuClickListener implements View.OnClickListener {
                     calendar.faceButton1.setClickable(false);
                     return;
                 }
-                Intent intent = new Intent(calendar.G(), PlusMenuActivity.class);
+                Intent intent = new Intent(calendar.requireContext(), PlusMenuActivity.class);
                 intent.putExtra("CallType", 19);
                 intent.putExtra("CallType2", 18);
                 intent.putExtra("CallType3", 17);
-                calendar.activityLauncher.a(intent, null);
+                calendar.activityLauncher.launch(intent);
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
@@ -117,14 +105,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The time must look like "7:30 PM": clock and period separated by a space, hour
                 // and minute by a colon. Other formats throw ArrayIndexOutOfBoundsException or
                 // NumberFormatException. "7:30 PM" opens the picker at 19:30.
-                String[] clickTime = goalActivity.goal.time.split(" ");
+                String[] clickTime = goalActivity.goal.alarmTime.split(" ");
                 String period = clickTime[1];
                 String[] hourMinute = clickTime[0].split(":");
                 int hour = Integer.parseInt(hourMinute[0]);
                 int minute = Integer.parseInt(hourMinute[1]);
                 int hour24 = period.contains("PM") ? hour + 12 : hour;
                 // The last argument false shows a 12-hour clock.
-                TimePickerDialog timeDialog = new TimePickerDialog(goalActivity.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, goalActivity.timeSetListener, hour24, minute, false);
+                TimePickerDialog timeDialog = new TimePickerDialog(goalActivity.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, goalActivity.listener, hour24, minute, false);
                 // A transparent window background leaves only the Holo dialog's own frame visible.
                 timeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 timeDialog.show();

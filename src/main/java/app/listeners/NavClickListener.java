@@ -8,26 +8,16 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import binding.MainBinding;
-
 import callbacks.ColorCallback;
-
-import dates.DateFormatHolder;
 
 import app.goal.ui.ColorDialog;
 
-import drawer.DrawerUtils;
-
 import feedback.ClickFeedback;
 
-import app.stats.MainCalendarFragment;
-import fragments.SettingsFragment;
+import app.stats.CalendarFragment;
+import app.stats.SettingsFragment;
 import app.stats.StatisticsFragment;
 import app.stats.TimelineFragment;
-
-import gun0912.tedimagepicker.TedImagePickerActivity;
 
 import java.util.Objects;
 
@@ -41,13 +31,12 @@ import kr.co.brivitia.bokgi.goal.WheelActivity;
 import kr.co.brivitia.bokgi.search.SearchActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 
-import app.support.AppUtils;
-
-import app.diary.timeline.TimelineAdapter;
+import timeline.TimelineAdapter;
 
 /**
- * Click handler shared by several screens. Kinds 0 to 9 have their own branches, and any other
- * value falls to the store branch. owner must match the type the chosen branch casts to.
+ * Click handler shared by several screens. Kinds 1 to 9 have their own branches, and any other
+ * value falls to the store branch. owner must match the type the chosen branch casts to. (Kind 0,
+ * a TedImagePicker branch, is in NavClickListener.sdk.java.)
  */
 public final class NavClickListener implements View.OnClickListener {
     // Selects which screen's button this listener handles.
@@ -62,37 +51,8 @@ public final class NavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                TedImagePickerActivity picker = (TedImagePickerActivity) this.owner;
-                int i = TedImagePickerActivity.X;
-                AppUtils.checkNotNullNamed(picker, "this$0");
-                MainBinding mainBinding = picker.Q;
-                if (mainBinding != null) {
-                    DrawerLayout drawerLayout = mainBinding.drawerLayout;
-                    AppUtils.checkNotNullParam(drawerLayout, "binding.drawerLayout");
-                    // An open drawer is closed. Otherwise the drawer at 8388611 (Gravity.START) is
-                    // opened with animation. If no drawer has that gravity,
-                    // IllegalArgumentException is thrown.
-                    if (DrawerUtils.isOpen(drawerLayout)) {
-                        DrawerUtils.close(drawerLayout);
-                        return;
-                    } else if (!DrawerUtils.isOpen(drawerLayout)) {
-                        View startDrawer = drawerLayout.d(8388611);
-                        if (startDrawer != null) {
-                            drawerLayout.o(startDrawer, true);
-                            return;
-                        }
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-                    } else {
-                        return;
-                    }
-                } else {
-                    AppUtils.throwUninitialized("binding");
-                    throw null;
-                }
             case 1:
-                MainCalendarFragment calendar = (MainCalendarFragment) this.owner;
-                DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+                CalendarFragment calendar = (CalendarFragment) this.owner;
                 Objects.requireNonNull(calendar);
                 ClickFeedback.perform(view.getContext());
                 // Search opens through the calendar's launcher with the current skin and CallType
@@ -100,7 +60,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Intent intent = new Intent(calendar.context, SearchActivity.class);
                 intent.putExtra("skinIdx", calendar.skinIndex);
                 intent.putExtra("CallType", 1);
-                calendar.activityLauncher.a(intent, null);
+                calendar.activityLauncher.launch(intent);
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
@@ -114,13 +74,12 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SettingsFragment settings = (SettingsFragment) this.owner;
-                int i3 = SettingsFragment.ZERO;
                 Objects.requireNonNull(settings);
                 ClickFeedback.perform(view.getContext());
                 Intent termsOfServiceWebPage = settings.prefs.getString("lang", "").equals("ko") ?
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-ko")) :
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-en"));
-                settings.w0(termsOfServiceWebPage);
+                settings.startActivity(termsOfServiceWebPage);
                 return;
             case 4:
                 StatisticsFragment statistics = (StatisticsFragment) this.owner;
@@ -137,15 +96,15 @@ public final class NavClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 // The expanded flag flips on each click. The icon is looked up by name in this
                 // package's mipmap resources ("expand" when collapsing, "unexpand" when
-                // expanding), and the adapter's showLabels follows the new state.
+                // expanding), and the adapter's detailsVisible follows the new state.
                 if (timeline.expanded) {
                     timeline.expanded = false;
                     ImageButton imageButton = timeline.expandButton;
                     Resources resources = timeline.context.getResources();
                     imageButton.setImageResource(resources.getIdentifier("expand", "mipmap", timeline.context.getPackageName()));
                     TimelineAdapter adapter3 = timeline.adapter;
-                    adapter3.showLabels = false;
-                    adapter3.a.b();
+                    adapter3.detailsVisible = false;
+                    adapter3.notifyDataSetChanged();
                     return;
                 }
                 timeline.expanded = true;
@@ -153,8 +112,8 @@ public final class NavClickListener implements View.OnClickListener {
                 Resources resources2 = timeline.context.getResources();
                 imageButton2.setImageResource(resources2.getIdentifier("unexpand", "mipmap", timeline.context.getPackageName()));
                 TimelineAdapter adapter5 = timeline.adapter;
-                adapter5.showLabels = true;
-                adapter5.a.b();
+                adapter5.detailsVisible = true;
+                adapter5.notifyDataSetChanged();
                 return;
             case 6:
                 DiaryActivity diary = (DiaryActivity) this.owner;
@@ -166,7 +125,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent(view.getContext().getApplicationContext(), BlockActivity.class);
                 intent3.putExtra("skinIdx", diary.skinIdx);
                 intent3.putExtra("CallType", 15);
-                diary.launcher.a(intent3, null);
+                diary.resultLauncher.launch(intent3);
                 return;
             case 7:
                 ArchieveActivity archive = (ArchieveActivity) this.owner;
@@ -184,12 +143,12 @@ public final class NavClickListener implements View.OnClickListener {
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 ColorDialog colorDialog = new ColorDialog();
-                // The activity keeps a reference to the new dialog in goalTask before the dialog
+                // The activity keeps a reference to the new dialog in colorDialog3 before the dialog
                 // is shown.
-                goalActivity.goalTask = colorDialog;
+                goalActivity.colorDialog3 = colorDialog;
                 colorDialog.entry = goalActivity.goal;
                 colorDialog.colorCallback = (ColorCallback) goalActivity.context;
-                colorDialog.B0(goalActivity.I(), "colorDialog");
+                colorDialog.show(goalActivity.getSupportFragmentManager(), "colorDialog");
                 return;
             case 9:
                 WheelActivity wheel = (WheelActivity) this.owner;

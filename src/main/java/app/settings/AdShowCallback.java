@@ -2,35 +2,40 @@ package app.settings;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
-public class AdShowCallback extends p6.k0_2 {
+public class AdShowCallback extends FullScreenContentCallback {
     public final BackupAdLoadCallback holder;
     public AdShowCallback(BackupAdLoadCallback holder) {
         this.holder = holder;
     }
     @Override
-    public void V(u4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("", "Ad failed to show.");
     }
     /**
-     * X drops the activity's reference to the current interstitial.
+     * Once the ad shows, the activity drops its reference to it.
      */
     @Override
-    public void X() {
+    public void onAdShowedFullScreenContent() {
         holder.backupActivity.interstitialAd = null;
     }
 
     /**
-     * T requests a new interstitial with the same adUnitId; a fresh BackupAdLoadCallback receives
-     * it.
+     * When the ad is dismissed, a new one is requested with the same adUnitId; a fresh
+     * BackupAdLoadCallback receives it.
      */
     @Override
-    public void T() {
+    public void onAdDismissedFullScreenContent() {
         BackupActivity backupActivity = holder.backupActivity;
         String adUnitId = backupActivity.adUnitId;
-        u4.e.a_2 requestBuilder = new u4.e.a_2();
-        u4.e adRequest = new u4.e(requestBuilder);
-        l5.b_2.b(backupActivity, adUnitId, adRequest, new BackupAdLoadCallback(backupActivity));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        RewardedInterstitialAd.load(backupActivity, adUnitId, adRequest, new BackupAdLoadCallback(backupActivity));
     }
 }

@@ -1,11 +1,15 @@
 package app.settings;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
 /**
  * Load callback for the backup screen. It keeps the loaded object on BackupActivity.
  */
-public class BackupAdLoadCallback extends e5.b_2 {
+public class BackupAdLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final BackupActivity backupActivity;
 
     public BackupAdLoadCallback(BackupActivity backupActivity) {
@@ -13,16 +17,16 @@ public class BackupAdLoadCallback extends e5.b_2 {
     }
 
     @Override
-    public void W(Object ad) {
-        l5.b_2 interstitialAd = (l5.b_2) ad;
+    public void onAdLoaded(RewardedInterstitialAd ad) {
+        RewardedInterstitialAd interstitialAd = ad;
         // The object is stored on the activity, then given an AdShowCallback that points back to
         // this loader.
         backupActivity.interstitialAd = interstitialAd;
-        interstitialAd.c(new AdShowCallback(this));
+        interstitialAd.setFullScreenContentCallback(new AdShowCallback(this));
     }
 
     @Override
-    public void U(u4.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load clears the field, so the activity never keeps an earlier object.
         backupActivity.interstitialAd = null;
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -25,7 +27,7 @@ import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
 public final class BackupDialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int type;
-    public BackupDialogClickListener(f.e activity, int type) {
+    public BackupDialogClickListener(AppCompatActivity activity, int type) {
         this.type = type;
         this.target = activity;
     }
@@ -44,32 +46,32 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 Log.d("", "picMig====>" + activity1.prefs.getBoolean("picMig", false));
                 // While picMig is false, cache folders are scanned for names of four, two and two
                 // digits joined by hyphens.
+                RewardDialogFragment dialog1;
                 if (!activity1.prefs.getBoolean("picMig", false)) {
-                    activity1.migDays = 0;
-                    activity1.migFolderList = new ArrayList();
+                    activity1.picTotal = 0;
+                    activity1.folderNames = new ArrayList();
                     File cacheDirFile = new File(activity1.getCacheDir().getPath());
                     boolean isChk = false;
                     for (File file : cacheDirFile.listFiles()) {
                         Log.d("", "###file=====>" + file.getName() + " / " + file.getName().matches("\\d{4}-\\d{2}-\\d{2}"));
                         if (file.getName().matches("\\d{4}-\\d{2}-\\d{2}")) {
-                            activity1.migFolderList.add(file.getName());
-                            // migDays counts the matching folders and later becomes the maximum of
-                            // migProgressBar.
-                            activity1.migDays++;
+                            activity1.folderNames.add(file.getName());
+                            // picTotal counts the matching folders and later becomes the maximum of
+                            // progressBar.
+                            activity1.picTotal++;
                             isChk = true;
                         }
                     }
-                    RewardDialogFragment dialog1;
                     if (isChk) {
-                        Log.d("", "####days===>" + activity1.migDays + " / migFolderList===>" + activity1.migFolderList);
-                        activity1.migProgressBar.setMax(activity1.migDays);
-                        final AlertDialog.Builder guideDialog1 = new AlertDialog.Builder(activity1.thisActivity, R.style.myAlertDialog);
-                        guideDialog1.setTitle(LocaleUtils.getLocalizedString(activity1.context, R.string.pic_mig_title, activity1.prefs.getString("lang", "")));
-                        guideDialog1.setMessage(LocaleUtils.getLocalizedString(activity1.context, R.string.pic_mig_desc, activity1.prefs.getString("lang", "")));
-                        guideDialog1.setPositiveButton(LocaleUtils.getLocalizedString(activity1.context, R.string.guide_start, activity1.prefs.getString("lang", "")), new DialogConfirmListener(activity1, 0));
-                        guideDialog1.setNegativeButton(LocaleUtils.getLocalizedString(activity1.context, R.string.cancel, activity1.prefs.getString("lang", "")), new BackupFileCancelListener(activity1));
+                        Log.d("", "####days===>" + activity1.picTotal + " / migFolderList===>" + activity1.folderNames);
+                        activity1.progressBar.setMax(activity1.picTotal);
+                        final AlertDialog.Builder guideDialog1 = new AlertDialog.Builder(activity1.activity, R.style.myAlertDialog);
+                        guideDialog1.setTitle(LocaleUtils.getLocalizedString(activity1.activity, R.string.pic_mig_title, activity1.prefs.getString("lang", "")));
+                        guideDialog1.setMessage(LocaleUtils.getLocalizedString(activity1.activity, R.string.pic_mig_desc, activity1.prefs.getString("lang", "")));
+                        guideDialog1.setPositiveButton(LocaleUtils.getLocalizedString(activity1.activity, R.string.guide_start, activity1.prefs.getString("lang", "")), new DialogConfirmListener(activity1, 0));
+                        guideDialog1.setNegativeButton(LocaleUtils.getLocalizedString(activity1.activity, R.string.cancel, activity1.prefs.getString("lang", "")), new BackupFileCancelListener(activity1));
                         final AlertDialog dialog2 = guideDialog1.create();
-                        dialog2.getWindow().setBackgroundDrawableResource(activity1.getResources().getIdentifier("dialog_box", "drawable", activity1.thisActivity.getPackageName()));
+                        dialog2.getWindow().setBackgroundDrawableResource(activity1.getResources().getIdentifier("dialog_box", "drawable", activity1.activity.getPackageName()));
                         dialog2.show();
                         ((TextView) dialog2.findViewById(android.R.id.message)).setTextSize(1, 17);
                         // Returns before picMig is written, so the scan repeats on the next click
@@ -95,13 +97,13 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 } else {
                     dialog1 = new RewardDialogFragment();
                 }
-                dialog1.clickListener = activity1.promptDialogListener;
-                dialog1.flag = Boolean.FALSE;
-                dialog1.B0(activity1.I(), "AdDialog");
+                dialog1.optionListener = activity1.promptDialogListener;
+                dialog1.rewardOptionEnabled = Boolean.FALSE;
+                dialog1.show(activity1.getSupportFragmentManager(), "AdDialog");
                 break;
             default:
                 ((StaticGoalDetailActivity) this.target).database.deleteGoal(((StaticGoalDetailActivity) this.target).goalId);
-                ((StaticGoalDetailActivity) this.target).database.deleteGoalHistory(((StaticGoalDetailActivity) this.target).goalId);
+                ((StaticGoalDetailActivity) this.target).database.deleteGoalRecordsOfGoal(((StaticGoalDetailActivity) this.target).goalId);
                 // The goal and its history are deleted before the screen closes, and the caller
                 // gets CallType 14 with RESULT_OK.
                 Intent returnIntent2 = new Intent();

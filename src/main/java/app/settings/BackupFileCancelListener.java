@@ -17,7 +17,7 @@ public final class BackupFileCancelListener implements DialogInterface.OnClickLi
 
         // Cancelling only clears the pending flag. It holds a Boolean object, and FALSE is stored,
         // not null.
-        backupFileActivity.restorePending = Boolean.FALSE;
+        backupFileActivity.running = Boolean.FALSE;
 
     }
 }

@@ -2,6 +2,11 @@ package app.settings;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
 import java.util.Objects;
 
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
@@ -10,7 +15,7 @@ import kr.co.brivitia.bokgi.settings.BackupFileActivity;
  * Attached by BackupAdCallback to the object it loaded. It works on that loader's
  * BackupFileActivity.
  */
-public class BackupFullScreenAdCallback extends p6.k0_2 {
+public class BackupFullScreenAdCallback extends FullScreenContentCallback {
     public final BackupAdCallback loader;
 
     public BackupFullScreenAdCallback(BackupAdCallback loader) {
@@ -18,24 +23,24 @@ public class BackupFullScreenAdCallback extends p6.k0_2 {
     }
 
     @Override
-    public void X() {
-        // After X the field is cleared, so the same object is not used again.
-        loader.backupActivity.interstitialAd  = null;
+    public void onAdShowedFullScreenContent() {
+        // Once the ad shows, the field is cleared, so the same object is not used again.
+        loader.backupActivity.rewardedAd  = null;
     }
 
     @Override
-    public void V(u4.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("", "Ad failed to show.");
     }
 
     @Override
-    public void T()
+    public void onAdDismissedFullScreenContent()
     {
         final BackupFileActivity activity = this.loader.backupActivity;
         Objects.requireNonNull(activity);
-        u4.e.a_2 builder = new u4.e.a_2();
-        u4.e adRequest = new u4.e(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         // A new BackupAdCallback refills the activity field once the next load succeeds.
-        l5.b_2.b(activity, activity.adUnitId, adRequest, new BackupAdCallback(activity));
+        RewardedInterstitialAd.load(activity, activity.adUnitId, adRequest, new BackupAdCallback(activity));
       }
 }

@@ -19,7 +19,7 @@ public final class BackupNotiSwitchListener implements CompoundButton.OnCheckedC
         Log.d("", "status=====>" + status);
         // The preference stores the inverse: switching on writes offBackupNoti false, switching
         // off writes true.
-        activity.sharedPreferences.edit().putBoolean("offBackupNoti", !status).apply();
+        activity.prefs.edit().putBoolean("offBackupNoti", !status).apply();
 
     }
 }

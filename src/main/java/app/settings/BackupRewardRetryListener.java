@@ -2,11 +2,12 @@ package app.settings;
 
 import android.util.Log;
 
-import h6.j80;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 
-public class BackupRewardRetryListener implements u4.m_2 {
+public class BackupRewardRetryListener implements OnUserEarnedRewardListener {
     public final BackupFileActivity backupActivity;
 
     public BackupRewardRetryListener(BackupFileActivity backupActivity) {
@@ -14,7 +15,7 @@ public class BackupRewardRetryListener implements u4.m_2 {
     }
 
     @Override
-    public void g(j80 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // 리워드 지급
         Log.d("", "리워드광고 완료");
 

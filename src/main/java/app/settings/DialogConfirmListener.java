@@ -17,7 +17,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final int type;
     public final Object target;
 
-    public DialogConfirmListener(f.e target, int type) {
+    public DialogConfirmListener(androidx.appcompat.app.AppCompatActivity target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -27,18 +27,18 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         switch (this.type) {
             case 0: {
                 BackupFileActivity activity = (BackupFileActivity) this.target;
-              // The loading view is made visible before BackupTask starts, so it shows while the
+              // The loading view is made visible before PicMigrationTask starts, so it shows while the
               // task runs.
-              activity.loadingView.setVisibility(View.VISIBLE);
-              activity.new BackupTask().execute();
+              activity.loadingImage.setVisibility(View.VISIBLE);
+              activity.new PicMigrationTask().execute();
                 break;
             }
             default: {
                 StaticGoalDetailActivity context = (StaticGoalDetailActivity) this.target;
                 // With no goals, restoring is always allowed. Otherwise any purchase flag allows
                 // it, and users without one get the ads dialog instead.
-                if(context.database.getGoals().size() < 1) {
-                context.database.restoreGoal(context.goalId,0);
+                if(context.database.getActiveGoals().size() < 1) {
+                context.database.setGoalArchived(context.goalId,0);
 
                 Intent intent = new Intent();
                 // Both restore paths return the same result, CallType 14 with RESULT_OK, and close
@@ -48,7 +48,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         context.finish();
                     } else {
                      if(context.purchasedLifetime || context.purchasedYear || context.purchasedMonth || context.purchasedHalf || context.purchased3Month || context.purchasedSaleYear || context.purchasedTest) {
-                context.database.restoreGoal(context.goalId,0);
+                context.database.setGoalArchived(context.goalId,0);
 
                 Intent intent = new Intent();
                 intent.putExtra("CallType", 14);
@@ -57,7 +57,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                }else{
         app.ui.AdsDialog adsDialog = new app.ui.AdsDialog();
         adsDialog.positiveListener = context.plusClickListener;
-      adsDialog.B0(context.I(), "GoalDialog");
+      adsDialog.show(context.getSupportFragmentManager(), "GoalDialog");
       }
       }
             }

@@ -1,5 +1,8 @@
 package app.settings;
 
+import com.google.api.client.http.FileContent;
+import com.google.api.services.drive.Drive;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Collections;
@@ -23,15 +26,15 @@ implements Callable {
 
     @Override
     public Object call() throws IOException {
-        g9.b_2 driveFile = new g9.b_2();
-        driveFile.y = Collections.singletonList("appDataFolder");
-        driveFile.x = this.name;
-        y8.f_2 content = new y8.f_2("application/zip", this.file);
-        f9.a_2 drive = this.service.driveApi;
-        f9.a_2.b_2 files = drive.new b_2();
+        com.google.api.services.drive.model.File driveFile = new com.google.api.services.drive.model.File();
+        driveFile.setParents(Collections.singletonList("appDataFolder"));
+        driveFile.setName(this.name);
+        FileContent content = new FileContent("application/zip", this.file);
+        Drive drive = this.service.driveApi;
+        Drive.Files files = drive.files();
         // A null response is turned into an IOException, so callers see a failed upload instead of
         // a silent null.
-        if (files.new a_3(driveFile, content).e() == null) {
+        if (files.create(driveFile, content).execute() == null) {
             throw new IOException("Null result when requesting file creation.");
         }
         return null;

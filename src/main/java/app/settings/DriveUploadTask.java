@@ -1,5 +1,9 @@
 package app.settings;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+
 import java.io.IOException;
 
 /**
@@ -8,10 +12,10 @@ import java.io.IOException;
  */
 public class DriveUploadTask
 implements Runnable {
-    public final b7.k_2 completion;
+    public final TaskCompletionSource<FileList> completion;
     public final DriveService service;
 
-    public DriveUploadTask(DriveService driveService, b7.k_2 taskSource) {
+    public DriveUploadTask(DriveService driveService, TaskCompletionSource<FileList> taskSource) {
         this.service = driveService;
         this.completion = taskSource;
     }
@@ -19,19 +23,19 @@ implements Runnable {
     @Override
     public void run() {
         try {
-            f9.a_2 drive = this.service.driveApi;
-            f9.a_2.b_2 files = drive.new b_2();
-            w8.c_2 request = files.new b_3();
-            g9.c_2 fileList = (g9.c_2) request.e();
+            Drive drive = this.service.driveApi;
+            Drive.Files files = drive.files();
+            Drive.Files.List request = files.list();
+            FileList fileList = request.execute();
             // The task may already have been completed elsewhere
-            if (!this.completion.a.o()) {
-                this.completion.a.t(fileList);
+            if (!this.completion.getTask().isComplete()) {
+                this.completion.setResult(fileList);
             }
         }
         catch (IOException iOException) {
             // Failure completes the task with null, so consumers of the task must treat a null
             // result as a failed listing.
-            this.completion.a.t(null);
+            this.completion.setResult(null);
             iOException.printStackTrace();
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Objects;
 
 import feedback.ClickFeedback;
@@ -29,7 +31,7 @@ implements View.OnClickListener {
      * The argument order differs from the field order. n is the digit or skin number, and n2
      * selects the mode.
      */
-    public PasswordOrSkinClickListener(f.e activity, int n, int n2) {
+    public PasswordOrSkinClickListener(AppCompatActivity activity, int n, int n2) {
         this.mode = n2;
         this.target = activity;
         this.value = n;
@@ -48,19 +50,19 @@ implements View.OnClickListener {
                 // dots.
                 if (activity.firstDigit == -1) {
                     activity.firstDigit = digit;
-                    button = activity.firstDot;
+                    button = activity.pwButton1;
                 } else if (activity.secondDigit == -1) {
                     activity.secondDigit = digit;
-                    button = activity.secondDot;
+                    button = activity.pwButton2;
                 } else {
                     // Once three digits are set, the next press fills the fourth slot and the
                     // entry is evaluated at once.
                     if (activity.thirdDigit != -1) {
                         if (activity.fourthDigit == -1) {
                             activity.fourthDigit = digit;
-                            activity.fourthDot.setImageResource(R.mipmap.password);
+                            activity.pwButton4.setImageResource(R.mipmap.password);
                             // -999: check the entry against the stored password
-                            if (activity.checkMode == -999) {
+                            if (activity.lockMode == -999) {
                                 // The digits are joined as decimal text, so 1, 0, 2, 3 becomes
                                 // "1023" and leading zeros are kept.
                                 if (("" + activity.firstDigit + activity.secondDigit + activity.thirdDigit + activity.fourthDigit)
@@ -70,7 +72,7 @@ implements View.OnClickListener {
                                     activity.finish();
                                     return;
                                 }
-                                activity.guideText.setText(LocaleUtils.getLocalizedString(activity, R.string.lock_wrong,
+                                activity.descView.setText(LocaleUtils.getLocalizedString(activity, R.string.lock_wrong,
                                         activity.prefs.getString("lang", "")));
                                 // A wrong code clears all four slots and dots, so the next press
                                 // starts again at the first slot.
@@ -78,43 +80,43 @@ implements View.OnClickListener {
                                 activity.secondDigit = -1;
                                 activity.thirdDigit = -1;
                                 activity.fourthDigit = -1;
-                                activity.firstDot.setImageResource(R.mipmap.passwordline);
-                                activity.secondDot.setImageResource(R.mipmap.passwordline);
-                                activity.thirdDot.setImageResource(R.mipmap.passwordline);
-                                activity.fourthDot.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton1.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton2.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton3.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton4.setImageResource(R.mipmap.passwordline);
                                 return;
                             }
                             // Setting a new password: first entry
-                            if (Objects.equals(activity.firstPassword, "")) {
+                            if (Objects.equals(activity.PIN, "")) {
                                 // The first code is kept, and the pad is cleared so the same four
                                 // digits can be entered again for confirmation.
-                                activity.firstPassword = "" + activity.firstDigit + activity.secondDigit
+                                activity.PIN = "" + activity.firstDigit + activity.secondDigit
                                         + activity.thirdDigit + activity.fourthDigit;
                                 activity.firstDigit = -1;
                                 activity.secondDigit = -1;
                                 activity.thirdDigit = -1;
                                 activity.fourthDigit = -1;
-                                activity.firstDot.setImageResource(R.mipmap.passwordline);
-                                activity.secondDot.setImageResource(R.mipmap.passwordline);
-                                activity.thirdDot.setImageResource(R.mipmap.passwordline);
-                                activity.fourthDot.setImageResource(R.mipmap.passwordline);
-                                activity.guideText.setText(LocaleUtils.getLocalizedString(activity, R.string.lock_onemore,
+                                activity.pwButton1.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton2.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton3.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton4.setImageResource(R.mipmap.passwordline);
+                                activity.descView.setText(LocaleUtils.getLocalizedString(activity, R.string.lock_onemore,
                                         activity.prefs.getString("lang", "")));
                                 Log.d("", "one4digit entered");
                                 return;
                             }
                             // Setting a new password: confirmation entry
-                            if (Objects.equals(activity.secondPassword, "")) {
-                                activity.secondPassword = "" + activity.firstDigit + activity.secondDigit
+                            if (Objects.equals(activity.tempPIN, "")) {
+                                activity.tempPIN = "" + activity.firstDigit + activity.secondDigit
                                         + activity.thirdDigit + activity.fourthDigit;
                                 Log.d("", "two4digit entered");
                                 // The lock flag and password are saved only when both entries are
                                 // equal. The call type is returned with RESULT_OK so the caller
                                 // knows which flow finished.
-                                if (activity.firstPassword.contentEquals(activity.secondPassword)) {
+                                if (activity.PIN.contentEquals(activity.tempPIN)) {
                                     Log.d("", "\uac19\uc74c");
                                     activity.prefs.edit().putBoolean("lock", true).apply();
-                                    activity.prefs.edit().putString("password", activity.secondPassword).apply();
+                                    activity.prefs.edit().putString("password", activity.tempPIN).apply();
                                     Intent intent = new Intent();
                                     intent.putExtra("CallType", activity.callType);
                                     activity.setResult(-1, intent);
@@ -122,19 +124,19 @@ implements View.OnClickListener {
                                     return;
                                 }
                                 Log.d("", "\ub2e4\ub984");
-                                activity.guideText.setText(LocaleUtils.getLocalizedString(activity, R.string.lock_wrong,
+                                activity.descView.setText(LocaleUtils.getLocalizedString(activity, R.string.lock_wrong,
                                         activity.prefs.getString("lang", "")));
-                                // Only the confirmation is cleared. firstPassword stays, so the
+                                // Only the confirmation is cleared. PIN stays, so the
                                 // next four digits are again compared with the first entry.
-                                activity.secondPassword = "";
+                                activity.tempPIN = "";
                                 activity.firstDigit = -1;
                                 activity.secondDigit = -1;
                                 activity.thirdDigit = -1;
                                 activity.fourthDigit = -1;
-                                activity.firstDot.setImageResource(R.mipmap.passwordline);
-                                activity.secondDot.setImageResource(R.mipmap.passwordline);
-                                activity.thirdDot.setImageResource(R.mipmap.passwordline);
-                                activity.fourthDot.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton1.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton2.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton3.setImageResource(R.mipmap.passwordline);
+                                activity.pwButton4.setImageResource(R.mipmap.passwordline);
                                 return;
                             }
                         }
@@ -143,7 +145,7 @@ implements View.OnClickListener {
                         return;
                     }
                     activity.thirdDigit = digit;
-                    button = activity.thirdDot;
+                    button = activity.pwButton3;
                 }
                 button.setImageResource(R.mipmap.password);
                 return;
@@ -152,17 +154,17 @@ implements View.OnClickListener {
                 SkinActivity activity = (SkinActivity) this.target;
                 int skin = this.value;
                 ClickFeedback.perform(view.getContext());
-                activity.selectedSkin = skin;
+                activity.skinIndex = skin;
                 // All borders are reset first, so only the chosen box ends up highlighted.
-                activity.resetSkinBorders();
+                activity.applyTheme();
                 LinearLayout layout;
                 int identifier;
                 // In dark mode every skin gets the same dark border. Otherwise the border is found
                 // by name, for example skin 3 uses card_view_border_3.
                 if (activity.prefs.getBoolean("darkMode", false)) {
-                    // selectedSkin was just set to skin, so both switches choose by the same
+                    // skinIndex was just set to skin, so both switches choose by the same
                     // number.
-                    switch (activity.selectedSkin) {
+                    switch (activity.skinIndex) {
                         case 0: layout = activity.skinBox0; break;
                         case 1: layout = activity.skinBox1; break;
                         case 2: layout = activity.skinBox2; break;

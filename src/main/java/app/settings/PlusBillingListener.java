@@ -2,13 +2,17 @@ package app.settings;
 
 import java.util.ArrayList;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
 /**
  * Billing listener for the Plus screen. Each reconnect installs a fresh listener.
  */
 public class PlusBillingListener
-implements q2.d_2 {
+implements BillingClientStateListener {
     public final PlusActivity activity;
 
     public PlusBillingListener(PlusActivity plusActivity) {
@@ -17,76 +21,76 @@ implements q2.d_2 {
 
     // Reconnects when the billing service is lost
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         PlusActivity activity = this.activity;
         // With a new listener, a later successful setup repeats all five product queries.
         PlusBillingListener plusBillingListener = new PlusBillingListener(activity);
-        activity.billingClient.m(plusBillingListener);
+        activity.billingClient.startConnection(plusBillingListener);
     }
 
     // Queries the lifetime product and each subscription once billing setup succeeded
     @Override
-    public void a(q2.f_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Only response code 0 triggers the queries. Other setup results are dropped without
         // querying anything.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             PlusActivity activity = this.activity;
-            ArrayList<q2.k_2.b_2> list = new ArrayList<>();
-            q2.k_2.b_2.a_2 builder = new q2.k_2.b_2.a_2();
+            ArrayList<QueryProductDetailsParams.Product> list = new ArrayList<>();
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
             // Each product is queried in its own request, so each result goes to a dedicated
             // listener. The lifetime purchase is queried as "inapp", and the four plans below are
             // queried as "subs".
-            builder.a = "plus_lifetime";
-            builder.b = "inapp";
-            list.add(builder.a());
-            q2.k_2.a_2 paramsBuilder = new q2.k_2.a_2();
-            paramsBuilder.a(list);
-            q2.k_2 params = new q2.k_2(paramsBuilder);
-            activity.billingClient.k(params, new PlusLifetimeListener(activity));
+            builder.setProductId("plus_lifetime");
+            builder.setProductType("inapp");
+            list.add(builder.build());
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(list);
+            QueryProductDetailsParams params = paramsBuilder.build();
+            activity.billingClient.queryProductDetailsAsync(params, new PlusLifetimeListener(activity));
             // Every block builds a new list, builder and params, so no request carries another
             // block's product id.
             activity = this.activity;
             list = new ArrayList<>();
-            builder = new q2.k_2.b_2.a_2();
-            builder.a = "bokgi_year";
-            builder.b = "subs";
-            list.add(builder.a());
-            paramsBuilder = new q2.k_2.a_2();
-            paramsBuilder.a(list);
-            params = new q2.k_2(paramsBuilder);
-            activity.billingClient.k(params, new PlusYearListener(activity));
+            builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId("bokgi_year");
+            builder.setProductType("subs");
+            list.add(builder.build());
+            paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(list);
+            params = paramsBuilder.build();
+            activity.billingClient.queryProductDetailsAsync(params, new PlusYearListener(activity));
             activity = this.activity;
             list = new ArrayList<>();
-            builder = new q2.k_2.b_2.a_2();
-            builder.a = "bokgi_month";
-            builder.b = "subs";
-            list.add(builder.a());
-            paramsBuilder = new q2.k_2.a_2();
-            paramsBuilder.a(list);
-            params = new q2.k_2(paramsBuilder);
-            activity.billingClient.k(params, new PlusMonthListener(activity));
+            builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId("bokgi_month");
+            builder.setProductType("subs");
+            list.add(builder.build());
+            paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(list);
+            params = paramsBuilder.build();
+            activity.billingClient.queryProductDetailsAsync(params, new PlusMonthListener(activity));
             activity = this.activity;
             list = new ArrayList<>();
-            builder = new q2.k_2.b_2.a_2();
+            builder = QueryProductDetailsParams.Product.newBuilder();
             // The ids here must stay identical to the product ids defined in the store, and each
             // must keep its listener.
-            builder.a = "bokgi_3month";
-            builder.b = "subs";
-            list.add(builder.a());
-            paramsBuilder = new q2.k_2.a_2();
-            paramsBuilder.a(list);
-            params = new q2.k_2(paramsBuilder);
-            activity.billingClient.k(params, new PlusThreeMonthListener(activity));
+            builder.setProductId("bokgi_3month");
+            builder.setProductType("subs");
+            list.add(builder.build());
+            paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(list);
+            params = paramsBuilder.build();
+            activity.billingClient.queryProductDetailsAsync(params, new PlusThreeMonthListener(activity));
             activity = this.activity;
             list = new ArrayList<>();
-            builder = new q2.k_2.b_2.a_2();
-            builder.a = "bokgi_half";
-            builder.b = "subs";
-            list.add(builder.a());
-            paramsBuilder = new q2.k_2.a_2();
-            paramsBuilder.a(list);
-            params = new q2.k_2(paramsBuilder);
-            activity.billingClient.k(params, new PlusHalfListener(activity));
+            builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId("bokgi_half");
+            builder.setProductType("subs");
+            list.add(builder.build());
+            paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(list);
+            params = paramsBuilder.build();
+            activity.billingClient.queryProductDetailsAsync(params, new PlusHalfListener(activity));
         }
     }
 }

@@ -14,7 +14,7 @@ public class PlusCloseClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         // The caller gets RESULT_OK with an empty intent, so it receives the success code and no
         // extras.
         Intent returnIntent = new Intent();

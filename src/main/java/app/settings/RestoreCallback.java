@@ -2,22 +2,25 @@ package app.settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.services.drive.model.FileList;
+
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.settings.RestoreActivity;
 
-public final class RestoreCallback implements b7.f_2 {
+public final class RestoreCallback implements OnSuccessListener {
     public final RestoreActivity activity;
     public RestoreCallback(RestoreActivity activity, RecyclerView recyclerView, int recreate) {
         this.activity = activity;
     }
     @Override
-    public final void f(Object o) {
-        // o is cast to g9.c_2; another type throws ClassCastException, and null does nothing.
-        g9.c_2 cert = (g9.c_2) o;
+    public final void onSuccess(Object o) {
+        // o is cast to FileList; another type throws ClassCastException, and null does nothing.
+        FileList cert = (FileList) o;
         RestoreActivity activity = this.activity;
         if (cert != null) {
-            activity.restoreList = new ArrayList();
+            activity.items = new ArrayList();
             // always ends in a NullPointerException
             throw null;
         }

@@ -3,13 +3,18 @@ package app.settings;
 import android.util.Log;
 import android.view.View;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.settings.SaleActivity;
 
-public class SaleDetailsListener implements q2.h_2 {
+public class SaleDetailsListener implements ProductDetailsResponseListener {
     public final SaleActivity activity;
 
     public SaleDetailsListener(SaleActivity activity) {
@@ -17,46 +22,46 @@ public class SaleDetailsListener implements q2.h_2 {
     }
 
     @Override
-    public void a(q2.f_2 billingResult, List<q2.g_2> productDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         // An empty list sets nothing, so the lifetime views keep their earlier text and listeners.
-        for (q2.g_2 productDetails: productDetailsList) {
+        for (ProductDetails productDetails: productDetailsList) {
             // Products are matched by their toString text containing "plus_lifetime".
             if (productDetails.toString().contains("plus_lifetime")){
-                activity.lifeButton.setText(productDetails.a().a);
+                activity.lifeButton.setText(productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
                 // lifeDesc, lifeTitle and lifeButton all start the same purchase. A later matching
                 // entry replaces the listeners set by an earlier one.
                 activity.lifeDesc.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Log.d("", "click!!");
-                        ClickFeedback.play(view.getContext());
-                        ArrayList<q2.e.b_2> billingParamsList = new ArrayList();
-                        q2.e.b_2.a_2 query = new q2.e.b_2.a_2();
+                        ClickFeedback.perform(view.getContext());
+                        ArrayList<BillingFlowParams.ProductDetailsParams> billingParamsList = new ArrayList();
+                        BillingFlowParams.ProductDetailsParams.Builder query = BillingFlowParams.ProductDetailsParams.newBuilder();
                         // get(0) is used because this listener is attached only to a query for
                         // plus_lifetime alone.
-                        query.b(productDetailsList.get(0));
-                        billingParamsList.add(query.a());
-                        q2.e.a_2 lifeBilling = new q2.e.a_2();
-                        lifeBilling.b(billingParamsList);
-                        q2.e billingParams = lifeBilling.a();
+                        query.setProductDetails(productDetailsList.get(0));
+                        billingParamsList.add(query.build());
+                        BillingFlowParams.Builder lifeBilling = BillingFlowParams.newBuilder();
+                        lifeBilling.setProductDetailsParamsList(billingParamsList);
+                        BillingFlowParams billingParams = lifeBilling.build();
                         // The purchase flow is launched on activity.activity with the one-product
                         // parameters built above.
-                        activity.billingClient.j(activity.activity, billingParams);
+                        activity.billingClient.launchBillingFlow(activity.activity, billingParams);
                     }
                 });
                 activity.lifeTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Log.d("", "click!!");
-                        ClickFeedback.play(view.getContext());
-                        ArrayList<q2.e.b_2> billingParamsList = new ArrayList();
-                        q2.e.b_2.a_2 query = new q2.e.b_2.a_2();
-                        query.b(productDetailsList.get(0));
-                        billingParamsList.add(query.a());
-                        q2.e.a_2 lifeBilling = new q2.e.a_2();
-                        lifeBilling.b(billingParamsList);
-                        q2.e billingParams = lifeBilling.a();
-                        activity.billingClient.j(activity.activity, billingParams);
+                        ClickFeedback.perform(view.getContext());
+                        ArrayList<BillingFlowParams.ProductDetailsParams> billingParamsList = new ArrayList();
+                        BillingFlowParams.ProductDetailsParams.Builder query = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        query.setProductDetails(productDetailsList.get(0));
+                        billingParamsList.add(query.build());
+                        BillingFlowParams.Builder lifeBilling = BillingFlowParams.newBuilder();
+                        lifeBilling.setProductDetailsParamsList(billingParamsList);
+                        BillingFlowParams billingParams = lifeBilling.build();
+                        activity.billingClient.launchBillingFlow(activity.activity, billingParams);
                     }
                 });
 
@@ -64,16 +69,16 @@ public class SaleDetailsListener implements q2.h_2 {
                     @Override
                     public void onClick(View view) {
                         Log.d("", "click!!");
-                        ClickFeedback.play(view.getContext());
-                        ArrayList<q2.e.b_2> billingParamsList = new ArrayList();
-                        q2.e.b_2.a_2 query = new q2.e.b_2.a_2();
-                        query.b(productDetailsList.get(0));
-                        billingParamsList.add(query.a());
+                        ClickFeedback.perform(view.getContext());
+                        ArrayList<BillingFlowParams.ProductDetailsParams> billingParamsList = new ArrayList();
+                        BillingFlowParams.ProductDetailsParams.Builder query = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        query.setProductDetails(productDetailsList.get(0));
+                        billingParamsList.add(query.build());
 
-                        q2.e.a_2 lifeBilling = new q2.e.a_2();
-                        lifeBilling.b(billingParamsList);
-                        q2.e billingParams = lifeBilling.a();
-                        activity.billingClient.j(activity.activity, billingParams);
+                        BillingFlowParams.Builder lifeBilling = BillingFlowParams.newBuilder();
+                        lifeBilling.setProductDetailsParamsList(billingParamsList);
+                        BillingFlowParams billingParams = lifeBilling.build();
+                        activity.billingClient.launchBillingFlow(activity.activity, billingParams);
                     }
                 });
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.settings.SaleActivity;
 
 public class SalePrivacyClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class SalePrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.play(view.getContext());
+        ClickFeedback.perform(view.getContext());
         Intent intent;
 
         // An unset lang reads as empty. Anything except exactly "ko" opens the English privacy

@@ -2,6 +2,9 @@ package app.settings;
 
 import android.view.View;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,42 +34,42 @@ implements View.OnClickListener {
                 StoreActivity activity = this.activity;
                 List items = this.items;
                 ClickFeedback.perform(view.getContext());
-                ArrayList<q2.e.b_2> productParams = new ArrayList<>();
+                ArrayList<BillingFlowParams.ProductDetailsParams> productParams = new ArrayList<>();
                 // Only the first product whose id matches is added. If the product is absent from
                 // items, the flow is launched with an empty product list.
-                for (q2.g_2 details : (List<q2.g_2>) items) {
-                    if (details.c.contentEquals("hiphop_chick")) {
-                        q2.e.b_2.a_2 builder = new q2.e.b_2.a_2();
-                        builder.b(details);
-                        productParams.add(builder.a());
+                for (ProductDetails details : (List<ProductDetails>) items) {
+                    if (details.getProductId().contentEquals("hiphop_chick")) {
+                        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        builder.setProductDetails(details);
+                        productParams.add(builder.build());
                         break;
                     }
                 }
-                q2.e.a_2 flowBuilder = new q2.e.a_2();
-                flowBuilder.b(productParams);
-                q2.e flowParams = flowBuilder.a();
-                activity.billingClient.j(activity.hostActivity, flowParams);
+                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                flowBuilder.setProductDetailsParamsList(productParams);
+                BillingFlowParams flowParams = flowBuilder.build();
+                activity.billingClient.launchBillingFlow(activity.self, flowParams);
                 return;
             }
             default: {
                 StoreActivity activity = this.activity;
                 List items = this.items;
                 ClickFeedback.perform(view.getContext());
-                ArrayList<q2.e.b_2> productParams = new ArrayList<>();
+                ArrayList<BillingFlowParams.ProductDetailsParams> productParams = new ArrayList<>();
                 // The product ids here must stay identical to the ids queried in
                 // StoreBillingListener, or no entry will ever match.
-                for (q2.g_2 details : (List<q2.g_2>) items) {
-                    if (details.c.contentEquals("balloon")) {
-                        q2.e.b_2.a_2 builder = new q2.e.b_2.a_2();
-                        builder.b(details);
-                        productParams.add(builder.a());
+                for (ProductDetails details : (List<ProductDetails>) items) {
+                    if (details.getProductId().contentEquals("balloon")) {
+                        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        builder.setProductDetails(details);
+                        productParams.add(builder.build());
                         break;
                     }
                 }
-                q2.e.a_2 flowBuilder = new q2.e.a_2();
-                flowBuilder.b(productParams);
-                q2.e flowParams = flowBuilder.a();
-                activity.billingClient.j(activity.hostActivity, flowParams);
+                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                flowBuilder.setProductDetailsParamsList(productParams);
+                BillingFlowParams flowParams = flowBuilder.build();
+                activity.billingClient.launchBillingFlow(activity.self, flowParams);
                 return;
             }
         }

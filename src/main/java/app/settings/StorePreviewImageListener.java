@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Objects;
 
-import app.util.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 
@@ -30,7 +30,7 @@ public final class StorePreviewImageListener implements View.OnClickListener {
             case 0: {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
                 ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
@@ -44,7 +44,7 @@ public final class StorePreviewImageListener implements View.OnClickListener {
             default: {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
                 ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);

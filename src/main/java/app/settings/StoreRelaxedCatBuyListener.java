@@ -2,6 +2,9 @@ package app.settings;
 
 import android.view.View;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,13 +30,13 @@ implements View.OnClickListener {
         ArrayList list = androidx.fragment.app.a_2.j(activity, view);
         // The search stops at the first matching id. If none matches, the list built above is
         // passed on unchanged.
-        for (q2.g_2 details : (List<q2.g_2>) items) {
-            if (details.c.contentEquals("relaxed_cat")) {
+        for (ProductDetails details : (List<ProductDetails>) items) {
+            if (details.getProductId().contentEquals("relaxed_cat")) {
                 androidx.activity.j_2.k(details, list);
                 break;
             }
         }
-        q2.e flowParams = androidx.appcompat.widget.u0_2.j(list);
-        activity.billingClient.j(activity.hostActivity, flowParams);
+        BillingFlowParams flowParams = androidx.appcompat.widget.u0_2.j(list);
+        activity.billingClient.launchBillingFlow(activity.self, flowParams);
     }
 }

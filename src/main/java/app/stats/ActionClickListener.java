@@ -12,6 +12,7 @@ import java.util.Objects;
 import app.settings.BackupDialogClickListener;
 import app.ui.LocaleUtils;
 import app.ui.YearMonthPickerDialog;
+import dates.DateFormatHolder;
 import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.cal.SkinMonthActivity;
@@ -45,28 +46,28 @@ public final class ActionClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (type) {
             case 0:
-                dg.a_2 sharedInstance = MainCalendarFragment.currentInstance;
-                Objects.requireNonNull((MainCalendarFragment) obj);
-                ClickFeedback.play(view.getContext());
+                DateFormatHolder sharedInstance = CalendarFragment.currentInstance;
+                Objects.requireNonNull((CalendarFragment) obj);
+                ClickFeedback.perform(view.getContext());
                 ShareImageSaver shareImageSaver = new ShareImageSaver();
-                shareImageSaver.listener = ((MainCalendarFragment) obj).fragmentRef;
+                shareImageSaver.listener = ((CalendarFragment) obj).fragmentRef;
                 // Each click uses a new saver whose success flag starts FALSE before the detail
                 // box is saved.
                 shareImageSaver.success = Boolean.FALSE;
-                shareImageSaver.saveViewToGallery(((MainCalendarFragment) obj).G(), ((MainCalendarFragment) obj).detailBox);
+                shareImageSaver.saveViewToGallery(((CalendarFragment) obj).getContext(), ((CalendarFragment) obj).detailBox);
                 return;
             case 1:
-                int flagNone = StatisticsFragment.FLAG_NONE;
+                int flagNone = StatisticsFragment.DEFAULT_MODE;
                 Objects.requireNonNull((StatisticsFragment) obj);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog();
                 yearMonthPickerDialog.dateSetListener = ((StatisticsFragment) obj).dateSetListener;
-                yearMonthPickerDialog.B0(((StatisticsFragment) obj).L(), "YearMonthPickerTest");
+                yearMonthPickerDialog.show(((StatisticsFragment) obj).getParentFragmentManager(), "YearMonthPickerTest");
                 return;
             case 2:
-                int animationDuration = TimelineFragment.ANIMATION_DURATION;
+                int animationDuration = TimelineFragment.DEFAULT_VALUE;
                 Objects.requireNonNull((TimelineFragment) obj);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // Flips timelineOrder, then reloads the diaries and notifies the adapter so the
                 // list follows the new order.
                 if (((TimelineFragment) obj).prefs.getBoolean("timelineOrder", false)) {
@@ -75,17 +76,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((TimelineFragment) obj).prefs.edit().putBoolean("timelineOrder", true).apply();
                 }
                 ((TimelineFragment) obj).loadDiaries();
-                ((TimelineFragment) obj).adapter.a.b();
+                ((TimelineFragment) obj).adapter.notifyDataSetChanged();
                 return;
             case 3:
-                int initialDay = SkinMonthActivity.INITIAL_DAY;
+                int initialDay = SkinMonthActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull((SkinMonthActivity) obj);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // Cases 3 and 8 both open StoreActivity with the current skin index under
                 // "skinIdx".
                 Intent intent = new Intent(view.getContext(), StoreActivity.class);
                 intent.putExtra("skinIdx", ((SkinMonthActivity) obj).skinIdx);
-                ((SkinMonthActivity) obj).resultLauncher.a(intent, null);
+                ((SkinMonthActivity) obj).resultLauncher.launch(intent);
                 return;
             case 4:
                 // Cases 4 and 6 skip the null check. Here the guide is marked seen in prefs and
@@ -95,51 +96,50 @@ public final class ActionClickListener implements View.OnClickListener {
                 this_diaryActivity.guideEditButton.setVisibility(View.GONE);
                 return;
             case 5:
-                int deleteDays = TextActivity.DELETE_DAYS;
+                int deleteDays = TextActivity.DEFAULT_VALUE;
                 Objects.requireNonNull((TextActivity) obj);
                 // The keyboard is toggled with flag 1 (SHOW_IMPLICIT) before the activity returns
                 // RESULT_OK and finishes.
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 ((InputMethodManager) ((TextActivity) obj).getSystemService("input_method")).toggleSoftInput(1, 0);
                 ((TextActivity) obj).setResult(-1, new Intent());
                 ((TextActivity) obj).finish();
                 return;
             case 6:
                 GoalOneActivity this_goalActivity = (GoalOneActivity) obj;
-                // count never drops below 1; the sound and decrement happen only while it is above
+                // target never drops below 1; the sound and decrement happen only while it is above
                 // 1.
-                if (this_goalActivity.goal.count > 1) {
-                    ClickFeedback.play(view.getContext());
-                    this_goalActivity.goal.count--;
+                if (this_goalActivity.goal.target > 1) {
+                    ClickFeedback.perform(view.getContext());
+                    this_goalActivity.goal.target--;
                     this_goalActivity.refreshUi();
                     return;
                 }
                 return;
             case 7:
-                int fontInitialDay = FontActivity.INITIAL_DAY;
+                int fontInitialDay = FontActivity.DEFAULT_INDEX;
                 Objects.requireNonNull((FontActivity) obj);
                 // fontSize and fontIdx are saved with separate apply calls, then CallType is
                 // echoed back with RESULT_OK.
-                ClickFeedback.play(view.getContext());
-                ((FontActivity) obj).preferences.edit().putInt("fontSize", ((FontActivity) obj).fontSize).apply();
-                ((FontActivity) obj).preferences.edit().putInt("fontIdx", ((FontActivity) obj).fontIndex).apply();
+                ClickFeedback.perform(view.getContext());
+                ((FontActivity) obj).prefs.edit().putInt("fontSize", ((FontActivity) obj).getFontSize).apply();
+                ((FontActivity) obj).prefs.edit().putInt("fontIdx", ((FontActivity) obj).getFontIdx).apply();
                 Intent intent2 = new Intent();
-                intent2.putExtra("CallType", ((FontActivity) obj).callType);
+                intent2.putExtra("CallType", ((FontActivity) obj).iCallType);
                 ((FontActivity) obj).setResult(-1, intent2);
                 ((FontActivity) obj).finish();
                 return;
             case 8:
-                int skinInitialDay = SkinActivity.INITIAL_DAY;
+                int skinInitialDay = SkinActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull((SkinActivity) obj);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent intent3 = new Intent(view.getContext(), StoreActivity.class);
                 intent3.putExtra("skinIdx", ((SkinActivity) obj).skinIndex);
-                ((SkinActivity) obj).launcher.a(intent3, null);
+                ((SkinActivity) obj).resultLauncher.launch(intent3);
                 return;
             case 9:
-                int initialValue = StaticGoalDetailActivity.INITIAL_VALUE;
                 Objects.requireNonNull((StaticGoalDetailActivity) obj);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // Every dialog string is localized with the "lang" pref, "" when unset. Confirm
                 // runs BackupDialogClickListener kind 2 and cancel uses the shared instanceThree.
                 // The message view is looked up only after show(), once the dialog content exists.
@@ -150,14 +150,14 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 int zeroInt = StaticGoalMainActivity.ZERO_INT;
                 Objects.requireNonNull((StaticGoalMainActivity) obj);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // WheelActivity receives CallType 11, CallType2 12 and the skin index through the
                 // result launcher.
                 Intent intent4 = new Intent(((StaticGoalMainActivity) obj).context, WheelActivity.class);
                 intent4.putExtra("CallType", 11);
                 intent4.putExtra("CallType2", 12);
                 intent4.putExtra("skinIdx", ((StaticGoalMainActivity) obj).skinIndex);
-                ((StaticGoalMainActivity) obj).resultLauncher.a(intent4, null);
+                ((StaticGoalMainActivity) obj).resultLauncher.launch(intent4);
                 return;
         }
     }

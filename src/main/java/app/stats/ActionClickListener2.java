@@ -12,9 +12,10 @@ import android.widget.RelativeLayout;
 
 import java.util.Objects;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import app.goal.ui.CalendarDialog;
 import app.ui.DateFormats;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.cal.SkinMonthActivity;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
@@ -47,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         // caseIndex selects which screen's action this shared listener runs
         switch (caseIndex) {
             case 0: {
-                MainCalendarFragment mc = (MainCalendarFragment) target;
+                CalendarFragment mc = (CalendarFragment) target;
                 // Records that the search guide was dismissed and hides its button at once.
                 mc.prefs.edit().putBoolean("guideSearchInfo", true).apply();
                 mc.guideSearchButton.setVisibility(View.GONE);
@@ -60,9 +61,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 CalendarDialog kt = new CalendarDialog();
                 // The dialog is given its owner and skin before it is shown.
-                kt.owner = fragment.self;
-                kt.skinIdx = fragment.skinIdx;
-                kt.B0(fragment.E().I(), "daysDialog");
+                kt.dateCallback = fragment.self;
+                kt.colorIndex = fragment.skinIdx;
+                kt.show(fragment.requireActivity().getSupportFragmentManager(), "daysDialog");
                 fragment.activity.getFragmentManager();
                 break;
             }
@@ -84,14 +85,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int i1 = SkinMonthActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull(sm);
                 ClickFeedback.perform(view.getContext());
-                SQLiteOpenHelper helper = sm.dbHelper;
-                String month = DateFormats.yearMonthFormat.b(hg.f_2.W0(sm.targetDate));
-                int skin = sm.selectedSkin;
+                SQLiteOpenHelper helper = sm.skinManager;
+                String month = DateFormats.yearMonthFormat.format(LocalDate.parse(sm.targetDate));
+                int skin = sm.skinIdx;
                 SQLiteDatabase db = helper.getWritableDatabase();
                 // Both values are bound as strings. "insert or replace" replaces a row only when
                 // the new one clashes with a unique key of CalSkin.
                 String[] args = new String[]{"" + month, "" + skin};
-                // A failed write is printed and swallowed. The activity still returns selectedSkin
+                // A failed write is printed and swallowed. The activity still returns skinIdx
                 // as its result.
                 try {
                     db.execSQL("insert or replace into CalSkin (month, skin) values (?, ?)", args);
@@ -100,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("CallType", sm.callType);
-                intent.putExtra("skin", sm.selectedSkin);
+                intent.putExtra("skin", sm.skinIdx);
                 sm.setResult(Activity.RESULT_OK, intent);
                 sm.finish();
 
@@ -144,8 +145,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int i2 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(go);
                 ClickFeedback.perform(view.getContext());
-                // count has no upper bound here. refreshUi redraws from the new value.
-                go.goal.count++;
+                // target has no upper bound here. refreshUi redraws from the new value.
+                go.goal.target++;
                 go.refreshUi();
                 break;
             }
@@ -157,8 +158,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Opens the history screen, passing on CallType and the skin index.
                 Intent intent4 = new Intent(wheel.getBaseContext(), WheelHistoryActivity.class);
                 intent4.putExtra("CallType", wheel.callType);
-                intent4.putExtra("skinIdx", wheel.skinIndex);
-                wheel.historyLauncher.a(intent4, null);
+                intent4.putExtra("skinIdx", wheel.skinIdx);
+                wheel.resultLauncher.launch(intent4);
                 break;
             }
             case 7: {
@@ -204,14 +205,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             default: {
                 StaticGoalDetailActivity activity8 = (StaticGoalDetailActivity) target;
-                int i7 = StaticGoalDetailActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity8);
                 ClickFeedback.perform(view.getContext());
-                // Mirrors the previous-period action: it steps 7 in week view and 1 otherwise,
+                // Next period, mirroring the previous-period action: it steps 7 days in week view and 1 month otherwise,
                 // then refreshes in the same order.
-                activity8.selectedDate = activity8.isWeekView? activity8.selectedDate.Z0(7) : activity8.selectedDate.a1(1);
+                activity8.selectedDate = activity8.isWeekView? activity8.selectedDate.plusDays(7) : activity8.selectedDate.plusMonths(1);
                 activity8.updateDateTitle(activity8.selectedDate);
-                activity8.refreshStats();
+                activity8.updateStats();
                 activity8.updateChart();
                 break;
             }

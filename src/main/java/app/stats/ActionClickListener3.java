@@ -18,8 +18,8 @@ import app.settings.DialogConfirmListener;
 import app.filter.dialog.NoOpClickListener;
 import app.diary.picker.GoalAdapter;
 import app.diary.picker.GoalMainAdapter;
-import app.feedback.ClickFeedback;
-import app.state.AppState;
+import feedback.ClickFeedback;
+import org.threeten.bp.LocalDate;
 
 /**
  * Handles thirteen unrelated click actions, chosen by kind; owner must be the class each case
@@ -38,12 +38,11 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         boolean open;
-        // Kinds 0 to 11 have their own case; every other value falls through to the week-advance
+        // Kinds 0 to 11 have their own case; every other value falls through to the previous-week
         // branch for StaticGoalMainActivity.
         switch (this.kind) {
             case 0:
-                MainCalendarFragment mainCalendarFragment = (MainCalendarFragment) this.owner;
-                dg.a_2 dateFormatHolder = MainCalendarFragment.currentInstance;
+                CalendarFragment mainCalendarFragment = (CalendarFragment) this.owner;
                 ClickFeedback.perform(view.getContext());
                 // Flips the stored flag. A missing key reads as false, so the first click stores
                 // true.
@@ -82,7 +81,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 android.content.Intent intent = new android.content.Intent(timelineFragment.context, SearchActivity.class);
                 intent.putExtra("skinIdx", timelineFragment.skinIdx);
                 intent.putExtra("CallType", 1);
-                timelineFragment.launcher.a(intent, null);
+                timelineFragment.launcher.launch(intent);
                 return;
             case 4:
                 SkinMonthActivity skinMonthActivity = (SkinMonthActivity) this.owner;
@@ -112,15 +111,15 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                     android.widget.Toast.makeText(view.getContext().getApplicationContext(), R.string.diary_empty, 0).show();
                     return;
                 }
-                // Saving goes ahead if any purchase flag is set or the K0 check against
-                // trialEndDate passes. Otherwise the reward dialog, tagged "AdDialog", is shown
+                // Saving goes ahead if any purchase flag is set or today is before
+                // trialEndDate. Otherwise the reward dialog, tagged "AdDialog", is shown
                 // instead and this click saves nothing.
-                if (!diaryActivity.purchasedLifetime && !diaryActivity.purchasedYear && !diaryActivity.purchasedMonth && !diaryActivity.purchasedHalf && !diaryActivity.purchased3Month && !diaryActivity.purchasedSaleYear && !AppState.getInstance().today.K0(diaryActivity.trialEndDate) && !diaryActivity.purchasedTest) {
+                if (!diaryActivity.purchasedLifetime && !diaryActivity.purchasedYear && !diaryActivity.purchasedMonth && !diaryActivity.purchasedHalf && !diaryActivity.purchased3Month && !diaryActivity.purchasedSaleYear && !LocalDate.now().isBefore(diaryActivity.trialEndDate) && !diaryActivity.purchasedTest) {
                     RewardDialogFragment rewardDialogFragment = new RewardDialogFragment();
                     android.content.DialogInterface.OnClickListener onClickListener = diaryActivity.dialogClickListener;
                     rewardDialogFragment.optionListener = onClickListener;
                     rewardDialogFragment.rewardOptionEnabled = java.lang.Boolean.TRUE;
-                    rewardDialogFragment.B0(diaryActivity.I(), "AdDialog");
+                    rewardDialogFragment.show(diaryActivity.getSupportFragmentManager(), "AdDialog");
                     return;
                 }
                 diaryActivity.saveDiary();
@@ -135,7 +134,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 intent3.putExtra("CallType", sleepActivity.callType);
                 intent3.putExtra("sleeps", sleepActivity.startTime);
                 intent3.putExtra("sleepe", sleepActivity.endTime);
-                intent3.putExtra("time", sleepActivity.totalTimeView.getText());
+                intent3.putExtra("time", sleepActivity.t3.getText());
                 intent3.putExtra("quality", sleepActivity.quality);
                 sleepActivity.setResult(-1, intent3);
                 sleepActivity.finish();
@@ -146,12 +145,12 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 ClickFeedback.perform(view.getContext());
                 // Every label is localized with the "lang" pref, which defaults to "" when unset.
                 // Only the positive button deletes; the negative one uses a shared listener.
-                android.app.AlertDialog create = new android.app.AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del, goalOneActivity.prefs.getString("lang", ""))).setMessage(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del_title, goalOneActivity.prefs.getString("lang", ""))).setIcon(R.mipmap.trash_pop).setPositiveButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del_confirm, goalOneActivity.prefs.getString("lang", "")), new DeleteClickListener(goalOneActivity)).setNegativeButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.cancel, goalOneActivity.prefs.getString("lang", "")), TypedDialogListener.GOAL_LISTENER).show();
+                android.app.AlertDialog create = new android.app.AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del, goalOneActivity.sharedPreferences.getString("lang", ""))).setMessage(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del_title, goalOneActivity.sharedPreferences.getString("lang", ""))).setIcon(R.mipmap.trash_pop).setPositiveButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del_confirm, goalOneActivity.sharedPreferences.getString("lang", "")), new DeleteClickListener(goalOneActivity)).setNegativeButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.cancel, goalOneActivity.sharedPreferences.getString("lang", "")), TypedDialogListener.GOAL_LISTENER).show();
                 ((android.widget.TextView) create.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
                 return;
             case 9:
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.owner;
-                int defaultCallType = SearchResultActivity.DEFAULT_CALL_TYPE;
+                int defaultCallType = SearchResultActivity.DEFAULT_CODE;
                 ClickFeedback.perform(view.getContext());
                 searchResultActivity.setResult(-1, new android.content.Intent());
                 searchResultActivity.finish();
@@ -165,7 +164,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 11:
                 StaticGoalDetailActivity staticGoalDetailActivity = (StaticGoalDetailActivity) this.owner;
-                int detailDefault = StaticGoalDetailActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
                 // Same pattern as the delete dialog: labels follow "lang", and only the positive
                 // button acts, through DialogConfirmListener with kind 1.
@@ -176,18 +174,18 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 StaticGoalMainActivity staticGoalMainActivity = (StaticGoalMainActivity) this.owner;
                 int goalMainDefault = StaticGoalMainActivity.ZERO_INT;
                 ClickFeedback.perform(view.getContext());
-                // baseDate is reassigned first, so updateWeekTitle receives the new value.
-                staticGoalMainActivity.updateWeekTitle(staticGoalMainActivity.baseDate = staticGoalMainActivity.baseDate.O0(7L));
+                // baseDate is reassigned first, so setNaviDate receives the new value.
+                staticGoalMainActivity.setNaviDate(staticGoalMainActivity.baseDate = staticGoalMainActivity.baseDate.minusDays(7L));
                 // Each load runs before its list is handed to its adapter; swapping the order
                 // would bind the previous week's items.
-                staticGoalMainActivity.loadWeekGoals();
+                staticGoalMainActivity.buildWeekItems();
                 GoalAdapter goalAdapter = staticGoalMainActivity.goalWeekAdapter;
                 goalAdapter.goals = staticGoalMainActivity.weekItems;
-                goalAdapter.a.b();
-                staticGoalMainActivity.loadGoalGroups();
+                goalAdapter.notifyDataSetChanged();
+                staticGoalMainActivity.buildGroupItems();
                 GoalMainAdapter goalMainAdapter = staticGoalMainActivity.goalGroupAdapter;
                 goalMainAdapter.items = staticGoalMainActivity.groupItems;
-                goalMainAdapter.a.b();
+                goalMainAdapter.notifyDataSetChanged();
                 return;
         }
     }

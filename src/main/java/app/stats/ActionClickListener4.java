@@ -3,9 +3,8 @@ package app.stats;
 import android.content.Intent;
 import android.view.View;
 
-import app.feedback.ClickFeedback;
-import ec.b_2;
-import hg.f_2;
+import feedback.ClickFeedback;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.goal.WheelActivity;
 
 /**
@@ -28,15 +27,15 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 0: {
                 StatisticsFragment fragment = (StatisticsFragment)target;
                 int selected = value;
-                f_2 trialEnd = f_2.W0(fragment.prefs.getString("installDate", "")).Z0(7L);
+                LocalDate trialEnd = LocalDate.parse(fragment.prefs.getString("installDate", "")).plusDays(7L);
                 // The color is applied only when a purchase flag is set or the check against
                 // trialEnd passes. Otherwise the click does nothing and plays no feedback.
                 if (fragment.prefs.getBoolean("purLifetime", false) || fragment.prefs.getBoolean("purYear", false)
                         || fragment.prefs.getBoolean("purMonth", false) || fragment.prefs.getBoolean("purHalf", false)
                         || fragment.prefs.getBoolean("pur3Month", false) || fragment.prefs.getBoolean("purSaleYear", false)
-                        || b_2.d().u.K0(trialEnd) || fragment.prefs.getBoolean("purTest", false)) {
+                        || LocalDate.now().isBefore(trialEnd) || fragment.prefs.getBoolean("purTest", false)) {
                     fragment.colorSelected = selected;
-                    fragment.loadIconsForColor();
+                    fragment.loadColorIcons();
                     fragment.showTrafficPage();
                 }
                 return;
@@ -44,22 +43,22 @@ public final class ActionClickListener4 implements View.OnClickListener {
             default: {
                 WheelActivity activity = (WheelActivity)target;
                 int selected = value;
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent intent = new Intent();
-                intent.putExtra("CallType", activity.callType);
-                // Only values 1 to 3 add a groupIdx extra, taken from groupIdx1 to groupIdx3. Any
+                intent.putExtra("CallType", activity.callType2);
+                // Only values 1 to 3 add a groupIdx extra, taken from top1Index to top3Index. Any
                 // other value still returns a result, but without groupIdx.
                 switch(selected) {
                     case 1:
-                        selected = activity.groupIdx1;
+                        selected = activity.top1Index;
                         intent.putExtra("groupIdx", selected);
                         break;
                     case 2:
-                        selected = activity.groupIdx2;
+                        selected = activity.top2Index;
                         intent.putExtra("groupIdx", selected);
                         break;
                     case 3:
-                        selected = activity.groupIdx3;
+                        selected = activity.top3Index;
                         intent.putExtra("groupIdx", selected);
                 }
 

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
-import q2.e;
-import q2.g_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * The kind decides the casts. 0 expects SettingsFragment and ViewGroup and sends a feedback mail.
- * Any other kind expects StoreActivity and List<g_2> and passes a request to target.billingClient.
+ * Any other kind expects StoreActivity and List<ProductDetails> and passes a request to target.billingClient.
  */
 public final class ActionClickListener5 implements View.OnClickListener
 {
@@ -34,7 +34,7 @@ public final class ActionClickListener5 implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0 -> {
+            case 0: {
                 var target = (SettingsFragment) this.target;
                 var payload = (ViewGroup) this.payload;
                 ClickFeedback.perform(v.getContext());
@@ -57,27 +57,28 @@ public final class ActionClickListener5 implements View.OnClickListener
                 // <manufacturer>, <model>)".
                 i.putExtra(Intent.EXTRA_SUBJECT, description + " ("+ versionName +", "+ OSVersion +", "+ model +", "+ type +")");
                 target.startActivity(i);
+                break;
             }
-            default -> {
+            default: {
                 var target = (StoreActivity) this.target;
-                var payload  = (List<g_2>) this.payload;
+                var payload  = (List<ProductDetails>) this.payload;
                 ClickFeedback.perform(v.getContext());
-                final List<e.b_2> itemList = new ArrayList<>();
-                // Only the first item whose c equals "shiba" is taken. If none matches, the
+                final List<BillingFlowParams.ProductDetailsParams> itemList = new ArrayList<>();
+                // Only the first item whose product id equals "shiba" is taken. If none matches, the
                 // request is built from an empty list.
-                for (g_2 item : payload) {
-                    if(item.c.contentEquals("shiba")) {
-                        final e.b_2.a_2 itemBuilder = new e.b_2.a_2();
-                        itemBuilder.b(item);
-                        itemList.add(itemBuilder.a());
+                for (ProductDetails item : payload) {
+                    if(item.getProductId().contentEquals("shiba")) {
+                        final BillingFlowParams.ProductDetailsParams.Builder itemBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        itemBuilder.setProductDetails(item);
+                        itemList.add(itemBuilder.build());
                         break;
                     }
                 }
-                final e.a_2 builder = new e.a_2();
-                builder.b(itemList);
+                final BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setProductDetailsParamsList(itemList);
 
-                final e listRequest = builder.a();
-                target.billingClient.j(target.self, listRequest);
+                final BillingFlowParams listRequest = builder.build();
+                target.billingClient.launchBillingFlow(target.self, listRequest);
             }
         }
     }

@@ -1,5 +1,9 @@
 package app.stats;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
+
 import java.util.Objects;
 
 import app.callbacks.PurchaseRefreshCallback;
@@ -10,67 +14,67 @@ import app.tasks.TypedCallbackDispatcher;
 import cache.PurchaseQueryCallback;
 
 /**
- * Callback tied to one MainCalendarFragment. Every query it starts reports to that fragment.
+ * Callback tied to one CalendarFragment. Every query it starts reports to that fragment.
  */
-public class BillingStateListener implements q2.d_2 {
+public class BillingStateListener implements BillingClientStateListener {
 
-    public final MainCalendarFragment owner;
+    public final CalendarFragment owner;
 
-    public BillingStateListener(MainCalendarFragment mainCalendarFragment) {
+    public BillingStateListener(CalendarFragment mainCalendarFragment) {
         this.owner = mainCalendarFragment;
     }
 
     @Override
-    public void a(q2.f_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Only result code 0 starts the queries. Any other code leaves everything unchanged.
-        if (billingResult.a == 0) {
-            MainCalendarFragment fragment = owner;
+        if (billingResult.getResponseCode() == 0) {
+            CalendarFragment fragment = owner;
             Objects.requireNonNull(fragment);
             // Each query builds its own parameters, so no builder is shared between calls.
-            q2.l_2.a_2 handler = new q2.l_2.a_2();
+            QueryPurchasesParams.Builder handler = QueryPurchasesParams.newBuilder();
             // The first query uses "inapp". The five below all use "subs" and differ only in the
             // callback they pass.
-            handler.a = "inapp";
-            fragment.billingClient.l(handler.a(), new TaskCallback(fragment, 5));
+            handler.setProductType("inapp");
+            fragment.billingClient.queryPurchasesAsync(handler.build(), new TaskCallback(fragment, 5));
 
-            MainCalendarFragment ft2 = owner;
+            CalendarFragment ft2 = owner;
             Objects.requireNonNull(ft2);
-            q2.l_2.a_2 handler2 = new q2.l_2.a_2();
-            handler2.a = "subs";
-            ft2.billingClient.l(handler2.a(), new PurchaseSyncHandler(ft2));
+            QueryPurchasesParams.Builder handler2 = QueryPurchasesParams.newBuilder();
+            handler2.setProductType("subs");
+            ft2.billingClient.queryPurchasesAsync(handler2.build(), new PurchaseSyncHandler(ft2));
 
-            MainCalendarFragment ft3 = owner;
+            CalendarFragment ft3 = owner;
             Objects.requireNonNull(ft3);
-            q2.l_2.a_2 handler3 = new q2.l_2.a_2();
-            handler3.a = "subs";
-            ft3.billingClient.l(handler3.a(), new PurchaseAckHandler(ft3));
+            QueryPurchasesParams.Builder handler3 = QueryPurchasesParams.newBuilder();
+            handler3.setProductType("subs");
+            ft3.billingClient.queryPurchasesAsync(handler3.build(), new PurchaseAckHandler(ft3));
 
-            MainCalendarFragment ft4 = owner;
+            CalendarFragment ft4 = owner;
             Objects.requireNonNull(ft4);
-            q2.l_2.a_2 handler4 = new q2.l_2.a_2();
-            handler4.a = "subs";
-            ft4.billingClient.l(handler4.a(), new TypedCallbackDispatcher(ft4, 4));
+            QueryPurchasesParams.Builder handler4 = QueryPurchasesParams.newBuilder();
+            handler4.setProductType("subs");
+            ft4.billingClient.queryPurchasesAsync(handler4.build(), new TypedCallbackDispatcher(ft4, 4));
 
-            MainCalendarFragment ft5 = owner;
+            CalendarFragment ft5 = owner;
             Objects.requireNonNull(ft5);
-            q2.l_2.a_2 handler5 = new q2.l_2.a_2();
-            handler5.a = "subs";
-            ft5.billingClient.l(handler5.a(), new PurchaseQueryCallback(ft5, 6));
+            QueryPurchasesParams.Builder handler5 = QueryPurchasesParams.newBuilder();
+            handler5.setProductType("subs");
+            ft5.billingClient.queryPurchasesAsync(handler5.build(), new PurchaseQueryCallback(ft5, 6));
 
-            MainCalendarFragment ft6 = owner;
+            CalendarFragment ft6 = owner;
             Objects.requireNonNull(ft6);
-            q2.l_2.a_2 handler6 = new q2.l_2.a_2();
-            handler6.a = "subs";
-            ft6.billingClient.l(handler6.a(), new PurchaseRefreshCallback(ft6, 3));
+            QueryPurchasesParams.Builder handler6 = QueryPurchasesParams.newBuilder();
+            handler6.setProductType("subs");
+            ft6.billingClient.queryPurchasesAsync(handler6.build(), new PurchaseRefreshCallback(ft6, 3));
         }
     }
 
     @Override
-    public void b() {
-        MainCalendarFragment fragment = owner;
-        // Hands a new listener of this class to billingClient.m, so a later a() with code 0 runs
-        // all six queries again.
-        fragment.billingClient.m(new BillingStateListener(fragment));
+    public void onBillingServiceDisconnected() {
+        CalendarFragment fragment = owner;
+        // Hands a new listener of this class to billingClient.startConnection, so a later
+        // onBillingSetupFinished with code 0 runs all six queries again.
+        fragment.billingClient.startConnection(new BillingStateListener(fragment));
     }
 
 }

@@ -1,9 +1,12 @@
 package app.stats;
 
+import org.threeten.bp.LocalDate;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,11 +16,9 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Display;
@@ -25,10 +26,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -37,16 +36,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.android.billingclient.api.BillingClient;
+import com.bumptech.glide.Glide;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-
-import h6.ld_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,10 +71,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.callbacks.DateCallback;
-import app.callbacks.DateFormatHolder;
-import app.callbacks.DialogResultListener;
-import app.callbacks.WheelHost;
+import app.contract.CallbackAdapter;
+import app.contract.ContextLoader;
+import dates.DateFormatHolder;
 import app.db.DiaryEntry;
 import app.db.DiaryEntry2;
 import app.db.IconItem;
@@ -69,15 +81,12 @@ import app.db.RecordDbHelper;
 import app.filter.FilterState;
 import app.filter.MenuDialogFragment;
 import app.filter.MenuListener;
-import app.goal.DiaryTag;
-import app.goal.GoalAdapter;
+import app.callbacks.DialogResultListener;
+import app.callbacks.WheelHost;
 import app.goal.ui.SwipeCallback;
 import app.stats.ActionClickListener2;
 import app.listeners.NavClickListener;
-import app.listeners.PlusClickListener;
 import app.support.AppUtils;
-import app.support.DialogUtils;
-import app.support.SleepTimeCalculator;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.InfoDialog;
@@ -92,6 +101,11 @@ import decor.FaceCanIcon;
 import decor.FaceCannotIcon;
 import decor.ForegroundColorDecor;
 import decor.SelectorDrawableDecor;
+import callback.DateCallback;
+import dialog.DialogUtils;
+import goal.DiaryTag;
+import goals.adapter.GoalAdapter;
+import sleep.SleepTimeCalculator;
 
 import kr.co.brivitia.bokgi.GuideActivity;
 import kr.co.brivitia.bokgi.MainActivity;
@@ -110,19 +124,19 @@ import kr.co.brivitia.bokgi.share.ShareImageSaver;
  * today's goals and a sale banner. Most state lives in public fields that the listener classes it
  * creates read and write directly.
  */
-public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_2, ec.p, FilterState, MenuListener,
+public class CalendarFragment extends Fragment implements OnDateSelectedListener, OnMonthChangedListener, FilterState, MenuListener,
         ShareImageSaver.SaveListener, DateCallback, WheelHost, DialogResultListener, DateFormatHolder {
 
     /**
-     * Assigned in X, so it always points to the most recently created instance.
+     * Assigned in onCreate, so it always points to the most recently created instance.
      */
     public static DateFormatHolder currentInstance;
 
     public Activity activity;
     public Context context;
-    public androidx.fragment.app.t_2 hostActivity;
+    public FragmentActivity hostActivity;
     public LinearLayout detailBox, diaryDetailBox;
-    public androidx.activity.result.c_2<Intent> activityLauncher;
+    public ActivityResultLauncher<Intent> activityLauncher;
     public SharedPreferences prefs;
     public MaterialCalendarView calendarView;
     public ArrayList<IconItem> diaryEntries = new ArrayList<>();
@@ -174,16 +188,16 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     public Button saleButton;
     public TextView saleTimeText;
     public RecordDbHelper diaryDatabase;
-    public android.support.v4.media.b_2 billingClient;
-    public s8.b_2 consentInfo;
+    public BillingClient billingClient;
+    public ConsentInformation consentInfo;
 
     public float diaryFontSize = 0.0F;
     /**
-     * Filled in X from the display width. They stay 0 until then.
+     * Filled in onCreate from the display width. They stay 0 until then.
      */
     public int picSizeFull = 0, picSizeHalf = 0, picSizeThird = 0;
     public boolean lifetimePurchased, yearPurchased, saleYearPurchased, monthPurchased, threeMonthPurchased, halfYearPurchased, testPurchased;
-    public hg.f_2 installDate;
+    public LocalDate installDate;
 
     /**
      * Fixed when the object is created: icon cell size, top margin of each icon row, and the full
@@ -193,7 +207,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     public final int marginPx = (int) DialogUtils.applyDimension(1, 8.0F);
     public final int barMaxWidthPx = (int) DialogUtils.applyDimension(1, 50.0F);
 
-    public MenuDialogFragment selectionHolder;
+    public MenuDialogFragment menuDialog;
     public FilterState menuListener;
     public MenuListener goalListener;
     public CalendarFragment fragmentRef;
@@ -201,7 +215,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
      * filterIndex encodes the calendar filter. 0 means no filter. -99 means condition icons 49 to
      * 56. -1 to -5 is a diary face, where the achieve value is the negated index. A positive value
      * is the id of an IconItem in diaryEntries. setFilter keeps filterButton's tag equal to it,
-     * and Y resets it to 0.
+     * and onCreateView resets it to 0.
      */
     public int skinIndex, filterIndex = 0, completedGoalCount = 0;
     /**
@@ -209,30 +223,30 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
      * active icon filter. reloadDiaryEntries fills them and refreshCalendarDecorators hands them
      * to decorators.
      */
-    public ArrayList<ec.b_2> faceList5 = new ArrayList<>();
-    public ArrayList<ec.b_2> faceList4 = new ArrayList<>();
-    public ArrayList<ec.b_2> faceList3 = new ArrayList<>();
-    public ArrayList<ec.b_2> faceList2 = new ArrayList<>();
-    public ArrayList<ec.b_2> faceList1 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList49 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList50 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList51 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList52 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList53 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList54 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList55 = new ArrayList<>();
-    public ArrayList<ec.b_2> iconList56 = new ArrayList<>();
-    public ArrayList<ec.b_2> goalEntryList = new ArrayList<>();
+    public ArrayList<CalendarDay> faceList5 = new ArrayList<>();
+    public ArrayList<CalendarDay> faceList4 = new ArrayList<>();
+    public ArrayList<CalendarDay> faceList3 = new ArrayList<>();
+    public ArrayList<CalendarDay> faceList2 = new ArrayList<>();
+    public ArrayList<CalendarDay> faceList1 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList49 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList50 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList51 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList52 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList53 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList54 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList55 = new ArrayList<>();
+    public ArrayList<CalendarDay> iconList56 = new ArrayList<>();
+    public ArrayList<CalendarDay> goalEntryList = new ArrayList<>();
 
     public ArrayList<String> photoPaths = new ArrayList<>();
 
     public View fragmentView;
     /**
-     * Instance fields, so the repeat-pass logic in X counts only passes on this same object.
+     * Instance fields, so the repeat-pass logic in onCreate counts only passes on this same object.
      */
     public boolean initialized = false, showWheel = false;
-    public hg.f_2 selectedDate;
-    public hg.f_2 lastDate;
+    public LocalDate selectedDate;
+    public LocalDate lastDate;
     public long lastBackPressTime = 0L;
     public Toast exitToast;
     public final ReviewDialog reviewDialog = new ReviewDialog();
@@ -241,14 +255,14 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     public ArrayList<DiaryTag> goals = new ArrayList<>();
 
     /**
-     * These keys are computed once here and again in Y. Nothing else updates them while the view
+     * These keys are computed once here and again in onCreateView. Nothing else updates them while the view
      * is alive.
      */
-    public String weekKey = DateFormats.weekdayShortFormat.b(ec.b_2.d().u);
-    public String todayKey = DateFormats.isoDateFormat.b(ec.b_2.d().u);
+    public String weekKey = DateFormats.weekdayShortFormat.format(LocalDate.now());
+    public String todayKey = DateFormats.isoDateFormat.format(LocalDate.now());
     /**
-     * Stays empty until X fills it with the start of the current week. refreshGoals parses it as
-     * an ISO date for weekly goals, so it needs X to have run.
+     * Stays empty until onCreate fills it with the start of the current week. refreshGoals parses it as
+     * an ISO date for weekly goals, so it needs onCreate to have run.
      */
     public String dayStartKey = "";
     public CountdownTask countdownTask;
@@ -263,15 +277,15 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         public void onClick(DialogInterface dialog, int which) {
 
             // 클릭 시 업그레이드 화면 열기
-            Intent plusIntent = new Intent(CalendarFragment.this.G(), PlusActivity.class);
+            Intent plusIntent = new Intent(CalendarFragment.this.getContext(), PlusActivity.class);
             plusIntent.putExtra("skinIdx", CalendarFragment.this.skinIndex);
-            CalendarFragment.this.activityLauncher.a(plusIntent, null);
+            CalendarFragment.this.activityLauncher.launch(plusIntent);
         }
     };
 
     /**
      * Rebuilds the goal list and completedGoalCount for todayKey from scratch. It uses weekKey and
-     * dayStartKey, so those must be set first, as Y does just before calling it.
+     * dayStartKey, so those must be set first, as onCreateView does just before calling it.
      */
     public final void refreshGoals() {
         goals = new ArrayList<>();
@@ -282,36 +296,36 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // All 30 goal boxes go back to transparent here. refreshDayDetail only paints boxes and
         // never clears them, so callers run refreshGoals first and refreshDayDetail after, as
         // onGoalIncrement and onGoalDecrement do.
-        goalBox1.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox2.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox3.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox4.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox5.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox6.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox7.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox8.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox9.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox10.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox11.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox12.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox13.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox14.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox15.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox16.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox17.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox18.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox19.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox20.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox21.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox22.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox23.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox24.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox25.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox26.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox27.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox28.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox29.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
-        goalBox30.setBackgroundColor(c0.a_2.d_2.a(context, R.color.goal_transparent));
+        goalBox1.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox2.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox3.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox4.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox5.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox6.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox7.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox8.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox9.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox10.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox11.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox12.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox13.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox14.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox15.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox16.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox17.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox18.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox19.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox20.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox21.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox22.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox23.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox24.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox25.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox26.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox27.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox28.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox29.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
+        goalBox30.setBackgroundColor(ContextCompat.getColor(context, R.color.goal_transparent));
 
         for (DiaryEntry2 area : goalEntries) {
 
@@ -329,30 +343,30 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
             } else {
                 // 주 시작일부터 7일간 목표를 달성한 날 수
-                hg.f_2 weekStart = hg.f_2.X0(dayStartKey, DateFormats.isoDateFormat);
+                LocalDate weekStart = LocalDate.parse(dayStartKey, DateFormats.isoDateFormat);
                 int count = 0;
-                // A weekly goal counts how many of the seven dates weekStart, O0(1) to O0(6)
+                // A weekly goal counts how many of the seven dates weekStart, minusDays(1) to minusDays(6)
                 // reached the target. Only whole days at or above target count, not the total of
                 // all counts.
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart.O0(6L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(6L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart.O0(5L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(5L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart.O0(4L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(4L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart.O0(3L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(3L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart.O0(2L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(2L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart.O0(1L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(1L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.b(weekStart)) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart)) >= area.target) {
                     count = count + 1;
                 }
 
@@ -407,21 +421,21 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
         if (goals.size() == 0) {
             // The "today" wording is used only while the real current date still equals todayKey.
-            // todayKey is recomputed only in Y, so after midnight this takes the dated branch with
+            // todayKey is recomputed only in onCreateView, so after midnight this takes the dated branch with
             // the stored day. The count suffix reads like "3/5" for completed goals over listed
             // goals.
-            if (DateFormats.isoDateFormat.b(ec.b_2.d().u).equals(todayKey)) {
-                goalDateText.setText(LocaleUtils.getLocalizedString(E(), R.string.main_goal_today, prefs.getString("lang", "")));
+            if (DateFormats.isoDateFormat.format(LocalDate.now()).equals(todayKey)) {
+                goalDateText.setText(LocaleUtils.getLocalizedString(getActivity(), R.string.main_goal_today, prefs.getString("lang", "")));
             } else {
-                goalDateText.setText((prefs.getString("lang", "").equals("ko") ? DateFormats.koreanMonthDayFormat : DateFormats.monthDayFormat).b(DateFormats.isoDateFormat.e(todayKey)) + " " + LocaleUtils.getLocalizedString(E(), R.string.goal_title, prefs.getString("lang", "")));
+                goalDateText.setText((prefs.getString("lang", "").equals("ko") ? DateFormats.koreanMonthDayFormat : DateFormats.monthDayFormat).format(DateFormats.isoDateFormat.parse(todayKey)) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.goal_title, prefs.getString("lang", "")));
 
             }
         } else {
-            if (DateFormats.isoDateFormat.b(ec.b_2.d().u).equals(todayKey)) {
-                goalDateText.setText(LocaleUtils.getLocalizedString(E(), R.string.main_goal_today, prefs.getString("lang", "")) + " " + completedGoalCount + "/" + goals.size());
+            if (DateFormats.isoDateFormat.format(LocalDate.now()).equals(todayKey)) {
+                goalDateText.setText(LocaleUtils.getLocalizedString(getActivity(), R.string.main_goal_today, prefs.getString("lang", "")) + " " + completedGoalCount + "/" + goals.size());
 
             } else {
-                goalDateText.setText((prefs.getString("lang", "").equals("ko") ? DateFormats.koreanMonthDayFormat : DateFormats.monthDayFormat).b(DateFormats.isoDateFormat.e(todayKey)) + " " + LocaleUtils.getLocalizedString(E(), R.string.goal_title, prefs.getString("lang", "")) + " " + completedGoalCount + "/" + goals.size());
+                goalDateText.setText((prefs.getString("lang", "").equals("ko") ? DateFormats.koreanMonthDayFormat : DateFormats.monthDayFormat).format(DateFormats.isoDateFormat.parse(todayKey)) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.goal_title, prefs.getString("lang", "")) + " " + completedGoalCount + "/" + goals.size());
 
             }
         }
@@ -429,7 +443,9 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // Sorting happens after counting and before the adapter gets the list. onGoalIncrement and
         // onGoalDecrement index goals by adapter position, so the adapter must always hold this
         // same sorted list.
-        Collections.sort(goals);
+        // DiaryTag has no natural order: unfinished goals first, finished ones last (stable), as
+        // GoalFragment lists its active goals before the completed ones.
+        Collections.sort(goals, (a, b) -> Boolean.compare(a.count >= a.target, b.count >= b.target));
 
         // goalMainOpen true means collapsed: both goalBox and goalRecycler end up hidden through
         // the line at the end. Otherwise a non-empty list shows the recycler, and an empty one
@@ -444,11 +460,11 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                 goalBox.setVisibility(View.GONE);
                 goalRecycler.setVisibility(View.VISIBLE);
 
-                // goalAdapter is still null on the first call from Y, because the adapter is built
+                // goalAdapter is still null on the first call from onCreateView, because the adapter is built
                 // after refreshGoals there and gets the list through its constructor.
                 if (goalAdapter != null) {
-                    goalAdapter.goals = goals;
-                    goalAdapter.a.b();
+                    goalAdapter.items = new ArrayList<Object>(goals);
+                    goalAdapter.notifyDataSetChanged();
                 }
                 // The early return keeps goalRecycler visible; every other path falls through and
                 // hides it.
@@ -462,136 +478,46 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     }
 
     /**
-     * Loads and shows the consent form. Every step must run on the main thread, and the two checks
-     * below throw IllegalStateException otherwise. If no form data is available, nothing is shown
-     * and no callback fires.
+     * Loads and shows the consent form (UMP public API). The form is shown only while the consent
+     * status is REQUIRED; if no form can be loaded, nothing is shown.
      */
     public void showConsentForm() {
         Context ad = context;
-        s8.f_2 onFormLoad = new s8.f_2() {
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener onFormLoad = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
-            public void a(s8.a_2 consentForm) {
+            public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                 // 동의가 필요한 경우에만 동의서 표시
-                if (((p6.o0_2) CalendarFragment.this.consentInfo).a.b.getInt("consent_status", 0) == 2) {
+                if (CalendarFragment.this.consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                     Activity hostContext = CalendarFragment.this.activity;
-                    s8.a_2.a_3 listener = new s8.a_2.a_3() {
+                    ConsentForm.OnConsentFormDismissedListener listener = new ConsentForm.OnConsentFormDismissedListener() {
                         @Override
-                        public void a(s8.d_2 formError) {
-                            ((p6.o0_2) CalendarFragment.this.consentInfo).a.b.getInt("consent_status", 0);
+                        public void onConsentFormDismissed(FormError formError) {
                             Log.d("", "??????");
                             // Whenever the form's listener fires, a fresh form is loaded. It is
-                            // shown only while consent_status is still 2, so once the status
+                            // shown only while the status is still REQUIRED, so once the status
                             // changes the reload shows nothing.
                             CalendarFragment.this.showConsentForm();
                         }
                     };
-                    p6.j_2 form = (p6.j_2) consentForm;
-                    // Showing is checked separately from loading because onFormLoad can be invoked
-                    // after the loading call has returned.
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        throw new IllegalStateException("Method must be call on main thread.");
-                    }
-                    p6.n0_2 showError;
-                    // A form can be shown only once. A second attempt builds an error and passes
-                    // it to the same listener, which reloads a new form.
-                    if (!form.h.compareAndSet(false, true)) {
-                        showError = new p6.n0_2(3, "ConsentForm#show can only be invoked once.");
-                    } else {
-                        p6.h_2 lifecycleCallbacks = new p6.h_2(form, hostContext);
-                        form.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                        form.k.set(lifecycleCallbacks);
-                        form.b.a = hostContext;
-                        // Full-screen translucent dialog that cannot be cancelled with back or an
-                        // outside tap. The -1, -1 layout is MATCH_PARENT in both directions, and
-                        // the transparent background lets the web content draw its own backdrop.
-                        Dialog dialog = new Dialog(hostContext, android.R.style.Theme_Translucent_NoTitleBar);
-                        dialog.setContentView(form.g);
-                        dialog.setCancelable(false);
-                        Window window = dialog.getWindow();
-                        if (window != null) {
-                            window.setLayout(-1, -1);
-                            window.setBackgroundDrawable(new ColorDrawable(0));
-                            form.j.set(listener);
-                            dialog.show();
-                            form.f = dialog;
-                            form.g.a("UMP_messagePresented", "");
-                            return;
-                        }
-                        showError = new p6.n0_2(3, "Activity with null windows is passed in.");
-                    }
-                    listener.a(showError.a());
+                    consentForm.show(hostContext, listener);
                 }
             }
         };
 
-        s8.e onConsentFormLoadFailureListener = new s8.e() {
+        UserMessagingPlatform.OnConsentFormLoadFailureListener onConsentFormLoadFailureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
             @Override
-            public void b(s8.d_2 formError) {
+            public void onConsentFormLoadFailure(FormError formError) {
             }
         };
 
         // 동의서를 로드합니다.
-        p6.m_2 constructor = p6.k0_2.j0(ad).n0();
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Method must be call on main thread.");
-        }
-        p6.n formData = constructor.b.get();
-        if (formData == null) {
-            new p6.n0_2(3, "No available form can be built.").a();
-        } else {
-            androidx.appcompat.widget.l_2 component = constructor.a.b();
-            component.w = formData;
-            p6.d_2 graph = (p6.d_2) component.v;
-            p6.j0_2<Application> applicationProvider = graph.w;
-            f.p webViewFactory = new f.p(applicationProvider);
-            p6.j0_2 webViewProvider;
-            if ((Object) webViewFactory instanceof p6.h0_2) {
-                webViewProvider = webViewFactory;
-            } else {
-                webViewProvider = new p6.h0_2<>(webViewFactory);
-            }
-            p6.i0_2 formDataProvider = new p6.i0_2<>(formData);
-            p6.g0_2 formDelegate = new p6.g0_2<>();
-            p6.j0_2<Application> application = graph.w;
-            ld_2 executor = p6.g_2.a;
-            androidx.activity.l_2 mainExecutor = b8.e.F;
-            p6.j0_2<p6.m0_2> messageProvider = graph.A;
-            p6.j0_2<t5.t_2> storeProvider = graph.B;
-            p6.j0_2<p6.f_2> consentProvider = graph.x;
-            p6.t_2 formBridge = new p6.t_2(application, webViewProvider, executor, mainExecutor, messageProvider, storeProvider, formDelegate, consentProvider);
-            p6.q_2 formWebView = new p6.q_2(webViewProvider, executor, formBridge);
-            p6.j0_2<p6.c_2> dialogProvider = graph.y;
-            p6.j0_2 formProvider = new p6.k_2(application, dialogProvider, webViewProvider, consentProvider, formDataProvider, formWebView);
-            if (!(formProvider instanceof p6.h0_2)) {
-                formProvider = new p6.h0_2<>(formProvider);
-            }
-            // formDelegate may be bound only once, and a second binding throws.
-            if (formDelegate.u != null) {
-                throw new IllegalStateException();
-            }
-            formDelegate.u = formProvider;
-
-            p6.j_2 form = (p6.j_2) formDelegate.b();
-            p6.p webView = ((p6.q_2) form.e).b();
-            form.g = webView;
-            // The form page is HTML in a WebView with a transparent background, and it needs
-            // JavaScript enabled to run.
-            webView.setBackgroundColor(0);
-            webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new p6.o_2(webView));
-            form.i.set(new p6.i_2(onFormLoad, onConsentFormLoadFailureListener));
-            WebView formView = form.g;
-            p6.n pageData = form.d;
-            formView.loadDataWithBaseURL(pageData.a, pageData.b, "text/html", "UTF-8", null);
-            // Posted 10000 ms after the page starts loading.
-            p6.e0_2.a.postDelayed(new q2.o_2(form, 3), 10000L);
-        }
+        UserMessagingPlatform.loadConsentForm(ad, onFormLoad, onConsentFormLoadFailureListener);
     }
 
     public final void reloadDiaryEntries() {
         // The lists are cleared in place, never replaced. refreshCalendarDecorators gave these
         // same list objects to the FaceActIcon decorators, and refreshForDate only calls
-        // calendarView.z.r() afterwards without rebuilding the decorators.
+        // calendarView.invalidateDecorators() afterwards without rebuilding the decorators.
         faceList5.clear();
         faceList4.clear();
         faceList3.clear();
@@ -673,7 +599,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         if (filterIndex > 0) {
 
             for (DiaryEntry entry : diaries) {
-                goalEntryList.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                goalEntryList.add(calendarDay(LocalDate.parse(entry.date)));
             }
         } else {
 
@@ -682,45 +608,45 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
                 // Values 1 to 5 fill the face lists and 49 to 56 the condition lists. Any other
                 // iconId is dropped and gets no decorator.
-                switch (entry.iconId) {
+                switch (entry.achieve) {
                     case 1:
-                        faceList1.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        faceList1.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 2:
-                        faceList2.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        faceList2.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 3:
-                        faceList3.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        faceList3.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 4:
-                        faceList4.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        faceList4.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 5:
-                        faceList5.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        faceList5.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 49:
-                        iconList49.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList49.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 50:
-                        iconList50.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList50.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 51:
-                        iconList51.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList51.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 52:
-                        iconList52.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList52.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 53:
-                        iconList53.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList53.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 54:
-                        iconList54.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList54.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 55:
-                        iconList55.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList55.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                     case 56:
-                        iconList56.add(ec.b_2.a(hg.f_2.W0(entry.date)));
+                        iconList56.add(calendarDay(LocalDate.parse(entry.date)));
                         break;
                 }
             }
@@ -736,13 +662,11 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // True for filter 0 and the face filters -1 to -5, false for -99 and icon filters.
         boolean noFilterSelected = filterIndex <= 0 && filterIndex != -99;
 
-        calendarView.E.clear();
-        calendarView.z.r = calendarView.E;
-        calendarView.z.r();
+        calendarView.removeDecorators();
 
         // Slot order is the order the calendar receives the decorators. titleStyle and weekStyle
-        // must already exist, which Y ensures by creating them before the first call.
-        ec.i_2[] decorators = new ec.i_2[19];
+        // must already exist, which onCreateView ensures by creating them before the first call.
+        DayViewDecorator[] decorators = new DayViewDecorator[19];
         decorators[0] = new SelectorDrawableDecor(activity);
         decorators[1] = new FaceCanIcon(activity, skinIndex, filterIndex);
         decorators[2] = new FaceCannotIcon(activity, skinIndex, filterIndex, noFilterSelected);
@@ -767,8 +691,8 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // 선택된 필터 아이콘 찾기 (없으면 1)
         int calIconId = 1;
         for (IconItem item : diaryEntries) {
-            if (item.id == filterIndex) {
-                calIconId = item.iconId;
+            if (item.iconId == filterIndex) {
+                calIconId = item.imageNum;
                 break;
             }
         }
@@ -776,10 +700,8 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // decorator falls back to icon 1.
         decorators[18] = new FaceActIcon(activity, goalEntryList, calIconId, skinIndex);
 
-        List<ec.i_2> decoratorList = Arrays.asList(decorators);
-        calendarView.E.addAll(decoratorList);
-        calendarView.z.r = calendarView.E;
-        calendarView.z.r();
+        List<DayViewDecorator> decoratorList = Arrays.asList(decorators);
+        calendarView.addDecorators(decoratorList);
     }
 
     /**
@@ -794,7 +716,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         ImageButton btn_menu = (ImageButton) rootView.findViewById(R.id.cal_menu);
 
         if (prefs.getBoolean("darkMode", false)) {
-            activity.getWindow().setStatusBarColor(c0.a_2.d_2.a(context, R.color.dark_bg));
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.dark_bg));
         } else {
             activity.getWindow().setStatusBarColor(AppUtils.getColorId(context, skinIndex, "bg_"));
         }
@@ -826,80 +748,80 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         Log.d("", "####fontIdx==>" + prefs.getInt("fontIdx", -1) + " / skinIdx===>" + skinIndex);
 
         if (prefs.getBoolean("darkMode", false)) { //다크모드
-            bg_box.setBackgroundColor(c0.a_2.d_2.a(context, R.color.dark_bg));
+            bg_box.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
 
-            calendarView.setBackgroundResource(O().getIdentifier("dark_card_view_calendar", "drawable", context.getPackageName()));
+            calendarView.setBackgroundResource(getResources().getIdentifier("dark_card_view_calendar", "drawable", context.getPackageName()));
             // Style names combine fontIdx and the skin, or 0 in dark mode, e.g. CalDateText2_5.
             // fontIdx defaults to -1 in this method.
-            calendarView.setDateTextAppearance(O().getIdentifier("CalDateText" + prefs.getInt("fontIdx", -1) + "_0", "style", context.getPackageName()));
-            calendarView.setWeekDayTextAppearance(O().getIdentifier("CalWeekText" + prefs.getInt("fontIdx", -1) + "_0", "style", context.getPackageName()));
+            calendarView.setDateTextAppearance(getResources().getIdentifier("CalDateText" + prefs.getInt("fontIdx", -1) + "_0", "style", context.getPackageName()));
+            calendarView.setWeekDayTextAppearance(getResources().getIdentifier("CalWeekText" + prefs.getInt("fontIdx", -1) + "_0", "style", context.getPackageName()));
 
-            filterButton.setImageResource(O().getIdentifier("dark_cal_filter", "drawable", context.getPackageName()));
-            monthButton.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            btn_menu.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
+            filterButton.setImageResource(getResources().getIdentifier("dark_cal_filter", "drawable", context.getPackageName()));
+            monthButton.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            btn_menu.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
 
-            searchButton.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
+            searchButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
 
             // bottomNavigation is a static field on MainActivity, so this recolours the host
             // screen's tab bar, not a view of this fragment.
-            MainActivity.bottomNavigation.setBackgroundColor(c0.a_2.d_2.a(context, R.color.dark_tab_bg));
+            MainActivity.bottomNavigation.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_tab_bg));
 
-            MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.dark_tab_selector_color, null)));
-            plusButton.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.dark_title_top)));
+            MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.dark_tab_selector_color, null)));
+            plusButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_title_top)));
 
-            btn_share.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            btn_editen.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            btn_del.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
+            btn_share.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            btn_editen.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            btn_del.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
 
-            detailBox.setBackgroundResource(O().getIdentifier("dark_card_view_cal_diary", "drawable", context.getPackageName()));
+            detailBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_cal_diary", "drawable", context.getPackageName()));
 
-            diary_line.setBackgroundResource(O().getIdentifier("dark_diary_detail_date", "drawable", context.getPackageName()));
-            detailDate.setBackgroundResource(O().getIdentifier("dark_diary_detail_date", "drawable", context.getPackageName()));
+            diary_line.setBackgroundResource(getResources().getIdentifier("dark_diary_detail_date", "drawable", context.getPackageName()));
+            detailDate.setBackgroundResource(getResources().getIdentifier("dark_diary_detail_date", "drawable", context.getPackageName()));
 
-            detailDate.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
+            detailDate.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
 
-            m0.a0.i_2.q(greenBar, ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.dark_icon_1)));
-            m0.a0.i_2.q(yellowBar, ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.dark_icon_2)));
-            m0.a0.i_2.q(redBar, ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.dark_icon_3)));
+            ViewCompat.setBackgroundTintList(greenBar, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_1)));
+            ViewCompat.setBackgroundTintList(yellowBar, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_2)));
+            ViewCompat.setBackgroundTintList(redBar, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_3)));
 
-            green_circle.setBackgroundResource(O().getIdentifier("dark_green_circle", "drawable", context.getPackageName()));
-            yellow_circle.setBackgroundResource(O().getIdentifier("dark_yellow_circle", "drawable", context.getPackageName()));
-            red_circle.setBackgroundResource(O().getIdentifier("dark_red_circle", "drawable", context.getPackageName()));
+            green_circle.setBackgroundResource(getResources().getIdentifier("dark_green_circle", "drawable", context.getPackageName()));
+            yellow_circle.setBackgroundResource(getResources().getIdentifier("dark_yellow_circle", "drawable", context.getPackageName()));
+            red_circle.setBackgroundResource(getResources().getIdentifier("dark_red_circle", "drawable", context.getPackageName()));
 
-            greenText.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
-            yellowText.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
-            redText.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
-            empty_space.setTextColor(c0.a_2.d_2.a(context, R.color.dark_bg_sub));
+            greenText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+            yellowText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+            redText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+            empty_space.setTextColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
 
-            sleepText.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            diaryText.setBackgroundColor(c0.a_2.d_2.a(context, R.color.dark_bg));
+            sleepText.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            diaryText.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
 
-            diaryText.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
+            diaryText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
 
-            todayMessage.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            goalTopImage.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            goalOpenButton.setColorFilter(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            goalDateText.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            goalDescText.setTextColor(c0.a_2.d_2.a(context, R.color.title_top_0));
-            goalBox.setBackgroundResource(O().getIdentifier("dark_linebg", "drawable", context.getPackageName()));
-            goalRecycler.setBackgroundResource(O().getIdentifier("dark_linebg", "drawable", context.getPackageName()));
-            goalDetailImage.setColorFilter(c0.a_2.d_2.a(context, R.color.title_top_0));
-            goalDetailTitle.setTextColor(c0.a_2.d_2.a(context, R.color.title_top_0));
+            todayMessage.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            goalTopImage.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            goalOpenButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            goalDateText.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            goalDescText.setTextColor(ContextCompat.getColor(context, R.color.title_top_0));
+            goalBox.setBackgroundResource(getResources().getIdentifier("dark_linebg", "drawable", context.getPackageName()));
+            goalRecycler.setBackgroundResource(getResources().getIdentifier("dark_linebg", "drawable", context.getPackageName()));
+            goalDetailImage.setColorFilter(ContextCompat.getColor(context, R.color.title_top_0));
+            goalDetailTitle.setTextColor(ContextCompat.getColor(context, R.color.title_top_0));
 
-            guideSearchButton.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
-            guideSearchButton.setBackgroundResource(O().getIdentifier("dark_guide_date_info", "mipmap", context.getPackageName()));
-            saleBox.setBackgroundColor(c0.a_2.d_2.a(context, R.color.dark_bg_sub));
-            saleButton.setTextColor(c0.a_2.d_2.a(context, R.color.white));
-            saleTimeText.setTextColor(c0.a_2.d_2.a(context, R.color.white));
+            guideSearchButton.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            guideSearchButton.setBackgroundResource(getResources().getIdentifier("dark_guide_date_info", "mipmap", context.getPackageName()));
+            saleBox.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
+            saleButton.setTextColor(ContextCompat.getColor(context, R.color.white));
+            saleTimeText.setTextColor(ContextCompat.getColor(context, R.color.white));
 
         } else {
             bg_box.setBackgroundColor(AppUtils.getColorId(context, skinIndex, "bg_"));
 
-            calendarView.setBackgroundResource(O().getIdentifier("card_view_calendar_" + skinIndex, "drawable", context.getPackageName()));
-            calendarView.setDateTextAppearance(O().getIdentifier("CalDateText" + prefs.getInt("fontIdx", -1) + "_" + skinIndex, "style", context.getPackageName()));
-            calendarView.setWeekDayTextAppearance(O().getIdentifier("CalWeekText" + prefs.getInt("fontIdx", -1) + "_" + skinIndex, "style", context.getPackageName()));
+            calendarView.setBackgroundResource(getResources().getIdentifier("card_view_calendar_" + skinIndex, "drawable", context.getPackageName()));
+            calendarView.setDateTextAppearance(getResources().getIdentifier("CalDateText" + prefs.getInt("fontIdx", -1) + "_" + skinIndex, "style", context.getPackageName()));
+            calendarView.setWeekDayTextAppearance(getResources().getIdentifier("CalWeekText" + prefs.getInt("fontIdx", -1) + "_" + skinIndex, "style", context.getPackageName()));
 
-            filterButton.setImageResource(O().getIdentifier("cal_filter_" + skinIndex, "drawable", context.getPackageName()));
+            filterButton.setImageResource(getResources().getIdentifier("cal_filter_" + skinIndex, "drawable", context.getPackageName()));
             monthButton.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             btn_menu.setColorFilter(AppUtils.getColorId(context, skinIndex, "title_top_"));
 
@@ -910,55 +832,55 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             // already had.
             switch (skinIndex) {
                 case 0:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_0, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_0, null)));
                     break;
                 case 1:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_1, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_1, null)));
                     break;
                 case 2:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_2, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_2, null)));
                     break;
                 case 3:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_3, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_3, null)));
                     break;
                 case 4:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_4, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_4, null)));
                     break;
                 case 5:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_5, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_5, null)));
                     break;
                 case 6:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_6, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_6, null)));
                     break;
                 case 7:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_7, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_7, null)));
                     break;
                 case 8:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_8, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_8, null)));
                     break;
                 case 9:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_9, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_9, null)));
                     break;
                 case 10:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_10, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_10, null)));
                     break;
                 case 11:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_11, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_11, null)));
                     break;
                 case 12:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_12, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_12, null)));
                     break;
                 case 13:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_13, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_13, null)));
                     break;
                 case 14:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_14, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_14, null)));
                     break;
                 case 15:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_15, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_15, null)));
                     break;
                 case 16:
-                    MainActivity.bottomNavigation.setItemIconTintList((O().getColorStateList(R.drawable.tab_selector_color_16, null)));
+                    MainActivity.bottomNavigation.setItemIconTintList((getResources().getColorStateList(R.drawable.tab_selector_color_16, null)));
                     break;
             }
 
@@ -970,23 +892,23 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
             btn_del.setColorFilter(AppUtils.getColorId(context, skinIndex, "title_top_"));
 
-            detailBox.setBackgroundResource(O().getIdentifier("card_view_cal_diary_" + skinIndex, "drawable", context.getPackageName()));
+            detailBox.setBackgroundResource(getResources().getIdentifier("card_view_cal_diary_" + skinIndex, "drawable", context.getPackageName()));
 
-            diary_line.setBackgroundResource(O().getIdentifier("diary_detail_date_" + skinIndex, "drawable", context.getPackageName()));
+            diary_line.setBackgroundResource(getResources().getIdentifier("diary_detail_date_" + skinIndex, "drawable", context.getPackageName()));
 
-            detailDate.setBackgroundResource(O().getIdentifier("diary_detail_date_" + skinIndex, "drawable", context.getPackageName()));
+            detailDate.setBackgroundResource(getResources().getIdentifier("diary_detail_date_" + skinIndex, "drawable", context.getPackageName()));
             detailDate.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            m0.a0.i_2.q(greenBar, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_1_")));
-            m0.a0.i_2.q(yellowBar, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_2_")));
-            m0.a0.i_2.q(redBar, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_3_")));
+            ViewCompat.setBackgroundTintList(greenBar, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_1_")));
+            ViewCompat.setBackgroundTintList(yellowBar, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_2_")));
+            ViewCompat.setBackgroundTintList(redBar, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_3_")));
 
-            green_circle.setBackgroundResource(O().getIdentifier("green_circle", "drawable", context.getPackageName()));
-            yellow_circle.setBackgroundResource(O().getIdentifier("yellow_circle", "drawable", context.getPackageName()));
-            red_circle.setBackgroundResource(O().getIdentifier("red_circle", "drawable", context.getPackageName()));
+            green_circle.setBackgroundResource(getResources().getIdentifier("green_circle", "drawable", context.getPackageName()));
+            yellow_circle.setBackgroundResource(getResources().getIdentifier("yellow_circle", "drawable", context.getPackageName()));
+            red_circle.setBackgroundResource(getResources().getIdentifier("red_circle", "drawable", context.getPackageName()));
 
-            greenText.setTextColor(c0.a_2.d_2.a(context, R.color.textDark));
-            yellowText.setTextColor(c0.a_2.d_2.a(context, R.color.textDark));
-            redText.setTextColor(c0.a_2.d_2.a(context, R.color.textDark));
+            greenText.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+            yellowText.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+            redText.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             empty_space.setTextColor(AppUtils.getColorId(context, skinIndex, "diary_box_"));
 
             sleepText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
@@ -999,13 +921,13 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             goalOpenButton.setColorFilter(AppUtils.getColorId(context, skinIndex, "title_top_"));
             goalDateText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             goalDescText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
-            goalBox.setBackgroundResource(O().getIdentifier("linebg_" + skinIndex, "drawable", context.getPackageName()));
-            goalRecycler.setBackgroundResource(O().getIdentifier("linebg_" + skinIndex, "drawable", context.getPackageName()));
+            goalBox.setBackgroundResource(getResources().getIdentifier("linebg_" + skinIndex, "drawable", context.getPackageName()));
+            goalRecycler.setBackgroundResource(getResources().getIdentifier("linebg_" + skinIndex, "drawable", context.getPackageName()));
             goalDetailImage.setColorFilter(AppUtils.getColorId(context, skinIndex, "title_top_"));
             goalDetailTitle.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
 
             guideSearchButton.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            guideSearchButton.setBackgroundResource(O().getIdentifier("guide_date_info", "mipmap", context.getPackageName()));
+            guideSearchButton.setBackgroundResource(getResources().getIdentifier("guide_date_info", "mipmap", context.getPackageName()));
             saleBox.setBackgroundColor(AppUtils.getColorId(context, skinIndex, "tab_bg_"));
             saleButton.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             saleTimeText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
@@ -1017,17 +939,17 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
      * before touching any view, so the panel keeps the previous date's content.
      */
     public final void refreshDayDetail() {
-        DiaryEntry diary = diaryDatabase.getDiary(DateFormats.isoDateFormat.b(selectedDate));
+        DiaryEntry diary = diaryDatabase.getDiary(DateFormats.isoDateFormat.format(selectedDate));
         if (diary == null) {
             return;
         }
 
-        int achieve = diary.iconId;
+        int achieve = diary.achieve;
         // Glide loads the animated face from a raw resource named gif_face_act_<achieve>_<skin>,
         // bound to this fragment's lifecycle.
-        com.bumptech.glide.b_2.c(G()).g(this)
-                .o(O().getIdentifier("gif_face_act_" + achieve + "_" + skinIndex, "raw", context.getPackageName()))
-                .y(detailAchieve);
+        Glide.with(this)
+                .load(getResources().getIdentifier("gif_face_act_" + achieve + "_" + skinIndex, "raw", context.getPackageName()))
+                .into(detailAchieve);
 
         int sleepQuality = diary.sleepQuality;
         // -1 means no sleep was recorded. Quality 1 to 5 gives "<title> <duration> (<quality>)"
@@ -1035,22 +957,22 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         if (sleepQuality != -1) {
             String sleepStart = diary.sleepStart;
             String sleepEnd = diary.sleepEnd;
-            String sleepInfo = LocaleUtils.getLocalizedString(E(), R.string.sleep_time_title, prefs.getString("lang", "")) + " " + SleepTimeCalculator.getSleepTime(sleepStart, sleepEnd);
+            String sleepInfo = LocaleUtils.getLocalizedString(getActivity(), R.string.sleep_time_title, prefs.getString("lang", "")) + " " + SleepTimeCalculator.formatDuration(sleepStart, sleepEnd);
             switch (sleepQuality) {
                 case 1:
-                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(E(), R.string.sleep_q1, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
+                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(getActivity(), R.string.sleep_q1, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
                     break;
                 case 2:
-                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(E(), R.string.sleep_q2, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
+                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(getActivity(), R.string.sleep_q2, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
                     break;
                 case 3:
-                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(E(), R.string.sleep_q3, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
+                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(getActivity(), R.string.sleep_q3, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
                     break;
                 case 4:
-                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(E(), R.string.sleep_q4, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
+                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(getActivity(), R.string.sleep_q4, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
                     break;
                 case 5:
-                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(E(), R.string.sleep_q5, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
+                    sleepInfo = sleepInfo + " (" + LocaleUtils.getLocalizedString(getActivity(), R.string.sleep_q5, prefs.getString("lang", "")) + ")\n" + sleepStart + " ~ " + sleepEnd;
                     break;
             }
             sleepText.setText(sleepInfo);
@@ -1075,16 +997,16 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             Log.d("", "diaryText========>" + diaryText.getLayoutParams().height);
         }
 
-        ArrayList<IconItem> entries = diaryDatabase.getAllIconByDate(DateFormats.isoDateFormat.b(selectedDate));
+        ArrayList<IconItem> entries = diaryDatabase.getIconsForDate(DateFormats.isoDateFormat.format(selectedDate));
         if (entries.size() != 0) {
             ArrayList<IconItem> iconItems = new ArrayList<>();
-            // Each entry's iconId is overwritten in place with the iconId of the known icon that
-            // has the same id. The same list is used again later for the face counts, which this
+            // Each entry's imageNum is overwritten in place with the imageNum of the known icon that
+            // has the same iconId. The same list is used again later for the face counts, which this
             // does not change.
             for (IconItem entry : entries) {
                 for (IconItem known : diaryEntries) {
-                    if (known.id == entry.id) {
-                        entry.iconId = known.iconId;
+                    if (known.iconId == entry.iconId) {
+                        entry.imageNum = known.imageNum;
                         break;
                     }
                 }
@@ -1100,7 +1022,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                 int column = i % 5;
                 int row = i / 5;
                 if (column == 0) {
-                    LinearLayout rowLayout = new LinearLayout(G());
+                    LinearLayout rowLayout = new LinearLayout(getContext());
                     rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
                     rowParams.setMargins(0, marginPx, 0, 0);
@@ -1126,13 +1048,13 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             if (emptyCount != 0 && emptyCount != iconItems.size()) {
                 for (; emptyCount > 0; emptyCount--) {
                     LinearLayout rowLayout = rows.get(lastRow);
-                    LinearLayout cell = new LinearLayout(G());
+                    LinearLayout cell = new LinearLayout(getContext());
                     cell.setOrientation(LinearLayout.VERTICAL);
                     cell.setGravity(Gravity.CENTER);
                     LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(iconSizePx, -2);
                     cellParams.weight = 1.0F;
                     cell.setLayoutParams(cellParams);
-                    ImageButton spacer = new ImageButton(G());
+                    ImageButton spacer = new ImageButton(getContext());
                     spacer.setBackground(null);
                     spacer.setLayoutParams(new RelativeLayout.LayoutParams(iconSizePx, iconSizePx));
                     cell.addView(spacer);
@@ -1147,7 +1069,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             iconBox.setVisibility(View.GONE);
         }
 
-        photoPaths = diaryDatabase.getPhotos(DateFormats.isoDateFormat.b(selectedDate));
+        photoPaths = diaryDatabase.getPhotoPaths(DateFormats.isoDateFormat.format(selectedDate));
         if (photoPaths.size() == 0) {
             picBox.setVisibility(View.GONE);
             picBox2.setVisibility(View.GONE);
@@ -1241,9 +1163,9 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                     // Opening the stream is only the existence probe. A FileNotFoundException
                     // switches to the cache path.
                     new FileInputStream(photoUris.get(i).getPath());
-                    com.bumptech.glide.b_2.c(G()).g(this).n(photoUris.get(i)).y(target);
+                    Glide.with(this).load(photoUris.get(i)).into(target);
                 } catch (FileNotFoundException e) {
-                    com.bumptech.glide.b_2.c(G()).g(this).n(oldPhotoUris.get(i)).y(target);
+                    Glide.with(this).load(oldPhotoUris.get(i)).into(target);
                 }
             }
 
@@ -1296,7 +1218,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // Only faces 1, 2 and 3 count, as green, yellow and red. Icons with other faces are
         // ignored, and with none of these three the bar is hidden.
         for (IconItem entry : entries) {
-            switch (entry.face) {
+            switch (entry.color) {
                 case 1:
                     greenCount += 1.0F;
                     break;
@@ -1333,24 +1255,24 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             // progressleft, the rightmost uses progressright, and yellow between green and red
             // uses progressnone.
             if (yellowCount == 0.0F && redCount == 0.0F) {
-                greenBar.setBackgroundResource(O().getIdentifier("progressboth", "drawable", context.getPackageName()));
+                greenBar.setBackgroundResource(getResources().getIdentifier("progressboth", "drawable", context.getPackageName()));
             } else {
-                greenBar.setBackgroundResource(O().getIdentifier("progressleft", "drawable", context.getPackageName()));
+                greenBar.setBackgroundResource(getResources().getIdentifier("progressleft", "drawable", context.getPackageName()));
             }
 
             if (greenCount == 0.0F && redCount == 0.0F) {
-                yellowBar.setBackgroundResource(O().getIdentifier("progressboth", "drawable", context.getPackageName()));
+                yellowBar.setBackgroundResource(getResources().getIdentifier("progressboth", "drawable", context.getPackageName()));
             } else if (redCount == 0.0F) {
-                yellowBar.setBackgroundResource(O().getIdentifier("progressright", "drawable", context.getPackageName()));
+                yellowBar.setBackgroundResource(getResources().getIdentifier("progressright", "drawable", context.getPackageName()));
             } else {
-                yellowBar.setBackgroundResource(greenCount == 0.0F ? O().getIdentifier("progressleft", "drawable", context.getPackageName())
-                        : O().getIdentifier("progressnone", "drawable", context.getPackageName()));
+                yellowBar.setBackgroundResource(greenCount == 0.0F ? getResources().getIdentifier("progressleft", "drawable", context.getPackageName())
+                        : getResources().getIdentifier("progressnone", "drawable", context.getPackageName()));
             }
 
             if (greenCount == 0.0F && yellowCount == 0.0F) {
-                redBar.setBackgroundResource(O().getIdentifier("progressboth", "drawable", context.getPackageName()));
+                redBar.setBackgroundResource(getResources().getIdentifier("progressboth", "drawable", context.getPackageName()));
             } else {
-                redBar.setBackgroundResource(O().getIdentifier("progressright", "drawable", context.getPackageName()));
+                redBar.setBackgroundResource(getResources().getIdentifier("progressright", "drawable", context.getPackageName()));
             }
 
             float barWidth = barMaxWidthPx;
@@ -1378,13 +1300,13 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         // Goal records for selectedDate that reached their target paint boxes in order. Colour ids
         // 1 to 16 map to goal_1 to goal_16, and any other id paints 0. Records after the thirtieth
         // are skipped.
-        for (DiaryTag goal : diaryDatabase.getGoalRecords(DateFormats.isoDateFormat.b(selectedDate))) {
+        for (DiaryTag goal : diaryDatabase.getGoalCounts(DateFormats.isoDateFormat.format(selectedDate))) {
             if (goal.count >= goal.target) {
                 int colorId = goal.color;
                 Log.d("", "#####setGoalColor==>" + colorId + " / idx==>" + goalIndex);
                 int color;
                 if (colorId >= 1 && colorId <= 16) {
-                    color = c0.a_2.d_2.a(context, goalColorIds[colorId - 1]);
+                    color = ContextCompat.getColor(context, goalColorIds[colorId - 1]);
                 } else {
                     color = 0;
                 }
@@ -1404,14 +1326,14 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     public final void refreshForDate() {  //날짜 변화
 
         if (prefs.getString("lang", "").equals("ko")) {
-            monthButton.setText(DateFormats.koreanYearMonthFormat.b(selectedDate));
+            monthButton.setText(DateFormats.koreanYearMonthFormat.format(selectedDate));
             Log.d("", "updateData==========>" + selectedDate);
 
         } else {
-            monthButton.setText(DateFormats.monthYearFormat.b(selectedDate));
+            monthButton.setText(DateFormats.monthYearFormat.format(selectedDate));
         }
 
-        calendarView.setCurrentDate(selectedDate);
+        calendarView.setCurrentDate(calendarDay(selectedDate));
         diaryDetailBox.setVisibility(View.GONE);  //상세창 숨김
         christmasFlag.setVisibility(View.VISIBLE);
 
@@ -1422,36 +1344,36 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         reloadDiaryEntries();
         // A redraw is enough because reloadDiaryEntries refilled the same list objects the
         // decorators were built with.
-        calendarView.z.r();
+        calendarView.invalidateDecorators();
     }
 
     /**
-     * Runs before the view is built. Y depends on prefs, diaryDatabase, skinIndex, diaryFontSize
+     * Runs before the view is built. onCreateView depends on prefs, diaryDatabase, skinIndex, diaryFontSize
      * and the picture sizes set here.
      */
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        context = G();
-        activity = E();
-        hostActivity = E();
+        context = getContext();
+        activity = getActivity();
+        hostActivity = getActivity();
         analytics = FirebaseAnalytics.getInstance(context);
 
-        androidx.activity.e e = new androidx.activity.e(true) {
+        OnBackPressedCallback e = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
                 // 2초 안에 다시 누르면 종료
                 if (System.currentTimeMillis() > lastBackPressTime + 2000L) {
                     lastBackPressTime = System.currentTimeMillis();
                     // Until reviewDone is set, the first press shows the review dialog instead of
                     // the exit toast. The second press still closes the activity.
-                    exitToast = Toast.makeText(CalendarFragment.this.E(), LocaleUtils.getLocalizedString(CalendarFragment.this.E(), R.string.close_app, prefs.getString("lang", "")), Toast.LENGTH_SHORT);
+                    exitToast = Toast.makeText(CalendarFragment.this.getActivity(), LocaleUtils.getLocalizedString(CalendarFragment.this.getActivity(), R.string.close_app, prefs.getString("lang", "")), Toast.LENGTH_SHORT);
 
                     if (!prefs.getBoolean("reviewDone", false)) {
 
-                        reviewDialog.B0(CalendarFragment.this.L(), "reviewDialog");
+                        reviewDialog.show(CalendarFragment.this.getParentFragmentManager(), "reviewDialog");
                     } else {
                         exitToast.show();
                     }
@@ -1464,7 +1386,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                 if (System.currentTimeMillis() <= lastBackPressTime + 2000L) {
 
                     if (!prefs.getBoolean("reviewDone", false)) {
-                        reviewDialog.x0(false, false);
+                        reviewDialog.dismiss();
                     }
                     exitToast.cancel();
                     activity.finish();
@@ -1472,14 +1394,14 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                 }
             }
         };
-        n0().A.a(this, e);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, e);
 
-        diaryDatabase = new RecordDbHelper(G());
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        diaryDatabase = new RecordDbHelper(getContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        // Uses the same dayStart preference that Y uses for the calendar's first weekday, so the
+        // Uses the same dayStart preference that onCreateView uses for the calendar's first weekday, so the
         // weekly goal window matches the displayed week.
-        dayStartKey = DateFormats.formatWeekday(ec.b_2.d().u, prefs.getBoolean("dayStart", false));
+        dayStartKey = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
 
         testPurchased = prefs.getBoolean("purTest", false);
         lifetimePurchased = prefs.getBoolean("purLifetime", false);
@@ -1489,10 +1411,10 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         threeMonthPurchased = prefs.getBoolean("pur3Month", false);
         halfYearPurchased = prefs.getBoolean("purHalf", false);
 
-        installDate = hg.f_2.W0(prefs.getString("installDate", "")).Z0(7L);
-        selectedDate = ec.b_2.d().u;
+        installDate = LocalDate.parse(prefs.getString("installDate", "")).plusDays(7L);
+        selectedDate = LocalDate.now();
 
-        int skinFromDb = diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.b(selectedDate));
+        int skinFromDb = diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(selectedDate));
         // A skin saved for the current year-month wins. -1 means none was saved, and then the
         // global skinIdx preference applies.
         skinIndex = skinFromDb == -1 ? prefs.getInt("skinIdx", -1) : skinFromDb;
@@ -1514,7 +1436,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        float density = O().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Width left for photos is the screen width minus 148 dp. At 1080 px and density 3 that is
         // 1080 - 444 = 636, so full is 636, half 318 and third 212.
         float available = size.x - 100.0F * density - 8.0F * density * 2.0F - density * 32.0F;
@@ -1523,53 +1445,48 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         picSizeThird = (int) (available / 3.0F);
         diaryEntries = diaryDatabase.getAllIcons();
         // Every screen opened from this fragment goes through this launcher, so their results come
-        // back to q4.x_2.
-        activityLauncher = m0(new d.d_2(), new q4.x_2(this, 9));
+        // back to CallbackAdapter kind 9.
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 9));
 
         // The password screen is launched first, before the guide and any widget-triggered diary
         // screen.
         if (prefs.getBoolean("lock", false)) {
             Intent intent = new Intent(context, PasswordActivity.class);
             intent.putExtra("CallType", -999);
-            activityLauncher.a(intent, null);
+            activityLauncher.launch(intent);
         }
 
         if (prefs.getString("lang", "").equals("ko")) {
-            // The current language's topic goes to q4.x_2 and the other language's topic to
-            // q4.o_2, chosen by the lang preference.
-            FirebaseMessaging.c().j.q(new q4.x_2("bokgi_ko", 7));
-            FirebaseMessaging.c().j.q(new q4.o_2("bokgi_en"));
+            // The current language's topic is subscribed and the other language's topic
+            // unsubscribed, chosen by the lang preference.
+            FirebaseMessaging.getInstance().subscribeToTopic("bokgi_ko");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("bokgi_en");
         } else {
-            FirebaseMessaging.c().j.q(new q4.x_2("bokgi_en", 7));
-            FirebaseMessaging.c().j.q(new q4.o_2("bokgi_ko"));
+            FirebaseMessaging.getInstance().subscribeToTopic("bokgi_en");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("bokgi_ko");
         }
 
         if (!prefs.getBoolean("guidePlus", false)) {
-            Intent intent = new Intent(G(), GuideActivity.class);
-            activityLauncher.a(intent, null);
+            Intent intent = new Intent(getContext(), GuideActivity.class);
+            activityLauncher.launch(intent);
         }
 
-        Context ad = context;
-        q4.m_2 purchasesListener = q4.m_2.v;
-        if (ad == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        q2.c_2 client = new q2.c_2(true, ad, purchasesListener);
+        BillingClient client = BillingClient.newBuilder(context).enablePendingPurchases().setListener(ContextLoader.queryInstance).build();
         billingClient = client;
-        client.m(new BillingStateListener(this));
+        client.startConnection(new BillingStateListener(this));
 
         if (!prefs.getBoolean("guideInfo", false)) {
             InfoDialog infoDialog = new InfoDialog();
-            infoDialog.B0(L(), "InfoDialog");
+            infoDialog.show(getParentFragmentManager(), "InfoDialog");
         }
 
-        // showWheel becomes true only on the second pass through X with the same instance, so the
+        // showWheel becomes true only on the second pass through onCreate with the same instance, so the
         // wheel dialog can appear from the third pass onward.
         if (showWheel && (!prefs.getBoolean("wheel", false) || prefs.getString("wheelDate", "2023-01-01").equals(selectedDate.toString()))) {
             Log.d("", "방향키!!! [" + selectedDate.toString() + "]");
             WheelDialog wheelDialog = new WheelDialog();
             wheelDialog.host = this;
-            wheelDialog.B0(L(), "wheelDialog");
+            wheelDialog.show(getParentFragmentManager(), "wheelDialog");
         }
 
         // The notice dialog also waits for a repeat pass, and only for Korean.
@@ -1577,7 +1494,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
             if (!prefs.getBoolean("notice7", false) && prefs.getString("lang", "").equals("ko")) {
                 NoticeDialog noticeDialog = new NoticeDialog();
-                noticeDialog.B0(L(), "noticeDialog");
+                noticeDialog.show(getParentFragmentManager(), "noticeDialog");
             }
 
             showWheel = true;
@@ -1585,37 +1502,34 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         initialized = true;
 
         // 최신 동의서 정보를 요청합니다.
-        s8.c_2.a_2 builder = new s8.c_2.a_2();
-        builder.a = false;
-        s8.c_2 build = new s8.c_2(builder);
-        p6.o0_2 info = p6.k0_2.j0(context).m0();
+        ConsentRequestParameters build = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        ConsentInformation info = UserMessagingPlatform.getConsentInformation(context);
         consentInfo = info;
         Activity context2 = activity;
-        s8.b_2.b_3 onConsentUpdateSuccess = new s8.b_2.b_3() {
+        ConsentInformation.OnConsentInfoUpdateSuccessListener onConsentUpdateSuccess = new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
-            public void a() {
-                // The same status value 2 is checked again inside showConsentForm before anything
+            public void onConsentInfoUpdateSuccess() {
+                // The same REQUIRED status is checked again inside showConsentForm before anything
                 // is shown.
-                if (((p6.o0_2) consentInfo).a.b.getInt("consent_status", 0) == 2) {
+                if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                     showConsentForm();
                 }
             }
         };
-        s8.b_2.a_2 onConsentUpdateFailure = new s8.b_2.a_2() {
+        ConsentInformation.OnConsentInfoUpdateFailureListener onConsentUpdateFailure = new ConsentInformation.OnConsentInfoUpdateFailureListener() {
             @Override
-            public void a(s8.d_2 formError) {
+            public void onConsentInfoUpdateFailure(FormError formError) {
             }
         };
-        p6.s0_2 requester = info.b;
-        requester.c.execute(new p6.r0_2(requester, context2, build, onConsentUpdateSuccess, onConsentUpdateFailure));
+        info.requestConsentInfoUpdate(context2, build, onConsentUpdateSuccess, onConsentUpdateFailure);
     }
 
     /**
-     * Builds the view and wires every listener. It reads prefs, skinIndex and diaryFontSize, so X
+     * Builds the view and wires every listener. It reads prefs, skinIndex and diaryFontSize, so onCreate
      * must already have run.
      */
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         fragmentView = inflater.inflate(R.layout.fragment_cal, container, false);
 
@@ -1623,7 +1537,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
         christmasFlag = (ImageView) fragmentView.findViewById(R.id.christmas_flag);
         guideSearchButton = (Button) fragmentView.findViewById(R.id.guide_search_info); //가이드 메세지
-        guideSearchButton.setOnClickListener(new ActionClickListener(this, 0));
+        guideSearchButton.setOnClickListener(new ActionClickListener2(this, 0));
 
         // Once guideSearchInfo is set, the hint button stays hidden.
         if (prefs.getBoolean("guideSearchInfo", false)) {
@@ -1636,7 +1550,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         detailDate = (TextView) fragmentView.findViewById(R.id.detail_date);  //상세창 날짜
         detailAchieve = (ImageView) fragmentView.findViewById(R.id.detail_achieve);  //상세창 성취도
 
-        ((ImageButton) fragmentView.findViewById(R.id.detail_share)).setOnClickListener(new ShareClickListener(this, 0));
+        ((ImageButton) fragmentView.findViewById(R.id.detail_share)).setOnClickListener(new ActionClickListener(this, 0));
         ((ImageButton) fragmentView.findViewById(R.id.detail_edit)).setOnClickListener(new SwitchClickListener(this, 0));
         ((ImageButton) fragmentView.findViewById(R.id.detail_del)).setOnClickListener(new DiaryClickListener(this, 1));
 
@@ -1647,7 +1561,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         filterIndex = 0;
         filterButton = (ImageButton) fragmentView.findViewById(R.id.cal_filter);
         filterButton.setTag(0);
-        filterButton.setImageResource(O().getIdentifier("icon_main", "mipmap", context.getPackageName()));
+        filterButton.setImageResource(getResources().getIdentifier("icon_main", "mipmap", context.getPackageName()));
         detailBox = (LinearLayout) fragmentView.findViewById(R.id.detail_box);  //다이어리 상세창 배경
         menuButton = (ImageButton) fragmentView.findViewById(R.id.cal_menu);
         searchButton = (ImageButton) fragmentView.findViewById(R.id.search);
@@ -1699,7 +1613,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         iconBox = (LinearLayout) fragmentView.findViewById(R.id.cal_iconbox);
         sleepText = (TextView) fragmentView.findViewById(R.id.cal_diary_sleep);
         diaryText = (TextView) fragmentView.findViewById(R.id.cal_diary_text);
-        diaryText.setTypeface(FontLoader.loadTypeface(G(), prefs.getInt("fontIdx", 0)));
+        diaryText.setTypeface(FontLoader.loadTypeface(getContext(), prefs.getInt("fontIdx", 0)));
         diaryText.setTextSize(1, diaryFontSize);
 
         picBox = (LinearLayout) fragmentView.findViewById(R.id.main_pic_box); //사진영역
@@ -1753,13 +1667,13 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         progressYellowBox = (LinearLayout) fragmentView.findViewById(R.id.progress_yellow); //프로그레스바
         progressRedBox = (LinearLayout) fragmentView.findViewById(R.id.progress_red); //프로그레스바
 
-        openAddAnim = AnimationUtils.loadAnimation(G(), R.anim.add_open);
-        closeAddAnim = AnimationUtils.loadAnimation(G(), R.anim.add_close);
-        closeAddAnim2 = AnimationUtils.loadAnimation(G(), R.anim.add_close2);
-        openMenuAnim = AnimationUtils.loadAnimation(G(), R.anim.menu_open);
-        closeMenuAnim = AnimationUtils.loadAnimation(G(), R.anim.menu_close);
+        openAddAnim = AnimationUtils.loadAnimation(getContext(), R.anim.add_open);
+        closeAddAnim = AnimationUtils.loadAnimation(getContext(), R.anim.add_close);
+        closeAddAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.add_close2);
+        openMenuAnim = AnimationUtils.loadAnimation(getContext(), R.anim.menu_open);
+        closeMenuAnim = AnimationUtils.loadAnimation(getContext(), R.anim.menu_close);
         plusButton = (FloatingActionButton) fragmentView.findViewById(R.id.cal_plus_btn);
-        plusButton.setOnClickListener(new PlusClickListener(this, 1));
+        plusButton.setOnClickListener(new app.listeners.MenuClickListener(this, 1));
 
         faceButton5 = (ImageButton) fragmentView.findViewById(R.id.today_btn5);
         faceButton4 = (ImageButton) fragmentView.findViewById(R.id.today_btn4);
@@ -1777,9 +1691,9 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         saleButton.setOnClickListener(new MenuClickListener(this, 1));
         saleTimeText = (TextView) fragmentView.findViewById(R.id.sale_time);
 
-        // The sale box appears only when no purchase flag is set and the K0 check against
-        // installDate is false.
-        if (!lifetimePurchased && !yearPurchased && !monthPurchased && !halfYearPurchased && !threeMonthPurchased && !saleYearPurchased && !ec.b_2.d().u.K0(installDate) && !testPurchased) {
+        // The sale box appears only when no purchase flag is set and today is not after
+        // installDate (install day + 7).
+        if (!lifetimePurchased && !yearPurchased && !monthPurchased && !halfYearPurchased && !threeMonthPurchased && !saleYearPurchased && !LocalDate.now().isAfter(installDate) && !testPurchased) {
             saleBox.setVisibility(View.VISIBLE);
 
         } else {
@@ -1788,33 +1702,32 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
         // The keys are recomputed here so refreshGoals uses the current day even if the fragment
         // object was created on an earlier day.
-        weekKey = DateFormats.weekdayShortFormat.b(ec.b_2.d().u);
-        todayKey = DateFormats.isoDateFormat.b(ec.b_2.d().u);
-        dayStartKey = DateFormats.formatWeekday(ec.b_2.d().u, prefs.getBoolean("dayStart", false));
+        weekKey = DateFormats.weekdayShortFormat.format(LocalDate.now());
+        todayKey = DateFormats.isoDateFormat.format(LocalDate.now());
+        dayStartKey = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
 
         // This must come before the adapter is created, because the adapter takes the goals list
         // built here.
         refreshGoals();
 
-        G();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         goalRecycler.setLayoutManager(layoutManager);
-        goalRecycler.g(new SpacingItemDecoration(30));
+        goalRecycler.addItemDecoration(new SpacingItemDecoration(30));
 
-        goalAdapter = new GoalAdapter(goals, skinIndex, G(), E());
+        goalAdapter = new GoalAdapter(new ArrayList<Object>(goals), skinIndex, getContext(), getActivity(), this);
         goalRecycler.setAdapter(goalAdapter);
         SwipeCallback swipeCallback = new SwipeCallback();
-        swipeCallback.listener = this;
-        new androidx.recyclerview.widget.s_2(swipeCallback).i(goalRecycler);
+        swipeCallback.itemAction = this;
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(goalRecycler);
 
-        monthButton.setText(prefs.getString("lang", "").equals("ko") ? DateFormats.koreanYearMonthFormat.b(ec.b_2.d().u) : DateFormats.monthYearFormat.b(ec.b_2.d().u));
-        monthButton.setTextSize(1, Float.parseFloat(P(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1)))));
+        monthButton.setText(prefs.getString("lang", "").equals("ko") ? DateFormats.koreanYearMonthFormat.format(LocalDate.now()) : DateFormats.monthYearFormat.format(LocalDate.now()));
+        monthButton.setTextSize(1, Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1)))));
         monthButton.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
         goalDateText.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
         goalDescText.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
-        goalDescText.setText(LocaleUtils.getLocalizedString(E(), R.string.main_goal_desc, prefs.getString("lang", "")));
-        goalDetailTitle.setText(LocaleUtils.getLocalizedString(E(), R.string.goal_title, prefs.getString("lang", "")));
-        guideSearchButton.setText(LocaleUtils.getLocalizedString(E(), R.string.search_info_btn, prefs.getString("lang", "")));
+        goalDescText.setText(LocaleUtils.getLocalizedString(getActivity(), R.string.main_goal_desc, prefs.getString("lang", "")));
+        goalDetailTitle.setText(LocaleUtils.getLocalizedString(getActivity(), R.string.goal_title, prefs.getString("lang", "")));
+        guideSearchButton.setText(LocaleUtils.getLocalizedString(getActivity(), R.string.search_info_btn, prefs.getString("lang", "")));
 
         // random*10 lies in [0,10). Modulo 6, values 0 to 3 come from two ranges, so indexes 1 to
         // 4 appear 20% of the time each and 5 and 6 10% each.
@@ -1822,22 +1735,22 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
         switch (index) {
             case 1:
-                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(E(), R.string.inapp_cont_title_1, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(E(), R.string.purchase_title2, prefs.getString("lang", "")));
+                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(getActivity(), R.string.inapp_cont_title_1, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.purchase_title2, prefs.getString("lang", "")));
                 break;
             case 2:
-                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(E(), R.string.inapp_cont_title_2, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(E(), R.string.purchase_title2, prefs.getString("lang", "")));
+                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(getActivity(), R.string.inapp_cont_title_2, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.purchase_title2, prefs.getString("lang", "")));
                 break;
             case 3:
-                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(E(), R.string.inapp_cont_title_3, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(E(), R.string.purchase_title2, prefs.getString("lang", "")));
+                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(getActivity(), R.string.inapp_cont_title_3, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.purchase_title2, prefs.getString("lang", "")));
                 break;
             case 4:
-                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(E(), R.string.inapp_cont_title_4, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(E(), R.string.purchase_title2, prefs.getString("lang", "")));
+                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(getActivity(), R.string.inapp_cont_title_4, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.purchase_title2, prefs.getString("lang", "")));
                 break;
             case 5:
-                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(E(), R.string.inapp_cont_title_5, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(E(), R.string.purchase_title2, prefs.getString("lang", "")));
+                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(getActivity(), R.string.inapp_cont_title_5, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.purchase_title2, prefs.getString("lang", "")));
                 break;
             case 6:
-                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(E(), R.string.inapp_cont_title_6, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(E(), R.string.purchase_title2, prefs.getString("lang", "")));
+                saleButton.setText("🌱 " + LocaleUtils.getLocalizedString(getActivity(), R.string.inapp_cont_title_6, prefs.getString("lang", "")) + " " + LocaleUtils.getLocalizedString(getActivity(), R.string.purchase_title2, prefs.getString("lang", "")));
 
                 break;
         }
@@ -1847,37 +1760,39 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         applyTheme(fragmentView);
 
         monthButton.setOnClickListener(new MenuClickListener(this, 0));  //월글자 클릭
-        filterButton.setOnClickListener(new ActionClickListener2(this, 1));  //필터
+        filterButton.setOnClickListener(new app.listeners.ActionClickListener(this, 1));  //필터
 
         ((ImageButton) fragmentView.findViewById(R.id.cal_menu)).setOnClickListener(new MultiClickListener(this, 0));
+        // material-calendarview 1.4.3 indexes the labels by Calendar.SUNDAY (1) .. SATURDAY (7), so
+        // the list starts with Sunday.
         String[] weekOfDay = {
+                LocaleUtils.getLocalizedString(activity, R.string.week_sun, prefs.getString("lang", "")),
                 LocaleUtils.getLocalizedString(activity, R.string.week_mon, prefs.getString("lang", "")),
                 LocaleUtils.getLocalizedString(activity, R.string.week_tue, prefs.getString("lang", "")),
                 LocaleUtils.getLocalizedString(activity, R.string.week_wed, prefs.getString("lang", "")),
                 LocaleUtils.getLocalizedString(activity, R.string.week_thu, prefs.getString("lang", "")),
                 LocaleUtils.getLocalizedString(activity, R.string.week_fri, prefs.getString("lang", "")),
-                LocaleUtils.getLocalizedString(activity, R.string.week_sat, prefs.getString("lang", "")),
-                LocaleUtils.getLocalizedString(activity, R.string.week_sun, prefs.getString("lang", ""))
+                LocaleUtils.getLocalizedString(activity, R.string.week_sat, prefs.getString("lang", ""))
         };
-        calendarView.setWeekDayFormatter(new g8.i_2(weekOfDay));
+        calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(weekOfDay));
 
-        MaterialCalendarView.g_2 builder = this.calendarView.U.a();
+        MaterialCalendarView.StateBuilder builder = this.calendarView.state().edit();
         // Must match the dayStart value used for dayStartKey, or the weekly goal window and the
         // displayed week would start on different days.
         if (prefs.getBoolean("dayStart", false)) {
-            builder.b = hg.c_2.MONDAY;
+            builder.setFirstDayOfWeek(Calendar.MONDAY);
         } else {
-            builder.b = hg.c_2.SUNDAY;
+            builder.setFirstDayOfWeek(Calendar.SUNDAY);
         }
-        builder.a();
+        builder.commit();
 
         titleStyle = new BoldColorDecor();
         weekStyle = new ForegroundColorDecor();
         if (prefs.getBoolean("darkMode", false)) {
             // %06X on a colour int with alpha prints all eight hex digits, e.g. 0xFF336699 becomes
             // "#FF336699", so the string includes the alpha.
-            this.titleStyle.color = String.format("#%06X", c0.a_2.d_2.a(this.context, R.color.title_top_0));
-            this.weekStyle.color = String.format("#%06X", c0.a_2.d_2.a(this.context, R.color.main_cal_week_0));
+            this.titleStyle.color = String.format("#%06X", ContextCompat.getColor(this.context, R.color.title_top_0));
+            this.weekStyle.color = String.format("#%06X", ContextCompat.getColor(this.context, R.color.main_cal_week_0));
         } else {
             this.titleStyle.color = String.format("#%06X", AppUtils.getColorId(this.context, this.skinIndex, "title_top_"));
             this.weekStyle.color = String.format("#%06X", AppUtils.getColorId(this.context, this.skinIndex, "main_cal_week_"));
@@ -1893,7 +1808,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         calendarView.setPadding(0, 0, 0, 0);
         calendarView.setTileHeightDp(60);
 
-        int willMoveIdx = E().getIntent().getIntExtra("widget_selIdx", 0);
+        int willMoveIdx = getActivity().getIntent().getIntExtra("widget_selIdx", 0);
 
         // 위젯에서 호출된 경우 오늘 일기 화면으로 이동
         if (willMoveIdx != 0) {
@@ -1903,23 +1818,23 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             // one exists, otherwise with the widget's selIdx.
             if (diaryDatabase.getDiary(todayKey) != null) {
                 intent = new Intent(context, DiaryActivity.class);
-                intent.putExtra("date", ec.b_2.d().u);
+                intent.putExtra("date", LocalDate.now());
                 intent.putExtra("edit", true);
             } else {
                 intent = new Intent(context, DiaryActivity.class);
-                intent.putExtra("date", ec.b_2.d().u);
+                intent.putExtra("date", LocalDate.now());
                 intent.putExtra("selIdx", willMoveIdx);
             }
             intent.putExtra("skinIdx", skinIndex);
             intent.putExtra("CallType", 7);
-            activityLauncher.a(intent, null);
+            activityLauncher.launch(intent);
         }
         return fragmentView;
     }
 
     @Override
-    public void Z() {
-        X = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.d("", "cal_onCreateView!!!!____destroy");
 
         if (countdownTask != null) {
@@ -1943,13 +1858,13 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                 if (count == 1) {
                     diaryDatabase.deleteGoalRecord(todayKey, item.goalId);
                 } else {
-                    diaryDatabase.insertGoalRecord(todayKey, item.goalId, item.weekCount, count - 1);
+                    diaryDatabase.insertGoalRecord(todayKey, item.goalId, item.groupId, count - 1);
                 }
                 // refreshGoals resets the goal boxes, and refreshDayDetail then repaints them, so
                 // this order is required.
                 refreshGoals();
-                goalAdapter.goals = goals;
-                goalAdapter.a.b();
+                goalAdapter.items = new ArrayList<Object>(goals);
+                goalAdapter.notifyDataSetChanged();
                 refreshDayDetail();
             }
         }
@@ -1966,7 +1881,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             // area is forwarded as the group index, not as a position in goals.
             groupIntent.putExtra("groupIdx", area);
 
-            activityLauncher.a(groupIntent, null);
+            activityLauncher.launch(groupIntent);
         }
     }
 
@@ -1978,10 +1893,10 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     public void onGoalIncrement(int area) {  //goal up
         if (area != -1) {
             DiaryTag item = goals.get(area);
-            diaryDatabase.insertGoalRecord(todayKey, item.goalId, item.weekCount, item.count + 1);
+            diaryDatabase.insertGoalRecord(todayKey, item.goalId, item.groupId, item.count + 1);
             refreshGoals();
-            goalAdapter.goals = goals;
-            goalAdapter.a.b();
+            goalAdapter.items = new ArrayList<Object>(goals);
+            goalAdapter.notifyDataSetChanged();
             refreshDayDetail();
         }
     }
@@ -1993,7 +1908,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         if (successCount == 200) {
             Intent shareIntent;
             if (includeEvent) {
-                shareIntent = new Intent(G(), ShareActivity.class);
+                shareIntent = new Intent(getContext(), ShareActivity.class);
                 shareIntent.putExtra("skinIdx", skinIndex);
                 shareIntent.putExtra("img_uri", mediaUri);
                 shareIntent.putExtra("targetDate", selectedDate.toString());
@@ -2005,7 +1920,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                     String iconName = null;
 
                     for (IconItem entry : diaryEntries) {
-                        if (entry.id == filterIndex) {
+                        if (entry.iconId == filterIndex) {
                             iconName = entry.name;
                             found = true;
                             break;
@@ -2020,12 +1935,12 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
                 }
 
             } else {
-                shareIntent = new Intent(G(), ShareDayActivity.class);
+                shareIntent = new Intent(getContext(), ShareDayActivity.class);
                 shareIntent.putExtra("skinIdx", skinIndex);
                 shareIntent.putExtra("img_uri", mediaUri);
                 shareIntent.putExtra("targetDate", selectedDate.toString());
             }
-            activityLauncher.a(shareIntent, null);
+            activityLauncher.launch(shareIntent);
         }
     }
 
@@ -2035,7 +1950,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
      */
     public void setFilter(int index) {
 
-        Resources res = O();
+        Resources res = getResources();
         Context ad = context;
         filterButton.setTag(Integer.valueOf(index));
         filterIndex = index;
@@ -2054,8 +1969,8 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             int iconId = 0;
 
             for (IconItem entry : diaryEntries) {
-                if (entry.id == index) {
-                    iconId = entry.iconId;
+                if (entry.iconId == index) {
+                    iconId = entry.imageNum;
                     break;
                 }
 
@@ -2082,7 +1997,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
         reloadDiaryEntries();
         refreshCalendarDecorators();
-        calendarView.z.r();
+        calendarView.invalidateDecorators();
     }
 
     public void onMenuItemSelected(int selectedIndex) {
@@ -2097,29 +2012,64 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
             ShareImageSaver shareImageSaver = new ShareImageSaver();
             shareImageSaver.listener = fragmentRef;  //리스너 설정
             shareImageSaver.success = Boolean.TRUE;
-            shareImageSaver.saveViewToGallery(G(), calendarView);
+            shareImageSaver.saveViewToGallery(getContext(), calendarView);
 
         } else if (selectedIndex == 1) {
             Intent skinIntent = new Intent(context, SkinMonthActivity.class);
             skinIntent.putExtra("skinIdx", skinIndex);
             skinIntent.putExtra("targetDate", selectedDate.toString());
             skinIntent.putExtra("CallType", 2);
-            activityLauncher.a(skinIntent, null);
+            activityLauncher.launch(skinIntent);
 
         }
     }
 
     @Override
-    public void onDateSelected(hg.f_2 date) {
+    public void onDateSelected(LocalDate date) {
+    }
+
+    /**
+     * A tapped day shows its diary in the detail panel; a day without a diary closes the panel.
+     */
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        selectedDate = LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay());
+        if (diaryDatabase.getDiary(DateFormats.isoDateFormat.format(selectedDate)) == null) {
+            diaryDetailBox.setVisibility(View.GONE);
+            christmasFlag.setVisibility(View.VISIBLE);
+            return;
+        }
+        updateDetailDate(selectedDate);
+        // refreshGoals clears the goal boxes that refreshDayDetail then paints for this day.
+        refreshGoals();
+        refreshDayDetail();
+        diaryDetailBox.setVisibility(View.VISIBLE);
+        christmasFlag.setVisibility(View.GONE);
+    }
+
+    /**
+     * A swipe to another month shows that month, as the month picker does.
+     */
+    @Override
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        selectedDate = LocalDate.of(date.getYear(), date.getMonth() + 1, date.getDay());
+        refreshForDate();
+    }
+
+    /**
+     * material-calendarview 1.4.3 counts months from 0.
+     */
+    public static CalendarDay calendarDay(LocalDate date) {
+        return CalendarDay.from(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
     }
 
     /**
      * Builds one icon cell. Weight 1 makes cells share the row width evenly, the same as the
-     * spacer cells in refreshDayDetail. The background depends on entry.face and the skin, and the
-     * image comes from icon_<iconId>.
+     * spacer cells in refreshDayDetail. The background depends on entry.color and the skin, and the
+     * image comes from icon_<imageNum>.
      */
     public final LinearLayout createEntryIcon(IconItem entry) {
-        LinearLayout wrapper = new LinearLayout(G());
+        LinearLayout wrapper = new LinearLayout(getContext());
 
         wrapper.setOrientation(LinearLayout.VERTICAL);
         wrapper.setGravity(Gravity.CENTER);
@@ -2128,7 +2078,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         wrapperParams.weight = 1.0F;
         wrapper.setLayoutParams(wrapperParams);
 
-        ImageButton button = new ImageButton(G());
+        ImageButton button = new ImageButton(getContext());
         button.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(iconSizePx, iconSizePx);
@@ -2137,10 +2087,10 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         int backgroundId;
         if (prefs.getBoolean("darkMode", false)) {
             // 다크모드
-            String iconKey = (entry.face == 4) ? "dark_icon_4" : "dark_icon_" + entry.face;
+            String iconKey = (entry.color == 4) ? "dark_icon_4" : "dark_icon_" + entry.color;
             backgroundId = context.getResources().getIdentifier(iconKey, "drawable", context.getPackageName());
         } else {
-            String iconKey = (entry.face == 4) ? "icon_4_" + skinIndex : "icon_" + entry.face + "_" + skinIndex;
+            String iconKey = (entry.color == 4) ? "icon_4_" + skinIndex : "icon_" + entry.color + "_" + skinIndex;
             backgroundId = context.getResources().getIdentifier(iconKey, "drawable", context.getPackageName());
 
         }
@@ -2149,7 +2099,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
 
         // 아이콘(mipmap) 설정
         Resources res = context.getResources();
-        button.setImageResource(res.getIdentifier("icon_" + entry.iconId, "mipmap", context.getPackageName()));
+        button.setImageResource(res.getIdentifier("icon_" + entry.imageNum, "mipmap", context.getPackageName()));
 
         wrapper.addView(button);
         return wrapper;
@@ -2159,11 +2109,11 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
         return new DiaryClickListener(this, 0);
     }
 
-    public final void updateDetailDate(hg.f_2 date) {
+    public final void updateDetailDate(LocalDate date) {
         if (prefs.getString("lang", "").equals("ko")) {
-            detailDate.setText(DateFormats.koreanDayWeekFormat.b(date));
+            detailDate.setText(DateFormats.koreanDayWeekFormat.format(date));
         } else {
-            detailDate.setText(DateFormats.dayWeekFormat.b(date));
+            detailDate.setText(DateFormats.dayWeekFormat.format(date));
         }
     }
 
@@ -2241,7 +2191,7 @@ public class CalendarFragment extends androidx.fragment.app.o_2 implements ec.o_
     }
 
     @Override
-    public void onMonthChanged(int year, int month) {
+    public void onGoalEdit(int goalId, int groupIdx) {
     }
 
     /**

@@ -29,30 +29,30 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
         owner.applyTheme(owner.rootView);
 
         // widget1 update
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(owner.G());
-        ComponentName appWidget= new ComponentName(owner.G(), AppWidget1.class);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(owner.getContext());
+        ComponentName appWidget= new ComponentName(owner.getContext(), AppWidget1.class);
         // The ids are looked up per provider. With no widgets placed the array is empty and the
         // broadcast is still sent.
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(appWidget);
         // This is an explicit intent to the provider class with the standard update action and
         // that provider's own ids.
-        Intent refreshIntent = new Intent(owner.G(), AppWidget1.class);
+        Intent refreshIntent = new Intent(owner.getContext(), AppWidget1.class);
         refreshIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
-        owner.E().sendBroadcast(refreshIntent);
+        owner.getActivity().sendBroadcast(refreshIntent);
 
         // widget2 update
-        int[] markDayIds = appWidgetManager.getAppWidgetIds(new ComponentName(owner.G(), AppWidget2.class));
-        Intent markDay = new Intent(owner.G(), AppWidget2.class);
+        int[] markDayIds = appWidgetManager.getAppWidgetIds(new ComponentName(owner.getContext(), AppWidget2.class));
+        Intent markDay = new Intent(owner.getContext(), AppWidget2.class);
         markDay.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         markDay.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, markDayIds);
-        owner.E().sendBroadcast(markDay);
+        owner.getActivity().sendBroadcast(markDay);
 
         // widget3 update
-        int[] photoIds = appWidgetManager.getAppWidgetIds(new ComponentName(owner.G(), AppWidget3.class));
-        Intent photo = new Intent(owner.G(), AppWidget3.class);
+        int[] photoIds = appWidgetManager.getAppWidgetIds(new ComponentName(owner.getContext(), AppWidget3.class));
+        Intent photo = new Intent(owner.getContext(), AppWidget3.class);
         photo.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         photo.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, photoIds);
-        owner.E().sendBroadcast(photo);
+        owner.getActivity().sendBroadcast(photo);
     }
 }

@@ -24,7 +24,6 @@ public final class DayStartClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         SettingsFragment settingsFragment = this.fragment;
         String[] strArr = this.dayNames;
-        int settingsZero = SettingsFragment.ZERO;
         Objects.requireNonNull(settingsFragment);
         // which must index dayNames; an out-of-range value throws before anything is saved.
         Log.d("", "days======>[" + strArr[which] + "]");
@@ -32,24 +31,24 @@ public final class DayStartClickListener implements DialogInterface.OnClickListe
         // Index 0 stores false and any other index stores true, so only the first entry means the
         // default start.
         settingsFragment.prefs.edit().putBoolean("dayStart", which != 0).apply();
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(settingsFragment.G());
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(settingsFragment.getContext());
         // Each widget class gets its own broadcast carrying only its own ids. The broadcast is
         // sent even when a class has no placed widgets and its id array is empty.
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.G(), AppWidget1.class));
-        Intent intent = new Intent(settingsFragment.G(), AppWidget1.class);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.getContext(), AppWidget1.class));
+        Intent intent = new Intent(settingsFragment.getContext(), AppWidget1.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent.putExtra("appWidgetIds", appWidgetIds);
-        settingsFragment.E().sendBroadcast(intent);
-        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.G(), AppWidget2.class));
-        Intent intent2 = new Intent(settingsFragment.G(), AppWidget2.class);
+        settingsFragment.getActivity().sendBroadcast(intent);
+        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.getContext(), AppWidget2.class));
+        Intent intent2 = new Intent(settingsFragment.getContext(), AppWidget2.class);
         intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent2.putExtra("appWidgetIds", appWidgetIds2);
-        settingsFragment.E().sendBroadcast(intent2);
-        int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.G(), AppWidget3.class));
-        Intent intent3 = new Intent(settingsFragment.G(), AppWidget3.class);
+        settingsFragment.getActivity().sendBroadcast(intent2);
+        int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.getContext(), AppWidget3.class));
+        Intent intent3 = new Intent(settingsFragment.getContext(), AppWidget3.class);
         intent3.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent3.putExtra("appWidgetIds", appWidgetIds3);
-        settingsFragment.E().sendBroadcast(intent3);
+        settingsFragment.getActivity().sendBroadcast(intent3);
     }
 
     public DayStartClickListener(SettingsFragment fragment, String[] dayNames) {

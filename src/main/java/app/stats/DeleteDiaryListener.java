@@ -53,26 +53,26 @@ public final class DeleteDiaryListener implements android.content.DialogInterfac
         }
         // Reload after the deletes so the removed day drops out of the list.
         fragment.loadDiaries();
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
 
         // 위젯 업데이트
-        AppWidgetManager widgetManager = AppWidgetManager.getInstance(fragment.G());
-        int[] ids1 = widgetManager.getAppWidgetIds(new ComponentName(fragment.G(), AppWidget1.class));
-        Intent intent1 = new Intent(fragment.G(), AppWidget1.class);
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(fragment.getContext());
+        int[] ids1 = widgetManager.getAppWidgetIds(new ComponentName(fragment.getContext(), AppWidget1.class));
+        Intent intent1 = new Intent(fragment.getContext(), AppWidget1.class);
         intent1.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids1);
-        fragment.E().sendBroadcast(intent1);
+        fragment.getActivity().sendBroadcast(intent1);
 
-        int[] ids2 = widgetManager.getAppWidgetIds(new ComponentName(fragment.G(), AppWidget2.class));
-        Intent intent2 = new Intent(fragment.G(), AppWidget2.class);
+        int[] ids2 = widgetManager.getAppWidgetIds(new ComponentName(fragment.getContext(), AppWidget2.class));
+        Intent intent2 = new Intent(fragment.getContext(), AppWidget2.class);
         intent2.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids2);
-        fragment.E().sendBroadcast(intent2);
+        fragment.getActivity().sendBroadcast(intent2);
 
-        int[] ids3 = widgetManager.getAppWidgetIds(new ComponentName(fragment.G(), AppWidget3.class));
-        Intent intent3 = new Intent(fragment.G(), AppWidget3.class);
+        int[] ids3 = widgetManager.getAppWidgetIds(new ComponentName(fragment.getContext(), AppWidget3.class));
+        Intent intent3 = new Intent(fragment.getContext(), AppWidget3.class);
         intent3.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent3.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids3);
-        fragment.E().sendBroadcast(intent3);
+        fragment.getActivity().sendBroadcast(intent3);
     }
 }

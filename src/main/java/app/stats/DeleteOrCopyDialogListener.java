@@ -24,14 +24,14 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
         // into the cache and imports it.
         switch (this.kind) {
             case 0:
-                MainCalendarFragment mainCalendarFragment = (MainCalendarFragment) this.owner;
+                CalendarFragment mainCalendarFragment = (CalendarFragment) this.owner;
                 android.view.View view = (android.view.View) this.data;
                 // All four tables are keyed by selectedDate.toString(), the same text used for the
                 // picture folder name.
                 mainCalendarFragment.diaryDatabase.deleteDiary(mainCalendarFragment.selectedDate.toString());
-                mainCalendarFragment.diaryDatabase.deleteIcons(mainCalendarFragment.selectedDate.toString());
-                mainCalendarFragment.diaryDatabase.deleteGoalChecks(mainCalendarFragment.selectedDate.toString());
-                mainCalendarFragment.diaryDatabase.deleteSleep(mainCalendarFragment.selectedDate.toString());
+                mainCalendarFragment.diaryDatabase.deleteIconsOnDate(mainCalendarFragment.selectedDate.toString());
+                mainCalendarFragment.diaryDatabase.deleteGoalRecordsOnDate(mainCalendarFragment.selectedDate.toString());
+                mainCalendarFragment.diaryDatabase.deletePhotosOnDate(mainCalendarFragment.selectedDate.toString());
                 java.lang.String datePath = "/" + mainCalendarFragment.selectedDate;
                 java.io.File file = new java.io.File(mainCalendarFragment.context.getFilesDir() + "/pics" + datePath);
                 try {
@@ -59,17 +59,17 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                 android.content.Intent intent = new android.content.Intent(view.getContext(), AppWidget1.class);
                 intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
                 intent.putExtra("appWidgetIds", appWidgetIds);
-                mainCalendarFragment.E().sendBroadcast(intent);
+                mainCalendarFragment.getActivity().sendBroadcast(intent);
                 int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new android.content.ComponentName(view.getContext(), AppWidget2.class));
                 android.content.Intent intent2 = new android.content.Intent(view.getContext(), AppWidget2.class);
                 intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
                 intent2.putExtra("appWidgetIds", appWidgetIds2);
-                mainCalendarFragment.E().sendBroadcast(intent2);
+                mainCalendarFragment.getActivity().sendBroadcast(intent2);
                 int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new android.content.ComponentName(view.getContext(), AppWidget3.class));
                 android.content.Intent intent3 = new android.content.Intent(view.getContext(), AppWidget3.class);
                 intent3.setAction("android.appwidget.action.APPWIDGET_UPDATE");
                 intent3.putExtra("appWidgetIds", appWidgetIds3);
-                mainCalendarFragment.E().sendBroadcast(intent3);
+                mainCalendarFragment.getActivity().sendBroadcast(intent3);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.owner;
@@ -102,7 +102,7 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                     openInputStream.close();
                     fileOutputStream.close();
                     // Imports from the path just written, cache dir + "/" + fileName.
-                    mainActivity.importFile(mainActivity.getCacheDir() + "/" + fileName);
+                    mainActivity.restoreData(mainActivity.getCacheDir() + "/" + fileName);
                     return;
                 } catch (java.io.IOException e) {
                     e.printStackTrace();

@@ -27,19 +27,20 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which)
     {
         switch (kind) {
-            case 0 -> {
+            case 0: {
                 var target = (SettingsFragment) this.target;
                 var payload = (EditText) this.payload;
                 target.prefs.edit().putString("alramMsg", payload.getText().toString()).apply();
                 AlarmScheduler.scheduleAlarm(target.context, AlarmScheduler.getAlarmTime(target.context));
+                break;
             }
-            default -> {
+            default: {
                 var target = (SearchResultActivity) this.target;
                 var payload = (String) this.payload;
-                target.dbHelper.deleteEntry(payload);
-                target.dbHelper.deleteEntryItems(payload);
-                target.dbHelper.deleteEntryDetails(payload);
-                target.dbHelper.deleteEntryLinks(payload);
+                target.dbHelper.deleteDiary(payload);
+                target.dbHelper.deleteIconsOnDate(payload);
+                target.dbHelper.deletePhotosOnDate(payload);
+                target.dbHelper.deleteGoalRecordsOnDate(payload);
 
                 // remove the entry's picture folder
                 String resultData = "/" + payload;
@@ -63,10 +64,10 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                 }catch (Exception e){ e.getStackTrace(); }
 
                 // The list is reloaded before the adapter gets it and is notified.
-                target.reloadResults();
-                target.resultAdapter.items = target.resultList;
-                target.resultAdapter.a.b();
-                target.refreshViews();
+                target.loadResults();
+                target.adapter.items = target.results;
+                target.adapter.notifyDataSetChanged();
+                target.updateViews();
             }
         }
     }

@@ -14,14 +14,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import app.goal.ui.GoalDialogFragment;
 import app.settings.BackupDialogClickListener;
 import app.settings.BackupDisableClickListener;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 import app.ui.RewardDialogFragment;
-import hg.f_2;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.GuideActivity;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
@@ -52,19 +52,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 GoalFragment goalFragment = (GoalFragment)target;
                 Objects.requireNonNull(goalFragment);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // A new dialog is made on every click, replacing any earlier one held in
-                // swipeCallback.
-                goalFragment.swipeCallback = new GoalDialogFragment();
-                goalFragment.swipeCallback.clickListener = goalFragment.plusDialogListener;
-                goalFragment.swipeCallback.B0(goalFragment.E().I(), "areaDialog");
-                goalFragment.swipeCallback.listener = goalFragment.callbacks;
+                // goalDialog.
+                goalFragment.goalDialog = new GoalDialogFragment();
+                goalFragment.goalDialog.clickListener = goalFragment.plusDialogListener;
+                goalFragment.goalDialog.show(goalFragment.requireActivity().getSupportFragmentManager(), "areaDialog");
+                goalFragment.goalDialog.listener = goalFragment.callbacks;
                 return;
             }
             case 1: {
                 GuideActivity guideActivity = (GuideActivity)target;
                 Objects.requireNonNull(guideActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // step is advanced first, so showStep renders the next step.
                 guideActivity.step++;
                 guideActivity.showStep();
@@ -73,17 +73,17 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 SettingsFragment settingsFragment = (SettingsFragment)target;
                 Objects.requireNonNull(settingsFragment);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // English is index 0 and Korean index 1. LanguageClickListener receives this same
                 // array.
-                String[] languages = new String[]{LocaleUtils.getLocalizedString((Activity)settingsFragment.G(), R.string.lang_en, settingsFragment.prefs.getString("lang", "")),LocaleUtils.getLocalizedString((Activity)settingsFragment.G(), R.string.lang_ko, settingsFragment.prefs.getString("lang", ""))};
-                AlertDialog.Builder dlg2 = new AlertDialog.Builder(settingsFragment.G(), R.style.myAlertDialog);
-                dlg2.setTitle(LocaleUtils.getLocalizedString((Activity)settingsFragment.G(), R.string.set_language_msg, settingsFragment.prefs.getString("lang", "")));
+                String[] languages = new String[]{LocaleUtils.getLocalizedString((Activity)settingsFragment.getContext(), R.string.lang_en, settingsFragment.prefs.getString("lang", "")),LocaleUtils.getLocalizedString((Activity)settingsFragment.getContext(), R.string.lang_ko, settingsFragment.prefs.getString("lang", ""))};
+                AlertDialog.Builder dlg2 = new AlertDialog.Builder(settingsFragment.getContext(), R.style.myAlertDialog);
+                dlg2.setTitle(LocaleUtils.getLocalizedString((Activity)settingsFragment.getContext(), R.string.set_language_msg, settingsFragment.prefs.getString("lang", "")));
                 dlg2.setIcon(R.mipmap.lang_pop);
                 dlg2.setItems(languages, new LanguageClickListener(settingsFragment,languages));
                 AlertDialog dg2 = dlg2.create();
                 // The background is set after create() and before show().
-                dg2.getWindow().setBackgroundDrawableResource(settingsFragment.O()
+                dg2.getWindow().setBackgroundDrawableResource(settingsFragment.getResources()
                         .getIdentifier("dialog_box", "drawable", settingsFragment.context.getPackageName()));
                 dg2.show();
                 return;
@@ -91,11 +91,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3: {
                 PlusMenuActivity ActivityPlusMenuActivity = (PlusMenuActivity)target;
                 Objects.requireNonNull(ActivityPlusMenuActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // The update task is cancelled before the activity finishes.
                 ActivityPlusMenuActivity.timeUpdateTask.cancel(true);
                 Intent intentPlus = new Intent();
-                intentPlus.putExtra("CallType", ActivityPlusMenuActivity.callType1);
+                intentPlus.putExtra("CallType", ActivityPlusMenuActivity.callType);
                 ActivityPlusMenuActivity.setResult(-1, intentPlus);
                 ActivityPlusMenuActivity.finish();
                 ActivityPlusMenuActivity.overridePendingTransition(0, 0);
@@ -104,19 +104,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 4: {
                 GoalOneActivity ActivityGoalOneActivity = (GoalOneActivity)target;
                 Objects.requireNonNull(ActivityGoalOneActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // Edit mode updates the goal by gid. Otherwise a new row is inserted into the
                 // goal's group.
                 if (ActivityGoalOneActivity.isEdit) {
-                    String newTitle = ActivityGoalOneActivity.goalTitleEdit.getText().toString();
+                    String newTitle = ActivityGoalOneActivity.titleEdit.getText().toString();
                     int gid = ActivityGoalOneActivity.goalId;
                     SQLiteDatabase dbTwo = ActivityGoalOneActivity.goalStore.getWritableDatabase();
                     // Placeholders keep the typed title out of the SQL text. Arguments follow
                     // placeholder order, with gid last.
                     String sql2 = "update Goal set title = ?, num = ?, color = ?, noti = ?, ftype = ?, frequency = ?, notion = ? where gid = ?";
-                    Object[] args = new Object[]{newTitle, "" + ActivityGoalOneActivity.goal.num,
-                            "" + ActivityGoalOneActivity.goal.color, ActivityGoalOneActivity.goal.noti,
-                            ActivityGoalOneActivity.goal.ftype, ActivityGoalOneActivity.goal.frequency, "" + ActivityGoalOneActivity.goal.notion, "" + gid};
+                    Object[] args = new Object[]{newTitle, "" + ActivityGoalOneActivity.goal.target,
+                            "" + ActivityGoalOneActivity.goal.color, ActivityGoalOneActivity.goal.alarmTime,
+                            ActivityGoalOneActivity.goal.type, ActivityGoalOneActivity.goal.days, "" + ActivityGoalOneActivity.goal.alarmOn, "" + gid};
                     try {
                         dbTwo.execSQL(sql2, args);
                     } catch (Exception e) {
@@ -125,14 +125,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     dbTwo.close();
                 } else {
                     // The creation date is written with DateFormats.isoDateFormat.
-                    String formattedDate = DateFormats.isoDateFormat.b(f_2.R0());
+                    String formattedDate = DateFormats.isoDateFormat.format(LocalDate.now());
                     int groupIdx = ActivityGoalOneActivity.groupIndex;
-                    String newTitleTwo = String.valueOf(ActivityGoalOneActivity.goalTitleEdit.getText());
+                    String newTitleTwo = String.valueOf(ActivityGoalOneActivity.titleEdit.getText());
                     SQLiteDatabase dbThree = ActivityGoalOneActivity.goalStore.getWritableDatabase();
                     // endDate is always '' and archive always 0 for a new goal, fixed in the SQL
                     // itself. notion is bound as "1".
                     String sql3 = "insert into Goal (groupid, num, color, title, noti, ftype, frequency, endDate, date, notion, archive) values (?,?,?,?,?,?,?,'',?,?,0)";
-                    Object[] bindArgs = new Object[]{"" + groupIdx, "" + ActivityGoalOneActivity.goal.num, "" + ActivityGoalOneActivity.goal.color, newTitleTwo, ActivityGoalOneActivity.goal.noti, ActivityGoalOneActivity.goal.ftype, ActivityGoalOneActivity.goal.frequency, formattedDate, "1"};
+                    Object[] bindArgs = new Object[]{"" + groupIdx, "" + ActivityGoalOneActivity.goal.target, "" + ActivityGoalOneActivity.goal.color, newTitleTwo, ActivityGoalOneActivity.goal.alarmTime, ActivityGoalOneActivity.goal.type, ActivityGoalOneActivity.goal.days, formattedDate, "1"};
                     try {
                         dbThree.execSQL(sql3, bindArgs);
                     } catch (Exception e) {
@@ -155,7 +155,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ActivityBackupActivity.startSignIn();
                     return;
                 }
-                Log.d("", "account==========>" + ActivityBackupActivity.account.x);
+                Log.d("", "account==========>" + ActivityBackupActivity.account.getEmail());
                 Log.d("", "picMig====>" + ActivityBackupActivity.prefs.getBoolean("picMig", false));
                 // Until picMig is true, each click scans the cache directory for date-named
                 // folders before any backup.
@@ -203,26 +203,26 @@ public final class DialogClickListener implements View.OnClickListener {
 
                     // With no purchase field set, the reward dialog opens with rewardOptionEnabled
                     // false instead of the backup starting.
-                    if (!ActivityBackupActivity.purLifetime && !ActivityBackupActivity.purYear && !ActivityBackupActivity.purMonth
-                            && !ActivityBackupActivity.purHalf && !ActivityBackupActivity.pur3Month && !ActivityBackupActivity.purSaleYear
-                            && !ActivityBackupActivity.purTest) {
+                    if (!ActivityBackupActivity.isLifetimePurchased && !ActivityBackupActivity.isYearPurchased && !ActivityBackupActivity.isMonthPurchased
+                            && !ActivityBackupActivity.isHalfPurchased && !ActivityBackupActivity.is3MonthPurchased && !ActivityBackupActivity.isSaleYearPurchased
+                            && !ActivityBackupActivity.isTestPurchased) {
                         RewardDialogFragment rewardDialogFragment = new RewardDialogFragment();
-                        rewardDialogFragment.optionListener = ActivityBackupActivity.adDialogListener;
+                        rewardDialogFragment.optionListener = ActivityBackupActivity.rewardDialogListener;
                         rewardDialogFragment.rewardOptionEnabled = false;
-                        rewardDialogFragment.B0(ActivityBackupActivity.I(), "AdDialog");
+                        rewardDialogFragment.show(ActivityBackupActivity.getSupportFragmentManager(), "AdDialog");
                         return;
                     }
                     ActivityBackupActivity.startBackup();
                     return;
                 }
                 // This is the same purchase check as above, for when migration is already done.
-                if (!ActivityBackupActivity.purLifetime && !ActivityBackupActivity.purYear && !ActivityBackupActivity.purMonth
-                        && !ActivityBackupActivity.purHalf && !ActivityBackupActivity.pur3Month && !ActivityBackupActivity.purSaleYear
-                        && !ActivityBackupActivity.purTest) {
+                if (!ActivityBackupActivity.isLifetimePurchased && !ActivityBackupActivity.isYearPurchased && !ActivityBackupActivity.isMonthPurchased
+                        && !ActivityBackupActivity.isHalfPurchased && !ActivityBackupActivity.is3MonthPurchased && !ActivityBackupActivity.isSaleYearPurchased
+                        && !ActivityBackupActivity.isTestPurchased) {
                     RewardDialogFragment rewardDialogFragment = new RewardDialogFragment();
-                    rewardDialogFragment.optionListener = ActivityBackupActivity.adDialogListener;
+                    rewardDialogFragment.optionListener = ActivityBackupActivity.rewardDialogListener;
                     rewardDialogFragment.rewardOptionEnabled = false;
-                    rewardDialogFragment.B0(ActivityBackupActivity.I(), "AdDialog");
+                    rewardDialogFragment.show(ActivityBackupActivity.getSupportFragmentManager(), "AdDialog");
                     return;
                 }
                 ActivityBackupActivity.startBackup();
@@ -231,7 +231,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6: {
                 BackupFileActivity ActivityBackupFileActivity = (BackupFileActivity)target;
                 Objects.requireNonNull(ActivityBackupFileActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 AlertDialog.Builder dlgbak = new AlertDialog.Builder(ActivityBackupFileActivity, R.style.myAlertDialog);
                 dlgbak.setTitle(LocaleUtils.getLocalizedString((Activity)ActivityBackupFileActivity, R.string.backup_warning_title, ActivityBackupFileActivity.prefs.getString("lang", "")));
                 dlgbak.setMessage(LocaleUtils.getLocalizedString((Activity)ActivityBackupFileActivity, R.string.backup_warning, ActivityBackupFileActivity.prefs.getString("lang", "")));

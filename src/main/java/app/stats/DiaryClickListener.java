@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 import kr.co.brivitia.bokgi.R;
@@ -19,9 +19,9 @@ import kr.co.brivitia.bokgi.timeline.PhotoActivity;
 public final class DiaryClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final MainCalendarFragment owner;
+    public final CalendarFragment owner;
 
-    public DiaryClickListener(MainCalendarFragment mainCalendarFragment, int i) {
+    public DiaryClickListener(CalendarFragment mainCalendarFragment, int i) {
         this.kind = i;
         this.owner = mainCalendarFragment;
     }
@@ -30,39 +30,39 @@ public final class DiaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ClickFeedback.play(view.getContext());
-                Intent intent = new Intent(owner.G(), PhotoActivity.class);
-                // Both arrays follow the order of photoNames, so index i in photoList and
+                ClickFeedback.perform(view.getContext());
+                Intent intent = new Intent(owner.getContext(), PhotoActivity.class);
+                // Both arrays follow the order of photoPaths, so index i in photoList and
                 // photoOldList always refers to the same photo. An empty list sends two empty
                 // arrays.
-                String[] strArr = new String[owner.photoNames.size()];
-                String[] strArr2 = new String[owner.photoNames.size()];
-                for (int i = 0; i < owner.photoNames.size(); i++) {
-                    strArr[i] = "/pics" + owner.photoNames.get(i);
-                    strArr2[i] = owner.photoNames.get(i);
+                String[] strArr = new String[owner.photoPaths.size()];
+                String[] strArr2 = new String[owner.photoPaths.size()];
+                for (int i = 0; i < owner.photoPaths.size(); i++) {
+                    strArr[i] = "/pics" + owner.photoPaths.get(i);
+                    strArr2[i] = owner.photoPaths.get(i);
                 }
                 intent.putExtra("photoList", strArr);
                 intent.putExtra("photoOldList", strArr2);
                 // The clicked view's tag must hold an Integer, or this cast throws
                 // ClassCastException.
                 intent.putExtra("photoSeq", (Integer) view.getTag());
-                owner.activityLauncher.a(intent, null);
+                owner.activityLauncher.launch(intent);
                 break;
             default:
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // Any "lang" value other than "ko", including an unset one, picks the English day
                 // format.
                 String dateTitle = (owner.prefs.getString("lang", "").equals("ko")
-                        ? DateFormats.koreanDayFormat : DateFormats.englishDayFormat).b(owner.selectedDate);
+                        ? DateFormats.koreanMonthDayWeekFormat : DateFormats.monthDayWeekdayFormat).format(owner.selectedDate);
                 TextView title = (TextView) new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(
                                 dateTitle)
-                        .setMessage(LocaleUtils.getLocalizedString((Activity) owner.G(), R.string.del_diary_msg,
+                        .setMessage(LocaleUtils.getLocalizedString((Activity) owner.getContext(), R.string.del_diary_msg,
                                 owner.prefs.getString("lang", "")))
                         .setIcon(R.mipmap.trash_pop)
-                        .setPositiveButton(LocaleUtils.getLocalizedString((Activity) owner.G(), R.string.yes,
+                        .setPositiveButton(LocaleUtils.getLocalizedString((Activity) owner.getContext(), R.string.yes,
                                         owner.prefs.getString("lang", "")),
                                 new DeleteOrCopyDialogListener(owner, view, 0))
-                        .setNegativeButton(LocaleUtils.getLocalizedString((Activity) owner.G(), R.string.cancel, owner.prefs.getString("lang", "")), StarringDismissListener.instance)
+                        .setNegativeButton(LocaleUtils.getLocalizedString((Activity) owner.getContext(), R.string.cancel, owner.prefs.getString("lang", "")), EmptyDialogListener.INSTANCE)
                         .show().findViewById(android.R.id.message);
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message is 17dp. The message view
                 // is looked up on the dialog returned by show().

@@ -2,7 +2,7 @@ package app.stats;
 
 import android.content.Intent;
 
-import app.support.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class GoalGroupClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(android.view.View v) {
-        int defaultValue = GoalFragment.DEFAULT_VALUE;
+        int defaultValue = GoalFragment.DEFAULT_INDEX;
         ClickFeedback.perform(v.getContext());
         // 목표 그룹 화면 열기
         Intent intent = new Intent(container.getContext().getApplicationContext(), GoalGroupActivity.class);
@@ -30,6 +30,6 @@ public final class GoalGroupClickListener implements android.view.View.OnClickLi
         // Reads the fragment's skin at click time, not at construction.
         intent.putExtra("skinIdx", fragment.skinIdx);
         intent.putExtra("groupIdx", groupIdx);
-        fragment.activityLauncher.a(intent, null);
+        fragment.activityLauncher.launch(intent);
     }
 }

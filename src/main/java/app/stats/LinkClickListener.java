@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 /**
  * Opens external pages from settings. caseIndex 0 picks a page by language; any other index opens
@@ -26,22 +26,20 @@ public final class LinkClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 SettingsFragment fragment = this.target;
-                int zero = SettingsFragment.ZERO;
                 Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
                 // Users whose lang preference is "ko" get one page. Everyone else gets the other
                 // page, including users with no lang value stored.
-                fragment.w0(fragment.prefs.getString("lang", "").equals("ko") ?
+                fragment.startActivity(fragment.prefs.getString("lang", "").equals("ko") ?
                         new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.site.naver.com/1ieBA"))
                         : new Intent(Intent.ACTION_VIEW, Uri.parse("https://homepage.example/")));
                 break;
             }
             default:
-                androidx.fragment.app.o_2 fragment = this.target;
-                int zero = SettingsFragment.ZERO;
+                androidx.fragment.app.Fragment fragment = this.target;
                 Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
-                fragment.w0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.site.naver.com/1ieGx")));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.site.naver.com/1ieGx")));
                 break;
         }
     }

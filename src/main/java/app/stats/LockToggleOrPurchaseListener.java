@@ -2,7 +2,7 @@ package app.stats;
 
 import kr.co.brivitia.bokgi.settings.PasswordActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 public final class LockToggleOrPurchaseListener implements android.view.View.OnClickListener {
 
@@ -37,31 +37,31 @@ public final class LockToggleOrPurchaseListener implements android.view.View.OnC
                     android.content.Intent intent = new android.content.Intent(viewGroup.getContext().getApplicationContext(), PasswordActivity.class);
                     intent.putExtra("CallType", 5);
                     intent.putExtra("skinIdx", settingsFragment.skinIdx);
-                    settingsFragment.activityLauncher.a(intent, null);
+                    settingsFragment.activityLauncher.launch(intent);
                     return;
                 }
             default:
                 // Buys one fixed product from the list in data.
                 StoreActivity storeActivity = (StoreActivity) this.owner;
-                java.util.List<q2.g_2> list = (java.util.List) this.data;
+                java.util.List<com.android.billingclient.api.ProductDetails> list = (java.util.List) this.data;
                 int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
-                java.util.ArrayList<q2.e.b_2> arrayList = new java.util.ArrayList<>();
-                java.util.Iterator<q2.g_2> it = list.iterator();
+                java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
+                java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();
                 // Stops at the first entry whose c matches "hamster", so at most one item is sent.
-                // If nothing matches, an empty list is passed to billingClient.j.
+                // If nothing matches, an empty list is passed to billingClient.launchBillingFlow.
                 while (it.hasNext()) {
-                    q2.g_2 next = it.next();
-                    if (next.c.contentEquals("hamster")) {
-                        q2.e.b_2.a_2 listItemBuilder = new q2.e.b_2.a_2();
-                        listItemBuilder.b(next);
-                        arrayList.add(listItemBuilder.a());
+                    com.android.billingclient.api.ProductDetails next = it.next();
+                    if (next.getProductId().contentEquals("hamster")) {
+                        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder listItemBuilder = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder();
+                        listItemBuilder.setProductDetails(next);
+                        arrayList.add(listItemBuilder.build());
                         break;
                     }
                 }
-                q2.e.a_2 listRequestBuilder = new q2.e.a_2();
-                listRequestBuilder.b(arrayList);
-                storeActivity.billingClient.j(storeActivity.self, listRequestBuilder.a());
+                com.android.billingclient.api.BillingFlowParams.Builder listRequestBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
+                listRequestBuilder.setProductDetailsParamsList(arrayList);
+                storeActivity.billingClient.launchBillingFlow(storeActivity.self, listRequestBuilder.build());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.stats;
 
+import dates.DateFormatHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,9 +17,9 @@ import kr.co.brivitia.bokgi.settings.PlusActivity;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int type;
-    public final MainCalendarFragment target;
+    public final CalendarFragment target;
 
-    public MenuClickListener(MainCalendarFragment mainCalendarFragment, int type) {
+    public MenuClickListener(CalendarFragment mainCalendarFragment, int type) {
         this.type = type;
         this.target = mainCalendarFragment;
     }
@@ -26,31 +27,31 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        MainCalendarFragment mainCalendarFragment = this.target;
+        CalendarFragment mainCalendarFragment = this.target;
         switch (type) {
             case 0:
-                dg.a_2 sharedInstance = MainCalendarFragment.currentInstance;
+                DateFormatHolder sharedInstance = CalendarFragment.currentInstance;
                 // A listener built with a null fragment fails here with a NullPointerException.
                 Objects.requireNonNull(mainCalendarFragment);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog();
-                yearMonthPickerDialog.skinIndex = mainCalendarFragment.skinIndex;
+                yearMonthPickerDialog.skinIdx = mainCalendarFragment.skinIndex;
                 yearMonthPickerDialog.dateSetListener = mainCalendarFragment.datePickerListener;
-                yearMonthPickerDialog.B0(mainCalendarFragment.L(), "YearMonthPickerTest");
+                yearMonthPickerDialog.show(mainCalendarFragment.getParentFragmentManager(), "YearMonthPickerTest");
                 return;
             default:
-                dg.a_2 sharedInstance2 = MainCalendarFragment.currentInstance;
+                DateFormatHolder sharedInstance2 = CalendarFragment.currentInstance;
                 Objects.requireNonNull(mainCalendarFragment);
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "open_purchase");
                 bundle.putString("full_text", "Y");
                 // The bundle carries name "open_purchase" and full_text "Y" under the
                 // "share_image" event.
-                mainCalendarFragment.analytics.a.b(null, "share_image", bundle, false, true, null);
-                Intent intent = new Intent(mainCalendarFragment.G(), PlusActivity.class);
+                mainCalendarFragment.analytics.logEvent("share_image", bundle);
+                Intent intent = new Intent(mainCalendarFragment.getContext(), PlusActivity.class);
                 // The skin index goes under the "skinIdx" key, the same key the other screens use.
                 intent.putExtra("skinIdx", mainCalendarFragment.skinIndex);
-                mainCalendarFragment.activityLauncher.a(intent, null);
+                mainCalendarFragment.activityLauncher.launch(intent);
                 return;
         }
     }

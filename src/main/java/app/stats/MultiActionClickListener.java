@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 import kr.co.brivitia.bokgi.statistics.StaticGoalMainActivity;
-import q2.e;
-import q2.g_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Kind 0 expects SettingsFragment and ViewGroup and mails with the mail_title subject. Kind 1
- * expects StatisticsFragment and ViewGroup. Any other kind expects StoreActivity and List<g_2> and
+ * expects StatisticsFragment and ViewGroup. Any other kind expects StoreActivity and List<ProductDetails> and
  * requests "puppy".
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 0 -> {
+            case 0: {
                 var target = (SettingsFragment) this.target;
                 var payload = (ViewGroup) this.payload;
                 ClickFeedback.perform(v.getContext());
@@ -57,8 +57,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // order.
                 i.putExtra(Intent.EXTRA_SUBJECT, description + " ("+ versionName +", "+ OSVersion +", "+ model +", "+ type +")");
                 target.startActivity(i);
+                break;
             }
-            case 1 -> {
+            case 1: {
                 var target = (StatisticsFragment) this.target;
                 var payload = (ViewGroup) this.payload;
                 ClickFeedback.perform(v.getContext());
@@ -68,28 +69,29 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 intent.putExtra("CallType", 16);
                 // The skin index is read when the click happens, not when the listener is built.
                 intent.putExtra("skinIdx", target.skinIndex);
-                target.datePickerLauncher.a(intent, null);
+                target.datePickerLauncher.launch(intent);
+                break;
             }
-            default -> {
+            default: {
                 var target = (StoreActivity) this.target;
-                var payload  = (List<g_2>) this.payload;
+                var payload  = (List<ProductDetails>) this.payload;
                 ClickFeedback.perform(v.getContext());
-                final List<e.b_2> itemList = new ArrayList<>();
-                // Only the first item whose c equals "puppy" is used. With no match the request
+                final List<BillingFlowParams.ProductDetailsParams> itemList = new ArrayList<>();
+                // Only the first item whose product id equals "puppy" is used. With no match the request
                 // list stays empty.
-                for (g_2 item : payload) {
-                    if(item.c.contentEquals("puppy")) {
-                        final e.b_2.a_2 itemBuilder = new e.b_2.a_2();
-                        itemBuilder.b(item);
-                        itemList.add(itemBuilder.a());
+                for (ProductDetails item : payload) {
+                    if(item.getProductId().contentEquals("puppy")) {
+                        final BillingFlowParams.ProductDetailsParams.Builder itemBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        itemBuilder.setProductDetails(item);
+                        itemList.add(itemBuilder.build());
                         break;
                     }
                 }
-                final e.a_2 builder = new e.a_2();
-                builder.b(itemList);
+                final BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setProductDetailsParamsList(itemList);
 
-                final e listRequest = builder.a();
-                target.billingClient.j(target.self, listRequest);
+                final BillingFlowParams listRequest = builder.build();
+                target.billingClient.launchBillingFlow(target.self, listRequest);
             }
         }
     }

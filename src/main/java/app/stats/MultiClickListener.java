@@ -1,6 +1,5 @@
 package app.stats;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -13,7 +12,10 @@ import app.filter.dialog.FilterDialogFragment;
 import app.goal.ui.CalendarDialog;
 import app.ui.DateFormats;
 import app.ui.YearMonthPickerDialog;
-import cache.TaskCompleteListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import dates.DateFormatHolder;
+import org.threeten.bp.LocalDate;
 import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.diary.BlockActivity;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
@@ -42,57 +44,39 @@ public final class MultiClickListener implements View.OnClickListener {
         Object obj = target;
         switch (type) {
             case 0:
-                dg.a_2 sharedInstance = MainCalendarFragment.currentInstance;
+                DateFormatHolder sharedInstance = CalendarFragment.currentInstance;
                 // A null target passes the cast and fails here with a NullPointerException.
-                Objects.requireNonNull((MainCalendarFragment) obj);
-                ClickFeedback.play(v.getContext());
-                ((MainCalendarFragment) obj).menuButton.startAnimation(((MainCalendarFragment) obj).openMenuAnim);
-                ((MainCalendarFragment) obj).menuDialog = new MenuDialogFragment();
-                ((MainCalendarFragment) obj).menuDialog.B0(((MainCalendarFragment) obj).hostActivity.I(), "menuDialog");
-                ((MainCalendarFragment) obj).menuDialog.listener = ((MainCalendarFragment) obj).goalListener;
+                Objects.requireNonNull((CalendarFragment) obj);
+                ClickFeedback.perform(v.getContext());
+                ((CalendarFragment) obj).menuButton.startAnimation(((CalendarFragment) obj).openMenuAnim);
+                ((CalendarFragment) obj).menuDialog = new MenuDialogFragment();
+                ((CalendarFragment) obj).menuDialog.show(((CalendarFragment) obj).hostActivity.getSupportFragmentManager(), "menuDialog");
+                ((CalendarFragment) obj).menuDialog.listener = ((CalendarFragment) obj).goalListener;
                 return;
             case 1:
-                int initialDay = GoalFragment.INITIAL_DAY;
+                int initialDay = GoalFragment.DEFAULT_INDEX;
                 Objects.requireNonNull((GoalFragment) obj);
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 Intent intent = new Intent(((GoalFragment) obj).context, ArchieveActivity.class);
                 intent.putExtra("CallType", 13);
                 intent.putExtra("skinIdx", ((GoalFragment) obj).skinIdx);
-                ((GoalFragment) obj).activityLauncher.a(intent, null);
+                ((GoalFragment) obj).activityLauncher.launch(intent);
                 return;
             case 2:
                 // This branch has no null check, so a null target fails at fragment.context.
                 final SettingsFragment fragment = (SettingsFragment) obj;
-                ClickFeedback.play(fragment.context);
-                // Request the in-app review flow from the Play Store
-                Context context = fragment.o0();
-                Context applicationContext = context.getApplicationContext();
-                Context reviewContext = applicationContext != null ? applicationContext : context;
-                q6.a0 reviewHolder = new q6.a0(new o8.g_2(reviewContext));
-                o8.g_2 reviewManager = (o8.g_2) reviewHolder.w;
-                m8.f_2 logger = o8.g_2.c;
-                logger.d("requestInAppReview (%s)", reviewManager.b);
-                r8.m_2 reviewTask;
-                // A null service handle means the Play Store is missing or unofficial. The task is
-                // then built from new o8.a_2(-1) instead of a remote request.
-                if (reviewManager.a == null) {
-                    logger.b("Play Store app is either not installed or not the official version");
-                    reviewTask = p9.a_2.v(new o8.a_2(-1));
-                } else {
-                    r8.j_2 completionSource = new r8.j_2();
-                    // The same completionSource is passed twice, and its task is what the listener
-                    // below waits on.
-                    reviewManager.a.b(new o8.e(reviewManager, completionSource, completionSource), completionSource);
-                    reviewTask = completionSource.a;
-                }
-                // Both branches end in this one listener, so completion handling also covers the
-                // missing-store case.
-                reviewTask.a(new TaskCompleteListener(fragment, reviewHolder, 5));
+                ClickFeedback.perform(fragment.context);
+                // Request the in-app review flow from the Play Store; once the request succeeds the
+                // review card is launched over the activity.
+                ReviewManager reviewManager = ReviewManagerFactory.create(fragment.requireContext());
+                reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) reviewManager.launchReviewFlow(fragment.requireActivity(), task.getResult());
+                });
                 return;
             case 3:
-                int flagNone = StatisticsFragment.FLAG_NONE;
+                int flagNone = StatisticsFragment.DEFAULT_MODE;
                 Objects.requireNonNull((StatisticsFragment) obj);
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 FilterDialogFragment filterDialogFragment = new FilterDialogFragment();
                 // The filter dialog gets its items, the current block id as the starting filter,
                 // the host as listener and the skin index before it is shown.
@@ -100,49 +84,49 @@ public final class MultiClickListener implements View.OnClickListener {
                 filterDialogFragment.initialFilter = ((StatisticsFragment) obj).currentBlockId;
                 filterDialogFragment.filterListener = ((StatisticsFragment) obj).host;
                 filterDialogFragment.colorIndex = ((StatisticsFragment) obj).skinIndex;
-                filterDialogFragment.B0(((StatisticsFragment) obj).F(), "filterDialog");
+                filterDialogFragment.show(((StatisticsFragment) obj).getParentFragmentManager(), "filterDialog");
                 return;
             case 4:
-                int animationDuration = TimelineFragment.ANIMATION_DURATION;
+                int animationDuration = TimelineFragment.DEFAULT_VALUE;
                 Objects.requireNonNull((TimelineFragment) obj);
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog();
-                yearMonthPickerDialog.skinIndex = ((TimelineFragment) obj).skinIdx;
+                yearMonthPickerDialog.skinIdx = ((TimelineFragment) obj).skinIdx;
                 yearMonthPickerDialog.dateSetListener = ((TimelineFragment) obj).dateListener;
-                yearMonthPickerDialog.B0(((TimelineFragment) obj).L(), "YearMonthPickerTest");
+                yearMonthPickerDialog.show(((TimelineFragment) obj).getParentFragmentManager(), "YearMonthPickerTest");
                 return;
             case 5:
-                int sessionId = BlockActivity.SESSION_ID;
+                int sessionId = BlockActivity.DEFAULT_VALUE;
                 Objects.requireNonNull((BlockActivity) obj);
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 BlockOrderDialog blockOrderDialog = new BlockOrderDialog();
                 blockOrderDialog.listener = ((BlockActivity) obj).self;
                 blockOrderDialog.items = ((BlockActivity) obj).blockList;
                 blockOrderDialog.colorIndex = ((BlockActivity) obj).skinIdx;
-                blockOrderDialog.B0(((BlockActivity) obj).I(), "orderDialog");
+                blockOrderDialog.show(((BlockActivity) obj).getSupportFragmentManager(), "orderDialog");
                 return;
             case 6:
                 String[] permissions = DiaryActivity.storagePermissions;
                 Objects.requireNonNull((DiaryActivity) obj);
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 CalendarDialog calendarDialog = new CalendarDialog();
                 calendarDialog.colorIndex = ((DiaryActivity) obj).skinIdx;
                 calendarDialog.dateCallback = ((DiaryActivity) obj).thisDiary;
                 // diaryMode is set true only in this diary branch.
                 calendarDialog.diaryMode = true;
-                calendarDialog.B0(((DiaryActivity) obj).I(), "daysDialog");
+                calendarDialog.show(((DiaryActivity) obj).getSupportFragmentManager(), "daysDialog");
                 return;
             case 7:
                 int sleepZero = SleepActivity.ZERO;
                 Objects.requireNonNull((SleepActivity) obj);
                 // After the click sound, the activity returns RESULT_OK (-1) with an empty intent
                 // and closes.
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 ((SleepActivity) obj).setResult(-1, new Intent());
                 ((SleepActivity) obj).finish();
                 return;
             case 8:
-                int sleepInterval = BackupActivity.SLEEP_INTERVAL;
+                int sleepInterval = BackupActivity.DEFAULT_FLAG;
                 Objects.requireNonNull((BackupActivity) obj);
                 Log.d("", "Login Click! account====>" + ((BackupActivity) obj).account);
                 // Sign-in starts only when no account is set; with an account the click does
@@ -153,32 +137,31 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                int initialValue = StaticGoalDetailActivity.INITIAL_VALUE;
                 Objects.requireNonNull((StaticGoalDetailActivity) obj);
-                // Flips between week and day view. Week view moves the date from hg.f_2.R0() with
+                // Flips between week and day view. Week view moves the date from LocalDate.now() with
                 // shiftToWeekday and the dayStart pref, while day view uses it as is. The screen
                 // then reloads and redraws.
-                ClickFeedback.play(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 ((StaticGoalDetailActivity) obj).isWeekView = !((StaticGoalDetailActivity) obj).isWeekView;
-                ((StaticGoalDetailActivity) obj).selectedDate = ((StaticGoalDetailActivity) obj).isWeekView ? DateFormats.shiftToWeekday(hg.f_2.R0(), ((StaticGoalDetailActivity) obj).prefs.getBoolean("dayStart", false)) : hg.f_2.R0();
-                ((StaticGoalDetailActivity) obj).reload();
-                ((StaticGoalDetailActivity) obj).showDate(((StaticGoalDetailActivity) obj).selectedDate);
-                ((StaticGoalDetailActivity) obj).refreshList();
-                ((StaticGoalDetailActivity) obj).refreshViews();
+                ((StaticGoalDetailActivity) obj).selectedDate = ((StaticGoalDetailActivity) obj).isWeekView ? DateFormats.shiftToWeekday(LocalDate.now(), ((StaticGoalDetailActivity) obj).prefs.getBoolean("dayStart", false)) : LocalDate.now();
+                ((StaticGoalDetailActivity) obj).applyTheme();
+                ((StaticGoalDetailActivity) obj).updateDateTitle(((StaticGoalDetailActivity) obj).selectedDate);
+                ((StaticGoalDetailActivity) obj).updateStats();
+                ((StaticGoalDetailActivity) obj).updateChart();
                 return;
             default:
                 int zeroInt = StaticGoalMainActivity.ZERO_INT;
                 Objects.requireNonNull((StaticGoalMainActivity) obj);
-                // baseDate is replaced with Z0(7L) and stored before showWeek uses it. Both lists
+                // baseDate is moved forward 7 days and stored before setNaviDate uses it. Both lists
                 // are then reloaded and each adapter is handed its list and notified.
-                ClickFeedback.play(v.getContext());
-                ((StaticGoalMainActivity) obj).showWeek(((StaticGoalMainActivity) obj).baseDate = ((StaticGoalMainActivity) obj).baseDate.Z0(7L));
-                ((StaticGoalMainActivity) obj).loadWeekItems();
+                ClickFeedback.perform(v.getContext());
+                ((StaticGoalMainActivity) obj).setNaviDate(((StaticGoalMainActivity) obj).baseDate = ((StaticGoalMainActivity) obj).baseDate.plusDays(7L));
+                ((StaticGoalMainActivity) obj).buildWeekItems();
                 ((StaticGoalMainActivity) obj).goalWeekAdapter.goals = ((StaticGoalMainActivity) obj).weekItems;
-                ((StaticGoalMainActivity) obj).goalWeekAdapter.a.b();
-                ((StaticGoalMainActivity) obj).loadGroupItems();
+                ((StaticGoalMainActivity) obj).goalWeekAdapter.notifyDataSetChanged();
+                ((StaticGoalMainActivity) obj).buildGroupItems();
                 ((StaticGoalMainActivity) obj).goalGroupAdapter.items = ((StaticGoalMainActivity) obj).groupItems;
-                ((StaticGoalMainActivity) obj).goalGroupAdapter.a.b();
+                ((StaticGoalMainActivity) obj).goalGroupAdapter.notifyDataSetChanged();
                 return;
         }
     }

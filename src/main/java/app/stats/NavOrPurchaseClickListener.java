@@ -3,7 +3,7 @@ package app.stats;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 import kr.co.brivitia.bokgi.settings.FontActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 public final class NavOrPurchaseClickListener implements android.view.View.OnClickListener {
 
@@ -25,46 +25,44 @@ public final class NavOrPurchaseClickListener implements android.view.View.OnCli
                 // Opens FontActivity with CallType 4.
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 android.view.ViewGroup viewGroup = (android.view.ViewGroup) this.data;
-                int settingsDefault = SettingsFragment.ZERO;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent intent = new android.content.Intent(viewGroup.getContext().getApplicationContext(), FontActivity.class);
                 intent.putExtra("CallType", 4);
                 intent.putExtra("skinIdx", settingsFragment.skinIdx);
-                settingsFragment.activityLauncher.a(intent, null);
+                settingsFragment.activityLauncher.launch(intent);
                 return;
             case 1:
                 // Opens BackupFileActivity with CallType 21.
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.owner;
                 android.view.ViewGroup viewGroup2 = (android.view.ViewGroup) this.data;
-                int settingsDefault2 = SettingsFragment.ZERO;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent intent2 = new android.content.Intent(viewGroup2.getContext().getApplicationContext(), BackupFileActivity.class);
                 intent2.putExtra("CallType", 21);
                 intent2.putExtra("skinIdx", settingsFragment2.skinIdx);
-                settingsFragment2.activityLauncher.a(intent2, null);
+                settingsFragment2.activityLauncher.launch(intent2);
                 return;
             default:
                 // Buys one fixed product from the list in data.
                 StoreActivity storeActivity = (StoreActivity) this.owner;
-                java.util.List<q2.g_2> list = (java.util.List) this.data;
+                java.util.List<com.android.billingclient.api.ProductDetails> list = (java.util.List) this.data;
                 int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
-                java.util.ArrayList<q2.e.b_2> arrayList = new java.util.ArrayList<>();
-                java.util.Iterator<q2.g_2> it = list.iterator();
+                java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
+                java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();
                 // Only the first "rabbit" entry is taken. With no match, an empty list is passed
                 // to billingClient.j.
                 while (it.hasNext()) {
-                    q2.g_2 next = it.next();
-                    if (next.c.contentEquals("rabbit")) {
-                        q2.e.b_2.a_2 listItemBuilder = new q2.e.b_2.a_2();
-                        listItemBuilder.b(next);
-                        arrayList.add(listItemBuilder.a());
+                    com.android.billingclient.api.ProductDetails next = it.next();
+                    if (next.getProductId().contentEquals("rabbit")) {
+                        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder listItemBuilder = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder();
+                        listItemBuilder.setProductDetails(next);
+                        arrayList.add(listItemBuilder.build());
                         break;
                     }
                 }
-                q2.e.a_2 listRequestBuilder = new q2.e.a_2();
-                listRequestBuilder.b(arrayList);
-                storeActivity.billingClient.j(storeActivity.self, listRequestBuilder.a());
+                com.android.billingclient.api.BillingFlowParams.Builder listRequestBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
+                listRequestBuilder.setProductDetailsParamsList(arrayList);
+                storeActivity.billingClient.launchBillingFlow(storeActivity.self, listRequestBuilder.build());
                 return;
         }
     }

@@ -6,7 +6,7 @@ import kr.co.brivitia.bokgi.search.SearchResultActivity;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 
 /**
- * All three shared instances do nothing on click; each only reads a constant and returns.
+ * All three shared instances do nothing on click; each at most reads a constant and returns.
  */
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     public static final NoOpClickListener CLOSE_LISTENER = new NoOpClickListener(0);
@@ -23,13 +23,12 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
         // Kind 0 and 1 have their own branches; any other kind takes the BACKUP_LISTENER branch.
         switch (this.kind) {
             case 0:
-                int settingsZero = SettingsFragment.ZERO;
                 return;
             case 1:
-                int shortValue = SearchResultActivity.SHORT_VALUE;
+                int shortValue = SearchResultActivity.DEFAULT_CODE;
                 return;
             default:
-                int baseConstant = BackupFileActivity.BASE_CONSTANT;
+                int baseConstant = BackupFileActivity.DEFAULT_VALUE;
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.stats;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 
@@ -27,7 +28,7 @@ public final class NoOpDialogListener implements android.content.DialogInterface
     public final void onClick(android.content.DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                dg.a_2 dateFormatHolder = MainCalendarFragment.currentInstance;
+                DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
                 return;
             case 1:
                 BottomNavigationView bottomNavigation = MainActivity.bottomNavigation;

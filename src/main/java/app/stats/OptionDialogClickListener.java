@@ -6,9 +6,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Objects;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.R;
 import app.ui.LocaleUtils;
 
@@ -30,19 +32,18 @@ public final class OptionDialogClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 SettingsFragment fragment = this.target;
-                int zero = SettingsFragment.ZERO;
                 Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
                 // Item order matters. DayStartClickListener receives this same array, so position
                 // 0 is Sunday and 1 is Monday.
                 String[] strArr = new String[]{
-                        LocaleUtils.getLocalizedString((Activity) fragment.G(),
+                        LocaleUtils.getLocalizedString((Activity) fragment.getContext(),
                                 R.string.set_day_sun, fragment.prefs.getString("lang", "")),
-                        LocaleUtils.getLocalizedString((Activity) fragment.G(),
+                        LocaleUtils.getLocalizedString((Activity) fragment.getContext(),
                                 R.string.set_day_mon, fragment.prefs.getString("lang", ""))};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.G(), R.style.myAlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.myAlertDialog);
                 builder.setTitle(
-                        LocaleUtils.getLocalizedString((Activity) fragment.G(),
+                        LocaleUtils.getLocalizedString((Activity) fragment.getContext(),
                                 R.string.start_day_info, fragment.prefs.getString("lang", "")));
                 builder.setIcon(R.mipmap.calander_pop);
                 builder.setItems(strArr, new DayStartClickListener(fragment, strArr));
@@ -50,19 +51,18 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                 // The background is looked up by name at run time. If "dialog_box" is renamed,
                 // getIdentifier returns 0 and no compile error warns of it.
                 alert.getWindow().setBackgroundDrawableResource(
-                        fragment.O().getIdentifier("dialog_box", "drawable",
+                        fragment.getResources().getIdentifier("dialog_box", "drawable",
                                 fragment.context.getPackageName()));
                 alert.show();
                 break;
             }
             default: {
                 SettingsFragment sf = this.target;
-                int zero = SettingsFragment.ZERO;
                 Objects.requireNonNull(sf);
                 ClickFeedback.perform(view.getContext());
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(sf.context, R.style.myAlertDialog);
                 EditText input = new EditText(sf.context);
-                input.setTextColor(c0.a_2.d_2.a(sf.context, R.color.textDark));
+                input.setTextColor(ContextCompat.getColor(sf.context, R.color.textDark));
                 // The field is prefilled with the stored message, so saving without edits keeps it
                 // unchanged.
                 input.setText(sf.prefs.getString("alramMsg", ""));
@@ -74,7 +74,7 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                 builder1.setPositiveButton(
                         LocaleUtils.getLocalizedString(sf.activity, R.string.save,
                                 sf.prefs.getString("lang", "")),
-                        new SaveTextListener(sf, input, 0));
+                        new DialogClickAction(sf, input, 0));
                 builder1.setNegativeButton(
                         LocaleUtils.getLocalizedString(sf.activity, R.string.cancel,
                                 sf.prefs.getString("lang", "")),
@@ -83,7 +83,7 @@ public final class OptionDialogClickListener implements View.OnClickListener {
                 // before it appears.
                 AlertDialog alert1 = builder1.create();
                 alert1.getWindow().setBackgroundDrawableResource(
-                        goals.adapter.O().getIdentifier("dialog_box", "drawable",
+                        sf.getResources().getIdentifier("dialog_box", "drawable",
                                 sf.context.getPackageName()));
                 alert1.show();
                 break;

@@ -2,8 +2,7 @@ package app.stats;
 
 import android.view.View;
 
-import ec.b_2;
-import hg.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Switches the statistics face page to the type given at construction.
@@ -31,8 +30,8 @@ public final class PurchaseCheckClickListener implements View.OnClickListener {
         boolean purchasedSaleYear = owner.prefs.getBoolean("purSaleYear", false);
         // Built from "installDate" and 7L, the same check that ActionClickListener4 uses for the
         // color page.
-        boolean stillValidTrial = b_2.d().u.K0(f_2.W0(
-                owner.prefs.getString("installDate", "")).Z0(7L));
+        boolean stillValidTrial = LocalDate.now().isBefore(LocalDate.parse(
+                owner.prefs.getString("installDate", "")).plusDays(7L));
         boolean purchasedTest = owner.prefs.getBoolean("purTest", false);
         // Any single condition is enough. All flags default to false, so without a purchase only
         // the trial check can pass.

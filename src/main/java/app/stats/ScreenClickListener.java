@@ -6,18 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.Task;
 
-import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import app.callbacks.PurchaseRefreshCallback;
-import app.feedback.ClickFeedback;
-import b7.b0_2;
-import b7.c0_2;
-import b7.j_2;
-import b7.l_2;
-import b7.t_2;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
@@ -28,7 +22,6 @@ import kr.co.brivitia.bokgi.settings.FaqActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
 import kr.co.brivitia.bokgi.statistics.StaticGoalMainActivity;
-import w5.g_2;
 
 /**
  * Dispatches by kind, and each kind expects target to be a different owner class. Kinds 0 to 9 are
@@ -69,7 +62,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             case 2: {
                 PlusMenuActivity timeUpdateTaskPlusMenuActivity = (PlusMenuActivity)target;
                 Objects.requireNonNull(timeUpdateTaskPlusMenuActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // The update task is cancelled before the activity finishes, so it stops together
                 // with this screen.
                 timeUpdateTaskPlusMenuActivity.timeUpdateTask.cancel(true);
@@ -85,7 +78,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             case 3: {
                 GoalGroupActivity goalGroupActivity2 = (GoalGroupActivity) target;
                 Objects.requireNonNull(goalGroupActivity2);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent intentGoalGroup = new Intent();
                 intentGoalGroup.putExtra("CallType", goalGroupActivity2.callType);
                 goalGroupActivity2.setResult(-1, intentGoalGroup);
@@ -95,7 +88,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             case 4: {
                 SearchActivity ViewSearchActivity = (SearchActivity) target;
                 Objects.requireNonNull(ViewSearchActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent intentSearch = new Intent();
                 intentSearch.putExtra("CallType", ViewSearchActivity.callType);
                 ViewSearchActivity.setResult(-1, intentSearch);
@@ -104,33 +97,18 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             }
             case 5: {
                 BackupActivity fragmentActivityBackupActivity = (BackupActivity) target;
-                // The listener is attached to the task first, and then tracked by the activity's
-                // "TaskOnStopCallback" entry.
-                j_2<Void> task = fragmentActivityBackupActivity.signInClient.d();
+                // Signs out; the completion listener is tied to the activity, so it is dropped when
+                // the activity stops.
+                Task<Void> task = fragmentActivityBackupActivity.signInClient.signOut();
                 Activity parentActivity = fragmentActivityBackupActivity.activity;
                 PurchaseRefreshCallback completionListener = new PurchaseRefreshCallback(fragmentActivityBackupActivity, 4);
-                c0_2 task2 = (c0_2) task;
-                Objects.requireNonNull(task2);
-                t_2 completionListener2 = new t_2<>(l_2.a, completionListener);
-                task2.b.a(completionListener2);
-                g_2 fragmentLifecycleFragment = LifecycleCallback.b(parentActivity);
-                b0_2 taskOnStopCallback = fragmentLifecycleFragment.q("TaskOnStopCallback", b0_2.class);
-                // When no entry is stored under that name, a new one is created for this activity.
-                if (taskOnStopCallback == null) {
-                    taskOnStopCallback = new b0_2(fragmentLifecycleFragment);
-                }
-                // The listener is added while holding the lock on v, and only as a WeakReference,
-                // so this list never keeps it alive.
-                synchronized (taskOnStopCallback.v) {
-                    taskOnStopCallback.v.add(new WeakReference(completionListener2));
-                }
-                task2.w();
+                task.addOnCompleteListener(parentActivity, completionListener);
                 return;
             }
             case 6: {
                 BackupFileActivity ViewBackupFileActivity = (BackupFileActivity) target;
                 Objects.requireNonNull(ViewBackupFileActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent intentBackupFile = new Intent();
                 intentBackupFile.putExtra("CallType", ViewBackupFileActivity.callType);
                 ViewBackupFileActivity.setResult(-1, intentBackupFile);
@@ -140,7 +118,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             case 7: {
                 FaqActivity ActivityFaqActivity = (FaqActivity) target;
                 Objects.requireNonNull(ActivityFaqActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // Unlike most kinds here, this result carries no "CallType" extra.
                 ActivityFaqActivity.setResult(-1, new Intent());
                 ActivityFaqActivity.finish();
@@ -149,7 +127,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             case 8: {
                 StoreActivity ViewStoreActivity = (StoreActivity) target;
                 Objects.requireNonNull(ViewStoreActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 ((RelativeLayout)ViewStoreActivity.findViewById(R.id.store_preview)).setVisibility(0);
                 ImageView previewImageView = (ImageView)ViewStoreActivity.findViewById(R.id.preview_img);
                 // Dark mode and "ko" together choose one of four preview images. Any other "lang"
@@ -166,7 +144,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             case 9: {
                 StaticGoalDetailActivity ActivityStaticGoalDetailActivity = (StaticGoalDetailActivity) target;
                 Objects.requireNonNull(ActivityStaticGoalDetailActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 // This result carries no extras.
                 ActivityStaticGoalDetailActivity.setResult(-1, new Intent());
                 ActivityStaticGoalDetailActivity.finish();
@@ -175,7 +153,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
             default: {
                 StaticGoalMainActivity ActivityStaticGoalMainActivity = (StaticGoalMainActivity) target;
                 Objects.requireNonNull(ActivityStaticGoalMainActivity);
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent intentStaticGoal = new Intent();
                 intentStaticGoal.putExtra("CallType", ActivityStaticGoalMainActivity.callType);
                 ActivityStaticGoalMainActivity.setResult(-1, intentStaticGoal);

@@ -26,7 +26,13 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.r_2;
 
@@ -35,21 +41,13 @@ import app.db.RecordDbHelper;
 import app.gallery.ActionClickListener;
 import app.gallery.SelectionClickListener;
 import app.listeners.NavClickListener;
-import app.listeners.PrivacyClickListener;
-import app.state.AppState;
 import app.support.AppUtils;
 import app.tasks.TypedCallbackDispatcher;
 import app.ui.AlarmScheduler;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
-import cache.PermissionCallback;
-import compat.ContextHelper;
-import compat.ContextHelper.ThemeColors;
-import contracts.PermissionContract;
-import contracts.ResultContract;
-import dates.CalendarDate;
-import tint.DrawableHelper;
+import org.threeten.bp.LocalDate;
 
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
@@ -59,23 +57,23 @@ import kr.co.brivitia.bokgi.R;
  * dark mode or the current skin, and at creation checks notification and exact-alarm permissions
  * and arms the daily alarm.
  */
-public class SettingsFragment extends androidx.fragment.app.o_2 {
+public class SettingsFragment extends Fragment {
 
     public Activity activity;
     public Context context;
     public SharedPreferences prefs; // 인스턴스 변수로 저장
     public View rootView;
     public RecordDbHelper skinRepository;
-    public androidx.activity.result.c_2<Intent> activityLauncher;
+    public ActivityResultLauncher<Intent> activityLauncher;
     /**
-     * Registered in X on every API level; its result goes to TaskCallback with code 7.
+     * Registered in onCreate on every API level; its result goes to TaskCallback with code 7.
      */
-    public androidx.activity.result.c_2<String> notificationPermissionLauncher; // 알림 권한 요청용 런처
+    public ActivityResultLauncher<String> notificationPermissionLauncher; // 알림 권한 요청용 런처
     /**
-     * Stays null below API 33 because X only registers it inside the TIRAMISU check, so any use
+     * Stays null below API 33 because onCreate only registers it inside the TIRAMISU check, so any use
      * must be guarded by the same check.
      */
-    public androidx.activity.result.c_2<String> exactAlarmPermissionLauncher; // 정확한 알람 권한 요청용 런처
+    public ActivityResultLauncher<String> exactAlarmPermissionLauncher; // 정확한 알람 권한 요청용 런처
     public TextView settingsTitle; // 인스턴스 변수로 저장
     public ProgressBar progressBar;
     public SwitchCompat passwordSwitch;
@@ -87,13 +85,13 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
     public long lastBackPressTime = 0; // 마지막 뒤로 가기 눌린 시간
     public TextView lastBackupText;
     /**
-     * Passed to progressBar.setMax in Y, so it has to change before the view is built to have any
+     * Passed to progressBar.setMax in onCreateView, so it has to change before the view is built to have any
      * effect.
      */
     public int maxProgress=180;
 
     /**
-     * The initial 0 is replaced in X by the per-month skin or the "skinIdx" preference, and it can
+     * The initial 0 is replaced in onCreate by the per-month skin or the "skinIdx" preference, and it can
      * end up as -1 when neither is set.
      */
     public int skinIdx = 0; // 기본 스킨 인덱스
@@ -104,14 +102,14 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
      * missing permissions or arms the alarm, and installs the two-press exit callback.
      */
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
-        skinRepository = new RecordDbHelper(G());
-        // Skins are stored per month: the key is AppState's current date in the year-month format,
+        skinRepository = new RecordDbHelper(requireContext());
+        // Skins are stored per month: the key is today's date in the year-month format,
         // and getCalSkin returns -1 when that month has no skin.
-        String skinyearMonth = DateFormats.yearMonthFormat.format(AppState.getInstance().currentDate);
+        String skinyearMonth = DateFormats.yearMonthFormat.format(LocalDate.now());
         int skinV = skinRepository.getCalSkin(skinyearMonth);
         if(skinV==-1) {
             // The preference default is also -1, so with nothing stored skinIdx stays -1. The 0–16
@@ -122,29 +120,29 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         }
         // applyTexts and applyTheme read context and activity, so these fields must be set before
         // either of them runs.
-        context = G();
-        activity = E();
+        context = requireContext();
+        activity = requireActivity();
 
         // 권한 요청 결과를 처리하는 ActivityResultLauncher 등록
-        activityLauncher = m0(new ResultContract(), new TypedCallbackDispatcher(this,6) );
-        notificationPermissionLauncher = m0(new PermissionContract(),new TaskCallback(this,7) );
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TypedCallbackDispatcher(this,6) );
+        notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),new TaskCallback(this,7) );
 
         // POST_NOTIFICATIONS 권한 확인
-        if (ContextHelper.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            notificationPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS, null);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         } else {
             AlarmScheduler.scheduleAlarm(context, AlarmScheduler.getAlarmTime(context));
         }
 
         // Android 13부터 SCHEDULE_EXACT_ALARM 권한 처리
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            exactAlarmPermissionLauncher = m0(
-                    new PermissionContract(),
-                    new PermissionCallback(this,8) // 권한 요청 결과를 처리합니다.
+            exactAlarmPermissionLauncher = registerForActivityResult(
+                    new ActivityResultContracts.RequestPermission(),
+                    new TaskCallback(this,7) // 권한 요청 결과를 처리합니다.
             );
-            if (ContextHelper.checkPermission(context, Manifest.permission.SCHEDULE_EXACT_ALARM)!= PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.SCHEDULE_EXACT_ALARM)!= PackageManager.PERMISSION_GRANTED) {
                 // 권한이 없으면 사용자에게 권한을 요청합니다.
-                exactAlarmPermissionLauncher.a(Manifest.permission.SCHEDULE_EXACT_ALARM, null);
+                exactAlarmPermissionLauncher.launch(Manifest.permission.SCHEDULE_EXACT_ALARM);
             }else{
                 // 권한이 있으면, 알림을 설정합니다.
                 AlarmScheduler.scheduleAlarm(context, AlarmScheduler.getAlarmTime(context));
@@ -152,18 +150,18 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
             }
         }
 
-        // Two calls to a() within 2000 ms close the activity. The first call shows the toast and
+        // Two back presses within 2000 ms close the activity. The first call shows the toast and
         // records the time, and the second cancels that toast and finishes.
-        androidx.activity.e callback = new androidx.activity.e(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 // Example: a first call at t = 10000 sets lastBackPressTime to 10000. A call at
                 // 11500 lands in the else branch and finishes, while a call at 12500 shows the
                 // toast again.
                 if (System.currentTimeMillis() > lastBackPressTime + 2000) {
                     lastBackPressTime = System.currentTimeMillis();
                     // 첫 번째 뒤로 가기 동작
-                    exitToast = Toast.makeText(E(), LocaleUtils.getLocalizedString(E(), R.string.close_app, prefs.getString("lang", "")), Toast.LENGTH_SHORT);
+                    exitToast = Toast.makeText(requireActivity(), LocaleUtils.getLocalizedString(requireActivity(), R.string.close_app, prefs.getString("lang", "")), Toast.LENGTH_SHORT);
                     exitToast.show(); // 토스트 메시지 보여주기
                 } else if (System.currentTimeMillis() <= lastBackPressTime + 2000) {
                     // 두 번째 뒤로 가기 동작 (토스트가 사라지기 전에 다시 누름)
@@ -173,7 +171,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
                 }
             }
         };
-        n0().A.a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
 
     }
 
@@ -209,7 +207,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
             sb.append(" ");
             sb.append(ap);
 
-            // The key is spelled "alramTime". Y reads the same key for the button text, so both
+            // The key is spelled "alramTime". onCreateView reads the same key for the button text, so both
             // places must change together. apply() updates the in-memory preferences at once and
             // writes to disk later.
             prefs.edit().putString("alramTime",sb.toString()).apply();
@@ -224,7 +222,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
      * Builds the view: texts first, then theme colours, then listeners and initial switch states.
      */
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Layout을 inflate하여 View 생성
         rootView = inflater.inflate(R.layout.fragment_settings, container, false); // 페이지를 멤버 변수로 저장
         // The rootView field is assigned just above. The this.rootView lookups in applyTheme
@@ -250,19 +248,19 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         btn1.setVisibility(View.GONE);
 
         Button storeButton = rootView.findViewById(R.id.store_btn);
-        storeButton.setOnClickListener(new StoreClickListener(this,container,0));
+        storeButton.setOnClickListener(new StoreOpenOrPurchaseListener(this,container,0));
         Button plusButton = rootView.findViewById(R.id.plus_btn);
         plusButton.setOnClickListener(new ActionClickListener(this,container,2));
 
         passwordSwitch = rootView.findViewById(R.id.password_switch);
-        passwordSwitch.setOnClickListener(new PasswordSwitchClickListener(this,container,0));
+        passwordSwitch.setOnClickListener(new LockToggleOrPurchaseListener(this,container,0));
         // This switch uses a click listener. setChecked does not fire click listeners, so
         // restoring the saved "lock" state here triggers nothing.
         passwordSwitch.setChecked(prefs.getBoolean("lock", false));
 
         SwitchCompat alarmSwitch = rootView.findViewById(R.id.alram_switch);
         alarmTimeButton = rootView.findViewById(R.id.alram_time);
-        alarmTimeButton.setOnClickListener(new AlarmTimeClickListener(this,1));
+        alarmTimeButton.setOnClickListener(new SwitchClickListener(this,1));
         // Shows an empty label until a time has been saved under "alramTime".
         alarmTimeButton.setText(prefs.getString("alramTime",""));
 
@@ -332,12 +330,12 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
 
         // 개인정보처리방침 보기
         Button privacyButton = rootView.findViewById(R.id.privacy_btn);
-        // This replaces the PrivacyClickListener set in applyTexts with an equal one.
-        privacyButton.setOnClickListener(new PrivacyClickListener(this,3));
+        // This replaces the ActionClickListener set in applyTexts with an equal one.
+        privacyButton.setOnClickListener(new app.listeners.ActionClickListener(this,3));
 
         // 디자인 도안 보내기
         Button designSendBtn = rootView.findViewById(R.id.senddesign_btn);
-        designSendBtn.setOnClickListener(new SendDesignClickListener(this, container, 0));
+        designSendBtn.setOnClickListener(new ActionClickListener5(this, container, 0));
 
         // 메일 보내기
         Button sendMailButton = rootView.findViewById(R.id.sendmail_btn);
@@ -377,7 +375,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         // (default -1). That string must parse as a float, or Float.parseFloat throws
         // NumberFormatException.
         int fontSize = AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1));
-        float fontSizeFloat = Float.parseFloat(P(fontSize));
+        float fontSizeFloat = Float.parseFloat(getString(fontSize));
         // This size has no unit argument. applyTheme sets it again in DIP, and that later call
         // wins.
         settingsTitle.setTextSize(fontSizeFloat);
@@ -404,8 +402,8 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
 
             // The free period ends seven days after "installDate". Before that day, the label
             // shows the end date followed by the free_date_info text.
-            CalendarDate freeInstallDate = CalendarDate.parse(prefs.getString("installDate","")).plus(7L);
-            if (AppState.getInstance().currentDate.isBefore(freeInstallDate) == true) {
+            LocalDate freeInstallDate = LocalDate.parse(prefs.getString("installDate","")).plusDays(7L);
+            if (LocalDate.now().isBefore(freeInstallDate) == true) {
                 purStatus = freeInstallDate +  LocaleUtils.getLocalizedString(activity, R.string.free_date_info, prefs.getString("lang",""));
             } else {
                 purStatus= LocaleUtils.getLocalizedString(activity, R.string.inapp_subnot, prefs.getString("lang",""));
@@ -464,7 +462,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         a_2.m(prefs, "lang", "", activity, R.string.set_skin, skinTitleTxt);
         // 스킨 설정
         Button skinTxt = rootView.findViewById(R.id.skin_btn);
-        // This label reads the "skinIdx" preference (default 0), not the skinIdx field set in X. A
+        // This label reads the "skinIdx" preference (default 0), not the skinIdx field set in onCreate. A
         // value outside 0–16 leaves the layout's own text on the button.
         switch (prefs.getInt("skinIdx", 0)) {
             case 0:
@@ -535,7 +533,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         TextView fontTitleTxt = rootView.findViewById(R.id.font_title);
         a_2.m(prefs, "lang", "", activity, R.string.set_font, fontTitleTxt);
 
-        // This is the same view Y looks up again under the same id, so both references point to
+        // This is the same view onCreateView looks up again under the same id, so both references point to
         // one button.
         fontButton = rootView.findViewById(R.id.font_btn);
         // The font name comes from a string resource chosen by the "font_name_short_" prefix and
@@ -589,7 +587,7 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
 
         Button priTxt = rootView.findViewById(R.id.privacy_btn);
         priTxt.setText(LocaleUtils.getLocalizedString(activity, R.string.set_customer_info_btn, prefs.getString("lang","")));
-        priTxt.setOnClickListener(new PrivacyClickListener(this,3));
+        priTxt.setOnClickListener(new app.listeners.ActionClickListener(this,3));
 
         TextView designTitleTxt = rootView.findViewById(R.id.design_title);
         a_2.m(prefs, "lang", "", activity, R.string.set_design, designTitleTxt);
@@ -633,21 +631,21 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         // Every dark-mode branch in this method reads "darkMode" with default false. Otherwise the
         // colours are looked up from a prefix plus skinIdx.
         if (prefs.getBoolean("darkMode", false)) {
-            settingsLayout.setBackgroundColor(ThemeColors.getColor(context, R.color.dark_bg));
+            settingsLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
         } else {
                 settingsLayout.setBackgroundColor(AppUtils.getColorId(context, skinIdx, "bg_")); // 선택한 스킨의 배경색 적용
         }
 
         if (prefs.getBoolean("darkMode", false)) {
-            activity.getWindow().setStatusBarColor(ThemeColors.getColor(context, R.color.dark_bg));
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.dark_bg));
         }else {
             activity.getWindow().setStatusBarColor(AppUtils.getColorId(context, skinIdx, "bg_"));
         }
         // MainActivity.bottomNavigation is static and used without a check, so it must be set
         // before this fragment's view is built.
         if (prefs.getBoolean("darkMode", false)) {
-            MainActivity.bottomNavigation.setBackgroundColor(ThemeColors.getColor(context, R.color.dark_tab_bg));
-            MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.dark_tab_selector_color, null));
+            MainActivity.bottomNavigation.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_tab_bg));
+            MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.dark_tab_selector_color, null));
 
         } else {
             MainActivity.bottomNavigation.setBackgroundColor(AppUtils.getColorId(context, skinIdx, "tab_bg_"));
@@ -655,66 +653,66 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
             // but keeps the previous icon tint.
             switch (skinIdx) {
                 case 0:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_0, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_0, null));
                 break;
                 case 1:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_1, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_1, null));
                     break;
                 case 2:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_2, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_2, null));
                     break;
                 case 3:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_3, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_3, null));
                     break;
                 case 4:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_4, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_4, null));
                     break;
                 case 5:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_5, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_5, null));
                     break;
                 case 6:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_6, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_6, null));
                     break;
                 case 7:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_7, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_7, null));
                     break;
                 case 8:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_8, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_8, null));
                     break;
                 case 9:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_9, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_9, null));
                     break;
                 case 10:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_10, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_10, null));
                     break;
                 case 11:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_11, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_11, null));
                     break;
                 case 12:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_12, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_12, null));
                      break;
                 case 13:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_13, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_13, null));
                     break;
                 case 14:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_14, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_14, null));
                     break;
                 case 15:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_15, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_15, null));
                     break;
                 case 16:
-                    MainActivity.bottomNavigation.setItemIconTintList(O().getColorStateList(R.drawable.tab_selector_color_16, null));
+                    MainActivity.bottomNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.tab_selector_color_16, null));
                     break;
             }
         }
 
         LinearLayout plusOutBox = rootView.findViewById(R.id.plus_btn_box);
         if (prefs.getBoolean("darkMode", false)) {
-            plusOutBox.setBackgroundResource(O().getIdentifier("dark_card_view_plus_btn", "drawable", context.getPackageName()));
+            plusOutBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_plus_btn", "drawable", context.getPackageName()));
         }else {
             // The drawable name is built from skinIdx, for example 3 gives "card_view_plus_btn_3",
             // so a drawable must exist for every index in use.
-            plusOutBox.setBackgroundResource(O().getIdentifier("card_view_plus_btn_"+skinIdx, "drawable", context.getPackageName()));
+            plusOutBox.setBackgroundResource(getResources().getIdentifier("card_view_plus_btn_"+skinIdx, "drawable", context.getPackageName()));
         }
 
         // Order matters: a ColorStateList uses the first matching state. Index 0 covers unchecked
@@ -726,50 +724,50 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
 
         // Light mode: the off thumb is textLight and the off track is line. The on colours come
         // from the skin's "title_top_" and "title_sub_" values.
-        int[] thumbInactiveColor = {ThemeColors.getColor(context, R.color.textLight), AppUtils.getColorId(context,skinIdx, "title_top_")  }; // 꺼짐, 켜짐
-        int[] trackInactiveColor = { ThemeColors.getColor(context, R.color.line), AppUtils.getColorId(context,skinIdx, "title_sub_")  };
+        int[] thumbInactiveColor = {ContextCompat.getColor(context, R.color.textLight), AppUtils.getColorId(context,skinIdx, "title_top_")  }; // 꺼짐, 켜짐
+        int[] trackInactiveColor = { ContextCompat.getColor(context, R.color.line), AppUtils.getColorId(context,skinIdx, "title_sub_")  };
 
         // Dark mode uses fixed colours, title_top_0 for the on thumb and dark_title_top for the on
         // track, whatever the skin.
-        int[] thumbInactiveColor2 = {ThemeColors.getColor(context, R.color.textLight), ThemeColors.getColor(context, R.color.title_top_0)  }; // 꺼짐, 켜짐
-        int[] trackInactiveColor2 = { ThemeColors.getColor(context, R.color.line), ThemeColors.getColor(context, R.color.dark_title_top)  };
+        int[] thumbInactiveColor2 = {ContextCompat.getColor(context, R.color.textLight), ContextCompat.getColor(context, R.color.title_top_0)  }; // 꺼짐, 켜짐
+        int[] trackInactiveColor2 = { ContextCompat.getColor(context, R.color.line), ContextCompat.getColor(context, R.color.dark_title_top)  };
 
-        // Looked up through this.rootView rather than the parameter. The two match because Y
+        // Looked up through this.rootView rather than the parameter. The two match because onCreateView
         // assigns the field before calling this method.
         SwitchCompat alarmSwitch = this.rootView.findViewById(R.id.alram_switch);
         if (prefs.getBoolean("darkMode", false)) {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     alarmSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor2));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     alarmSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor2));
         }else {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     alarmSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     alarmSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor));
         }
 
         SwitchCompat passwordSwitch = this.rootView.findViewById(R.id.password_switch);
         if (prefs.getBoolean("darkMode", false)) {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     passwordSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor2));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     passwordSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor2));
         }else {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     passwordSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     passwordSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor));
         }
@@ -777,19 +775,19 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         SwitchCompat darkSwitch = this.rootView.findViewById(R.id.dark_switch);
 
         if (prefs.getBoolean("darkMode", false)) {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     darkSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor2));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     darkSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor2));
         }else {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     darkSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     darkSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor));
         }
@@ -797,19 +795,19 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         SwitchCompat hapticSwitch = this.rootView.findViewById(R.id.haptick_switch);
 
         if (prefs.getBoolean("darkMode", false)) {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     hapticSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor2));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     hapticSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor2));
         }else {
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     hapticSwitch.getThumbDrawable(),
                     new ColorStateList(states, thumbInactiveColor));
 
-            DrawableHelper.Tinting.setTintList(
+            DrawableCompat.setTintList(
                     hapticSwitch.getTrackDrawable(),
                     new ColorStateList(states, trackInactiveColor));
         }
@@ -832,16 +830,16 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
             drawableName = "card_view_normal";
         }
 
-        linearLayoutPlusInc.setBackgroundResource(O().getIdentifier(drawableName, "drawable", context.getPackageName()));
-        linearLayoutSetAdv.setBackgroundResource(O().getIdentifier(drawableName, "drawable", context.getPackageName()));
-        linearLayoutCustomer.setBackgroundResource(O().getIdentifier(drawableName, "drawable", context.getPackageName()));
-        linearLayoutAppinfo.setBackgroundResource(O().getIdentifier(drawableName, "drawable", context.getPackageName()));
-        linearLayoutData.setBackgroundResource(O().getIdentifier(drawableName, "drawable", context.getPackageName()));
+        linearLayoutPlusInc.setBackgroundResource(getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
+        linearLayoutSetAdv.setBackgroundResource(getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
+        linearLayoutCustomer.setBackgroundResource(getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
+        linearLayoutAppinfo.setBackgroundResource(getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
+        linearLayoutData.setBackgroundResource(getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
 
         // 텍스트 색상 변경
         TextView settingsTitle = rootView.findViewById(R.id.settings);
         int fontSize = AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1));
-        float fontSizeFloat = Float.parseFloat(P(fontSize));
+        float fontSizeFloat = Float.parseFloat(getString(fontSize));
         // Same font size as applyTexts, but in DIP. Because this call runs later, it is the size
         // that stays.
         settingsTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSizeFloat);
@@ -902,56 +900,56 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
         // In dark mode every text uses dark_title_top, except lockInfoTxt and lastBackupText,
         // which use skin_bg.
         if (prefs.getBoolean("darkMode", false)) {
-            settingsTitle.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            skinBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            startWeekBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            fontBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            langBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            rateBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            guideBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            faqBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            termsBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            privacyBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            sendDesignBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            sendMailBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top));
-            instaBtn.setColorFilter(ThemeColors.getColor(context, R.color.dark_title_top));
-            alarmMsgBtn.setColorFilter(ThemeColors.getColor(context, R.color.dark_title_top));
+            settingsTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            skinBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            startWeekBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            fontBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            langBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            rateBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            guideBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            faqBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            termsBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            privacyBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            sendDesignBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            sendMailBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            instaBtn.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            alarmMsgBtn.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
 
-            opensourceBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            appverTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            plusStatusTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            opensourceBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            appverTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            plusStatusTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
 
-            customTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            lockTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            alramTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            alarmTimeTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            darkTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            hapticTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            skinTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            startWeekTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            fontTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            langTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            customTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            lockTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            alramTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            alarmTimeTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            darkTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            hapticTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            skinTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            startWeekTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            fontTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            langTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
 
-            serviceTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            rateTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            guideTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            faqTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            termsTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            privacyTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            designTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            mailTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            instaTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            appInfoTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            appSourceTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            appVersionTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            serviceTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            rateTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            guideTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            faqTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            termsTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            privacyTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            designTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            mailTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            instaTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            appInfoTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            appSourceTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            appVersionTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
 
-            lockInfoTxt.setTextColor(ThemeColors.getColor(context, R.color.skin_bg)); // 다크 모드 색상
-            dataTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            backupTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            backupBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            restoreTxt.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            restoreBtn.setTextColor(ThemeColors.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
-            lastBackupText.setTextColor(ThemeColors.getColor(context, R.color.skin_bg)); // 다크 모드 색상
+            lockInfoTxt.setTextColor(ContextCompat.getColor(context, R.color.skin_bg)); // 다크 모드 색상
+            dataTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            backupTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            backupBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            restoreTxt.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            restoreBtn.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top)); // 다크 모드 색상
+            lastBackupText.setTextColor(ContextCompat.getColor(context, R.color.skin_bg)); // 다크 모드 색상
 
         } else {
             // In light mode buttons and icons follow the skin's "title_top_" colour. Section
@@ -973,38 +971,38 @@ public class SettingsFragment extends androidx.fragment.app.o_2 {
             alarmMsgBtn.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
             opensourceBtn.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_")); // 기본 모드 색상
             appverTxt.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_")); // 기본 모드 색상
-            plusStatusTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
+            plusStatusTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
 
             customTitleTxt.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_")); // 기본 모드 색상
-            lockTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            alramTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            alarmTimeTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            darkTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            hapticTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            skinTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            startWeekTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            fontTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            langTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
+            lockTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            alramTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            alarmTimeTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            darkTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            hapticTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            skinTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            startWeekTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            fontTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            langTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
 
             serviceTitleTxt.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_")); // 기본 모드 색상
-            rateTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            guideTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            faqTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            termsTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            privacyTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            designTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            mailTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            instaTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
+            rateTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            guideTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            faqTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            termsTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            privacyTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            designTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            mailTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            instaTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
             appInfoTxt.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_")); // 기본 모드 색상
-            appSourceTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            appVersionTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
+            appSourceTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            appVersionTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
 
             lockInfoTxt.setTextColor(AppUtils.getColorId(context, skinIdx, "skin_bg_")); // 기본 모드 색상
 
-            dataTitleTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
-            backupTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
+            dataTitleTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
+            backupTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
             backupBtn.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_")); // 기본 모드 색상
-            restoreTxt.setTextColor(ThemeColors.getColor(context, R.color.textDark)); // 기본 모드 색상
+            restoreTxt.setTextColor(ContextCompat.getColor(context, R.color.textDark)); // 기본 모드 색상
             restoreBtn.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_")); // 기본 모드 색상
             lastBackupText.setTextColor(AppUtils.getColorId(context, skinIdx, "skin_bg_")); // 기본 모드 색상
 

@@ -2,7 +2,7 @@ package app.stats;
 
 import kr.co.brivitia.bokgi.settings.SkinActivity;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 public final class SkinOpenOrPurchaseListener implements android.view.View.OnClickListener {
 
@@ -24,37 +24,36 @@ public final class SkinOpenOrPurchaseListener implements android.view.View.OnCli
                 // Opens SkinActivity with CallType 3.
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 android.view.ViewGroup viewGroup = (android.view.ViewGroup) this.data;
-                int settingsDefault = SettingsFragment.ZERO;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent intent = new android.content.Intent(viewGroup.getContext().getApplicationContext(), SkinActivity.class);
                 intent.putExtra("CallType", 3);
                 // Unlike the other settings paths, this reads the pref with default 0 rather than
                 // the fragment's skinIdx field.
                 intent.putExtra("skinIdx", settingsFragment.prefs.getInt("skinIdx", 0));
-                settingsFragment.activityLauncher.a(intent, null);
+                settingsFragment.activityLauncher.launch(intent);
                 return;
             default:
                 // Buys one fixed product from the list in data.
                 StoreActivity storeActivity = (StoreActivity) this.owner;
-                java.util.List<q2.g_2> list = (java.util.List) this.data;
+                java.util.List<com.android.billingclient.api.ProductDetails> list = (java.util.List) this.data;
                 int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
-                java.util.ArrayList<q2.e.b_2> arrayList = new java.util.ArrayList<>();
-                java.util.Iterator<q2.g_2> it = list.iterator();
+                java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
+                java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();
                 // Only the first "yellow_cat" entry is taken. With no match, an empty list is
-                // passed to billingClient.j.
+                // passed to billingClient.launchBillingFlow.
                 while (it.hasNext()) {
-                    q2.g_2 next = it.next();
-                    if (next.c.contentEquals("yellow_cat")) {
-                        q2.e.b_2.a_2 listItemBuilder = new q2.e.b_2.a_2();
-                        listItemBuilder.b(next);
-                        arrayList.add(listItemBuilder.a());
+                    com.android.billingclient.api.ProductDetails next = it.next();
+                    if (next.getProductId().contentEquals("yellow_cat")) {
+                        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder listItemBuilder = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder();
+                        listItemBuilder.setProductDetails(next);
+                        arrayList.add(listItemBuilder.build());
                         break;
                     }
                 }
-                q2.e.a_2 listRequestBuilder = new q2.e.a_2();
-                listRequestBuilder.b(arrayList);
-                storeActivity.billingClient.j(storeActivity.self, listRequestBuilder.a());
+                com.android.billingclient.api.BillingFlowParams.Builder listRequestBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
+                listRequestBuilder.setProductDetailsParamsList(arrayList);
+                storeActivity.billingClient.launchBillingFlow(storeActivity.self, listRequestBuilder.build());
                 return;
         }
     }

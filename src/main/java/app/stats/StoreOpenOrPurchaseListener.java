@@ -1,7 +1,7 @@
 package app.stats;
 
 import kr.co.brivitia.bokgi.settings.StoreActivity;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 public final class StoreOpenOrPurchaseListener implements android.view.View.OnClickListener {
 
@@ -23,34 +23,33 @@ public final class StoreOpenOrPurchaseListener implements android.view.View.OnCl
                 // Opens the store. No CallType extra is sent.
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 android.view.ViewGroup viewGroup = (android.view.ViewGroup) this.data;
-                int settingsDefault = SettingsFragment.ZERO;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent intent = new android.content.Intent(viewGroup.getContext().getApplicationContext(), StoreActivity.class);
                 intent.putExtra("skinIdx", settingsFragment.skinIdx);
-                settingsFragment.activityLauncher.a(intent, null);
+                settingsFragment.activityLauncher.launch(intent);
                 return;
             default:
                 // Buys one fixed product from the list in data.
                 StoreActivity storeActivity = (StoreActivity) this.owner;
-                java.util.List<q2.g_2> list = (java.util.List) this.data;
+                java.util.List<com.android.billingclient.api.ProductDetails> list = (java.util.List) this.data;
                 int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
-                java.util.ArrayList<q2.e.b_2> arrayList = new java.util.ArrayList<>();
-                java.util.Iterator<q2.g_2> it = list.iterator();
+                java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
+                java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();
                 // Only the first "christmas" entry is taken. With no match, an empty list is
-                // passed to billingClient.j.
+                // passed to billingClient.launchBillingFlow.
                 while (it.hasNext()) {
-                    q2.g_2 next = it.next();
-                    if (next.c.contentEquals("christmas")) {
-                        q2.e.b_2.a_2 listItemBuilder = new q2.e.b_2.a_2();
-                        listItemBuilder.b(next);
-                        arrayList.add(listItemBuilder.a());
+                    com.android.billingclient.api.ProductDetails next = it.next();
+                    if (next.getProductId().contentEquals("christmas")) {
+                        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.Builder listItemBuilder = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder();
+                        listItemBuilder.setProductDetails(next);
+                        arrayList.add(listItemBuilder.build());
                         break;
                     }
                 }
-                q2.e.a_2 listRequestBuilder = new q2.e.a_2();
-                listRequestBuilder.b(arrayList);
-                storeActivity.billingClient.j(storeActivity.self, listRequestBuilder.a());
+                com.android.billingclient.api.BillingFlowParams.Builder listRequestBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder();
+                listRequestBuilder.setProductDetailsParamsList(arrayList);
+                storeActivity.billingClient.launchBillingFlow(storeActivity.self, listRequestBuilder.build());
                 return;
         }
     }

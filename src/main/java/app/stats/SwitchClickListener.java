@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import app.feedback.ClickFeedback;
-import app.format.DateFormatHolder;
+import feedback.ClickFeedback;
+import dates.DateFormatHolder;
 import app.goal.ui.ModeClickListener;
 import app.goal.ui.ResultClickListener;
 import app.ui.LocaleUtils;
@@ -49,8 +49,8 @@ public final class SwitchClickListener implements View.OnClickListener {
         // caseIndex selects which screen's action this shared listener runs
         switch (caseIndex) {
             case 0: {
-                MainCalendarFragment fragment = (MainCalendarFragment) target;
-                DateFormatHolder dateFormatHolder = MainCalendarFragment.currentInstance;
+                CalendarFragment fragment = (CalendarFragment) target;
+                DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
                 Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
                 // The detail box and face menu are closed before the diary screen is launched, so
@@ -64,12 +64,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 intent.putExtra("edit", true);
                 intent.putExtra("skinIdx", fragment.skinIndex);
                 intent.putExtra("CallType", 7);
-                fragment.activityLauncher.a(intent, null);
+                fragment.activityLauncher.launch(intent);
                 break;
             }
             case 1: {
                 SettingsFragment fragment2 = (SettingsFragment) target;
-                int zero = SettingsFragment.ZERO;
                 Objects.requireNonNull(fragment2);
                 ClickFeedback.perform(view.getContext());
                 // alramTime must be stored as "h:mm AM" or "h:mm PM". For "3:05 PM" the picker
@@ -132,18 +131,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                         new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog)
                                 .setTitle(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.goal_move, activity3.prefs.getString("lang", "")))
+                                                R.string.goal_move, activity3.sharedPreferences.getString("lang", "")))
                                 .setMessage(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.goal_move_title, activity3.prefs.getString("lang", "")))
+                                                R.string.goal_move_title, activity3.sharedPreferences.getString("lang", "")))
                                 .setIcon(R.mipmap.calander_pop)
                                 .setPositiveButton(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.goal_move_confirm, activity3.prefs.getString("lang", "")),
+                                                R.string.goal_move_confirm, activity3.sharedPreferences.getString("lang", "")),
                                         new ResultClickListener(activity3))
                                 .setNegativeButton(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.cancel, activity3.prefs.getString("lang", "")),
+                                                R.string.cancel, activity3.sharedPreferences.getString("lang", "")),
                                         ModeClickListener.GOAL)
                                 .show()
                                 .findViewById(android.R.id.message);
@@ -218,15 +217,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Steps the date by 7 in week view and by 1 otherwise. The title, stats and chart
+                // Steps the date back by 7 days in week view and by 1 month otherwise. The title, stats and chart
                 // are then refreshed from the new selectedDate, in that order.
                 StaticGoalDetailActivity activity7 = (StaticGoalDetailActivity) target;
-                int i6 = StaticGoalDetailActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity7);
                 ClickFeedback.perform(view.getContext());
-                activity7.selectedDate = activity7.isWeekView? activity7.selectedDate.O0(7) : activity7.selectedDate.P0(1);
+                activity7.selectedDate = activity7.isWeekView? activity7.selectedDate.minusDays(7) : activity7.selectedDate.minusMonths(1);
                 activity7.updateDateTitle(activity7.selectedDate);
-                activity7.refreshStats();
+                activity7.updateStats();
                 activity7.updateChart();
                 break;
             }

@@ -23,10 +23,10 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
     {
         // None of the variants does anything beyond the dialog's own handling
         switch(index) {
-            case 0 -> { }
-            case 1 -> { }
-            case 2 -> { }
-            default -> { }
+            case 0: break;
+            case 1: break;
+            case 2: break;
+            default: break;
         }
     }
 }

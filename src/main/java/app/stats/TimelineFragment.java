@@ -28,26 +28,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.compat.ThemeColors;
-import app.date.CalendarDate;
 import app.db.DiaryEntry;
 import app.db.IconItem;
 import app.db.RecordDbHelper;
-import app.di.ActivityResultHandler;
+import cache.ActivityResultHandler;
 import app.diary.timeline.DiaryListItem;
 import app.diary.timeline.SearchListener;
-import app.diary.timeline.TimelineAdapter;
 import app.listeners.NavClickListener;
-import app.result.ResultContract;
-import app.state.AppState;
 import app.support.AppUtils;
-import app.tags.DiaryTag;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
@@ -58,6 +56,12 @@ import kr.co.brivitia.bokgi.share.ShareDayActivity;
 import kr.co.brivitia.bokgi.share.ShareImageSaver;
 import kr.co.brivitia.bokgi.timeline.PhotoActivity;
 
+import goal.DiaryTag;
+
+import org.threeten.bp.LocalDate;
+
+import timeline.TimelineAdapter;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -65,7 +69,7 @@ import java.util.ArrayList;
  * Shows one month of diary entries, moved by swipe or the year-month picker, and hosts the share,
  * edit, photo and delete actions for rows.
  */
-public class TimelineFragment extends o_2 implements SearchListener, ShareImageSaver.SaveListener {
+public class TimelineFragment extends Fragment implements SearchListener, ShareImageSaver.SaveListener {
     public Context context;
     public Activity activity;
     public View rootView;
@@ -90,10 +94,10 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
     public int thirdWidth = 0;
     public ArrayList<IconItem> diaries = new ArrayList<>();
 
-    public CalendarDate currentDate;
+    public LocalDate currentDate;
     public boolean expanded = false;
 
-    public androidx.activity.result.c_2<Intent> launcher;
+    public ActivityResultLauncher<Intent> launcher;
 
     /**
      * Starts at 0, so the first back press always takes the toast branch.
@@ -108,19 +112,19 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
     @Override
     @SuppressLint("ClickableViewAccessibility")
     @SuppressWarnings("deprecation")
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 2초 안에 뒤로가기를 두 번 누르면 종료
-        androidx.activity.e callback = new androidx.activity.e(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
                 // A first press, or one more than 2000 ms after the last, only records the time
                 // and shows the exit toast.
                 if (System.currentTimeMillis() > lastBackPressTime + 2000) {
                     lastBackPressTime = System.currentTimeMillis();
-                    toast = Toast.makeText(E(), LocaleUtils.getLocalizedString(E(), R.string.close_app, prefs.getString("lang", "")), Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(getActivity(), LocaleUtils.getLocalizedString(getActivity(), R.string.close_app, prefs.getString("lang", "")), Toast.LENGTH_SHORT);
                     toast.show();
                     return;
                 }
@@ -134,15 +138,15 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
             }
         };
 
-        n0().A.a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
 
-        context = G();
-        activity = E();
+        context = getContext();
+        activity = getActivity();
 
-        dbHelper = new RecordDbHelper(G());
+        dbHelper = new RecordDbHelper(getContext());
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
-        currentDate = AppState.getInstance().selectedDate;
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        currentDate = LocalDate.now();
 
         // A skin saved for the displayed year-month wins; -1 means none, and then the skinIdx
         // preference applies, itself -1 when unset.
@@ -154,7 +158,7 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
         display.getSize(size);
 
         // 타임라인 항목 폭 계산 (전체 / 절반 / 3분의 1)
-        DisplayMetrics displayMetrics = O().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Subtracts 100 dp, twice 16 dp and 32 dp, giving pixels despite the name. At density 2
         // and 1080 px: 1080 - 200 - 64 - 64 = 752, half 376, third 250.
         float dpWidth = size.x - (100 * displayMetrics.density) - ( 16 * displayMetrics.density) * 2 - (displayMetrics.density * 32);
@@ -165,21 +169,21 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
         // Loaded once here; month changes and deletes reuse this list.
         diaries = dbHelper.getAllIcons();
 
-        launcher = m0(new ResultContract(), new ActivityResultHandler(this, 2));
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
 
     }
 
     @Override
     @SuppressWarnings("deprecation")
     @SuppressLint("ClickableViewAccessibility")
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Relies on prefs, context and currentDate having been set in X.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Relies on prefs, context and currentDate having been set in onCreate.
         rootView = inflater.inflate(R.layout.fragment_timeline, container, false);
         titleButton = (Button) rootView.findViewById(R.id.timeline_title);
 
         // The size string is chosen by fontIdx and must parse as a float, otherwise parseFloat
         // throws NumberFormatException.
-        float fontSize = Float.parseFloat(P(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1))));
+        float fontSize = Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1))));
         titleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         Typeface typeface = FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1));
         titleButton.setTypeface(typeface);
@@ -222,22 +226,22 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
         loadDiaries();
 
         RecyclerView recyclerView = rootView.findViewById(R.id.timeline_recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new app.ui.SpacingItemDecoration(40));
+        recyclerView.addItemDecoration(new app.ui.SpacingItemDecoration(40));
         // - 2 홀더에 표시할 항목을 지정합니다.
-        adapter = new TimelineAdapter(items, width, halfWidth, thirdWidth, diaries, context, this, skinIdx);
-        adapter.showLabels = expanded;
+        adapter = new TimelineAdapter(items, width, halfWidth, thirdWidth, diaries, context, activity, this, skinIdx, "");
+        adapter.detailsVisible = expanded;
         recyclerView.setAdapter(adapter);
 
-        recyclerView.h(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
 
         // Each swipe moves one month; refreshTimeline then reloads skin, title, theme and entries.
-        rootView.setOnTouchListener(new app.ui.SwipeTouchListener(G()) {
+        rootView.setOnTouchListener(new app.ui.SwipeTouchListener(getContext()) {
             @Override
             public void onSwipeLeft() {
                 // 다음 월 표시
@@ -259,12 +263,12 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
      * The outcome returns through onSaveResult because this fragment is set as the save listener.
      */
     @Override
-    public void shareDiary(String diaryDate, LinearLayout tableDiaryLayout) {
+    public void onShare(String diaryDate, LinearLayout tableDiaryLayout) {
         android.util.Log.d("", "shareDiary=======>"+diaryDate);
 
         ShareImageSaver shareImageSaver = new ShareImageSaver();
-        shareImageSaver.saveListener = this;
-        shareImageSaver.saveViewToGallery(G(), tableDiaryLayout);
+        shareImageSaver.listener = this;
+        shareImageSaver.saveViewToGallery(getContext(), tableDiaryLayout);
     }
 
     /**
@@ -272,13 +276,13 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
      * current skin.
      */
     @Override
-    public void openDiaryEditor(String date) {
-        Intent intent = new Intent(G(), DiaryActivity.class);
-        intent.putExtra("date", CalendarDate.parse(date, DateFormats.isoDateFormat));
+    public void onEdit(String date) {
+        Intent intent = new Intent(getContext(), DiaryActivity.class);
+        intent.putExtra("date", LocalDate.parse(date, DateFormats.isoDateFormat));
         intent.putExtra("edit", true);
         intent.putExtra("skinIdx", skinIdx);
         intent.putExtra("CallType", 7);
-        launcher.a(intent, null);
+        launcher.launch(intent);
     }
 
     /**
@@ -287,16 +291,16 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
     @Override
     public void onSaveResult(int requestCode, Uri uri, boolean success) {
         if (requestCode == 200) {
-            Intent intent = new Intent(G(), ShareDayActivity.class);
+            Intent intent = new Intent(getContext(), ShareDayActivity.class);
             intent.putExtra("img_uri", uri);
             intent.putExtra("targetDate", currentDate.toString());
             intent.putExtra("skinIdx", skinIdx);
-            launcher.a(intent, null);
+            launcher.launch(intent);
         }
     }
 
     /**
-     * Re-derives everything that depends on currentDate, with the same skin fallback as X; skinIdx
+     * Re-derives everything that depends on currentDate, with the same skin fallback as onCreate; skinIdx
      * must be set before applyTheme and the adapter read it.
      */
     public final void refreshTimeline() {
@@ -312,7 +316,7 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
         applyTheme(rootView);
 
         adapter.themeIndex = skinIdx;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -323,8 +327,8 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
         items.clear();
         // BETWEEN is inclusive and compares text, so these bounds and the stored dates must share
         // one string format.
-        String startText = DateFormats.startOfMonth(currentDate);
-        String endText = DateFormats.endOfMonth(currentDate);
+        String startText = DateFormats.firstDayOfMonthText(currentDate);
+        String endText = DateFormats.lastDayOfMonthText(currentDate);
 
         Log.d("","time line start ===> "+startText+" / end ===> "+ endText+" / orderToggle=====3>"+ prefs.getBoolean("timelineOrder", false)+"");
 
@@ -379,8 +383,8 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
      * tapped photo.
      */
     @Override
-    public void openPhotos(ArrayList<Uri> photos, ArrayList<Uri> old_photos, int photoPos) {
-        Intent intent = new Intent(G(), PhotoActivity.class);
+    public void onPhotoClick(ArrayList<Uri> photos, ArrayList<Uri> old_photos, int photoPos) {
+        Intent intent = new Intent(getContext(), PhotoActivity.class);
 
         String[] photoList = new String[photos.size()];
         // Sized from photos, so old_photos must not be longer; loadDiaries adds one entry to each
@@ -414,21 +418,21 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
         intent.putExtra("photoOldList", photoOldList);
         intent.putExtra("photoSeq", photoPos);
 
-        launcher.a(intent, null);
+        launcher.launch(intent);
     }
 
     /**
      * The positive button runs DeleteDiaryListener for this date; cancel only closes the dialog.
      */
     @Override
-    public void confirmDelete(String diaryDate) {
-        AlertDialog.Builder alert = new AlertDialog.Builder(G(), R.style.myAlertDialog);
+    public void onDelete(String diaryDate) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getContext(), R.style.myAlertDialog);
 
         alert.setTitle(diaryDate);
-        alert.setMessage(LocaleUtils.getLocalizedString((Activity) G(), R.string.del_diary_msg, prefs.getString("lang", "")));
+        alert.setMessage(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.del_diary_msg, prefs.getString("lang", "")));
         alert.setIcon(R.mipmap.trash_pop);
-        alert.setPositiveButton(LocaleUtils.getLocalizedString((Activity) G(), R.string.yes, prefs.getString("lang", "")), new DeleteDiaryListener(this, diaryDate));
-        alert.setNegativeButton(LocaleUtils.getLocalizedString((Activity) G(), R.string.cancel, prefs.getString("lang", "")), EmptyDialogListener.INSTANCE);
+        alert.setPositiveButton(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.yes, prefs.getString("lang", "")), new DeleteDiaryListener(this, diaryDate));
+        alert.setNegativeButton(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.cancel, prefs.getString("lang", "")), EmptyDialogListener.INSTANCE);
 
         AlertDialog alert2 = alert.show();
         // The message view exists only after show(), so the lookup must follow it.
@@ -443,29 +447,29 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
     public final void applyTheme(View theme) {
         BottomNavigationView tabNavigation = MainActivity.bottomNavigation;
         if (prefs.getBoolean("darkMode", false)) {
-            activity.getWindow().setStatusBarColor(ThemeColors.ColorResolver.getColor(context, R.color.dark_bg));//상태바색상세팅
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.dark_bg));//상태바색상세팅
 
             RelativeLayout timelineBox = (RelativeLayout) theme.findViewById(R.id.timelineBox);
-            timelineBox.setBackgroundColor(ThemeColors.ColorResolver.getColor(context, R.color.dark_bg));
-            titleButton.setTextColor(ThemeColors.ColorResolver.getColor(context, R.color.dark_title_top));
-            expandButton.setColorFilter(ThemeColors.ColorResolver.getColor(context, R.color.dark_title_top));
-            orderButton.setColorFilter(ThemeColors.ColorResolver.getColor(context, R.color.dark_title_top));
-            searchButton.setColorFilter(ThemeColors.ColorResolver.getColor(context, R.color.dark_title_top));
+            timelineBox.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
+            titleButton.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+            expandButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            orderButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            searchButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
 
-            tabNavigation.setBackgroundColor(ThemeColors.ColorResolver.getColor(context, R.color.dark_tab_bg));
-            tabNavigation.setItemIconTintList(O().getColorStateList(R.drawable.dark_tab_selector_color, null));
+            tabNavigation.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_tab_bg));
+            tabNavigation.setItemIconTintList(getResources().getColorStateList(R.drawable.dark_tab_selector_color, null));
 
         } else {
             activity.getWindow().setStatusBarColor(AppUtils.getColorId(context, skinIdx, "bg_"));//상태바색상세팅
 
             RelativeLayout timelineBox = (RelativeLayout) theme.findViewById(R.id.timelineBox);
-            timelineBox.setBackgroundColor(AppUtils.getColorId(G(), skinIdx, "bg_"));
-            titleButton.setTextColor(AppUtils.getColorId(G(), skinIdx, "title_top_"));
-            expandButton.setColorFilter(AppUtils.getColorId(G(), skinIdx, "title_top_"));
-            orderButton.setColorFilter(AppUtils.getColorId(G(), skinIdx, "title_top_"));
-            searchButton.setColorFilter(AppUtils.getColorId(G(), skinIdx, "title_top_"));
+            timelineBox.setBackgroundColor(AppUtils.getColorId(getContext(), skinIdx, "bg_"));
+            titleButton.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
+            expandButton.setColorFilter(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
+            orderButton.setColorFilter(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
+            searchButton.setColorFilter(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
 
-            tabNavigation.setBackgroundColor(AppUtils.getColorId(G(), skinIdx, "tab_bg_"));
+            tabNavigation.setBackgroundColor(AppUtils.getColorId(getContext(), skinIdx, "tab_bg_"));
 
             // 탭 바 아이콘색상 세팅
             int tabColor;
@@ -526,7 +530,7 @@ public class TimelineFragment extends o_2 implements SearchListener, ShareImageS
                 default:
                     return;
             }
-            tabNavigation.setItemIconTintList(O().getColorStateList(tabColor, null));
+            tabNavigation.setItemIconTintList(getResources().getColorStateList(tabColor, null));
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.stats;
 
+import dates.DateFormatHolder;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
-import app.state.AppState;
 import app.ui.DateFormats;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 public final class TodayIconClickListener implements android.view.View.OnClickListener {
     public final int iconIdx;
-    public final MainCalendarFragment fragment;
+    public final CalendarFragment fragment;
     public final boolean useToday;
 
-    public TodayIconClickListener(MainCalendarFragment fragment, int iconIdx, boolean useToday) {
+    public TodayIconClickListener(CalendarFragment fragment, int iconIdx, boolean useToday) {
         this.fragment = fragment;
         this.iconIdx = iconIdx;
         this.useToday = useToday;
@@ -20,32 +21,32 @@ public final class TodayIconClickListener implements android.view.View.OnClickLi
     // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         // Opens DiaryActivity for the chosen icon, with CallType 7 and selIdx set to iconIdx.
-        MainCalendarFragment mainCalendarFragment = this.fragment;
+        CalendarFragment mainCalendarFragment = this.fragment;
         int iconIdx = this.iconIdx;
         boolean useToday = this.useToday;
-        dg.a_2 dateFormatHolder = MainCalendarFragment.currentInstance;
+        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         ClickFeedback.perform(view.getContext());
         android.util.Log.d("", "selTodayIcon=========>" + iconIdx);
         mainCalendarFragment.closeFaceMenu();
-        android.content.Intent intent = new android.content.Intent(mainCalendarFragment.G(), DiaryActivity.class);
-        // today, or tomorrow when the icon belongs to the next day
+        android.content.Intent intent = new android.content.Intent(mainCalendarFragment.getContext(), DiaryActivity.class);
+        // today, or yesterday when useToday is false
         if (useToday) {
-            intent.putExtra("date", AppState.getInstance().today);
+            intent.putExtra("date", LocalDate.now());
         } else {
-            intent.putExtra("date", hg.f_2.R0().O0(1L));
+            intent.putExtra("date", LocalDate.now().minusDays(1L));
         }
         intent.putExtra("selIdx", iconIdx);
         intent.putExtra("CallType", 7);
         // The month key comes from the same date as the "date" extra, so the skin follows that
         // date's month.
-        java.lang.String month = DateFormats.yearMonthFormat.b(useToday ? AppState.getInstance().today : hg.f_2.R0().O0(1L));
-        int skinIdx = mainCalendarFragment.diaryDatabase.getMonthSkinIdx(month);
+        java.lang.String month = DateFormats.yearMonthFormat.format(useToday ? LocalDate.now() : LocalDate.now().minusDays(1L));
+        int skinIdx = mainCalendarFragment.diaryDatabase.getCalSkin(month);
         // -1 means the month has no skin of its own; the global "skinIdx" pref is used instead,
         // and it stays -1 when that is unset too.
         if (skinIdx == -1) {
             skinIdx = mainCalendarFragment.prefs.getInt("skinIdx", -1);
         }
         intent.putExtra("skinIdx", skinIdx);
-        mainCalendarFragment.activityLauncher.a(intent, null);
+        mainCalendarFragment.activityLauncher.launch(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.util.Log;
 import android.widget.DatePicker;
 
-import hg.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Keeps only the year and month that were picked in the dialog.
@@ -22,8 +22,8 @@ public final class YearMonthPickerListener implements DatePickerDialog.OnDateSet
         StatisticsFragment statisticsFragment = owner;
         Log.d("YearMonthPickerTest", "year = " + year + ", month = " + month + ", day = " + day);
         // The day from the picker is ignored, and 1 is passed in its place. The month arrives
-        // 0-based from DatePicker and is passed on unchanged.
-        statisticsFragment.currentDate = f_2.S0(year, month, 1);
+        // as 1 to 12 from YearMonthPickerDialog, the way LocalDate.of takes it.
+        statisticsFragment.currentDate = LocalDate.of(year, month, 1);
         statisticsFragment.refreshView();
     }
 }

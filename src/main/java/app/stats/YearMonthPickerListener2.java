@@ -2,7 +2,7 @@ package app.stats;
 
 import android.util.Log;
 
-import app.date.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 public final class YearMonthPickerListener2 implements android.app.DatePickerDialog.OnDateSetListener {
     public final TimelineFragment fragment;
@@ -16,7 +16,7 @@ public final class YearMonthPickerListener2 implements android.app.DatePickerDia
         int defaultValue = TimelineFragment.DEFAULT_VALUE;
         Log.d("YearMonthPickerTest", "year = " + year + ", month = " + month + ", day = " + dayOfMonth);
         // 선택한 연월의 1일로 이동
-        fragment.currentDate = CalendarDate.of(year, month, 1);
+        fragment.currentDate = LocalDate.of(year, month, 1);
         // The day is always pinned to 1, so any picked day lands on the start of that month before
         // the reload.
         fragment.refreshTimeline();

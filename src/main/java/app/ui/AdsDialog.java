@@ -15,8 +15,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.n;
 
 import app.support.AppUtils;
 
@@ -28,73 +30,73 @@ import kr.co.brivitia.bokgi.R;
  * Dialog offering a reward option and a cancel button, styled by the saved "skinIdx" and labelled
  * in the saved "lang".
  */
-public class AdsDialog extends n {
+public class AdsDialog extends DialogFragment {
     /**
      * Must be assigned before the reward button is tapped. It is called with a null dialog and
      * which = 2, so handlers must not use the dialog argument.
      */
     public DialogInterface.OnClickListener positiveListener;
     @Override
-    public Dialog y0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
 
-        androidx.fragment.app.t_2 m_Activity = E();
+        FragmentActivity m_Activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(m_Activity);
 
-        LayoutInflater inflater = E().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_ads, null);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
         int skinIdx = prefs.getInt("skinIdx", 0);
 
         Button btn1 = v.findViewById(R.id.btn_ads);
 
-        // The (Activity) casts throw ClassCastException unless G() returns an Activity.
-        btn1.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.reward_option2, prefs.getString("lang", "")));
+        // The (Activity) casts throw ClassCastException unless requireContext() returns an Activity.
+        btn1.setText(LocaleUtils.getLocalizedString((Activity) requireContext(), R.string.reward_option2, prefs.getString("lang", "")));
         // Needs a drawable named save_btn_<skinIdx> for every skin index; skinIdx 3 looks up
         // "save_btn_3".
-        int colorId = G().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", G().getPackageName());
+        int colorId = requireContext().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", requireContext().getPackageName());
         btn1.setBackgroundResource(colorId);
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ClickFeedback.playFeedback(v.getContext()) ;
+                ClickFeedback.perform(v.getContext()) ;
                 positiveListener.onClick(null, 2);
-                z0.cancel();
+                getDialog().cancel();
             }
         });
 
         Button btn2 = v.findViewById(R.id.btn_plus);
 
-        btn2.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.cancel, prefs.getString("lang", "")));
+        btn2.setText(LocaleUtils.getLocalizedString((Activity) requireContext(), R.string.cancel, prefs.getString("lang", "")));
 
-        colorId = AppUtils.getColorId((Activity) G(), skinIdx, "textDark_");
+        colorId = AppUtils.getColorId((Activity) requireContext(), skinIdx, "textDark_");
         btn2.setTextColor(colorId);
 
-        colorId = G().getResources().getIdentifier("card_view_normal_" + skinIdx, "drawable", G().getPackageName());
+        colorId = requireContext().getResources().getIdentifier("card_view_normal_" + skinIdx, "drawable", requireContext().getPackageName());
         btn2.setBackgroundResource(colorId);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                z0.cancel();
+                getDialog().cancel();
             }
         });
        TextView ll = v.findViewById(R.id.title);
 
 
-        a_2.m(prefs, "lang", "", (Activity) G(), R.string.goal_add_title, ll);
+        a_2.m(prefs, "lang", "", (Activity) requireContext(), R.string.goal_add_title, ll);
 
 
        TextView ll2 = v.findViewById(R.id.title_desc);
        // Only Korean gets a colored phrase; every other language gets the plain description.
        if(prefs.getString("lang","").equals("ko")) {
             // 전체 텍스트 설정
-            String fullText = LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_add_desc, prefs.getString("lang", ""));
+            String fullText = LocaleUtils.getLocalizedString((Activity) requireContext(), R.string.goal_add_desc, prefs.getString("lang", ""));
 
             // SpannableStringBuilder 생성
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(fullText);
 
             // 색을 입힐 부분 설정
-            int colorId1 = c0.a_2.d_2.a(G(), R.color.radar_2);
+            int colorId1 = ContextCompat.getColor(requireContext(), R.color.radar_2);
             // Both phrases must be in the Korean string, with the first one earlier. A missing
             // phrase gives -1 and setSpan throws. The color runs from the first phrase up to "를
             // 구매하세요", which stays uncolored.
@@ -108,7 +110,7 @@ public class AdsDialog extends n {
             // 텍스트 설정
             ll2.setText(spannableStringBuilder);
         }else{
-            a_2.m(prefs, "lang", "", (Activity) G(), R.string.goal_add_desc, ll2);
+            a_2.m(prefs, "lang", "", (Activity) requireContext(), R.string.goal_add_desc, ll2);
         }
         builder.setView(v);
 

@@ -18,11 +18,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.a_2;
-
-import compat.ThemeColors;
 
 import feedback.ClickFeedback;
 
@@ -46,19 +45,19 @@ public class AdsDialog2 extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        FragmentActivity activity = E();
+        FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        LayoutInflater inflater = E().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_ads, null);
 
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         int skinIndex = prefs.getInt("skinIdx", 0);
 
 
         Button btn_ads = view.findViewById(R.id.btn_ads);
         String localizedString = LocaleUtils.getLocalizedString(
-                (Activity) G(),
+                (Activity) requireContext(),
                 R.string.reward_option2,
                 prefs.getString("lang", "")
         );
@@ -66,37 +65,37 @@ public class AdsDialog2 extends DialogFragment {
 
         // getIdentifier returns 0 when no drawable matches the skin index, and
         // setBackgroundResource(0) then leaves the button with no background.
-        btn_ads.setBackgroundResource(  G().getResources().getIdentifier(k_2.c("save_btn_", skinIndex), "drawable", G().getPackageName()));
+        btn_ads.setBackgroundResource(  requireContext().getResources().getIdentifier(k_2.c("save_btn_", skinIndex), "drawable", requireContext().getPackageName()));
 
         btn_ads.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-                ClickFeedback.performFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 // The listener runs before the cancel call, so it is notified while the dialog is
                 // still showing.
                 onOptionClickListener.onClick(null,2);
-                AdsDialog2.this.z0.cancel();
+                AdsDialog2.this.getDialog().cancel();
             }
         });
 
 
         Button btn_plus = view.findViewById(R.id.btn_plus);
         String localizedStringCancel = LocaleUtils.getLocalizedString(
-                (Activity) G(),
+                (Activity) requireContext(),
                 R.string.cancel,
                 prefs.getString("lang", "")
         );
         btn_plus.setText(localizedStringCancel);
-        int colorId =AppUtils.getColorId((Activity) G(), skinIndex, "textDark_");
+        int colorId =AppUtils.getColorId((Activity) requireContext(), skinIndex, "textDark_");
         btn_plus.setTextColor(colorId);
-        btn_plus.setBackgroundResource(G().getResources().getIdentifier( k_2.c("card_view_normal_", skinIndex), "drawable", G().getPackageName()));
+        btn_plus.setBackgroundResource(requireContext().getResources().getIdentifier( k_2.c("card_view_normal_", skinIndex), "drawable", requireContext().getPackageName()));
         // The cancel button gives no click feedback; only the option button calls ClickFeedback.
-        btn_plus.setOnClickListener(v -> z0.cancel());
+        btn_plus.setOnClickListener(v -> getDialog().cancel());
 
 
         TextView tvTitle = view.findViewById(R.id.title);
         a_2.m(
                 prefs, "lang", "",
-                (Activity) G(),
+                (Activity) requireContext(),
                 R.string.backup_import,
                 tvTitle
         );
@@ -106,7 +105,7 @@ public class AdsDialog2 extends DialogFragment {
         if (prefs.getString("lang", "").equals("ko")) {
             // 플러스 패스 강조 부분만 컬러 적용
             String localizedString2 = LocaleUtils.getLocalizedString(
-                    (Activity) G(),
+                    (Activity) requireContext(),
                     R.string.restore_pur_info,
                     prefs.getString("lang", "")
             );
@@ -121,17 +120,15 @@ public class AdsDialog2 extends DialogFragment {
             // occurrence of "를 구매하세요". Both must be present with start <= end, otherwise setSpan
             // throws.
             int end = localizedString2.lastIndexOf("를 구매하세요");
-            Context context = G();
-            // ensures ThemeColors is initialized
-            Object lock = ThemeColors.LOCK;
-            int colorRadar2 = ThemeColors.Resolver.getColor(context, R.color.radar_2);
+            Context context = requireContext();
+            int colorRadar2 = ContextCompat.getColor(context, R.color.radar_2);
             spannable.setSpan(new ForegroundColorSpan(colorRadar2), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // TextView에 설정
             tvDesc2.setText(spannable);
         } else {
 
-            a_2.m(prefs, "lang", "", (Activity) G(),
+            a_2.m(prefs, "lang", "", (Activity) requireContext(),
                     R.string.restore_pur_info, tvDesc2);
         }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.date.CalendarDate;
-import app.format.DateFormatter;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -12,34 +12,34 @@ import java.util.Objects;
  */
 public class DateFormats {
     // 날짜/시간 형식 상수
-    public static final DateFormatter dateTimeFormat = DateFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.US);
-    public static final DateFormatter fileTimestampFormat = DateFormatter.ofPattern("yyyy-MM-dd-HH-mm-ss").withLocale(Locale.US);
-    public static final DateFormatter dateTime12hFormat = DateFormatter.ofPattern("yyyy-MM-dd a hh:mm:ss").withLocale(Locale.US);
-    public static final DateFormatter isoDateFormat = DateFormatter.ofPattern("yyyy-MM-dd").withLocale(Locale.US);
-    public static final DateFormatter koreanYearMonthFormat = DateFormatter.ofPattern("yyyy년 M월").withLocale(Locale.KOREA);
-    public static final DateFormatter monthYearFormat = DateFormatter.ofPattern("MMMM, yyyy").withLocale(Locale.US);
-    public static final DateFormatter koreanDayWeekFormat = DateFormatter.ofPattern("d EEE").withLocale(Locale.KOREA);
-    public static final DateFormatter dayWeekFormat = DateFormatter.ofPattern("d EEE").withLocale(Locale.US);
-    public static final DateFormatter koreanMonthDayWeekFormat = DateFormatter.ofPattern("M월 d일 EEEE").withLocale(Locale.KOREA);
-    public static final DateFormatter monthDayWeekdayFormat = DateFormatter.ofPattern("MMM d, EEEE").withLocale(Locale.US);
-    public static final DateFormatter time12hFormat = DateFormatter.ofPattern("hh:mm a").withLocale(Locale.US);
-    public static final DateFormatter minuteFormat = DateFormatter.ofPattern("mm").withLocale(Locale.US);
-    public static final DateFormatter time24hFormat = DateFormatter.ofPattern("HH:mm").withLocale(Locale.US);
-    public static final DateFormatter koreanWeekdayFormat = DateFormatter.ofPattern("EEE").withLocale(Locale.KOREA);
-    public static final DateFormatter weekdayFormat = DateFormatter.ofPattern("EEE").withLocale(Locale.US);
-    public static final DateFormatter yearMonthFormat = DateFormatter.ofPattern("yyyy-MM").withLocale(Locale.US);
-    public static final DateFormatter monthDayFormat = DateFormatter.ofPattern("M/d").withLocale(Locale.US);
-    public static final DateFormatter koreanYearMonthNameFormat = DateFormatter.ofPattern("yyyy년 MMMM").withLocale(Locale.KOREA);
-    public static final DateFormatter monthYearNameFormat = DateFormatter.ofPattern("MMMM, yyyy").withLocale(Locale.US);
-    public static final DateFormatter monthDayWeekdayShortFormat = DateFormatter.ofPattern("M/d E").withLocale(Locale.US);
-    public static final DateFormatter weekdayShortFormat = DateFormatter.ofPattern("E").withLocale(Locale.US);
-    public static final DateFormatter dayOfMonthFormat = DateFormatter.ofPattern("d").withLocale(Locale.US);
-    public static final DateFormatter koreanFullDateFormat = DateFormatter.ofPattern("yyyy년 M월 d일").withLocale(Locale.KOREA);
-    public static final DateFormatter koreanMonthDayFormat = DateFormatter.ofPattern("M월 d일").withLocale(Locale.KOREA);
-    public static final DateFormatter dotDayMonthFormat = DateFormatter.ofPattern("dd.MM").withLocale(Locale.US);
-    public static final DateFormatter dotFullDateFormat = DateFormatter.ofPattern("dd.MM.yyyy").withLocale(Locale.US);
-    public static final DateFormatter yearFormat = DateFormatter.ofPattern("yyyy").withLocale(Locale.US);
-    public static final DateFormatter monthDayTime12hFormat = DateFormatter.ofPattern("M/d a hh:mm:ss").withLocale(Locale.US);
+    public static final DateTimeFormatter dateTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.US);
+    public static final DateTimeFormatter fileTimestampFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd-HH-mm-ss").withLocale(Locale.US);
+    public static final DateTimeFormatter dateTime12hFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd a hh:mm:ss").withLocale(Locale.US);
+    public static final DateTimeFormatter isoDateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd").withLocale(Locale.US);
+    public static final DateTimeFormatter koreanYearMonthFormat = DateTimeFormatter.ofPattern("yyyy년 M월").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter monthYearFormat = DateTimeFormatter.ofPattern("MMMM, yyyy").withLocale(Locale.US);
+    public static final DateTimeFormatter koreanDayWeekFormat = DateTimeFormatter.ofPattern("d EEE").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter dayWeekFormat = DateTimeFormatter.ofPattern("d EEE").withLocale(Locale.US);
+    public static final DateTimeFormatter koreanMonthDayWeekFormat = DateTimeFormatter.ofPattern("M월 d일 EEEE").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter monthDayWeekdayFormat = DateTimeFormatter.ofPattern("MMM d, EEEE").withLocale(Locale.US);
+    public static final DateTimeFormatter time12hFormat = DateTimeFormatter.ofPattern("hh:mm a").withLocale(Locale.US);
+    public static final DateTimeFormatter minuteFormat = DateTimeFormatter.ofPattern("mm").withLocale(Locale.US);
+    public static final DateTimeFormatter time24hFormat = DateTimeFormatter.ofPattern("HH:mm").withLocale(Locale.US);
+    public static final DateTimeFormatter koreanWeekdayFormat = DateTimeFormatter.ofPattern("EEE").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter weekdayFormat = DateTimeFormatter.ofPattern("EEE").withLocale(Locale.US);
+    public static final DateTimeFormatter yearMonthFormat = DateTimeFormatter.ofPattern("yyyy-MM").withLocale(Locale.US);
+    public static final DateTimeFormatter monthDayFormat = DateTimeFormatter.ofPattern("M/d").withLocale(Locale.US);
+    public static final DateTimeFormatter koreanYearMonthNameFormat = DateTimeFormatter.ofPattern("yyyy년 MMMM").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter monthYearNameFormat = DateTimeFormatter.ofPattern("MMMM, yyyy").withLocale(Locale.US);
+    public static final DateTimeFormatter monthDayWeekdayShortFormat = DateTimeFormatter.ofPattern("M/d E").withLocale(Locale.US);
+    public static final DateTimeFormatter weekdayShortFormat = DateTimeFormatter.ofPattern("E").withLocale(Locale.US);
+    public static final DateTimeFormatter dayOfMonthFormat = DateTimeFormatter.ofPattern("d").withLocale(Locale.US);
+    public static final DateTimeFormatter koreanFullDateFormat = DateTimeFormatter.ofPattern("yyyy년 M월 d일").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter koreanMonthDayFormat = DateTimeFormatter.ofPattern("M월 d일").withLocale(Locale.KOREA);
+    public static final DateTimeFormatter dotDayMonthFormat = DateTimeFormatter.ofPattern("dd.MM").withLocale(Locale.US);
+    public static final DateTimeFormatter dotFullDateFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy").withLocale(Locale.US);
+    public static final DateTimeFormatter yearFormat = DateTimeFormatter.ofPattern("yyyy").withLocale(Locale.US);
+    public static final DateTimeFormatter monthDayTime12hFormat = DateTimeFormatter.ofPattern("M/d a hh:mm:ss").withLocale(Locale.US);
 
     /**
      * Returns the last day of the week that contains date: Sunday when weekEndsSunday, otherwise
@@ -47,29 +47,29 @@ public class DateFormats {
      * "Mon".."Sun". With a Sunday end, a Wednesday moves forward 4 days and a Sunday stays as it
      * is.
      */
-    public static CalendarDate shiftToWeekday(CalendarDate date, boolean weekEndsSunday) {
+    public static LocalDate shiftToWeekday(LocalDate date, boolean weekEndsSunday) {
         String weekdayName = weekdayShortFormat.format(date);
         Objects.requireNonNull(weekdayName);
         // Move forward to the last day of the week (Sunday or Saturday); that day itself stays as it is.
         if (weekEndsSunday) {
             switch (weekdayName) {
-                case "Mon": return date.addDays(6);
-                case "Tue": return date.addDays(5);
-                case "Wed": return date.addDays(4);
-                case "Thu": return date.addDays(3);
-                case "Fri": return date.addDays(2);
-                case "Sat": return date.addDays(1);
+                case "Mon": return date.plusDays(6);
+                case "Tue": return date.plusDays(5);
+                case "Wed": return date.plusDays(4);
+                case "Thu": return date.plusDays(3);
+                case "Fri": return date.plusDays(2);
+                case "Sat": return date.plusDays(1);
                 case "Sun": return date;
             }
         } else {
             // With a Saturday end, a Sunday starts the week and moves forward 6 days to Saturday.
             switch (weekdayName) {
-                case "Sun": return date.addDays(6);
-                case "Mon": return date.addDays(5);
-                case "Tue": return date.addDays(4);
-                case "Wed": return date.addDays(3);
-                case "Thu": return date.addDays(2);
-                case "Fri": return date.addDays(1);
+                case "Sun": return date.plusDays(6);
+                case "Mon": return date.plusDays(5);
+                case "Tue": return date.plusDays(4);
+                case "Wed": return date.plusDays(3);
+                case "Thu": return date.plusDays(2);
+                case "Fri": return date.plusDays(1);
                 case "Sat": return date;
             }
         }
@@ -79,73 +79,73 @@ public class DateFormats {
     }
 
     /**
-     * Result text is whatever CalendarDate.toString gives for day 1 of the same year and month.
+     * Result text is whatever LocalDate.toString gives for day 1 of the same year and month.
      */
-    public static String firstDayOfMonthText(CalendarDate date) {
-        CalendarDate monthStart = CalendarDate.of(date.year, date.monthOfYear().number(), 1);
+    public static String firstDayOfMonthText(LocalDate date) {
+        LocalDate monthStart = LocalDate.of(date.getYear(), date.getMonthValue(), 1);
         return monthStart.toString();
     }
 
-    public static String lastDayOfMonthText(CalendarDate date) {
-        int year = date.year;
+    public static String lastDayOfMonthText(LocalDate date) {
+        int year = date.getYear();
         // The month after December wraps to 1, so the year must move forward too.
-        int nextMonth = date.monthOfYear().plus(1L).number();
+        int nextMonth = date.getMonth().plus(1L).getValue();
         if (nextMonth == 1) {
             year++;
         }
-        CalendarDate nextMonthStart = CalendarDate.of(year, nextMonth, 1);
+        LocalDate nextMonthStart = LocalDate.of(year, nextMonth, 1);
 
         // Stepping one day back from the next month's first day handles every month length,
         // including leap Februaries. For a December date, this gives December 31.
-        CalendarDate lastDay = nextMonthStart.subtractDays(1L);
+        LocalDate lastDay = nextMonthStart.minusDays(1L);
         return lastDay.toString();
     }
 
-    public static CalendarDate lastDayOfMonth(CalendarDate date) {
-        CalendarDate nextMonthStart = CalendarDate.of(date.addMonths(2L).year, date.addMonths(1L).monthValue, 1);
-        return nextMonthStart.subtractDays(1L);
+    public static LocalDate lastDayOfMonth(LocalDate date) {
+        LocalDate nextMonthStart = LocalDate.of(date.plusMonths(2L).getYear(), date.plusMonths(1L).getMonthValue(), 1);
+        return nextMonthStart.minusDays(1L);
     }
 
     /**
      * Same rule as shiftToWeekday, but the result is formatted as yyyy-MM-dd.
      */
-    public static String formatWeekday(CalendarDate date, boolean weekEndsSunday) {
+    public static String formatWeekday(LocalDate date, boolean weekEndsSunday) {
         String weekdayName = weekdayShortFormat.format(date);
         Objects.requireNonNull(weekdayName);
         // Format the last day of the week (Sunday or Saturday); that day itself stays as it is.
         if (weekEndsSunday) {
-            DateFormatter format = isoDateFormat;
+            DateTimeFormatter format = isoDateFormat;
             switch (weekdayName) {
                 case "Mon":
-                    return format.format(date.addDays(6));
+                    return format.format(date.plusDays(6));
                 case "Tue":
-                    return format.format(date.addDays(5));
+                    return format.format(date.plusDays(5));
                 case "Wed":
-                    return format.format(date.addDays(4));
+                    return format.format(date.plusDays(4));
                 case "Thu":
-                    return format.format(date.addDays(3));
+                    return format.format(date.plusDays(3));
                 case "Fri":
-                    return format.format(date.addDays(2));
+                    return format.format(date.plusDays(2));
                 case "Sat":
-                    return format.format(date.addDays(1));
+                    return format.format(date.plusDays(1));
                 case "Sun":
                     return format.format(date);
             }
         } else {
-            DateFormatter format = isoDateFormat;
+            DateTimeFormatter format = isoDateFormat;
             switch (weekdayName) {
                 case "Sun":
-                    return format.format(date.addDays(6));
+                    return format.format(date.plusDays(6));
                 case "Mon":
-                    return format.format(date.addDays(5));
+                    return format.format(date.plusDays(5));
                 case "Tue":
-                    return format.format(date.addDays(4));
+                    return format.format(date.plusDays(4));
                 case "Wed":
-                    return format.format(date.addDays(3));
+                    return format.format(date.plusDays(3));
                 case "Thu":
-                    return format.format(date.addDays(2));
+                    return format.format(date.plusDays(2));
                 case "Fri":
-                    return format.format(date.addDays(1));
+                    return format.format(date.plusDays(1));
                 case "Sat":
                     return format.format(date);
             }

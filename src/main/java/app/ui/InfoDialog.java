@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.u0_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 import app.support.AppUtils;
 
@@ -22,37 +22,37 @@ import kr.co.brivitia.bokgi.R;
 /**
  * Guide dialog with one confirm button; its button and title colors follow "skinIdx".
  */
-public class InfoDialog extends n {
+public class InfoDialog extends DialogFragment {
     @Override
-    public Dialog y0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = E().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.info_dlialog, null);
 
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         int skinIdx = prefs.getInt("skinIdx", 0);
 
         Button btn1 = v.findViewById(R.id.btn_confirm);
 
-        int colorId = G().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", G().getPackageName());
+        int colorId = getContext().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", getContext().getPackageName());
         btn1.setBackgroundResource(colorId);
 
         // "guideInfo" is passed to u0_2.n only from this button. Closing the dialog any other way
         // skips that call.
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ClickFeedback.playFeedback(v.getContext()) ;
-                z0.cancel();
+                ClickFeedback.perform(v.getContext()) ;
+                getDialog().cancel();
                 u0_2.n(prefs, "guideInfo", true);
             }
         });
 
         TextView ll = v.findViewById(R.id.title);
-        colorId = AppUtils.getColorId(G(), skinIdx, "title_top_");
+        colorId = AppUtils.getColorId(getContext(), skinIdx, "title_top_");
         ll.setTextColor(colorId);
 
 

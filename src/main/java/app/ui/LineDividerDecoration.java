@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.brivitia.bokgi.R;
 
-public class LineDividerDecoration extends RecyclerView.l_2{
+public class LineDividerDecoration extends RecyclerView.ItemDecoration{
 
     public Drawable divider;
 
@@ -18,7 +18,7 @@ public class LineDividerDecoration extends RecyclerView.l_2{
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The divider spans the content width between paddings and is drawn under every attached
         // child, the last one included.
         int left = parent.getPaddingLeft();
@@ -27,7 +27,7 @@ public class LineDividerDecoration extends RecyclerView.l_2{
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.n params = (RecyclerView.n) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // Starts below the bottom margin: child bottom 200, margin 8 and height 2 draw from
             // 208 to 210.

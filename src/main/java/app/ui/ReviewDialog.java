@@ -22,7 +22,7 @@ import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.a_2;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Objects;
 
@@ -39,20 +39,20 @@ public class ReviewDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
-        LayoutInflater inflater = E().getLayoutInflater();
-        hostctx = G();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        hostctx = getContext();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         int skinIndex = prefs.getInt("skinIdx", 0);
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.review_dialog, null);
         TextView tvTitle = view.findViewById(R.id.title);
-        int colorId = AppUtils.getColorId(G(), skinIndex, "title_top_");
+        int colorId = AppUtils.getColorId(getContext(), skinIndex, "title_top_");
         tvTitle.setTextColor(colorId);
 
 
         a_2.m(
                 prefs, "lang", "",
-                (Activity) G(),
+                (Activity) getContext(),
                 R.string.review_title,
                 tvTitle
         );
@@ -60,7 +60,7 @@ public class ReviewDialog extends DialogFragment {
         TextView message = view.findViewById(R.id.desc);
         a_2.m(
                 prefs, "lang", "",
-                (Activity) G(),
+                (Activity) getContext(),
                 R.string.review_desc,
                 message
         );
@@ -73,10 +73,10 @@ public class ReviewDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         cancelBtn.setText(localizedStringCancel);
-        cancelBtn.setBackgroundResource(G().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", G().getPackageName()));
+        cancelBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", getContext().getPackageName()));
         cancelBtn.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
-                z0.cancel();
+                getDialog().cancel();
                 Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
 
                 startActivity(go);
@@ -96,20 +96,20 @@ public class ReviewDialog extends DialogFragment {
         confirmBtn.setText(localizedStringConfirm);
         // Uses a fixed drawable name, so unlike the other button this one does not follow the skin
         // index.
-        confirmBtn.setBackgroundResource(G().getResources().getIdentifier("cancle_btn", "drawable", G().getPackageName()));
+        confirmBtn.setBackgroundResource(getContext().getResources().getIdentifier("cancle_btn", "drawable", getContext().getPackageName()));
         confirmBtn.setOnClickListener(v -> {
-            this.z0.cancel();
+            this.getDialog().cancel();
 
         });
         builder.setView(view);
         Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ResultContract resultContract = new ResultContract();
-        ActivityResultCallback callback = new ActivityResultCallback(){
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback<ActivityResult> callback = new ActivityResultCallback<ActivityResult>(){
             @Override
-            public void onActivityResult(Object result) {
-                Objects.requireNonNull((ActivityResult) result);
+            public void onActivityResult(ActivityResult result) {
+                Objects.requireNonNull(result);
             }
         };
 

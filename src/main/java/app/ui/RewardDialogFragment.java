@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -28,11 +28,11 @@ public class RewardDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // With a null root, the layout's own root layout params are not applied. The builder's
         // setView places the view.
-        View dialogView = E().getLayoutInflater().inflate(R.layout.dialog_ads, (ViewGroup) null);
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(G());
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_ads, (ViewGroup) null);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // skinIdx selects the button drawable by name, so skin 3 uses "save_btn_3". If no drawable
         // has that name, getIdentifier returns 0, and setBackgroundResource(0) removes the
         // background.
@@ -40,29 +40,29 @@ public class RewardDialogFragment extends DialogFragment {
         Button button = (Button) dialogView.findViewById(R.id.btn_ads);
         // rewardOptionEnabled picks between the reward_option1 text and its backup text. All texts
         // here are localized by the stored "lang" preference.
-        button.setText(LocaleUtils.getLocalizedString(this.rewardOptionEnabled.booleanValue() ? (Activity) G() : (Activity) G(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option1 : R.string.reward_option1_backup, defaultSharedPreferences.getString("lang", "")));
-        button.setBackgroundResource(G().getResources().getIdentifier("save_btn_" + i, "drawable", G().getPackageName()));
+        button.setText(LocaleUtils.getLocalizedString(this.rewardOptionEnabled.booleanValue() ? (Activity) requireContext() : (Activity) requireContext(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option1 : R.string.reward_option1_backup, defaultSharedPreferences.getString("lang", "")));
+        button.setBackgroundResource(requireContext().getResources().getIdentifier("save_btn_" + i, "drawable", requireContext().getPackageName()));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog argument is passed as null, so the listener must not rely on it.
                 RewardDialogFragment.this.optionListener.onClick(null, 1);
-                RewardDialogFragment.this.z0.cancel();
+                RewardDialogFragment.this.getDialog().cancel();
             }
         });
         Button button2 = (Button) dialogView.findViewById(R.id.btn_plus);
-        button2.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.reward_option2, defaultSharedPreferences.getString("lang", "")));
-        button2.setBackgroundResource(G().getResources().getIdentifier("save_btn_" + i, "drawable", G().getPackageName()));
+        button2.setText(LocaleUtils.getLocalizedString((Activity) requireContext(), R.string.reward_option2, defaultSharedPreferences.getString("lang", "")));
+        button2.setBackgroundResource(requireContext().getResources().getIdentifier("save_btn_" + i, "drawable", requireContext().getPackageName()));
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 RewardDialogFragment.this.optionListener.onClick(null, 2);
-                RewardDialogFragment.this.z0.cancel();
+                RewardDialogFragment.this.getDialog().cancel();
             }
         });
-        androidx.fragment.app.a_2.m(defaultSharedPreferences, "lang", "", (Activity) G(), R.string.reward_option, (TextView) dialogView.findViewById(R.id.title));
-        androidx.fragment.app.a_2.m(defaultSharedPreferences, "lang", "", this.rewardOptionEnabled.booleanValue() ? (Activity) G() : (Activity) G(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option_desc : R.string.reward_option_backup_desc, (TextView) dialogView.findViewById(R.id.title_desc));
+        androidx.fragment.app.a_2.m(defaultSharedPreferences, "lang", "", (Activity) requireContext(), R.string.reward_option, (TextView) dialogView.findViewById(R.id.title));
+        androidx.fragment.app.a_2.m(defaultSharedPreferences, "lang", "", this.rewardOptionEnabled.booleanValue() ? (Activity) requireContext() : (Activity) requireContext(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option_desc : R.string.reward_option_backup_desc, (TextView) dialogView.findViewById(R.id.title_desc));
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         // A transparent window background keeps the default dialog frame from showing behind the

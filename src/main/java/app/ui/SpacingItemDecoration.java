@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends  RecyclerView.l_2 {
+public class SpacingItemDecoration extends  RecyclerView.ItemDecoration {
 
     public final int bottomSpacing;
 
@@ -14,19 +14,19 @@ public class SpacingItemDecoration extends  RecyclerView.l_2 {
     }
 
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-        RecyclerView.n params = (RecyclerView.n) view.getLayoutParams();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        params.a();
+        params.getViewLayoutPosition();
         // Reset first so no earlier values remain.
         outRect.set(0, 0, 0, 0);
 
         // Check if it is the last item
-        RecyclerView.b0_2 holder = RecyclerView.K(view);
-        int position = holder != null ? holder.e() : -1;
-        // With b() at 5, positions 0–3 get bottomSpacing and 4 gets none. A null holder gives -1,
-        // which also gets spacing unless b() is 0.
-        if (position != parent.getAdapter().b() - 1) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
+        // With getItemCount() at 5, positions 0–3 get bottomSpacing and 4 gets none. A null holder gives -1,
+        // which also gets spacing unless getItemCount() is 0.
+        if (position != parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = bottomSpacing;
         }
     }

@@ -23,20 +23,20 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.b0_2;
 
-import compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 
 import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.goal.WheelActivity;
 
-import app.stats.MainCalendarFragment;
+import app.stats.CalendarFragment;
 
 import app.support.AppUtils;
 
-import time.CalendarDate;
+import org.threeten.bp.LocalDate;
 
-import wheel.WheelHost;
+import app.callbacks.WheelHost;
 
 /**
  * Prompts for the wheel check. Both buttons mark "wheel" as true and store the next prompt date,
@@ -49,46 +49,47 @@ public class WheelDialog extends DialogFragment {
     public SharedPreferences prefs;
     /**
      * Static, and takes the dialog only to read its prefs. prefs is assigned in onCreateDialog, so
-     * a call before then throws a NullPointerException. The result is tomorrow, adjusted by the
-     * "dayStart" preference, formatted as the string stored under "wheelDate".
+     * a call before then throws a NullPointerException. The result is the last day of the week
+     * that holds tomorrow (Sunday or Saturday by the "dayStart" preference), formatted as the
+     * yyyy-MM-dd string stored under "wheelDate".
      */
     public static String computeNextDate(WheelDialog dlg) {
-        CalendarDate today = CalendarDate.today();
-        CalendarDate tomorrow = today.plusDays(1L);
-        CalendarDate nextDate = DateUtils.adjustStart(
+        LocalDate today = LocalDate.now();
+        LocalDate tomorrow = today.plusDays(1L);
+        LocalDate nextDate = DateFormats.shiftToWeekday(
                 tomorrow,
                 dlg.prefs.getBoolean("dayStart", false)
         );
-        return DateUtils.DateFormatter.format(nextDate);
+        return DateFormats.isoDateFormat.format(nextDate);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Activity act = E();
+        Activity act = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(act);
-        LayoutInflater inflater = E().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.wheel_dlialog, null);
 
         // Must be assigned before either click handler runs, since both go through
         // computeNextDate.
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         int skinIndex = prefs.getInt("skinIdx", 0);
         Button confirmBtn = view.findViewById(R.id.btn_confirm);
         String localizedStringConfirm = LocaleUtils.getLocalizedString(
-                E(),
+                getActivity(),
                 R.string.confirm,
                 prefs.getString("lang", "")
         );
         confirmBtn.setText(localizedStringConfirm);
-        confirmBtn.setBackgroundResource(G().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", G().getPackageName()));
+        confirmBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", getContext().getPackageName()));
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Only confirm gives click feedback; the close handler skips it.
-                ClickFeedback.performFeedback(v.getContext());
-                z0.cancel();
+                ClickFeedback.perform(v.getContext());
+                getDialog().cancel();
                 u0_2.n(prefs,"wheel", true);
 
                 String nextDate = computeNextDate(WheelDialog.this);
@@ -99,32 +100,32 @@ public class WheelDialog extends DialogFragment {
                 // background.
                 prefs.edit().putString("wheelDate", nextDate).apply();
 
-                // host must be a MainCalendarFragment. Any other WheelHost makes this cast throw,
+                // host must be a CalendarFragment. Any other WheelHost makes this cast throw,
                 // and by then "wheel" and "wheelDate" are already written.
-                MainCalendarFragment c = (MainCalendarFragment) host;
-                Intent i = new Intent(c.G(), WheelActivity.class);
+                CalendarFragment c = (CalendarFragment) host;
+                Intent i = new Intent(c.getContext(), WheelActivity.class);
 
                 i.putExtra("CallType", 11);
                 i.putExtra("CallType2", 12);
                 i.putExtra("skinIdx", c.skinIndex);
-                c.activityLauncher.launch(i, null);
+                c.activityLauncher.launch(i);
 
             }
         });
 
         Button closeBtn = view.findViewById(R.id.btn_cancel);
         String localizedStringClose = LocaleUtils.getLocalizedString(
-                E(),
+                getActivity(),
                 R.string.close,
                 prefs.getString("lang", "")
         );
         closeBtn.setText(localizedStringClose);
-        closeBtn.setBackgroundResource(G().getResources().getIdentifier( k_2.c("card_view_normal_",skinIndex), "drawable", G().getPackageName()));
+        closeBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("card_view_normal_",skinIndex), "drawable", getContext().getPackageName()));
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                z0.cancel();
+                getDialog().cancel();
 
                 u0_2.n(prefs,"wheel", true);
 
@@ -138,33 +139,31 @@ public class WheelDialog extends DialogFragment {
         });
 
         TextView tvTitle = view.findViewById(R.id.title);
-        int colorId = AppUtils.getColorId(G(), skinIndex, "title_top_");
+        int colorId = AppUtils.getColorId(getContext(), skinIndex, "title_top_");
         tvTitle.setTextColor(colorId);
 
         a_2.m(
                 prefs, "lang", "",
-                (Activity) G(),
+                (Activity) getContext(),
                 R.string.wheel_noti_title,
                 tvTitle
         );
 
 
         TextView tvDesc = view.findViewById(R.id.desc);
-        int colorId2 = AppUtils.getColorId(G(), skinIndex, "textDark_");
+        int colorId2 = AppUtils.getColorId(getContext(), skinIndex, "textDark_");
         tvDesc.setTextColor(colorId2);
         // Only Korean gets the spans; other languages take the unhighlighted localized text.
         if (prefs.getString("lang", "").equals("ko")) {
             String localizedString2 = LocaleUtils.getLocalizedString(
-                    (Activity) G(),
+                    (Activity) getContext(),
                     R.string.wheel_noti_desc,
                     prefs.getString("lang", "")
             );
             SpannableStringBuilder spannable = new SpannableStringBuilder(localizedString2);
 
-            Context context = G();
-            // ensures ThemeColors is initialized
-            Object lock = ThemeColors.LOCK;
-            int colorRadar2 = ThemeColors.Resolver.getColor(context, R.color.radar_2);
+            Context context = getContext();
+            int colorRadar2 = ContextCompat.getColor(context, R.color.radar_2);
 
 
             // The first span runs from this phrase up to the last "주기적으로"; the second runs from
@@ -174,7 +173,7 @@ public class WheelDialog extends DialogFragment {
             int end = localizedString2.lastIndexOf("주기적으로");
             spannable.setSpan(new ForegroundColorSpan(colorRadar2), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            int evalColor = ThemeColors.Resolver.getColor(G(), R.color.radar_2);
+            int evalColor = ContextCompat.getColor(getContext(), R.color.radar_2);
             int start2 = localizedString2.indexOf("평가");
             int end2 = localizedString2.lastIndexOf("합니다.");
             spannable.setSpan(new ForegroundColorSpan(evalColor), start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -182,7 +181,7 @@ public class WheelDialog extends DialogFragment {
             tvDesc.setText(spannable);
         } else {
             a_2.m(prefs, "lang", "",
-                    (Activity) G(),
+                    (Activity) getContext(),
                     R.string.wheel_noti_desc, tvDesc);
         }
 

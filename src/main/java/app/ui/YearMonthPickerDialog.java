@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.r_2;
 
 import feedback.ClickFeedback;
@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 import kr.co.brivitia.bokgi.R;
 
-public class YearMonthPickerDialog extends n {
+public class YearMonthPickerDialog extends DialogFragment {
     /**
      * Set at construction to the current time. Replace it before showing to preselect another year
      * and month.
@@ -44,20 +44,20 @@ public class YearMonthPickerDialog extends n {
     }
 
     @Override
-    public Dialog y0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a custom dialog with year and month pickers
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = E().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.year_month_picker, null);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         confirmButton = v.findViewById(R.id.btn_confirm);
 
         cancelButton = v.findViewById(R.id.btn_cancel);
-        r_2.i(prefs, "lang", "", (Activity) G(), R.string.cancel, cancelButton);
+        r_2.i(prefs, "lang", "", (Activity) getContext(), R.string.cancel, cancelButton);
 
-        r_2.i(prefs, "lang", "", (Activity) G(), R.string.move, confirmButton);
+        r_2.i(prefs, "lang", "", (Activity) getContext(), R.string.move, confirmButton);
 
         final NumberPicker monthPicker = v.findViewById(R.id.picker_month);
         final NumberPicker yearPicker = v.findViewById(R.id.picker_year);
@@ -68,15 +68,15 @@ public class YearMonthPickerDialog extends n {
 
         // In dark mode the confirm button always uses save_btn_0, whatever skinIdx is.
         if( darkMode){
-            int colorId = O().getIdentifier("dark_dialog_box", "drawable", G().getPackageName());
+            int colorId = getResources().getIdentifier("dark_dialog_box", "drawable", getContext().getPackageName());
             ll.setBackgroundResource(colorId);
-            colorId = G().getResources().getIdentifier("save_btn_" + 0, "drawable", G().getPackageName());
+            colorId = getContext().getResources().getIdentifier("save_btn_" + 0, "drawable", getContext().getPackageName());
             confirmButton.setBackgroundResource(colorId);
 
         }else{
-            int colorId = O().getIdentifier("dialog_box", "drawable", G().getPackageName());
+            int colorId = getResources().getIdentifier("dialog_box", "drawable", getContext().getPackageName());
             ll.setBackgroundResource(colorId);
-            colorId = G().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", G().getPackageName());
+            colorId = getContext().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", getContext().getPackageName());
             confirmButton.setBackgroundResource(colorId);
         }
 
@@ -86,7 +86,7 @@ public class YearMonthPickerDialog extends n {
             @Override
             public void onClick(View view) {
                 // Handle cancel button click
-                z0.cancel();
+                getDialog().cancel();
             }
         });
 
@@ -94,11 +94,11 @@ public class YearMonthPickerDialog extends n {
         // month, and day 0.
         confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ClickFeedback.playFeedback(v.getContext()) ;
+                ClickFeedback.perform(v.getContext()) ;
                 // Handle OK button click
                 dateSetListener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 0);
 
-                z0.cancel();
+                getDialog().cancel();
             }
         });
 

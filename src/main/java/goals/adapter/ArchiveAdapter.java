@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ArchiveHost;
@@ -114,7 +115,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Dark mode uses one fixed colour; otherwise the title colour follows the current skin
             // index.
             if(prefs.getBoolean("darkMode", false))
-                ((ArchiveTitleViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
+                ((ArchiveTitleViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             else
                 ((ArchiveTitleViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
 
@@ -133,8 +134,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ArchiveBasicViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
                 ((ArchiveBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
             }else {
-                ((ArchiveBasicViewHolder) holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.white));
-                ((ArchiveBasicViewHolder) holder).editView.setTextColor(c0.a_2.d_2.a(context, R.color.white));
+                ((ArchiveBasicViewHolder) holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
+                ((ArchiveBasicViewHolder) holder).editView.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
             ((ArchiveBasicViewHolder) holder).titleView.setText(archiveItem.title);

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.callback.ArchiveHost;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.goal.ArchieveActivity;
 import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
 
@@ -21,7 +21,7 @@ public class ArchiveDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.playFeedback(view.getContext());
+        ClickFeedback.perform(view.getContext());
         ArchiveHost host = this.owner.host;
         int goalId = this.goalId;
 
@@ -37,7 +37,7 @@ public class ArchiveDetailClickListener implements View.OnClickListener {
         intent.putExtra("skinIdx", archieveActivity.skinIdx);
         intent.putExtra("CallType", 14);
 
-        archieveActivity.launcher.a(intent, null);
+        archieveActivity.launcher.launch(intent);
     }
 
     public ArchiveDetailClickListener(ArchiveAdapter owner, int goalId) {

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.DateCallback;
-import app.feedback.ClickFeedback;
-import app.model.DiaryTag;
-import app.model.GoalTodayItem;
-import app.stats.GoalFragment;
+import callback.DateCallback;
+import feedback.ClickFeedback;
+import goal.DiaryTag;
+import model.GoalTodayItem;
 import app.support.AppUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public SharedPreferences prefs;
     public DateCallback host;
 
-    public GoalAdapter(ArrayList<Object> list, int idx, Context ctx, Activity act, GoalFragment goalFragment) {
+    public GoalAdapter(ArrayList<Object> list, int idx, Context ctx, Activity act, DateCallback goalFragment) {
         items = list;
         skin = idx;
         context = ctx;
@@ -110,7 +110,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if(items.get(position) instanceof GoalTodayItem) {
             if(prefs.getBoolean("darkMode", false))
-                ((GoalTitleViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
+                ((GoalTitleViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             else
                 ((GoalTitleViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
             // The header reads main_goal_today when today is true and main_goal_another otherwise.
@@ -121,38 +121,38 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final DiaryTag diaryTag = ((DiaryTag) items.get(position));
 
             // These color indices use dark text, the others white text
-            if(diaryTag.colorIdx == 1 || diaryTag.colorIdx == 2 || diaryTag.colorIdx == 5 || diaryTag.colorIdx == 7 || diaryTag.colorIdx == 8 ||
-                    diaryTag.colorIdx == 9 || diaryTag.colorIdx == 10 || diaryTag.colorIdx == 13) {
+            if(diaryTag.color == 1 || diaryTag.color == 2 || diaryTag.color == 5 || diaryTag.color == 7 || diaryTag.color == 8 ||
+                    diaryTag.color == 9 || diaryTag.color == 10 || diaryTag.color == 13) {
                 ((GoalBasicViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
                 ((GoalBasicViewHolder) holder).periodView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
             }else {
-                ((GoalBasicViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.white));
-                ((GoalBasicViewHolder)holder).periodView.setTextColor(c0.a_2.d_2.a(context, R.color.white));
+                ((GoalBasicViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
+                ((GoalBasicViewHolder)holder).periodView.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
-            // This step must follow the colorIdx text-colour choice: when target exceeds bonus it
-            // replaces the box with "goal_color_none" and forces dark text whatever colorIdx is.
-            // Otherwise the box uses the item's colour, e.g. colorIdx 4 gives "goal_color_4".
-            if(diaryTag.target > diaryTag.bonus) {
+            // This step must follow the color text-colour choice: when target exceeds count it
+            // replaces the box with "goal_color_none" and forces dark text whatever color is.
+            // Otherwise the box uses the item's colour, e.g. color 4 gives "goal_color_4".
+            if(diaryTag.target > diaryTag.count) {
                 k_2.e(context, context.getResources(), "goal_color_none", "drawable", ((GoalBasicViewHolder) holder).box);
                 ((GoalBasicViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
                 ((GoalBasicViewHolder) holder).periodView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
             }else
-                k_2.e(context, context.getResources(), android.support.v4.media.c_2.g("goal_color_").append(diaryTag.colorIdx).toString(), "drawable", ((GoalBasicViewHolder) holder).box);
-            // The bonus shows only when non-zero, e.g. name "Run" with bonus 3 reads "Run +3",
-            // while bonus 0 reads just "Run".
-            if(diaryTag.bonus != 0)
-                ((GoalBasicViewHolder) holder).titleView.setText(diaryTag.name + " +" + diaryTag.bonus);
+                k_2.e(context, context.getResources(), android.support.v4.media.c_2.g("goal_color_").append(diaryTag.color).toString(), "drawable", ((GoalBasicViewHolder) holder).box);
+            // The count shows only when non-zero, e.g. title "Run" with count 3 reads "Run +3",
+            // while count 0 reads just "Run".
+            if(diaryTag.count != 0)
+                ((GoalBasicViewHolder) holder).titleView.setText(diaryTag.title + " +" + diaryTag.count);
             else
-                ((GoalBasicViewHolder) holder).titleView.setText(diaryTag.name);
+                ((GoalBasicViewHolder) holder).titleView.setText(diaryTag.title);
             ((GoalBasicViewHolder) holder).periodView.setText(diaryTag.memo);
             ((GoalBasicViewHolder) holder).box.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClickFeedback.playFeedback(v.getContext());
-                    // Both goalId and groupIdx come from the item bound at this position; a fresh
+                    ClickFeedback.perform(v.getContext());
+                    // Both goalId and groupId come from the item bound at this position; a fresh
                     // listener on each bind keeps recycled rows in step.
-                    host.onGoalEdit(diaryTag.goalId, diaryTag.groupIdx);
+                    host.onGoalEdit(diaryTag.goalId, diaryTag.groupId);
                 }
             });
         }

@@ -13,14 +13,15 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.GoalGroupHost;
-import app.model.ArchivedGoal;
 import app.model.DividerItem;
 import app.model.FooterItem;
 import app.model.GoalGroupBasicItem;
 import app.support.AppUtils;
+import goal.ArchivedGoal;
 
 import java.util.ArrayList;
 
@@ -167,7 +168,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if(items.get(position) instanceof DividerItem) {
             if(prefs.getBoolean("darkMode", false))
-                ((GroupTitleViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.dark_title_top));
+                ((GroupTitleViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             else
                 ((GroupTitleViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
             // The title reads goal_group_ing when ing is true and goal_group_list otherwise.
@@ -176,18 +177,18 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ArchivedGoal archivedGoal = (ArchivedGoal) items.get(position);
 
-            // The drawable name comes from colorIdx, e.g. colorIdx 3 gives "goal_ing_color_3". The
+            // The drawable name comes from color, e.g. color 3 gives "goal_ing_color_3". The
             // text colours below are fixed colours, not taken from the skin.
-            android.support.v4.media.a_2.f(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archivedGoal.colorIdx).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
+            android.support.v4.media.a_2.f(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
 
             // These color indices use dark text, the others white text
-            if(archivedGoal.colorIdx == 1 || archivedGoal.colorIdx == 2 || archivedGoal.colorIdx == 5 || archivedGoal.colorIdx == 7 || archivedGoal.colorIdx == 8 ||
-                    archivedGoal.colorIdx == 9 || archivedGoal.colorIdx == 10 || archivedGoal.colorIdx == 13) {
-                ((GroupIngViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.textDark));
-                ((GroupIngViewHolder) holder).editView.setTextColor(c0.a_2.d_2.a(context, R.color.textDark));
+            if(archivedGoal.color == 1 || archivedGoal.color == 2 || archivedGoal.color == 5 || archivedGoal.color == 7 || archivedGoal.color == 8 ||
+                    archivedGoal.color == 9 || archivedGoal.color == 10 || archivedGoal.color == 13) {
+                ((GroupIngViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
+                ((GroupIngViewHolder) holder).editView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }else {
-                ((GroupIngViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.white));
-                ((GroupIngViewHolder)holder).editView.setTextColor(c0.a_2.d_2.a(context, R.color.white));
+                ((GroupIngViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.white));
+                ((GroupIngViewHolder)holder).editView.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
             ((GroupIngViewHolder) holder).titleView.setText(archivedGoal.title);
@@ -195,7 +196,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // currently shows.
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_edit_label, ((GroupIngViewHolder) holder).editView);
 
-            ((GroupIngViewHolder) holder).editView.setOnClickListener(new GoalGroupEditClickListener(this, archivedGoal.goalId));
+            ((GroupIngViewHolder) holder).editView.setOnClickListener(new GoalGroupEditClickListener(this, archivedGoal.gid));
         }else if(items.get(position) instanceof GoalGroupBasicItem) {
 
             GoalGroupBasicItem item = (GoalGroupBasicItem) items.get(position);
@@ -203,11 +204,11 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // In dark mode the label accent is taken from skin 0, not the current skin; light
                 // mode follows the current skin.
                 android.support.v4.media.a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupBasicViewHolder)holder).box);
-                ((GroupBasicViewHolder)holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.dark_textDark));
+                ((GroupBasicViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
                 ((GroupBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, 0, "title_top_"));
             }else {
                 android.support.v4.media.a_2.f(context, context.getResources(), "goal_basic", "drawable", ((GroupBasicViewHolder) holder).box);
-                ((GroupBasicViewHolder) holder).titleView.setTextColor(c0.a_2.d_2.a(context, R.color.textDark));
+                ((GroupBasicViewHolder) holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
                 ((GroupBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, skin, "title_top_"));
             }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.callback.GoalGroupHost;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.goal.GoalOneActivity;
 
@@ -21,7 +21,7 @@ public class GoalGroupEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.playFeedback(view.getContext());
+        ClickFeedback.perform(view.getContext());
         GoalGroupHost host = this.owner.host;
         int goalId = this.goalId;
 
@@ -39,7 +39,7 @@ public class GoalGroupEditClickListener implements View.OnClickListener {
 
         // The result comes back through plusLauncher, the same launcher used for starting new
         // goals.
-        goalGroupActivity.plusLauncher.a(intent, null);
+        goalGroupActivity.plusLauncher.launch(intent);
     }
 
     public GoalGroupEditClickListener(GoalGroupAdapter owner, int goalId) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callback.GoalGroupHost;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import app.ui.AdsDialog;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.goal.GoalOneActivity;
@@ -20,7 +20,7 @@ public class GoalStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.playFeedback(view.getContext());
+        ClickFeedback.perform(view.getContext());
         GoalGroupHost host = this.owner.host;
         String basicName = this.basicName;
 
@@ -30,7 +30,7 @@ public class GoalStartClickListener implements View.OnClickListener {
 
         Intent intent;
         // Without any purchase only one goal is allowed; otherwise the dialog is shown instead
-        if(goalGroupActivity.dbHelper.getGoals().size() >= 1 && !goalGroupActivity.purchasedLifetime && !goalGroupActivity.purchasedYear && !goalGroupActivity.purchasedMonth && !goalGroupActivity.purchasedHalf && !goalGroupActivity.purchased3Month && !goalGroupActivity.purchasedSaleYear
+        if(goalGroupActivity.dbHelper.getActiveGoals().size() >= 1 && !goalGroupActivity.purchasedLifetime && !goalGroupActivity.purchasedYear && !goalGroupActivity.purchasedMonth && !goalGroupActivity.purchasedHalf && !goalGroupActivity.purchased3Month && !goalGroupActivity.purchasedSaleYear
                 && !goalGroupActivity.purchasedTest) {
 
             // With one or more stored goals and every purchase flag false, the dialog is shown and
@@ -38,7 +38,7 @@ public class GoalStartClickListener implements View.OnClickListener {
             AdsDialog dialog = new AdsDialog();
             dialog.positiveListener = goalGroupActivity.plusClickListener;
             // "GoalDialog" is the tag under which the dialog is added.
-            dialog.B0(goalGroupActivity.I(), "GoalDialog");
+            dialog.show(goalGroupActivity.getSupportFragmentManager(), "GoalDialog");
 
             return;
         }else
@@ -52,7 +52,7 @@ public class GoalStartClickListener implements View.OnClickListener {
         intent.putExtra("basicName", basicName);
         intent.putExtra("isEdit", false);
 
-        goalGroupActivity.plusLauncher.a(intent, null);
+        goalGroupActivity.plusLauncher.launch(intent);
 
     }
 

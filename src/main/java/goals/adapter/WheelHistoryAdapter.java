@@ -12,16 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feedback.ClickFeedback;
-import app.goal.callback.HistoryClickListener;
-import app.goal.model.WheelHistoryItem;
 import app.goal.ui.CancelClickListener;
 import app.goal.ui.DeleteClickListener2;
 import app.support.AppUtils;
-import app.theme.ThemeColors;
 import app.ui.LocaleUtils;
+import callback.HistoryClickListener;
+import feedback.ClickFeedback;
+import model.WheelHistoryItem;
 
 import java.util.ArrayList;
 
@@ -55,10 +55,10 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Recycled holders keep their old colors, so every bind sets all four views in both
         // branches; "darkMode" is read again on each bind.
         if (prefs.getBoolean("darkMode", false)){
-            ((WheelItemViewHolder) holder).boxView.setBackgroundColor(ThemeColors.ColorResolver.resolveColor(context, R.color.dark_bg_sub));
-            ((WheelItemViewHolder) holder).dateView.setTextColor(ThemeColors.ColorResolver.resolveColor(context, R.color.dark_textDark));
-            ((WheelItemViewHolder) holder).iconView.setColorFilter(ThemeColors.ColorResolver.resolveColor(context, R.color.dark_title_top));
-            ((WheelItemViewHolder) holder).deleteButton.setColorFilter(ThemeColors.ColorResolver.resolveColor(context, R.color.dark_title_top));
+            ((WheelItemViewHolder) holder).boxView.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
+            ((WheelItemViewHolder) holder).dateView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+            ((WheelItemViewHolder) holder).iconView.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
+            ((WheelItemViewHolder) holder).deleteButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
         } else{
             ((WheelItemViewHolder) holder).boxView.setBackgroundColor(AppUtils.getColorId(context, 0, "diary_box_"));
             ((WheelItemViewHolder) holder).dateView.setTextColor(AppUtils.getColorId(context, 0, "textDark_"));
@@ -74,15 +74,15 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         vh.boxView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickFeedback.performClickFeedback(v.getContext());
+                ClickFeedback.perform(v.getContext());
                 // The date is read from items at click time using the position this row was bound
                 // with.
                 String date = items.get(position).date;
                 WheelHistoryActivity activity = (WheelHistoryActivity) callback;
-                activity.selectDate(date);
+                activity.loadRadarChart(date);
                 // The label shows the localized "selected date" text, one space, then the raw date
                 // string.
-                activity.selectedDateView.setText(LocaleUtils.getLocalizedString(activity, R.string.wheel_seldate, activity.prefs.getString("lang", "")) + " "
+                activity.selectedDateText.setText(LocaleUtils.getLocalizedString(activity, R.string.wheel_seldate, activity.prefs.getString("lang", "")) + " "
                         + date);
             }
         });

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.Block;
@@ -16,9 +17,8 @@ import app.filter.dialog.FilterDialogFragment;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
 
-import callbacks.ChartListener;
+import app.listener.ChartListener;
 
-import theme.ThemeColors;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class FilterBlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Dark mode uses one fixed text color. Light mode uses the textDark_ color for themeIndex.
         if (prefs.getBoolean("darkMode",false))
-            ((FilterViewHolder) holder).blockTitle.setTextColor(ThemeColors.ColorResolver.resolve(context, R.color.dark_textDark));
+            ((FilterViewHolder) holder).blockTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
         else
             ((FilterViewHolder) holder).blockTitle.setTextColor(AppUtils.getColorId(context, themeIndex,"textDark_"));
 
@@ -91,11 +91,11 @@ public class FilterBlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(android.support.v4.media.c_2.g("block_order_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
             }
             // The "lang" preference defaults to an empty string when it has never been set.
-            String title = LocaleUtils.getLocalizedString(listener.E(),R.string.icon_filter_all, prefs.getString("lang",""));
+            String title = LocaleUtils.getLocalizedString(listener.requireActivity(),R.string.icon_filter_all, prefs.getString("lang",""));
             ((FilterViewHolder) holder).blockTitle.setText(title);
         } else {
             // Row position maps to blocks[position - 1].
-            if (selectedId==blocks.get(position-1).id) {
+            if (selectedId==blocks.get(position-1).blockId) {
                 if (prefs.getBoolean("darkMode", false))
                     ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier("dark_block_sel_box", "drawable", context.getPackageName()));
                 else
@@ -109,11 +109,11 @@ public class FilterBlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A block with id 16 or less whose "block<id>" preference is false or absent shows a
             // localized built-in name. Any other block shows its stored name. For example, id 5
             // with no block5 key gets the basic_block string for 5.
-            if(!(blocks.get(position-1).id<=16 && !prefs.getBoolean(android.support.v4.media.c_2.g("block").append(blocks.get(position - 1).id).toString(), false)))
+            if(!(blocks.get(position-1).blockId<=16 && !prefs.getBoolean(android.support.v4.media.c_2.g("block").append(blocks.get(position - 1).blockId).toString(), false)))
                 ((FilterViewHolder) holder).blockTitle.setText(blocks.get(position - 1).name);
             else{
-                int resId = AppUtils.getStringRes("basic_block", blocks.get(position - 1).id);
-                String title = LocaleUtils.getLocalizedString(listener.E(),resId, prefs.getString("lang",""));
+                int resId = AppUtils.getStringRes("basic_block", blocks.get(position - 1).blockId);
+                String title = LocaleUtils.getLocalizedString(listener.requireActivity(),resId, prefs.getString("lang",""));
                 ((FilterViewHolder) holder).blockTitle.setText(title);
             }
         }

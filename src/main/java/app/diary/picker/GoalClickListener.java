@@ -23,7 +23,7 @@ public class GoalClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ClickFeedback.performFeedback(v.getContext());
+        ClickFeedback.perform(v.getContext());
         GoalHost host = owner.host;
         int goalId = this.goalId;
         // Assumes the adapter's host is a StaticGoalMainActivity; any other GoalHost throws
@@ -36,6 +36,6 @@ public class GoalClickListener implements View.OnClickListener {
         intent.putExtra("goalId", goalId);
         intent.putExtra("skinIdx", owner.skinIndex);
         intent.putExtra("isStatistics", true);
-        owner.resultLauncher.a(intent, null);
+        owner.resultLauncher.launch(intent);
     }
 }

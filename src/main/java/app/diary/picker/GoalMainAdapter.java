@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.GoalHost;
@@ -18,10 +19,8 @@ import callbacks.GoalHost;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
 
-import goals.GoalGroupHeader;
-import goals.GoalItem;
-
-import theme.ThemeColors;
+import model.GoalGroupHeader;
+import model.GoalItem;
 
 import java.util.ArrayList;
 
@@ -87,8 +86,8 @@ public class GoalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Header title and count share one color: the fixed dark title color, or the themed
             // textDark_ color.
             if (prefs.getBoolean("darkMode", false)) {
-                ((TitleViewHolder) holder).title.setTextColor(ThemeColors.ColorResolver.resolve(context, R.color.dark_title_top));
-                ((TitleViewHolder) holder).count.setTextColor(ThemeColors.ColorResolver.resolve(context, R.color.dark_title_top));
+                ((TitleViewHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
+                ((TitleViewHolder) holder).count.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             } else {
                 ((TitleViewHolder) holder).title.setTextColor(AppUtils.getColorId(context, theme, "textDark_"));
                 ((TitleViewHolder) holder).count.setTextColor(AppUtils.getColorId(context, theme, "textDark_"));
@@ -116,10 +115,10 @@ public class GoalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((GoalViewHolder) holder).goButton.setTextColor(AppUtils.getColorId(context, theme, "textDark2_"));
                     break;
                 default:
-                    ((GoalViewHolder) holder).title.setTextColor(ThemeColors.ColorResolver.resolve(context, R.color.white));
-                    ((GoalViewHolder) holder).days.setTextColor(ThemeColors.ColorResolver.resolve(context, R.color.white));
-                    ((GoalViewHolder) holder).daysImage.setColorFilter(ThemeColors.ColorResolver.resolve(context, R.color.white));
-                    ((GoalViewHolder) holder).goButton.setTextColor(ThemeColors.ColorResolver.resolve(context, R.color.white));
+                    ((GoalViewHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    ((GoalViewHolder) holder).days.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    ((GoalViewHolder) holder).daysImage.setColorFilter(ContextCompat.getColor(context, R.color.white));
+                    ((GoalViewHolder) holder).goButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
             // The drawable name combines "goal_ing_color_" with the state, so each state value

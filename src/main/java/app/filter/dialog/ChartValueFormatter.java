@@ -1,7 +1,9 @@
 package app.filter.dialog;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 /**
- * Declares nothing of its own; all behaviour comes from w3.d_2.
+ * Declares nothing of its own; all behaviour comes from ValueFormatter.
  */
-public class ChartValueFormatter extends w3.d_2 {
+public class ChartValueFormatter extends ValueFormatter {
 }

@@ -16,7 +16,7 @@ public class CloseClickListener implements View.OnClickListener {
      * dropped.
      */
     @Override public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         // Use the dialog reference to call onDismiss
         dialog.onDismiss(dialog.bottomSheetDialog);
     }

@@ -1,5 +1,6 @@
 package app.filter.dialog;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -15,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ChartListener;
+import app.listener.ChartListener;
 
 import app.blockorder.BottomSheetShowListener;
 import app.db.Block;
@@ -75,7 +76,7 @@ implements ChartListener {
                                        Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_filter, container, false);
         // Missing preferences fall back to light mode and an empty language value.
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         //CLOSE BUTTON
         ImageButton btn = view.findViewById(R.id.close_btn);
         btn.setOnClickListener(new CloseClickListener(this));
@@ -86,34 +87,30 @@ implements ChartListener {
         ConstraintLayout box = view.findViewById(R.id.block_filter_box);
         // Dark mode uses fixed colors, otherwise the selected theme color
         if (prefs.getBoolean("darkMode", false)) {
-            box.setBackgroundColor(c0.a_2.d_2.a(G(), R.color.dark_bg_sub));
-            btn.setColorFilter(c0.a_2.d_2.a(G(), R.color.dark_title_top));
-            btnsave.setColorFilter(c0.a_2.d_2.a(G(), R.color.dark_title_top));
-            title.setTextColor(c0.a_2.d_2
-                    .a(G(), R.color.dark_textDark));
+            box.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_bg_sub));
+            btn.setColorFilter(ContextCompat.getColor(getContext(), R.color.dark_title_top));
+            btnsave.setColorFilter(ContextCompat.getColor(getContext(), R.color.dark_title_top));
+            title.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
         } else {
             // default
-            btn.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            btnsave.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            title.setTextColor(c0.a_2.d_2
-                    .a(G(), R.color.textDark));
+            btn.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            btnsave.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            title.setTextColor(ContextCompat.getColor(getContext(), R.color.textDark));
         }
         //set title in the selected language
-        title.setText(LocaleUtils.getLocalizedString(E(),
+        title.setText(LocaleUtils.getLocalizedString(getActivity(),
                 R.string.filter_block, prefs.getString("lang","")));
 
         RecyclerView recyclerView =
                 view.findViewById(R.id.filter_recycleview);
-        // context lookup; the layout manager itself takes none
-        G();
         recyclerView.setLayoutManager(new LinearLayoutManager(
-                LinearLayoutManager.VERTICAL, false));
+                getContext(), LinearLayoutManager.VERTICAL, false));
 
         int spacing = 20; // item spacing
-        recyclerView.g(
+        recyclerView.addItemDecoration(
                 new SpacingItemDecoration(spacing));
         adapter = new FilterBlockAdapter(filters,
-                G(), this, colorIndex);
+                getContext(), this, colorIndex);
         // initialFilter only marks the adapter; selectedPosition stays 0 until a selection
         // arrives, so saving without one reports 0.
         adapter.selectedId = initialFilter;
@@ -126,7 +123,7 @@ implements ChartListener {
     @Override public void onFilterSelected(int position) {
         // Keeps the adapter's marked item and the value Save reports in step.
         adapter.selectedId = position;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         selectedPosition = position;
     }
 

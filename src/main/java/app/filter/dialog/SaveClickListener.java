@@ -16,7 +16,7 @@ public class SaveClickListener implements View.OnClickListener {
      * close.
      */
     @Override public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
         dialog.filterListener.onFilterDeselected(dialog.selectedPosition);
         dialog.onDismiss(dialog.bottomSheetDialog);
     }

@@ -18,8 +18,8 @@ import app.filter.SheetSizeListener;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
 import callback.DateCallback;
-import compat.ThemeColors;
-import date.CalendarDate;
+import androidx.core.content.ContextCompat;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.R;
 
 /**
@@ -34,7 +34,7 @@ public class CalendarDialog extends BottomSheetDialogFragment {
      * Stays null until the user taps a day, because the change listener never fires for the
      * initially shown date.
      */
-    public CalendarDate selectedDate;
+    public LocalDate selectedDate;
     public CalendarView calendarView;
     public DateCallback dateCallback ;
     /**
@@ -50,7 +50,7 @@ public class CalendarDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_cal, container, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(G()) ;
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext()) ;
         titleView = v.findViewById(R.id.title) ;
         calendarView = v.findViewById(R.id.calendar);
         // CalendarView takes java.util.Calendar day constants: 2 is MONDAY when "dayStart" is on,
@@ -61,7 +61,7 @@ public class CalendarDialog extends BottomSheetDialogFragment {
                                                  public void onSelectedDayChange(CalendarView v, int year, int month, int dayOfMonth) {
                                                      // CalendarView passes a 0-based month, so March
                                                      // arrives as 2 and is stored as 3.
-                                                     selectedDate = CalendarDate.of(year ,month+1, dayOfMonth);
+                                                     selectedDate = LocalDate.of(year ,month+1, dayOfMonth);
                                                  }
                                              }
         );
@@ -69,20 +69,20 @@ public class CalendarDialog extends BottomSheetDialogFragment {
         selectButton.setOnClickListener(new CalendarSelectListener(this)) ;
         //색변경. - 제목 글자 색상, 버튼 배경 변경 (dark mode 체크)
         if(prefs.getBoolean("darkMode",false)) {
-            titleView.setTextColor(ThemeColors.ColorLookup.getColor(G(), R.color.title_top_0));
-            selectButton.setBackgroundResource(O().getIdentifier("save_btn_" + 0, "drawable", G().getPackageName())) ;
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            selectButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + 0, "drawable", getContext().getPackageName())) ;
         }
         else {
-            titleView.setTextColor(AppUtils.getColorId(G(),colorIndex,"title_top_")) ;
-            selectButton.setBackgroundResource(O().getIdentifier("save_btn_" + colorIndex, "drawable", G().getPackageName())) ;
+            titleView.setTextColor(AppUtils.getColorId(getContext(),colorIndex,"title_top_")) ;
+            selectButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + colorIndex, "drawable", getContext().getPackageName())) ;
         }
         // diaryMode only changes which description string goes into the title.
-        if(diaryMode) androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.diary_cal_desc, titleView);
+        if(diaryMode) androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.diary_cal_desc, titleView);
         else
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.goal_cal_desc, titleView);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.goal_cal_desc, titleView);
         //button text
         String lang = prefs.getString("lang", "") ;
-        selectButton.setText(LocaleUtils.getLocalizedString((Activity)G(),R.string.move,lang)) ;
+        selectButton.setText(LocaleUtils.getLocalizedString((Activity)getContext(),R.string.move,lang)) ;
 
         return v;
     }

@@ -2,7 +2,7 @@ package app.goal.ui;
 
 import android.view.View;
 
-import date.CalendarDate;
+import org.threeten.bp.LocalDate;
 import feedback.ClickFeedback;
 
 public class CalendarSelectListener implements View.OnClickListener {
@@ -15,10 +15,10 @@ public class CalendarSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View button) {
-        ClickFeedback.feedback(button.getContext()) ;
-        dialog.C0();
+        ClickFeedback.perform(button.getContext()) ;
+        dialog.dismiss();
         // Today is sent in place of null when no day was tapped.
-        if(dialog.selectedDate == null) dialog.selectedDate = CalendarDate.today() ;
+        if(dialog.selectedDate == null) dialog.selectedDate = LocalDate.now() ;
         // The caller must set dateCallback before the button can be clicked.
         dialog.dateCallback.onDateSelected(dialog.selectedDate) ;
     }

@@ -19,10 +19,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 		// Feedback plays only when checking. Unchecking just sets state 0, and only the in-memory
 		// goal changes here.
 		if (isChecked) {
-			ClickFeedback.playFeedback(activity.getBaseContext());
-			activity.goal.state = 1;
+			ClickFeedback.perform(activity.getBaseContext());
+			activity.goal.alarmOn = 1;
 		} else {
-			activity.goal.state = 0;
+			activity.goal.alarmOn = 0;
 		}
 	}
 }

@@ -16,11 +16,11 @@ public class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View button) {
-        ClickFeedback.feedback(button.getContext()) ;
-        dialog.C0();
+        ClickFeedback.perform(button.getContext()) ;
+        dialog.dismiss();
         // The index is written into the shared entry before the callback runs, so the callback
         // sees the new colour.
-        dialog.entry.colorIndex = colorIndex ;
-        dialog.colorCallback.onColorSelected(dialog.entry);
+        dialog.entry.color = colorIndex ;
+        dialog.colorCallback.onGoalChanged(dialog.entry);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.blockorder.BottomSheetShowListener;
 import app.db.DiaryEntry2;
-import callback.ColorCallback;
+import callbacks.ColorCallback;
 import kr.co.brivitia.bokgi.R;
 
 /**
@@ -31,7 +31,7 @@ public class ColorDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_color, container, false);
-        PreferenceManager.getDefaultSharedPreferences(G()) ;
+        PreferenceManager.getDefaultSharedPreferences(getContext()) ;
         ((TextView)v.findViewById(R.id.color_1)).setOnClickListener(new ColorClickListener(this,1));
         ((TextView)v.findViewById(R.id.color_2)).setOnClickListener(new ColorClickListener(this,2));
         ((TextView)v.findViewById(R.id.color_3)).setOnClickListener(new ColorClickListener(this,3));

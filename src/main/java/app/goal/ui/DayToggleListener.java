@@ -22,11 +22,11 @@ public class DayToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View button) {
-        ClickFeedback.feedback(button.getContext()) ;
-        // In "D" mode the tapped day is flipped and repeatDays is rebuilt from all seven flags in
+        ClickFeedback.perform(button.getContext()) ;
+        // In "D" mode the tapped day is flipped and days is rebuilt from all seven flags in
         // Mon to Sun order, whatever the tap order. For example, Thu and Mon checked gives
         // "Mon,Thu".
-        if (dialog.settings.repeatType.equals("D")) {
+        if (dialog.entry.type.equals("D")) {
             ArrayList<String> freList = new ArrayList<>() ;
             if (dialog.dayChecked[dayIndex - 1]) dialog.dayChecked[dayIndex - 1] = false;
             else dialog.dayChecked[dayIndex - 1] = true;
@@ -37,7 +37,7 @@ public class DayToggleListener implements View.OnClickListener {
             if (dialog.dayChecked[4]) freList.add("Fri") ;
             if (dialog.dayChecked[5]) freList.add("Sat") ;
             if (dialog.dayChecked[6]) freList.add("Sun") ;
-            // Unchecking every day leaves repeatDays as "".
+            // Unchecking every day leaves days as "".
             String fres = "";
             for(int i = 0 ; i < freList.size() ; i++){
                 String tempstr = "";
@@ -48,12 +48,12 @@ public class DayToggleListener implements View.OnClickListener {
                 tempstr = tempstr + freList.get(i);
                 fres = tempstr;
             }
-            dialog.settings.repeatDays = fres ;
-            Log.d("","freList======>" + freList.size() + " / " + dialog.settings.repeatDays);
+            dialog.entry.days = fres ;
+            Log.d("","freList======>" + freList.size() + " / " + dialog.entry.days);
         }
         else{
             // Other modes replace the value with the tapped index alone. For example, 3 gives "3".
-            dialog.settings.repeatDays = "" + dayIndex;
+            dialog.entry.days = "" + dayIndex;
         }
         dialog.updateColors();
         dialog.updateLabels();

@@ -21,10 +21,10 @@ import app.blockorder.DialogSheetSizer;
 import app.db.DiaryEntry2;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
-import callback.ColorCallback;
+import callbacks.ColorCallback;
 import dialog.DialogUtils;
 import kr.co.brivitia.bokgi.R;
-import theme.ThemeColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet for choosing the days a goal repeats on. entry must be set before the view is
@@ -61,7 +61,7 @@ public class DaysDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_days, container, false);
         // prefs must be set before updateColors and updateLabels run, since both read it.
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         bgBox = view.findViewById(R.id.bg_box);
         switchLayout = view.findViewById(R.id.menu_switch);
         switchLayout.setOnClickListener(new RepeatModeListener(this));
@@ -232,99 +232,99 @@ public class DaysDialogFragment extends BottomSheetDialogFragment {
     public final void updateColors() {
         if (prefs.getBoolean("darkMode", false)) {
 
-            bgBox.setBackgroundColor(ThemeColors.Resolver.getColor(G(), R.color.dark_bg));
+            bgBox.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_bg));
             // getIdentifier returns 0 when no drawable has that name, and a resource of 0 leaves
             // the view with no background.
             switchLayout.setBackgroundResource(
                     getResources().getIdentifier(
-                    "dark_item_bg_outline", "drawable", G().getPackageName()));
-            daysMenu.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            weekMenu.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
+                    "dark_item_bg_outline", "drawable", getContext().getPackageName()));
+            daysMenu.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            weekMenu.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
             // In dark mode the save button always uses the suffix-0 drawable, whatever colorIndex
             // is.
             saveButton.setBackgroundResource(
                     getResources().getIdentifier(
-                    "save_btn_0", "drawable", G().getPackageName()));
-            checkButton1.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkButton2.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkButton3.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkButton4.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkButton5.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkButton6.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkButton7.setColorFilter(ThemeColors.Resolver.getColor(G(), R.color.title_top_0));
-            checkText1.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            checkText2.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            checkText3.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            checkText4.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            checkText5.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            checkText6.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
-            checkText7.setTextColor(ThemeColors.Resolver.getColor(G(), R.color.dark_textDark));
+                    "save_btn_0", "drawable", getContext().getPackageName()));
+            checkButton1.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkButton2.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkButton3.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkButton4.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkButton5.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkButton6.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkButton7.setColorFilter(ContextCompat.getColor(getContext(), R.color.title_top_0));
+            checkText1.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            checkText2.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            checkText3.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            checkText4.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            checkText5.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            checkText6.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            checkText7.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
             
             // The active tab gets the "on" drawable and the other gets "item_bg_off", which both
             // themes share.
             if (entry.type.equals("D")) {
                 daysMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "dark_item_bg_on", "drawable", G().getPackageName()));
+                        "dark_item_bg_on", "drawable", getContext().getPackageName()));
                 weekMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "item_bg_off", "drawable", G().getPackageName()));
+                        "item_bg_off", "drawable", getContext().getPackageName()));
             }
             
             else {
                 
                 daysMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "item_bg_off", "drawable", G().getPackageName()));
+                        "item_bg_off", "drawable", getContext().getPackageName()));
                 weekMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "dark_item_bg_on", "drawable", G().getPackageName()));
+                        "dark_item_bg_on", "drawable", getContext().getPackageName()));
             }            
         }
         else {
             // Colours come from name prefixes plus colorIndex: "bg_", "textDark2_", "title_top_"
             // and "textDark_".
-            bgBox.setBackgroundColor(AppUtils.getColorId(G(), colorIndex, "bg_"));
+            bgBox.setBackgroundColor(AppUtils.getColorId(getContext(), colorIndex, "bg_"));
             switchLayout.setBackgroundResource(
                     getResources().getIdentifier(
-                    "item_bg_outline_" + colorIndex, "drawable", G().getPackageName()));
-            daysMenu.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark2_"));
-            weekMenu.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark2_"));
+                    "item_bg_outline_" + colorIndex, "drawable", getContext().getPackageName()));
+            daysMenu.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark2_"));
+            weekMenu.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark2_"));
             saveButton.setBackgroundResource(
                     getResources().getIdentifier(
-                    "save_btn_" + colorIndex, "drawable", G().getPackageName()));
-            checkButton1.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkButton2.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkButton3.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkButton4.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkButton5.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkButton6.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkButton7.setColorFilter(AppUtils.getColorId(G(), colorIndex, "title_top_"));
-            checkText1.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
-            checkText2.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
-            checkText3.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
-            checkText4.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
-            checkText5.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
-            checkText6.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
-            checkText7.setTextColor(AppUtils.getColorId(G(), colorIndex, "textDark_"));
+                    "save_btn_" + colorIndex, "drawable", getContext().getPackageName()));
+            checkButton1.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkButton2.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkButton3.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkButton4.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkButton5.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkButton6.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkButton7.setColorFilter(AppUtils.getColorId(getContext(), colorIndex, "title_top_"));
+            checkText1.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
+            checkText2.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
+            checkText3.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
+            checkText4.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
+            checkText5.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
+            checkText6.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
+            checkText7.setTextColor(AppUtils.getColorId(getContext(), colorIndex, "textDark_"));
             
             if (entry.type.equals("D")) {
                 daysMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "item_bg_on_" + colorIndex, "drawable", G().getPackageName()));
+                        "item_bg_on_" + colorIndex, "drawable", getContext().getPackageName()));
                 weekMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "item_bg_off", "drawable", G().getPackageName()));
+                        "item_bg_off", "drawable", getContext().getPackageName()));
             }
             
             else {
                 
                 daysMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "item_bg_off", "drawable", G().getPackageName()));
+                        "item_bg_off", "drawable", getContext().getPackageName()));
                 weekMenu.setBackgroundResource(
                         getResources().getIdentifier(
-                        "item_bg_on_" + colorIndex, "drawable", G().getPackageName()));
+                        "item_bg_on_" + colorIndex, "drawable", getContext().getPackageName()));
             }
         }
     }
@@ -333,32 +333,32 @@ public class DaysDialogFragment extends BottomSheetDialogFragment {
      * Every label is looked up with the "lang" preference, falling back to "" when it is unset.
      */
     public final void updateLabels() {
-        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day, daysMenu);
+        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day, daysMenu);
         
-        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week, weekMenu);
+        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week, weekMenu);
         
-        saveButton.setText(LocaleUtils.getLocalizedString((Activity) G(), 
+        saveButton.setText(LocaleUtils.getLocalizedString((Activity) getContext(), 
                 R.string.wheel_save, prefs.getString("lang", "")));
         
         // The same seven text views show fre_day_1..7 in "D" mode and fre_week_1..7 otherwise, so
         // this must be rerun whenever entry.type changes.
         if (entry.type.equals("D")) {
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_1, checkText1);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_2, checkText2);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_3, checkText3);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_4, checkText4);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_5, checkText5);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_6, checkText6);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_day_7, checkText7);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_1, checkText1);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_2, checkText2);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_3, checkText3);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_4, checkText4);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_5, checkText5);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_6, checkText6);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_7, checkText7);
         }
         else {
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_1, checkText1);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_2, checkText2);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_3, checkText3);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_4, checkText4);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_5, checkText5);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_6, checkText6);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) G(), R.string.fre_week_7, checkText7);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_1, checkText1);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_2, checkText2);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_3, checkText3);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_4, checkText4);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_5, checkText5);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_6, checkText6);
+            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_7, checkText7);
         }
     }
     @Override

@@ -24,7 +24,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
 
 		// Both removals run before setResult and finish, using the same goalId.
 		activity.goalStore.deleteGoal(activity.goalId);
-		activity.goalStore.removeGoalEntry(activity.goalId);
+		activity.goalStore.deleteGoalRecordsOfGoal(activity.goalId);
 		
 		Intent data = new Intent();
 		data.putExtra("CallType", activity.callType);

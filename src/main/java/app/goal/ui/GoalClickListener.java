@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.db.DiaryEntry2;
-import app.feedback.ClickFeedback;
+import feedback.ClickFeedback;
 import app.ui.AdsDialog;
 
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class GoalClickListener implements View.OnClickListener {
             // The upsell's positive action reuses the fragment's clickListener, which the caller
             // must set.
             dialog.positiveListener = fragment.clickListener;
-            dialog.B0(fragment.E().I(), "GoalDialog");
+            dialog.show(fragment.requireActivity().getSupportFragmentManager(), "GoalDialog");
         } else {
-            fragment.listener.onResult(buttonIndex);
+            fragment.listener.onGoalGroupOpen(buttonIndex);
         }
-        fragment.x0(false, false);
+        fragment.dismiss();
     }
 }

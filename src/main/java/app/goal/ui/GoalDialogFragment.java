@@ -14,8 +14,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.db.RecordDbHelper;
-import app.listener.DialogResultListener;
+import app.callbacks.DialogResultListener;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
 
@@ -25,7 +27,7 @@ import kr.co.brivitia.bokgi.R;
  * Dialog with eight goal group buttons. It reports the chosen group 1 to 8 to listener, or -1 on
  * cancel or a tap outside the card.
  */
-public class GoalDialogFragment extends androidx.fragment.app.n {
+public class GoalDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public DialogResultListener listener;
     public RecordDbHelper goalStore;
@@ -45,18 +47,18 @@ public class GoalDialogFragment extends androidx.fragment.app.n {
     public void onCancel(DialogInterface dialogInterface) {
         // Cancel reports -1, the same as a tap on the outer box. listener must be set before the
         // dialog is shown.
-        listener.onResult(-1);
+        listener.onGoalGroupOpen(-1);
     }
 
     @Override
-    public android.app.Dialog y0(Bundle arg0) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(E());
-        LayoutInflater inflater = E().getLayoutInflater();
-        G();
-        prefs = PreferenceManager.getDefaultSharedPreferences(G());
+    public android.app.Dialog onCreateDialog(Bundle arg0) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
+        requireContext();
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // GoalClickListener reads goalStore on every tap, so it must exist before the buttons get
         // listeners.
-        goalStore = new RecordDbHelper(G());
+        goalStore = new RecordDbHelper(getContext());
 
         // Any one of these flags lifts the single-goal limit in GoalClickListener.
         purchasedTest = prefs.getBoolean("purTest", false);
@@ -74,8 +76,8 @@ public class GoalDialogFragment extends androidx.fragment.app.n {
         LinearLayout alertboxView = dialogView.findViewById(R.id.alert_box);
         // The outer box surrounds the card, so a tap outside the card dismisses with -1.
         alertboxView.setOnClickListener(view -> {
-            listener.onResult(-1);
-            z0.dismiss();
+            listener.onGoalGroupOpen(-1);
+            getDialog().dismiss();
         });
         LinearLayout boxLayout = dialogView.findViewById(R.id.box_view);
         TextView title_area = dialogView.findViewById(R.id.title_area);
@@ -90,58 +92,58 @@ public class GoalDialogFragment extends androidx.fragment.app.n {
 
         // Dark mode ignores skinIdx and uses fixed dark resources.
         if (prefs.getBoolean("darkMode", false)) {
-            boxLayout.setBackgroundResource(O().getIdentifier("dark_card_view_normal", "drawable", G().getPackageName()));
-            title_area.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_1.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_2.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_3.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_4.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_5.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_6.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_7.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_8.setBackgroundResource(O().getIdentifier("dark_block_add", "drawable", G().getPackageName()));
-            area_btn_1.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_2.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_3.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_4.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_5.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_6.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_7.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
-            area_btn_8.setTextColor(c0.a_2.d_2.a(G(), R.color.dark_textDark));
+            boxLayout.setBackgroundResource(getResources().getIdentifier("dark_card_view_normal", "drawable", getContext().getPackageName()));
+            title_area.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_1.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_2.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_3.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_4.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_5.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_6.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_7.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_8.setBackgroundResource(getResources().getIdentifier("dark_block_add", "drawable", getContext().getPackageName()));
+            area_btn_1.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_2.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_3.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_4.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_5.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_6.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_7.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
+            area_btn_8.setTextColor(ContextCompat.getColor(getContext(), R.color.dark_textDark));
         } else {
             // getIdentifier returns 0 when no drawable has the built name, and
             // setBackgroundResource(0) removes the background.
-            boxLayout.setBackgroundResource(O().getIdentifier("card_view_normal" + "_" + skinIdx, "drawable", G().getPackageName()));
-            title_area.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_1.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_2.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_3.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_4.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_5.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_6.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_7.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_8.setBackgroundResource(O().getIdentifier("block_add" + "_" + skinIdx, "drawable", G().getPackageName()));
-            area_btn_1.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_2.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_3.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_4.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_5.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_6.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_7.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
-            area_btn_8.setTextColor(AppUtils.getColorId(G(), skinIdx, "textDark_"));
+            boxLayout.setBackgroundResource(getResources().getIdentifier("card_view_normal" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            title_area.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_1.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_2.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_3.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_4.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_5.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_6.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_7.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_8.setBackgroundResource(getResources().getIdentifier("block_add" + "_" + skinIdx, "drawable", getContext().getPackageName()));
+            area_btn_1.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_2.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_3.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_4.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_5.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_6.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_7.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
+            area_btn_8.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "textDark_"));
 
         }
         // Text comes from the stored "lang" value, which is empty if none is stored. The cast
         // needs the fragment's context to be an Activity.
-        title_area.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.wheel_group_title, prefs.getString("lang", "")));
-        area_btn_1.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_1, prefs.getString("lang", "")));
-        area_btn_2.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_2, prefs.getString("lang", "")));
-        area_btn_3.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_3, prefs.getString("lang", "")));
-        area_btn_4.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_4, prefs.getString("lang", "")));
-        area_btn_5.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_5, prefs.getString("lang", "")));
-        area_btn_6.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_6, prefs.getString("lang", "")));
-        area_btn_7.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_7, prefs.getString("lang", "")));
-        area_btn_8.setText(LocaleUtils.getLocalizedString((Activity) G(), R.string.goal_group_8, prefs.getString("lang", "")));
+        title_area.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.wheel_group_title, prefs.getString("lang", "")));
+        area_btn_1.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_1, prefs.getString("lang", "")));
+        area_btn_2.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_2, prefs.getString("lang", "")));
+        area_btn_3.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_3, prefs.getString("lang", "")));
+        area_btn_4.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_4, prefs.getString("lang", "")));
+        area_btn_5.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_5, prefs.getString("lang", "")));
+        area_btn_6.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_6, prefs.getString("lang", "")));
+        area_btn_7.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_7, prefs.getString("lang", "")));
+        area_btn_8.setText(LocaleUtils.getLocalizedString((Activity) getContext(), R.string.goal_group_8, prefs.getString("lang", "")));
 
         // The index given here is the value reported to listener, so button n must match
         // goal_group_n.

@@ -14,18 +14,18 @@ public class RepeatModeListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View button) {
-        ClickFeedback.feedback(button.getContext()) ;
-        // Any type other than "D" switches to "D". A null repeatType throws here.
-        if (dialog.settings.repeatType.equals("D")) {
-            dialog.settings.repeatType = "W";
+        ClickFeedback.perform(button.getContext()) ;
+        // Any type other than "D" switches to "D". A null type throws here.
+        if (dialog.entry.type.equals("D")) {
+            dialog.entry.type = "W";
             // Leaving "D" resets the value to a single index, "1".
-            dialog.settings.repeatDays = "1";
+            dialog.entry.days = "1";
         }
         else {
-            dialog.settings.repeatType = "D";
-            // Entering "D" selects all seven days, and the flags are set to match so repeatDays
+            dialog.entry.type = "D";
+            // Entering "D" selects all seven days, and the flags are set to match so days
             // and dayChecked agree.
-            dialog.settings.repeatDays = "Mon,Tue,Wed,Thu,Fri,Sat,Sun";
+            dialog.entry.days = "Mon,Tue,Wed,Thu,Fri,Sat,Sun";
             dialog.dayChecked[0] = true;
             dialog.dayChecked[1] = true;
             dialog.dayChecked[2] = true;

@@ -17,9 +17,8 @@ public final class ResultClickListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		// Sets state 1, the same value CheckChangeListener uses for checked, then returns CallType
-		// with RESULT_OK.
-		activity.goalStore.setGoalState(activity.goalId, 1);
+		// Archives the goal (archive = 1), then returns CallType with RESULT_OK.
+		activity.goalStore.setGoalArchived(activity.goalId, 1);
 		Intent data = new Intent();
 		data.putExtra("CallType", activity.callType);
 		activity.setResult(Activity.RESULT_OK, data);

@@ -14,10 +14,10 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View button) {
-        ClickFeedback.feedback(button.getContext()) ;
-        dialog.C0();
-        // This saves the same settings object that RepeatModeListener and DayToggleListener edit
+        ClickFeedback.perform(button.getContext()) ;
+        dialog.dismiss();
+        // This saves the same entry object that RepeatModeListener and DayToggleListener edit
         // in place.
-        dialog.dataHolder.save(dialog.settings);
+        dialog.dataHolder.onGoalLoaded(dialog.entry);
     }
 }

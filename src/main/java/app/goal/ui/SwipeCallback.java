@@ -1,10 +1,13 @@
 package app.goal.ui;
 
 import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.SwipeTouchListener;
 import callback.DateCallback;
 import goals.adapter.GoalAdapter;
 
@@ -12,7 +15,7 @@ import goals.adapter.GoalAdapter;
 public class SwipeCallback extends ItemTouchHelper.Callback {
 
     /**
-     * This must be set before a swipe is released, because SwipeTouchListener calls it without a
+     * This must be set before a swipe is released, because the touch listener calls it without a
      * null check.
      */
     public DateCallback itemAction;
@@ -24,7 +27,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public float swipeOffset = 0;
     
     @Override
-    public boolean i(RecyclerView recyclerView, 
+    public boolean onMove(RecyclerView recyclerView, 
             RecyclerView.ViewHolder viewHolder, 
             RecyclerView.ViewHolder target) {
         // Dragging to reorder is never accepted.
@@ -32,7 +35,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder, 
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, 
             int direction) {
         android.support.v4.media.a_2.h("direction===>", direction, "");
     }
@@ -54,13 +57,13 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         // Title rows get no directions, so they can never be swiped. Other rows allow LEFT and
         // RIGHT only.
         if (viewHolder instanceof GoalAdapter.GoalTitleViewHolder) {
-            return ItemTouchHelper.Callback.g(0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
-        return ItemTouchHelper.Callback.g(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
     
     @Override 
-    public void h(Canvas c,
+    public void onChildDraw(Canvas c,
                RecyclerView recyclerView, 
                RecyclerView.ViewHolder viewHolder, 
                float dX, 
@@ -70,9 +73,24 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // A new listener replaces the old one on every swipe frame, so it always holds the
             // latest dX and holder.
-            recyclerView.setOnTouchListener(new SwipeTouchListener(this, dX, viewHolder));
+            recyclerView.setOnTouchListener(new SwipeTouchListener(recyclerView.getContext()) {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    // This is true only for UP or CANCEL, so any other touch action clears it.
+                    swiped = event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP;
+                    // 손을 뗐을 때 밀린 방향이 바뀐 경우에만 알림. Exact offsets are compared, so
+                    // repeating the last reported offset fires nothing. Below zero is left.
+                    if (swiped && swipeOffset != dX) {
+                        if (dX < 0) itemAction.onGoalDecrement(viewHolder.getAbsoluteAdapterPosition());
+                        else itemAction.onGoalIncrement(viewHolder.getAbsoluteAdapterPosition());
+                        swipeOffset = dX;
+                    }
+                    // Returning false lets the RecyclerView keep handling the event.
+                    return false;
+                }
+            });
         }
         // The super call runs for every action state, so default drawing is kept.
-        super.h(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -25,14 +25,14 @@ public final class WheelTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int      Type     = type;
         WheelActivity activity = this.activity;
-        ClickFeedback.playFeedback(view.getContext());
+        ClickFeedback.perform(view.getContext());
         Intent intent     =
             new Intent(activity.getBaseContext(), WheelOneActivity.class);
         // callType and skinIndex are read at click time, so a later change to either applies to
         // the next click.
         intent.putExtra("CallType", activity.callType);
-        intent.putExtra("skinIdx", activity.skinIndex);
+        intent.putExtra("skinIdx", activity.skinIdx);
         intent.putExtra("type", Type);
-        activity.resultLauncher.a(intent, null);
+        activity.resultLauncher.launch(intent);
     }
 }

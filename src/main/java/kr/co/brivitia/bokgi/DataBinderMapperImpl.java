@@ -50,6 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper  {
         }
         return null;
     }
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
     @Override  
     public int getLayoutId(String tag) {
         if (tag == null) {

@@ -1,5 +1,6 @@
 package kr.co.brivitia.bokgi;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import f.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.stats.DialogClickListener;
 
@@ -24,7 +25,7 @@ import app.listeners.NavClickListener;
  * A five-page guide driven by step (0 to 4); reaching 5 records completion and closes with
  * RESULT_OK.
  */
-public class GuideActivity extends e {
+public class GuideActivity extends AppCompatActivity {
 
     public final static int DEFAULT_CODE = 0;
 
@@ -50,7 +51,7 @@ public class GuideActivity extends e {
         // prefs must be set before showStep, which reads the lang preference on every page.
         prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-        getWindow().setStatusBarColor(c0.a_2.d_2.a(this, R.color.bg_0));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_0));
 
         titleView = (TextView) findViewById(R.id.guide_title);
         imageView = (ImageView) findViewById(R.id.guide_img);

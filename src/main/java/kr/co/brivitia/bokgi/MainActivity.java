@@ -3,7 +3,6 @@ package kr.co.brivitia.bokgi;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -17,14 +16,16 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.activity.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.db.RecordDbHelper;
-import app.contract.PreferenceUtils;
+import app.contract.DeviceTypeFunctions;
 import app.contract.TaskCallback;
 import app.stats.CalendarFragment;
-import app.stats.CalendarFragment3;
+import app.stats.GoalFragment;
 import app.stats.DeleteOrCopyDialogListener;
 import app.stats.EmptyTabDialogListener;
 import app.stats.NoOpDialogListener;
@@ -34,17 +35,14 @@ import app.stats.SwitchDialogClickListener;
 import app.stats.TimelineFragment;
 import app.stats.TypedDialogListener;
 import app.support.AppUtils;
+import app.tasks.TypedCallbackDispatcher;
 import app.ui.LocaleUtils;
-
-import appstate.AppState;
-
-import base.BaseActivity;
 
 import cache.TabSelectListener;
 
-import callbacks.ResumeTaskCallback;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,15 +50,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import tasks.PendingTask;
-import tasks.TaskExecutors;
+import org.threeten.bp.LocalDate;
 
-import update.ContextModule;
-import update.DateUtils;
-import update.UpdateComponent;
-import update.UpdateComponentHolder;
-
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     
     public SharedPreferences preferences;
     /**
@@ -69,19 +61,18 @@ public class MainActivity extends BaseActivity {
     public static BottomNavigationView bottomNavigation;
     public CalendarFragment mainFragment;
     public TimelineFragment timelineFragment;
-    public CalendarFragment3 settingsFragment;
+    public GoalFragment settingsFragment;
     public StatisticsFragment statsFragment;
     public SettingsFragment calendarFragment;
-    public DateUtils appComponent;
+    public AppUpdateManager appComponent;
 
 
     @Override
     public void onResume() {
         super.onResume();
 
-        PendingTask callback_result = appComponent.getTask();
-        // Runs on every resume, so each resume adds another listener to the task.
-        callback_result.addListener(TaskExecutors.DEFAULT, new ResumeTaskCallback(this, 5));
+        // Runs on every resume, so each resume adds another listener to a new update-info task.
+        appComponent.getAppUpdateInfo().addOnSuccessListener(new TypedCallbackDispatcher(this, 5));
     }
 
     @Override
@@ -210,12 +201,12 @@ public class MainActivity extends BaseActivity {
 
         // -1 marks a value never set. fontSize is written only together with fontIdx.
         if(preferences.getInt("skinIdx", -1) == -1) {
-            PreferenceUtils.putIntPreference(preferences, "skinIdx", 1);
+            DeviceTypeFunctions.putIntPreference(preferences, "skinIdx", 1);
         }
 
         if(preferences.getInt("fontIdx", -1) == -1) {
-            PreferenceUtils.putIntPreference(preferences, "fontIdx", 0);
-            PreferenceUtils.putIntPreference(preferences, "fontSize", 3);
+            DeviceTypeFunctions.putIntPreference(preferences, "fontIdx", 0);
+            DeviceTypeFunctions.putIntPreference(preferences, "fontSize", 3);
         }
 
         // if alram time has never set
@@ -230,32 +221,19 @@ public class MainActivity extends BaseActivity {
         // 기존 유저 installDate 저장
         if(preferences.getString("installDate", "").equals("")) {
             // Written only while empty, so later launches never overwrite it.
-            preferences.edit().putString("installDate", AppState.current().state.toString()).apply();
+            preferences.edit().putString("installDate", LocalDate.now().toString()).apply();
         }
         Log.d("", "installDate=======>" + "[" + preferences.getString("installDate", "") + "]");
 
         if(preferences.getString("admobAdDate", "").equals("")) {
-            preferences.edit().putString("admobAdDate", AppState.current().state.toString()).apply();
+            preferences.edit().putString("admobAdDate", LocalDate.now().toString()).apply();
         }
 
         // inject
-        Context applicationContext = getApplicationContext();
-        UpdateComponent component;
-        // Locking on the holder class makes concurrent callers share one component. It falls back
-        // to the given context when getApplicationContext returns null.
-        synchronized (UpdateComponentHolder.class) {
-            if (UpdateComponentHolder.component == null) {
-                Context appContext = applicationContext.getApplicationContext();
-                ContextModule module = new ContextModule(appContext != null ? appContext : applicationContext);
-                UpdateComponentHolder.component = new UpdateComponent(module);
-            }
-            component = UpdateComponentHolder.component;
-        }
-        this.appComponent = (DateUtils) component.provider.get();
+        this.appComponent = AppUpdateManagerFactory.create(this);
 
         // callback 바인딩
-        PendingTask callback_result = appComponent.getTask();
-        callback_result.addListener(TaskExecutors.DEFAULT, new TaskCallback(this, 6));
+        appComponent.getAppUpdateInfo().addOnSuccessListener(new TaskCallback(this, 6));
 
         // 최초 DB Copy
         Resources resources = getResources();
@@ -277,15 +255,15 @@ public class MainActivity extends BaseActivity {
         // Frag 생성
         mainFragment = new CalendarFragment();
         timelineFragment = new TimelineFragment();
-        settingsFragment = new CalendarFragment3();
+        settingsFragment = new GoalFragment();
         statsFragment = new StatisticsFragment();
         calendarFragment = new SettingsFragment();
 
         // Container 범위 지정
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fm);
-        transaction.e(R.id.container, mainFragment);
-        transaction.h();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.container, mainFragment);
+        transaction.commit();
 
         // Navigation 선언
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);

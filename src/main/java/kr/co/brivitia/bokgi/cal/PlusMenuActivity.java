@@ -1,5 +1,6 @@
 package kr.co.brivitia.bokgi.cal;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,10 +15,10 @@ import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.b0_2;
 
-import f.e;
+import androidx.appcompat.app.AppCompatActivity;
 
-import hg.f_2;
-import hg.g_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -32,7 +33,7 @@ import app.ui.LocaleUtils;
  * Overlay menu that shows localized captions with dates and keeps a clock label ticking through
  * TimeUpdateTask.
  */
-public class PlusMenuActivity extends e {
+public class PlusMenuActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -62,7 +63,7 @@ public class PlusMenuActivity extends e {
         ConstraintLayout boxLayout = findViewById(R.id.bg_box);
         boxLayout.setOnClickListener(new ActionClickListener(this,5));
 
-        this.getWindow().setStatusBarColor(c0.a_2.d_2.a(this, R.color.black_trans_bg));
+        this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black_trans_bg));
 
         diaryTimeView = findViewById(R.id.diary_time);
         // The task repeats until it is cancelled; an AsyncTask can be executed only once, so
@@ -90,16 +91,16 @@ public class PlusMenuActivity extends e {
         // Set synchronously so the label is filled before the task's first progress update reaches
         // the UI thread.
         String msg = LocaleUtils.getLocalizedString(this, R.string.plus_menu_time, prefs.getString("lang",""))+" "
-                + DateFormats.monthDayTime12hFormat.b(g_2.E0()) ;
+                + DateFormats.monthDayTime12hFormat.format(LocalDateTime.now()) ;
         diaryTimeView.setText(msg);
 
         TextView yesterdayName = findViewById(R.id.yesterday_name);
         yesterdayName.setText(LocaleUtils.getLocalizedString(this, R.string.plus_menu_yesterday, prefs.getString("lang",""))
-            + "\n" + DateFormats.monthDayFormat.b(f_2.R0().O0(1L)));
+            + "\n" + DateFormats.monthDayFormat.format(LocalDate.now().minusDays(1L)));
 
         TextView todayName = findViewById(R.id.today_name);
         todayName.setText(LocaleUtils.getLocalizedString(this, R.string.plus_menu_today, prefs.getString("lang",""))
-            + "\n" + DateFormats.monthDayFormat.b(f_2.R0()));
+            + "\n" + DateFormats.monthDayFormat.format(LocalDate.now()));
 
 
     }
@@ -126,7 +127,7 @@ public class PlusMenuActivity extends e {
                 StringBuilder sb = new StringBuilder();
                 u0_2.l(prefs,"lang","",
                     activity, R.string.plus_menu_time, sb, " ");
-                publishProgress(sb.append(DateFormats.monthDayTime12hFormat.b(g_2.E0())).toString());
+                publishProgress(sb.append(DateFormats.monthDayTime12hFormat.format(LocalDateTime.now())).toString());
                 b0_2.g("update====>",sb.toString(),"");
                 try{
                     // One update per second.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.d_2;
 
 import app.db.RecordDbHelper;
 import app.filter.SkinSelectClickListener;
-import app.skin.ColorResolver;
+import app.support.AppUtils;
 import app.stats.ActionClickListener;
 import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener3;
@@ -98,7 +98,7 @@ public class SkinMonthActivity extends AppCompatActivity {
 
     public int callType = 0;
 
-    private static final int DEFAULT_SKIN_IDX = 0;
+    public static final int DEFAULT_SKIN_IDX = 0;
 
     public TextView skinInfoText;
     public TextView skinSelDescText;
@@ -359,11 +359,11 @@ public class SkinMonthActivity extends AppCompatActivity {
         // format throws DateTimeParseException before the rest of the screen is set up.
         LocalDate calDate = LocalDate.parse(targetDate);
         // Only "ko" gets the Korean year-month title. Every other value, set or not, uses
-        // monthYearTitle.
+        // monthYearFormat.
         if(prefs.getString("lang","").equals("ko")) {
-            skinTitleText.setText(DateFormats.koreanYearMonthTitle.format(calDate));
+            skinTitleText.setText(DateFormats.koreanYearMonthFormat.format(calDate));
         } else {
-            skinTitleText.setText(DateFormats.monthYearTitle.format(calDate));
+            skinTitleText.setText(DateFormats.monthYearFormat.format(calDate));
         }
 
 
@@ -504,13 +504,13 @@ public class SkinMonthActivity extends AppCompatActivity {
             // In light mode each color comes from ColorResolver, using the current skinIdx and a
             // prefix. The header and texts use "title_top_", the background "bg_", and the skin
             // names "textDark_".
-            closeButton.setColorFilter(ColorResolver.getSkinColor(this, skinIdx, "title_top_"));
-            cartButton.setColorFilter(ColorResolver.getSkinColor(this, skinIdx, "title_top_"));
+            closeButton.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            cartButton.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
 
-            skinTitleText.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "title_top_"));
-            skinBgBox.setBackgroundColor(ColorResolver.getSkinColor(this, skinIdx, "bg_"));
-            skinInfoText.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "title_top_"));
-            skinSelDescText.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "title_top_"));
+            skinTitleText.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            skinBgBox.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
+            skinInfoText.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            skinSelDescText.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
 
             // The drawable name is built from the index, so skinIdx 7 gives "save_btn_7".
             // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
@@ -536,23 +536,23 @@ public class SkinMonthActivity extends AppCompatActivity {
             d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox1);
             d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox0);
 
-            skinNameText16.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText15.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText14.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText13.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText12.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText11.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText10.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText9.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText8.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText7.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText6.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText5.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText4.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText3.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText2.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText1.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
-            skinNameText0.setTextColor(ColorResolver.getSkinColor(this, skinIdx, "textDark_"));
+            skinNameText16.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText15.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText14.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText13.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText12.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText11.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText10.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText9.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText8.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText7.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText6.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText5.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText4.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText3.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText2.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText1.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            skinNameText0.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
 
         }
 
@@ -564,7 +564,7 @@ public class SkinMonthActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         }
         else {
-            getWindow().setStatusBarColor(ColorResolver.getSkinColor(this, skinIdx, "bg_"));
+            getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
         }
     }
 

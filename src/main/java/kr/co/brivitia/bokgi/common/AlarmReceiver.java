@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import b0.q_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         NotificationManager manager;
-        q_2 builder; // 아래에서 생성한 빌더 클래스.
+        NotificationCompat.Builder builder; // 아래에서 생성한 빌더 클래스.
 
         String CHANNEL_ID = "default";
         String CHANNEL_NAME = "Bokgi Daily Channel";
@@ -45,8 +45,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             pendingI = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         }
 
-        builder = new q_2(context, CHANNEL_ID);
-        builder.t.icon = R.mipmap.small_icon;
+        builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(R.mipmap.small_icon);
 
         // Runs on every alarm; creating a channel whose id already exists is harmless.
         NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME
@@ -58,23 +58,23 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
-        builder.c(true);
+        builder.setAutoCancel(true);
 
-        builder.t.defaults = Notification.DEFAULT_ALL;
-        builder.t.flags |= Notification.FLAG_SHOW_LIGHTS;
-        builder.t.when = System.currentTimeMillis();
+        // DEFAULT_ALL includes the lights, so the builder also sets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setWhen(System.currentTimeMillis());
 
-        builder.t.icon = R.mipmap.small_icon;
+        builder.setSmallIcon(R.mipmap.small_icon);
         // Unset keys yield empty strings; the title key feeds two builder calls.
-        builder.h(prefs.getString("alramTitle",""));
-        builder.e(prefs.getString("alramTitle",""));
-        builder.d(prefs.getString("alramMsg",""));
-        builder.i = q_2.b("");
-        builder.g = pendingI;
+        builder.setTicker(prefs.getString("alramTitle",""));
+        builder.setContentTitle(prefs.getString("alramTitle",""));
+        builder.setContentText(prefs.getString("alramMsg",""));
+        builder.setContentInfo("");
+        builder.setContentIntent(pendingI);
 
         if (manager != null) {
             // The fixed id 1234 makes each new reminder replace the previous one.
-            manager.notify(1234, builder.a());
+            manager.notify(1234, builder.build());
 
             // Written only when the manager exists; the "daily alarm" file and "nextNotifyTime"
             // key must match what DeviceBootReceiver reads.

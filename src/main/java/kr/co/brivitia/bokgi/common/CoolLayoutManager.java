@@ -12,39 +12,38 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CoolLayoutManager extends LinearLayoutManager {
 
     protected CoolLayoutManager() {
-        super(RecyclerView.HORIZONTAL, false);
+        // LinearLayoutManager does not use the context argument.
+        super(null, RecyclerView.HORIZONTAL, false);
     }
 
     @Override
-    public int q(RecyclerView.y state) {
-        if (z() <= 0) {
+    public int computeHorizontalScrollOffset(RecyclerView.State state) {
+        if (getChildCount() <= 0) {
             return 0;
         }
 
         // Handle last child
-        View lastChild = Z0(z() - 1,
-                -1, true, false);
-        int lastChildPosition = lastChild == null ? RecyclerView.NO_POSITION : S(lastChild);
-        if (lastChildPosition == K() - 1) {
-            // Pins the offset to the full range, equal to r(): K() of 5 gives 400.
-            return Math.max((K() - 1) * 100, 0);
+        int lastChildPosition = findLastCompletelyVisibleItemPosition();
+        if (lastChildPosition == getItemCount() - 1) {
+            // Pins the offset to the full range, equal to computeHorizontalScrollRange(): 5 items give 400.
+            return Math.max((getItemCount() - 1) * 100, 0);
         }
 
-        int firstVisibleItem = W0();
+        int firstVisibleItem = findFirstVisibleItemPosition();
         if (firstVisibleItem == RecyclerView.NO_POSITION) {
             return 0;
         }
 
-        View firstVisibleChild = u(firstVisibleItem);
+        View firstVisibleChild = findViewByPosition(firstVisibleItem);
         if (firstVisibleChild == null) {
             return 0;
         }
 
-        int top = I(firstVisibleChild);
-        int target = F(firstVisibleChild);
+        int top = getDecoratedLeft(firstVisibleChild);
+        int target = getDecoratedMeasuredWidth(firstVisibleChild);
         int firstVisiblePercent = 0;
         if (target > 0) {
-            // Example: I() of -50 and F() of 200 give 25, so item 3 reports 325.
+            // Example: a left edge of -50 and a width of 200 give 25, so item 3 reports 325.
             firstVisiblePercent = Math.abs(top * 100 / target);
         }
 
@@ -57,12 +56,12 @@ public class CoolLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int p(RecyclerView.y state) {
-        return z() > 0 ? 300 : 0;
+    public int computeHorizontalScrollExtent(RecyclerView.State state) {
+        return getChildCount() > 0 ? 300 : 0;
     }
 
     @Override
-    public int r(RecyclerView.y state) {
-        return Math.max((K() - 1) * 100, 0);
+    public int computeHorizontalScrollRange(RecyclerView.State state) {
+        return Math.max((getItemCount() - 1) * 100, 0);
     }
 }

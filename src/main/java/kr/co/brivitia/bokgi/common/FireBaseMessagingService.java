@@ -4,24 +4,24 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import sb.x_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Incoming messages are only logged, sender and data payload; nothing is shown or stored, and e()
- * ignores its argument.
+ * Incoming messages are only logged, sender and data payload; nothing is shown or stored, and
+ * onNewToken ignores its argument.
  */
 public class FireBaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void d(x_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.u.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.D().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.D());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
     }
 
     @Override
-    public void e(String value) {}
+    public void onNewToken(String value) {}
 }

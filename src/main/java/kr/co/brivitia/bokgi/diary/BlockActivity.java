@@ -14,10 +14,12 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import block.BlockAdapter;
+import app.block.BlockAdapter;
 import app.db.Block;
 import app.db.IconItem;
 import app.db.RecordDbHelper;
@@ -29,17 +31,16 @@ import app.ui.SpacingItemDecoration;
 
 import dialog.DialogUtils;
 
-import f.e;
-
 import kr.co.brivitia.bokgi.R;
 
-import callbacks.ActivityRef;
-import callbacks.BlockMoveListener;
-import callbacks.BlockOrderListener;
-import callbacks.IconEditListener;
-import callbacks.IconSelectionListener;
+import app.model.BlockItem;
+import app.reorder.ItemsListener;
 
-import items.BlockItem;
+import callbacks.ActivityRef;
+
+import listener.BlockMoveListener;
+import listener.BlockOrderListener;
+import listener.IconSelectionListener;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ import java.util.ArrayList;
  * Editing screen for blocks and their icons; each change writes SQLite, rebuilds itemList via
  * loadBlocks and redraws the whole list.
  */
-public class BlockActivity extends e implements ActivityRef, IconEditListener, BlockOrderListener, BlockMoveListener, IconSelectionListener {
+public class BlockActivity extends AppCompatActivity implements ActivityRef, ItemsListener, BlockOrderListener, BlockMoveListener, IconSelectionListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -60,7 +61,7 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
     public ArrayList<Block> blockList;
     public final ArrayList<BlockItem> itemList = new ArrayList<>();
 
-    public final int gapPx = (int) DialogUtils.toPixels(1, 30f);
+    public final int gapPx = (int) DialogUtils.applyDimension(1, 30f);
     {
         // 4dp -> px, result unused
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, Resources.getSystem().getDisplayMetrics());
@@ -70,11 +71,11 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
      */
     public final int maxWidthPx = (int) TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 200, Resources.getSystem().getDisplayMetrics());// 200dp -> px
-    public final int strokePx = (int) DialogUtils.toPixels(1, 1f);
-    public final int smallPadding = (int) DialogUtils.toPixels(1, 8f);
-    public final int mediumPadding = (int) DialogUtils.toPixels(1, 16f);
-    public final int largePadding = (int) DialogUtils.toPixels(1, 30f);
-    public final int extraLargePadding = (int) DialogUtils.toPixels(1, 50f);
+    public final int strokePx = (int) DialogUtils.applyDimension(1, 1f);
+    public final int smallPadding = (int) DialogUtils.applyDimension(1, 8f);
+    public final int mediumPadding = (int) DialogUtils.applyDimension(1, 16f);
+    public final int largePadding = (int) DialogUtils.applyDimension(1, 30f);
+    public final int extraLargePadding = (int) DialogUtils.applyDimension(1, 50f);
 
     /**
      * Rebuilds blockList and itemList from the Block table in seq order; itemList is final and
@@ -168,7 +169,7 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
     }
 
     @Override
-    public void addIcon(int blockId, int imgNum, String iconName) {
+    public void insertIcon(int blockId, int imgNum, String iconName) {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         // The new id is the largest existing one plus one; an empty table gives NULL, read as 0,
         // so the first id is 1.
@@ -186,7 +187,7 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
     }
 
     @Override
-    public void saveIconOrder(ArrayList<IconItem> finalList) {
+    public void setBlocks(ArrayList<IconItem> finalList) {
         // Seq is renumbered from 1 in list order, each row with its own open and close; a failed
         // row is logged and the rest are still written.
         int idx = 1;
@@ -236,9 +237,9 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
         loadBlocks();
 
         RecyclerView recyclerView = findViewById(R.id.block_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(40);
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = new BlockAdapter(itemList, this, this, skinIdx);
         recyclerView.setAdapter(adapter);
 
@@ -248,7 +249,7 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
         // Change StatusBar Color
         if(prefs.getBoolean("darkMode",false)){
             Window window = this.getWindow();
-            window.setStatusBarColor(c0.a_2.d_2.a(this, R.color.dark_bg));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         }else{
             this.getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
         }
@@ -258,11 +259,11 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
         ImageButton order = findViewById(R.id.block_order_btn);
         // Dark Mode
         if(prefs.getBoolean("darkMode",false)){
-            titleView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            layout.setBackgroundColor(c0.a_2.d_2.a(this, R.color.dark_bg));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            layout.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
 
-            close.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            order.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
+            close.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            order.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
 
         }else {
             titleView.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
@@ -274,7 +275,7 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
     }
 
     @Override
-    public void moveIcon(IconItem icon, int durBlockId) {
+    public void onBlockSelected(IconItem icon, int durBlockId) {
         // The move is applied to Icon and RIcon in two separate updates, so one can succeed while
         // the other fails.
         Log.d("", "BlockActivity moveIcon!!!!~~~~>"+ icon.blockId+" / will ==> "+durBlockId);
@@ -302,18 +303,18 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void setMoveIcon(int index) {
 
     }
 
     @Override
-    public void saveBlockOrder(ArrayList<BlockItem> finalList) {
+    public void setItems(ArrayList<BlockItem> finalList) {
         // Block seq is renumbered from 1 in list order, one connection per row; failures are
         // logged and skipped.
         int idx = 1;
         for(BlockItem block : finalList) {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
-            Object[] args = {idx, block.blockId};
+            Object[] args = {idx, block.kind};
             try {
                 database.execSQL("update Block set seq = ? where bid = ?", args);
             } catch (Exception ex) {
@@ -328,7 +329,7 @@ public class BlockActivity extends e implements ActivityRef, IconEditListener, B
     }
 
     @Override
-    public void onItemSelected(int blockId) {
+    public void onIconSelected(int blockId) {
 
     }
 

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import util.SleepTimeCalculator;
+import sleep.SleepTimeCalculator;
 
 /**
  * Circular 24-hour picker with two draggable handles. Angles are radians clockwise from 12 o'clock
@@ -212,29 +212,29 @@ public class CircleAlarmTimerView extends View {
 				Log.d("CircleTimerView", "&&&&startStr=========>" + startStr);
 				// The listener must be a SleepActivity.TimerListener; any other implementation
 				// makes this cast throw.
-				SleepActivity activity = ((SleepActivity.TimerListener) onTimeChangedListener).this$0;
-				Log.d("", "*start=====>" + startStr + " / getAMPMTimeStr====>" + SleepActivity.getAMPMTimeStr(activity, startStr));
-				String startTime = SleepActivity.getAMPMTimeStr(activity, startStr);
+				SleepActivity activity = ((SleepActivity.TimerListener) onTimeChangedListener).activity;
+				Log.d("", "*start=====>" + startStr + " / getAMPMTimeStr====>" + SleepActivity.toDisplayTime(activity, startStr));
+				String startTime = SleepActivity.toDisplayTime(activity, startStr);
 				// Labels and the duration only change on whole five-minute steps, so values in
 				// between are ignored.
-				if (SleepActivity.getMinute(activity, startStr) % 5 == 0) {
-					activity.startTimeText.setText(startTime);
+				if (SleepActivity.toTimeNumber(activity, startStr) % 5 == 0) {
+					activity.t1.setText(startTime);
 					activity.startTime = startTime;
-					activity.sleepDurationText.setText(SleepTimeCalculator.getDuration(startTime, activity.endTime));
+					activity.t3.setText(SleepTimeCalculator.formatDuration(startTime, activity.endTime));
 				}
 			}else {
 				String endStr = (hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute);
 				Log.d("CircleTimerView", "&&&&&endStrt=========>" + endStr);
-				SleepActivity activity = ((SleepActivity.TimerListener) onTimeChangedListener).this$0;
+				SleepActivity activity = ((SleepActivity.TimerListener) onTimeChangedListener).activity;
 				Log.d("", "*end=====>" + endStr + " / firstEnd====>" + activity.firstEnd);
 				// The first end-time report after firstEnd is set is skipped, and the flag is
 				// cleared on every pass.
 				if (!activity.firstEnd) {
-					String endTime = SleepActivity.getAMPMTimeStr(activity, endStr);
-					if (SleepActivity.getMinute(activity, endStr) % 5 == 0) {
-						activity.endTimeText.setText(endTime);
+					String endTime = SleepActivity.toDisplayTime(activity, endStr);
+					if (SleepActivity.toTimeNumber(activity, endStr) % 5 == 0) {
+						activity.t2.setText(endTime);
 						activity.endTime = endTime;
-						activity.sleepDurationText.setText(SleepTimeCalculator.getDuration(activity.startTime, endTime));
+						activity.t3.setText(SleepTimeCalculator.formatDuration(activity.startTime, endTime));
 					}
 				}
 				activity.firstEnd = false;

@@ -23,65 +23,59 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.InterstitialAdLoader;
-import app.base.BaseActivity;
 import app.block.DiaryAdapter;
 import app.blockorder.AdRequestListener;
 import app.blockorder.DiaryDialogClickListener;
 import app.blockorder.NoopClickListener;
-import app.callbacks.DiaryCallback;
-import app.calendar.DateCallback;
-import app.compat.PermissionHelper;
-import app.contract.TaskCallback;
+import app.callback.DiaryCallback;
 import app.db.Block;
 import app.db.DiaryEntry;
 import app.db.IconItem;
 import app.db.RecordDbHelper;
-import app.errors.UnexpectedBranchException;
-import app.feedback.ClickFeedback;
-import app.format.DateFormatter;
-import app.goals.DiaryTag;
-import app.items.DiaryItem;
+import app.model.DiaryItem;
 import app.listeners.NavClickListener;
-import app.permission.PermissionRequest;
-import app.permission.PermissionRequestBuilder;
-import app.picker.PickerCallback;
-import app.picker.PickerConfig;
-import app.picker.listener.PickerListener;
-import app.picker.mode.SelectionMode;
-import app.reactive.PermissionObservable;
-import app.resources.ColorCompat;
-import app.results.StartForResultContract;
-import app.state.AppState;
 import app.stats.ActionClickListener;
 import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener3;
-import app.stats.MainCalendarFragment;
+import app.stats.CalendarFragment;
 import app.stats.MultiClickListener;
 import app.stats.SwitchClickListener;
 import app.support.AppUtils;
 import app.tasks.TypedCallbackDispatcher;
-import app.time.CalendarDate;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 import app.ui.SpacingItemDecoration;
 
 import cache.DeleteConfirmListener;
 
+import callback.DateCallback;
+
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+
+import feedback.ClickFeedback;
+
+import goal.DiaryTag;
+
+import gun0912.tedimagepicker.builder.TedImagePicker;
+import gun0912.tedimagepicker.builder.listener.OnMultiSelectedListener;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
+import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import kr.co.brivitia.bokgi.R;
@@ -90,11 +84,14 @@ import kr.co.brivitia.bokgi.widget.AppWidget1;
 import kr.co.brivitia.bokgi.widget.AppWidget2;
 import kr.co.brivitia.bokgi.widget.AppWidget3;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+
 /**
  * Screen for writing or editing the diary of one date. It can also move the diary to another date
  * on save.
  */
-public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCallback {
+public class DiaryActivity extends AppCompatActivity implements DiaryCallback, DateCallback {
     public static String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"};
     public static String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES",
@@ -110,15 +107,15 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
     public HashMap<Integer, IconItem> entryMap;
     public RecordDbHelper diaryDb;
     public SharedPreferences prefs;
-    public Context thisContext;
+    public Activity thisContext;
     public Activity thisActivity;
 
     public DiaryActivity thisDiary;
     public Button saveButton;
     public TextView titleText;
-    public InterstitialAdLoader interstitialAd;
+    public RewardedInterstitialAd interstitialAd;
     public boolean purchasedTest, purchasedLifetime, purchasedYear, purchasedSaleYear, purchasedMonth, purchased3Month, purchasedHalf;
-    public CalendarDate trialEndDate;
+    public LocalDate trialEndDate;
     /**
      * Raised to 6 in onCreate for purchasers and during the trial.
      */
@@ -134,7 +131,7 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                 // nothing.
                 case 1:
                     // show the rewarded ad, or save right away when none is loaded
-                    prefs.edit().putString("admobAdDate", AppState.get().adDate.toString()).apply();
+                    prefs.edit().putString("admobAdDate", LocalDate.now().toString()).apply();
                     if(interstitialAd != null){
                         // Only the branch without a loaded ad calls saveDiary directly here.
                         interstitialAd.show(DiaryActivity.this, new DeleteConfirmListener(DiaryActivity.this));
@@ -179,8 +176,8 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
     public int tileWidthHalf = 0;
     public int tileWidthThird = 0;
     public IconItem extraEntry;
-    public CalendarDate updateDate;                                                    // date picked to save the diary under, when it differs from the original one
-    public CalendarDate diaryDate;                                                     // original diary date
+    public LocalDate updateDate;                                                    // date picked to save the diary under, when it differs from the original one
+    public LocalDate diaryDate;                                                     // original diary date
 
     public ActivityResultLauncher<Intent> resultLauncher;
 
@@ -204,21 +201,21 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         purchasedHalf = prefs.getBoolean("purHalf", false);
 
         String installDate = prefs.getString("installDate", "");
-        trialEndDate = CalendarDate.parse(installDate);
+        trialEndDate = LocalDate.parse(installDate);
         // For example, an install on day D gives a trial end of D + 7.
         trialEndDate = trialEndDate.plusDays(7L);        // trial ends 7 days after install
 
         goalDateButton = findViewById(R.id.goal_date_btn);
         goalDateButton.setOnClickListener(new MultiClickListener(thisDiary, 6));
 
-        MobileAds.initialize(this, new AdRequestListener(thisActivity));
+        MobileAds.initialize(this, new AdRequestListener(thisDiary));
 
         // Subscribers, and users whose ad date still lies before the trial end, may attach up to six photos.
-        CalendarDate trialEndDate = CalendarDate.parse(prefs.getString("installDate", "")).plusDays(7L);
+        LocalDate trialEndDate = LocalDate.parse(prefs.getString("installDate", "")).plusDays(7L);
         // Any purchase flag, or an ad date before the trial end, raises the limit from 1 to 6.
         if (prefs.getBoolean("purYear", false) || prefs.getBoolean("purMonth", false) || prefs.getBoolean("purHalf", false)
                 || prefs.getBoolean("pur3Month", false) || prefs.getBoolean("purLifetime", false) || prefs.getBoolean("purSaleYear", false) ||
-                AppState.get().adDate.isBefore(trialEndDate) || prefs.getBoolean( "purTest", false)) {
+                LocalDate.now().isBefore(trialEndDate) || prefs.getBoolean( "purTest", false)) {
             maxPhotoCount = 6;
         }
 
@@ -257,11 +254,11 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         diaryEditButton.setOnClickListener(new NavClickListener(thisDiary, 6));
         saveButton = findViewById(R.id.diary_save_btn);
 
-        DateFormatter formatter;
+        DateTimeFormatter formatter;
         saveButton.setOnClickListener(new ActionClickListener3(thisDiary, 6));
         Intent intent = getIntent();
         // The "date" extra is required; the title and every database lookup depend on it.
-        diaryDate = (CalendarDate)intent.getExtras().get("date");
+        diaryDate = (LocalDate)intent.getExtras().get("date");
         Log.d(TAG, "##diary_date=======>" + diaryDate);
         if(intent.getExtras().getBoolean("edit")){
             isEdit = true;
@@ -285,7 +282,7 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         }
 
         resultLauncher = registerForActivityResult(
-                new StartForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new TypedCallbackDispatcher(this, 7));
 
         if(isEdit) {
@@ -322,7 +319,7 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         // diaryText, the sleep fields and the photo lists as they stand at this point.
         loadDiaryItems();
         photoRecyclerView = findViewById(R.id.diary_recyclerview);
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, 1, false);
         photoRecyclerView.setLayoutManager(recyclerLayoutManager);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(40);
         photoRecyclerView.addItemDecoration(spacingItemDecoration);
@@ -332,7 +329,7 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         ConstraintLayout bg = findViewById(R.id.diary_bg);
 
         if (prefs.getBoolean("darkMode", false)) {
-            getWindow().setStatusBarColor(ColorCompat.Resolver.getColor(this, R.color.dark_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
         }
@@ -342,14 +339,14 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         ImageButton diaryEditBtn = findViewById(R.id.diary_edit_btn);
 
         if (prefs.getBoolean("darkMode", false)) {
-            textTitle.setTextColor(ColorCompat.Resolver.getColor(this, R.color.dark_textDark));
-            bg.setBackgroundColor(ColorCompat.Resolver.getColor(this, R.color.dark_bg));
-            diaryCloseBtn.setColorFilter(ColorCompat.Resolver.getColor(this, R.color.dark_title_top));
-            diaryEditBtn.setColorFilter(ColorCompat.Resolver.getColor(this, R.color.dark_title_top));
-            goalDateButton.setColorFilter(ColorCompat.Resolver.getColor(this, R.color.title_top_0));
-            guideDateButton.setTextColor(ColorCompat.Resolver.getColor(this, R.color.dark_title_top));
+            textTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            bg.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            diaryCloseBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            diaryEditBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            goalDateButton.setColorFilter(ContextCompat.getColor(this, R.color.title_top_0));
+            guideDateButton.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             guideDateButton.setBackgroundResource(getResources().getIdentifier("dark_guide_date_info", "mipmap", getPackageName()));
-            guideEditButton.setTextColor(ColorCompat.Resolver.getColor(this, R.color.dark_title_top));
+            guideEditButton.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             guideEditButton.setBackgroundResource(getResources().getIdentifier("dark_guide_edit_info", "mipmap", getPackageName()));
 
         } else {
@@ -384,18 +381,18 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                     ArrayList<IconItem> items = diaryDb.getIconsOfBlockWithSelection(block.blockId, diaryDate.toString());
                     for (IconItem item1 : items) {
                         if(item1.selected) {
-                            item1.blockType =  block.colorIdx;
+                            item1.color =  block.color;
                             // The map is keyed by iconId, so a second selected icon with the same
                             // id replaces the first.
                             entryMap.put(item1.iconId, item1);
                         }
                     }
-                    // Action blocks whose colorIdx is 4 are listed with item type 2. All others
+                    // Action blocks whose color is 4 are listed with item type 2. All others
                     // keep block.type, which is 1 here.
-                    if (block.colorIdx != 4) {
-                        item = new DiaryItem(block.name, block.blockId, block.type, block.colorIdx, items);
+                    if (block.color != 4) {
+                        item = new DiaryItem(block.name, block.blockId, block.type, block.color, items);
                     } else {
-                        item = new DiaryItem(block.name, block.blockId, 2, block.colorIdx, items);
+                        item = new DiaryItem(block.name, block.blockId, 2, block.color, items);
                     }
                     listItems.add(item);
                     break;
@@ -403,14 +400,14 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                     ArrayList<IconItem> icons = diaryDb.getIconsOfBlockWithSelection(block.blockId, diaryDate.toString());
                     for (IconItem thisIcon : icons) {
                         if(thisIcon.selected) {
-                            thisIcon.blockType = block.colorIdx;
+                            thisIcon.color = block.color;
                             // Only the last selected icon across all feelings blocks is kept.
-                            // saveDiary writes it with block type 4, not with the colorIdx set
+                            // saveDiary writes it with block type 4, not with the color set
                             // here.
                             extraEntry = thisIcon;
                         }
                     }
-                    item = new DiaryItem(block.name, block.blockId, 3, block.colorIdx, icons);
+                    item = new DiaryItem(block.name, block.blockId, 3, block.color, icons);
                     listItems.add(item);
                     break;
                 case 3:         //sleep time block
@@ -437,60 +434,59 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         Log.d(TAG, "isStoragePermissionGranted_onClickPhoto!");
         // TIRAMISU is API 33. From that level the media permissions replace the storage ones.
         String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions;
-        PermissionHelper.request(this,permissions,1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
 
-        // picker config
-        PickerConfig config = new PickerConfig(
-                new WeakReference<Context>(this));
-        config.cameraEnabled = false;
+        // The picker checks the permission it needs itself before it opens.
+        TedImagePicker.with(this)
+                .showCameraTile(false)
+                .max(maxPhotoCount, maxPhotoMessage)
+                .selectedUri(photoUris)
+                .buttonText(doneText)
+                .startMultiImage(new OnMultiSelectedListener() {
+                    @Override
+                    public void onSelected(List<? extends Uri> uriList) {
+                        setPhotos(uriList);
+                    }
+                });
+    }
 
-        AppUtils.checkNotNullNamed(maxPhotoMessage, "maxCountMessage");
-        config.maxCount = maxPhotoCount;
-        config.maxCountMessage = maxPhotoMessage;
-        config.selectedUris = photoUris;
-        AppUtils.checkNotNullNamed(doneText, "text");
-        config.textLabel = doneText;
-        config.listener = new PickerListener() {};
-        config.selectionMode = SelectionMode.MULTI;
-
-        // If the weak reference has already been cleared, the picker is not opened and nothing
-        // else happens.
-        Context context = config.contextRef.get();
-        if (context != null) {
-            String[] pickerPermissions;
-            if (Build.VERSION.SDK_INT >= 33) {
-                // Uses the enum's declaration order: 0 is images, 1 is video, 2 is both.
-                // Reordering or adding constants changes which permissions are asked for, and any
-                // other ordinal throws.
-                switch (config.mediaType.ordinal()) {
-                    case 0:
-                        pickerPermissions = (new String[]{"android.permission.READ_MEDIA_IMAGES"});
-                        break;
-                    case 1:
-                        pickerPermissions = (new String[]{"android.permission.READ_MEDIA_VIDEO"});
-                        break;
-                    case 2:
-                        pickerPermissions = (new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"});
-                        break;
-                    default:
-                        throw new UnexpectedBranchException();
+    /**
+     * Takes the picked photos as the new photo list. Each one is copied to
+     * files/pics/<diary date>/<time>_<n>.jpg, the stored name saveDiary writes to RPhoto; the list
+     * shows the picked uri and keeps the copy as its fallback. A photo that can't be read is left
+     * out. (The recovered code lost the picker's result handler; this one follows what saveDiary
+     * and DiaryAdapter expect.)
+     */
+    public void setPhotos(List<? extends Uri> uriList) {
+        photoUris.clear();
+        cacheUris.clear();
+        photoNameList.clear();
+        long stamp = System.currentTimeMillis();
+        for (int i = 0; i < uriList.size(); i++) {
+            Uri uri = uriList.get(i);
+            String name = "/" + diaryDate + "/" + stamp + "_" + i + ".jpg";
+            File file = new File(getFilesDir() + "/pics" + name);
+            file.getParentFile().mkdirs();
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
                 }
-            } else {
-                // Below API 29 the write permission is requested. From 29 to 32 the read
-                // permission is requested.
-                pickerPermissions = (new String[]{Build.VERSION.SDK_INT >= 29 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE"}
-                );
+            } catch (IOException e) {
+                e.printStackTrace();
+                continue;
             }
-
-            PermissionRequestBuilder requestBuilder = new PermissionRequestBuilder();
-            requestBuilder.permissions = Arrays.copyOf(pickerPermissions, pickerPermissions.length);
-            PermissionRequest permissionRequest = new PermissionRequest(requestBuilder);
-            new PermissionObservable<>(permissionRequest).subscribe(new PickerCallback(config, context), new TaskCallback(config, 1));
+            photoUris.add(uri);
+            cacheUris.add(Uri.fromFile(file));
+            photoNameList.add(name);
         }
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onMonthChanged(int year, int month) {
+    public void onGoalEdit(int goalId, int groupIdx) {
     }
 
     /**
@@ -498,14 +494,14 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
      * has data.
      */
     @Override
-    public void onDateSelected(CalendarDate date) {
+    public void onDateSelected(LocalDate date) {
         displayDate = "";
         if(prefs.getString("lang", "").equals("ko")) {
-            DateFormatter formatter = DateFormats.koreanMonthDayWeekFormat;
+            DateTimeFormatter formatter = DateFormats.koreanMonthDayWeekFormat;
             displayDate = formatter.format(date);
             Log.d(TAG, "displayDate===>" + displayDate);
         } else {
-            DateFormatter formatter = DateFormats.monthDayWeekdayFormat;
+            DateTimeFormatter formatter = DateFormats.monthDayWeekdayFormat;
             displayDate = formatter.format(date);
             Log.d(TAG, "displayDate===>" + displayDate);
         }
@@ -566,10 +562,10 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
         this.diaryText = diaryText;
         String dateStr;
         if (prefs.getString("lang", "").equals("ko")) {
-            DateFormatter szDateFormat = DateFormats.koreanMonthDayWeekFormat;
+            DateTimeFormatter szDateFormat = DateFormats.koreanMonthDayWeekFormat;
             dateStr = szDateFormat.format(diaryDate);
         } else {
-            DateFormatter szDateFormat = DateFormats.monthDayWeekdayFormat;
+            DateTimeFormatter szDateFormat = DateFormats.monthDayWeekdayFormat;
             dateStr = szDateFormat.format(diaryDate);
         }
 
@@ -592,7 +588,7 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
     public final void saveDiary(){
         Log.d(TAG, "realSave isEdit===>" + isEdit + " / updateDate===>" + updateDate);
         // remember the date of the last diary save
-        prefs.edit().putString("daySave", DateFormats.isoDateFormat.format(CalendarDate.today())).apply();
+        prefs.edit().putString("daySave", DateFormats.isoDateFormat.format(LocalDate.now())).apply();
         if(isEdit){
             // A null updateDate means the date was not changed.
             if(updateDate == null) {                                    // date was not changed
@@ -613,10 +609,10 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                 diaryDb.deleteIconsOnDate(diaryDate.toString());
                 for (Map.Entry<Integer, IconItem> entry : entryMap.entrySet()) {
                     IconItem val = entry.getValue();
-                    diaryDb.insertIconRecord(diaryDate.toString(), val.blockType, val.posX, val.iconId);
+                    diaryDb.insertIconRecord(diaryDate.toString(), val.color, val.blockId, val.iconId);
                 }
                 if(extraEntry != null){
-                    diaryDb.insertIconRecord(diaryDate.toString(), 4, extraEntry.posX,extraEntry.iconId);     // 4: feelings block
+                    diaryDb.insertIconRecord(diaryDate.toString(), 4, extraEntry.blockId,extraEntry.iconId);     // 4: feelings block
                 }
                 // Photo rows are rewritten in list order. The files of original photos that are no
                 // longer listed are deleted.
@@ -644,10 +640,10 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                 diaryDb.insertDiary(updateDate.toString(), sleepStart, sleepEnd, sleepTime, diaryText, achieve, sleepQuality);
                 for (Map.Entry<Integer, IconItem> entry : entryMap.entrySet()) {
                     IconItem val = entry.getValue();
-                    diaryDb.insertIconRecord(updateDate.toString(), val.blockType, val.posX, val.iconId);
+                    diaryDb.insertIconRecord(updateDate.toString(), val.color, val.blockId, val.iconId);
                 }
                 if(extraEntry != null){
-                    diaryDb.insertIconRecord(updateDate.toString(), 4, extraEntry.posX,extraEntry.iconId);     // 4: feelings block
+                    diaryDb.insertIconRecord(updateDate.toString(), 4, extraEntry.blockId,extraEntry.iconId);     // 4: feelings block
                 }
 
                 diaryDb.deletePhotosOnDate(updateDate.toString());
@@ -708,10 +704,10 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                 diaryDb.insertDiary(diaryDate.toString(), sleepStart, sleepEnd, sleepTime, diaryText, achieve, sleepQuality);
                 for (Map.Entry<Integer, IconItem> entry : entryMap.entrySet()) {
                     IconItem val = entry.getValue();
-                    diaryDb.insertIconRecord(diaryDate.toString(), val.blockType, val.posX, val.iconId);
+                    diaryDb.insertIconRecord(diaryDate.toString(), val.color, val.blockId, val.iconId);
                 }
                 if (extraEntry != null) {
-                    diaryDb.insertIconRecord(diaryDate.toString(), 4, extraEntry.posX, extraEntry.iconId);     // 4: feelings block
+                    diaryDb.insertIconRecord(diaryDate.toString(), 4, extraEntry.blockId, extraEntry.iconId);     // 4: feelings block
                 }
                 if(!(photoNameList.size() == 0)) {
                     for(int i=0; i<photoNameList.size(); i++){
@@ -723,10 +719,10 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
                 diaryDb.insertDiary(updateDate.toString(), sleepStart, sleepEnd, sleepTime, diaryText, achieve, sleepQuality);
                 for (Map.Entry<Integer, IconItem> entry : entryMap.entrySet()) {
                     IconItem val = entry.getValue();
-                    diaryDb.insertIconRecord(updateDate.toString(), val.blockType, val.posX, val.iconId);
+                    diaryDb.insertIconRecord(updateDate.toString(), val.color, val.blockId, val.iconId);
                 }
                 if (extraEntry != null) {
-                    diaryDb.insertIconRecord(updateDate.toString(), 4, extraEntry.posX, extraEntry.iconId);     // 4: feelings block
+                    diaryDb.insertIconRecord(updateDate.toString(), 4, extraEntry.blockId, extraEntry.iconId);     // 4: feelings block
                 }
 
                 if(!(photoNameList.size() == 0)) {
@@ -750,11 +746,11 @@ public class DiaryActivity extends BaseActivity implements DiaryCallback, DateCa
 
         // opened from the widget: refresh the calendar screen
        if(callType == 24){
-           if (MainCalendarFragment.currentInstance != null) {
-               MainCalendarFragment calendarFragment = (MainCalendarFragment) MainCalendarFragment.currentInstance;
+           if (CalendarFragment.currentInstance != null) {
+               CalendarFragment calendarFragment = (CalendarFragment) CalendarFragment.currentInstance;
                Log.d(TAG, "callByWidget!!!!!");
-               calendarFragment.refreshCalendar();
-               calendarFragment.refreshList();
+               calendarFragment.refreshForDate();
+               calendarFragment.refreshGoals();
            }
        }
 

@@ -15,7 +15,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppUtils;
 
@@ -25,24 +27,19 @@ import app.stats.MultiClickListener;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 
-import c0.a_2;
-
-import calc.SleepTimeCalculator;
-
-import f.e;
-
 import feedback.ClickFeedback;
-
-import hg.f_2;
-import hg.g_2;
-
-import jg.b_2;
 
 import java.util.Locale;
 
 import kr.co.brivitia.bokgi.R;
 
-public class SleepActivity extends e {
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+
+import sleep.SleepTimeCalculator;
+
+public class SleepActivity extends AppCompatActivity {
     public static final int ZERO = 0x0;
     public SharedPreferences prefs;
     public TextView t1, t2, t3;
@@ -52,7 +49,8 @@ public class SleepActivity extends e {
     public int callType = 0;
 
     public CircleAlarmTimerView circlarTimer;
-    public boolean active = true;
+    /** Set until the dial has reported its first end time, which is skipped (CircleAlarmTimerView). */
+    public boolean firstEnd = true;
 
     public final TimePickerDialog.OnTimeSetListener startTimeListener =
             new TimePickerDialog.OnTimeSetListener() {
@@ -75,9 +73,9 @@ public class SleepActivity extends e {
 
                     t1.setText(timeStr);
                     startTime = timeStr;
-                    t3.setText(SleepTimeCalculator.calculate(startTime, endTime));
+                    t3.setText(SleepTimeCalculator.formatDuration(startTime, endTime));
                     circlarTimer.setStartBtn(true);
-                    circlarTimer.c(formatTimeStr(startTime), formatTimeStr(endTime));
+                    circlarTimer.setTimes(formatTimeStr(startTime), formatTimeStr(endTime));
                     circlarTimer.invalidate();
                 }
             };
@@ -102,25 +100,25 @@ public class SleepActivity extends e {
 
                     t2.setText(timeStr);
                     endTime = timeStr;
-                    t3.setText(SleepTimeCalculator.calculate(startTime, endTime));
+                    t3.setText(SleepTimeCalculator.formatDuration(startTime, endTime));
                     circlarTimer.setStartBtn(true);
-                    circlarTimer.c(formatTimeStr(startTime), formatTimeStr(endTime));
+                    circlarTimer.setTimes(formatTimeStr(startTime), formatTimeStr(endTime));
                     circlarTimer.invalidate();
                 }
             };
 
     public static String toDisplayTime(SleepActivity activity, String str) {
-        f_2 today = f_2.R0();
-        g_2 dateTime = g_2.H0(DateFormats.isoDateFormat.b(today) + " " + str,
-                b_2.c("yyyy-MM-dd HH:mm").h(Locale.US));
-        return DateFormats.displayTimeFormat.b(dateTime);
+        LocalDate today = LocalDate.now();
+        LocalDateTime dateTime = LocalDateTime.parse(DateFormats.isoDateFormat.format(today) + " " + str,
+                DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withLocale(Locale.US));
+        return DateFormats.time12hFormat.format(dateTime);
     }
 
     public static int toTimeNumber(SleepActivity activity, String str) {
-        f_2 today = f_2.R0();
-        g_2 dateTime = g_2.H0(DateFormats.isoDateFormat.b(today) + " " + str,
-                b_2.c("yyyy-MM-dd HH:mm").h(Locale.US));
-        return Integer.parseInt(DateFormats.numericTimeFormat.b(dateTime));
+        LocalDate today = LocalDate.now();
+        LocalDateTime dateTime = LocalDateTime.parse(DateFormats.isoDateFormat.format(today) + " " + str,
+                DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withLocale(Locale.US));
+        return Integer.parseInt(DateFormats.minuteFormat.format(dateTime));
     }
 
     @Override
@@ -133,7 +131,7 @@ public class SleepActivity extends e {
 
         ConstraintLayout sleep_bg = (ConstraintLayout) findViewById(R.id.sleep_bg);
         if (prefs.getBoolean("darkMode", false)) {
-            getWindow().setStatusBarColor(a_2.d_2.a(this, R.color.dark_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
             getWindow().setStatusBarColor(AppUtils.getColorId(this,  skinIdx, ""));
         }
@@ -152,9 +150,8 @@ public class SleepActivity extends e {
         Log.d("", "getTimeStr====>[" + formatTimeStr(startTime) + "]");
 
         circlarTimer = (CircleAlarmTimerView) findViewById(R.id.circularProgressBar);
-        circlarTimer.c(formatTimeStr(startTime), formatTimeStr(endTime));
-        circlarTimer.setOnTimeChangedListener(new CircleAlarmTimerView.OnTimeChangedListener() {
-        });
+        circlarTimer.setTimes(formatTimeStr(startTime), formatTimeStr(endTime));
+        circlarTimer.setOnTimeChangedListener(new TimerListener(this));
 
         Button button1 = (Button) findViewById(R.id.start_btn);
 
@@ -234,7 +231,7 @@ public class SleepActivity extends e {
         totalTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_time_title, prefs.getString("lang", "")));
 
         t3 = (TextView) findViewById(R.id.totaltime);
-        t3.setText(SleepTimeCalculator.calculate(startTime, endTime));
+        t3.setText(SleepTimeCalculator.formatDuration(startTime, endTime));
 
         TextView p1 = (TextView) findViewById(R.id.progress_bad);
         TextView p4 = (TextView) findViewById(R.id.progress_good);
@@ -266,24 +263,24 @@ public class SleepActivity extends e {
         updateQualityText();
 
         if (prefs.getBoolean("darkMode", false)) {
-            sleep_bg.setBackgroundColor(a_2.d_2.a(this, R.color.dark_bg));
-            b0.setColorFilter(a_2.d_2.a(this, R.color.dark_title_top));
-            t0.setColorFilter(a_2.d_2.a(this, R.color.dark_title_top));
+            sleep_bg.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            b0.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            t0.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
             button.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             button1.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             button2.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
-            sleepTitle.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            t1.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            awakeTitle.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            t2.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            totalTitle.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            t3.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            p1.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            p4.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            seek.getThumb().setColorFilter(a_2.d_2.a(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            seek.getProgressDrawable().setColorFilter(a_2.d_2.a(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            qualityTv.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
-            qualityText.setTextColor(a_2.d_2.a(this, R.color.dark_title_top));
+            sleepTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            t1.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            awakeTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            t2.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            totalTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            t3.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            p1.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            p4.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            seek.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            seek.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            qualityTv.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            qualityText.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             circlarTimer.setSkinColor(0);
         } else {
             sleep_bg.setBackgroundColor(AppUtils.getColorId(this, skinIdx, ""));
@@ -309,22 +306,33 @@ public class SleepActivity extends e {
 
     }
 
+    /**
+     * The dial's listener; the dial reaches this activity through it to show the dragged times.
+     */
+    public static class TimerListener implements CircleAlarmTimerView.OnTimeChangedListener {
+        public final SleepActivity activity;
+
+        public TimerListener(SleepActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public final String formatTimeStr(String str) {
         String retStr;
         String endTimeStr;
         String startTimeStr;
-        f_2 today = f_2.R0();
+        LocalDate today = LocalDate.now();
 
-        endTimeStr = DateFormats.isoDateFormat.b(today) + " " + str;
-        startTimeStr = DateFormats.isoDateFormat.b(today.O0(1L)) + " " + str;
+        endTimeStr = DateFormats.isoDateFormat.format(today) + " " + str;
+        startTimeStr = DateFormats.isoDateFormat.format(today.minusDays(1L)) + " " + str;
 
-        b_2 formatter = b_2.c("yyyy-MM-dd hh:mm a");
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a");
 
         //표시가 포함된 시간은 다음 날 날짜를 기준으로 해석한다.
-        g_2 dateTime = g_2.H0(
-                (str.contains("")) ? startTimeStr : endTimeStr, formatter.h(Locale.US));
+        LocalDateTime dateTime = LocalDateTime.parse(
+                (str.contains("")) ? startTimeStr : endTimeStr, formatter.withLocale(Locale.US));
 
-        retStr = DateFormats.time24hFormat.b(dateTime);
+        retStr = DateFormats.time24hFormat.format(dateTime);
         return retStr;
 
     }

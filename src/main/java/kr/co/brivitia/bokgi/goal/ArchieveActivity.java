@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.RecordDbHelper;
 import app.listeners.NavClickListener;
 import app.support.AppUtils;
-import app.time.CalendarDate;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 import app.ui.SpacingItemDecoration;
@@ -32,12 +31,15 @@ import app.ui.SpacingItemDecoration;
 import cache.ActivityResultHandler;
 
 import goals.adapter.ArchiveAdapter;
-import goals.callback.ArchiveHost;
-import goals.model.ArchiveItem;
-import goals.model.ArchiveTitleItem;
-import goals.model.ArchivedGoal;
+import app.callback.ArchiveHost;
+import app.model.ArchiveItem;
+import app.model.ArchiveTitleItem;
+
+import goal.ArchivedGoal;
 
 import java.util.ArrayList;
+
+import org.threeten.bp.LocalDate;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -92,7 +94,7 @@ public class ArchieveActivity extends AppCompatActivity implements ArchiveHost {
         callType = secondIntent.getIntExtra("CallType", DEFAULT_VALUE);
         // The same value is the date prefix for the query in buildItemList and the prefix of both
         // section titles.
-        monthStr = DateFormats.yearFormat.format(CalendarDate.today());
+        monthStr = DateFormats.yearFormat.format(LocalDate.now());
 
         // 종료 결과를 받을 launcher 처리
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 4));
@@ -208,56 +210,56 @@ public class ArchieveActivity extends AppCompatActivity implements ArchiveHost {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_1, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList01) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList02.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_2, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList02) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList03.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_3, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList03) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList04.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_4, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList04) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList05.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_5, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList05) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList06.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_6, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList06) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList07.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_7, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList07) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
         if(itemList08.size() != 0) {
             items.add(new ArchiveTitleItem(LocaleUtils.getLocalizedString(this, R.string.goal_group_8, prefs.getString("lang", ""))));
 
             for (ArchivedGoal item : itemList08) {
-                items.add(new ArchiveItem(item.title, item.detail, item.gid));
+                items.add(new ArchiveItem(item.title, item.color, item.gid));
             }
         }
 

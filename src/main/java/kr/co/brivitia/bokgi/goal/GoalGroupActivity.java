@@ -13,7 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +33,6 @@ import app.db.RecordDbHelper;
 
 import app.di.ResultCallback;
 
-import theme.ThemeColors;
-
-import contract.ResultContract;
-
-import base.BaseActivity;
-
 import goals.adapter.GoalGroupAdapter;
 
 import java.util.ArrayList;
@@ -43,19 +40,20 @@ import java.util.ArrayList;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
-import host.GoalGroupHost;
+import app.callback.GoalGroupHost;
 
-import item.ArchivedGoal;
-import item.DividerItem;
-import item.FooterItem;
-import item.GoalGroupBasicItem;
+import app.model.DividerItem;
+import app.model.FooterItem;
+import app.model.GoalGroupBasicItem;
+
+import goal.ArchivedGoal;
 
 /**
  * Screen for one goal group chosen by the "groupIdx" extra. It lists the group's stored,
  * unarchived goals, then the group's fixed suggestions, then a footer, all themed by skin or dark
  * mode.
  */
-public class GoalGroupActivity extends BaseActivity implements GoalGroupHost {
+public class GoalGroupActivity extends AppCompatActivity implements GoalGroupHost {
 
     public TextView titleView;
     public ImageButton closeButton;
@@ -284,18 +282,18 @@ public class GoalGroupActivity extends BaseActivity implements GoalGroupHost {
         // has reached this line. AndroidX requires registration before the activity is started,
         // which is why it happens in onCreate.
         plusLauncher = registerForActivityResult(
-                new ResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(this, 4)
         );
 
         //UI 적용
         if( prefs.getBoolean("darkMode", false) ) {
-            closeButton.setColorFilter(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
-            wheelBox.setBackgroundColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_bg));
-            titleView.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            guideTitle.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            wheelBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            guideTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             guideBox.setBackgroundResource(getResources().getIdentifier("dark_linebg", "drawable",getPackageName()));
-            guideDesc.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
+            guideDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
         } else {
             closeButton.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             wheelBox.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
@@ -311,7 +309,7 @@ public class GoalGroupActivity extends BaseActivity implements GoalGroupHost {
         // together.
         if (prefs.getBoolean("darkMode", false)) {
             // 상태바 색상 (다크모드 배경색 / 스킨 배경색)
-            getWindow().setStatusBarColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
         }

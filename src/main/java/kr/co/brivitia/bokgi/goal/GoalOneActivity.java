@@ -17,15 +17,13 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.activity.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.support.AppUtils;
-
-import colors.ThemeColors;
-import colors.ThemeColors.ColorResolver;
-
-import base.BaseActivity;
 
 import app.stats.DialogClickListener;
 
@@ -42,15 +40,12 @@ import app.goal.ui.ColorDialog;
 import app.goal.ui.CheckChangeListener;
 
 import app.listeners.ActivityClickListener;
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.MenuClickListener;
 import app.listeners.NavClickListener;
 import app.stats.SwitchClickListener;
-import stats.StatsClickListener;
 import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener3;
-
-import tint.DrawableTints.TintHelper;
 
 import callbacks.ColorCallback;
 
@@ -59,7 +54,7 @@ import callbacks.ColorCallback;
  * basicName, isEdit, goalId and CallType. It keeps the goal being edited in the goal field and
  * redraws every row from it through refreshUi. ColorCallback hands it a replacement goal.
  */
-public class GoalOneActivity extends BaseActivity implements ColorCallback {
+public class GoalOneActivity extends AppCompatActivity implements ColorCallback {
     public int skinIndex = 0;
     public int groupIndex = 1;
     public String baseName = "";
@@ -161,7 +156,7 @@ public class GoalOneActivity extends BaseActivity implements ColorCallback {
         delBtn = (TextView) findViewById(R.id.goal_delete);
         delBtn.setOnClickListener(new ActionClickListener3(this,8));
         numDownBtn = (ImageButton) findViewById(R.id.cnt_minus_btn);
-        numDownBtn.setOnClickListener(new StatsClickListener(this,6));
+        numDownBtn.setOnClickListener(new app.stats.ActionClickListener(this,6));
         numUpBtn = (ImageButton) findViewById(R.id.cnt_plus_btn);
         numUpBtn.setOnClickListener(new ActionClickListener2(this,5));
         goalPushSwitch = (SwitchCompat) findViewById(R.id.goal_alram_switch);
@@ -179,15 +174,15 @@ public class GoalOneActivity extends BaseActivity implements ColorCallback {
             // back to 1.
             goal = goalStore.getGoal(goalId);
         } else {
-            // A new goal starts with count 1, color 1, the alarm on at a localized default time,
+            // A new goal starts with target 1, color 1, the alarm on at a localized default time,
             // and a daily schedule covering all seven days.
             goal = new DiaryEntry2();
-            goal.group = groupIndex;
-            goal.count = 1;
+            goal.groupId = groupIndex;
+            goal.target = 1;
             goal.color = 1;
             goal.alarmTime = LocaleUtils.getLocalizedString(GoalOneActivity.this, R.string.goal_noti_default,sharedPreferences.getString("lang",""));
             goal.alarmOn = 1;
-            goal.periodType = "D";
+            goal.type = "D";
             goal.days = "Mon,Tue,Wed,Thu,Fri,Sat,Sun";
             // INVISIBLE rather than GONE keeps the space of these buttons, so the layout does not
             // shift between new and edit mode.
@@ -204,66 +199,65 @@ public class GoalOneActivity extends BaseActivity implements ColorCallback {
                 new int[] { -android.R.attr.state_checked },
                 new int[] { android.R.attr.state_checked },
         };
-        Object colorLock = ThemeColors.lock;
         // Dark mode uses fixed dark colors. Otherwise each color is chosen from skinIndex and a
         // name prefix such as "title_top_" through AppUtils.getColorId.
         if(sharedPreferences.getBoolean("darkMode",false)) {
 
             int[] thumbColor = {
-                    ColorResolver.resolve(this, R.color.textLight),
-                    ColorResolver.resolve(this, R.color.title_top_0)
+                    ContextCompat.getColor(this, R.color.textLight),
+                    ContextCompat.getColor(this, R.color.title_top_0)
             };
 
             int[] trackColor = {
-                    ColorResolver.resolve(this, R.color.line),
-                    ColorResolver.resolve(this, R.color.dark_title_top)
+                    ContextCompat.getColor(this, R.color.line),
+                    ContextCompat.getColor(this, R.color.dark_title_top)
             };
 
-            backBtn.setColorFilter(ColorResolver.resolve(this, R.color.dark_title_top));
-            backgroundBox.setBackgroundColor(ColorResolver.resolve(this, R.color.dark_bg));
-            pageTitle.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
-            saveBtn.setTextColor(ColorResolver.resolve(this, R.color.dark_title_top));
-            titleText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
-            titleEdit.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            backBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            backgroundBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            pageTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            saveBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            titleText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            titleEdit.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             k_2.e(context, context.getResources(), "dark_goal_basic", "drawable", titleTextBox);
 
-            dayText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            dayText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", dayBox);
-            dayDescText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
-            daySetBtn.setTextColor(ColorResolver.resolve(this, R.color.dark_title_top));
+            dayDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            daySetBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
 
-            numText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
-            numDescText.setTextColor(ColorResolver.resolve(this, R.color.dark_textLight));
+            numText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            numDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textLight));
             a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", numBox);
-            numSetBtn.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            numSetBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            alramText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            alramText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", alramBox);
-            alramDescText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            alramDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            colorText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            colorText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", colorBox);
-            colorDescText.setTextColor(ColorResolver.resolve(this, R.color.dark_textDark));
+            colorDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            archiveBtn.setTextColor(ColorResolver.resolve(this, R.color.dark_title_top));
+            archiveBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
 
-            numDownBtn.setColorFilter(ColorResolver.resolve(this, R.color.dark_title_top));
-            numUpBtn.setColorFilter(ColorResolver.resolve(this, R.color.dark_title_top));
+            numDownBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            numUpBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
 
-            TintHelper.setTint(goalPushSwitch.getThumbDrawable(),new ColorStateList(states,thumbColor));
-            TintHelper.setTint(goalPushSwitch.getTrackDrawable(),new ColorStateList(states,trackColor));
+            DrawableCompat.setTintList(goalPushSwitch.getThumbDrawable(),new ColorStateList(states,thumbColor));
+            DrawableCompat.setTintList(goalPushSwitch.getTrackDrawable(),new ColorStateList(states,trackColor));
 
         } else {
             // The off-state thumb and track keep the same fixed colors as in dark mode. Only the
             // on-state colors follow the skin.
             int[] thumbColor = {
-                    ColorResolver.resolve(this, R.color.textLight),
+                    ContextCompat.getColor(this, R.color.textLight),
                     AppUtils.getColorId(this, skinIndex,"title_top_")
             };
 
             int[] trackColor = {
-                    ColorResolver.resolve(this, R.color.line),
+                    ContextCompat.getColor(this, R.color.line),
                     AppUtils.getColorId(this, skinIndex,"title_sub_")
             };
 
@@ -284,7 +278,7 @@ public class GoalOneActivity extends BaseActivity implements ColorCallback {
             numText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
             // In both themes this description uses a light text color rather than the dark one
             // used by the other labels.
-            numDescText.setTextColor(ColorResolver.resolve(this,R.color.textLight));
+            numDescText.setTextColor(ContextCompat.getColor(this,R.color.textLight));
             a_2.f(context, context.getResources(), "goal_basic", "drawable", numBox);
             numSetBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
@@ -302,16 +296,16 @@ public class GoalOneActivity extends BaseActivity implements ColorCallback {
             numDownBtn.setColorFilter(AppUtils.getColorId(this, skinIndex,"title_top_"));
             numUpBtn.setColorFilter(AppUtils.getColorId(this, skinIndex,"title_top_"));
 
-            TintHelper.setTint(goalPushSwitch.getThumbDrawable(),new ColorStateList(states,thumbColor));
-            TintHelper.setTint(goalPushSwitch.getTrackDrawable(),new ColorStateList(states,trackColor));
+            DrawableCompat.setTintList(goalPushSwitch.getThumbDrawable(),new ColorStateList(states,thumbColor));
+            DrawableCompat.setTintList(goalPushSwitch.getTrackDrawable(),new ColorStateList(states,trackColor));
         }
 
         // The delete label is red in both themes.
-        delBtn.setTextColor(ColorResolver.resolve(this, R.color.red));
+        delBtn.setTextColor(ContextCompat.getColor(this, R.color.red));
 
         // The status bar matches backgroundBox in each theme.
         if (sharedPreferences.getBoolean("darkMode", false)) {
-            getWindow().setStatusBarColor(ColorResolver.resolve(this, R.color.dark_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIndex,"bg_"));
         }
@@ -423,12 +417,12 @@ public class GoalOneActivity extends BaseActivity implements ColorCallback {
         goalPushSwitch.setChecked(goal.alarmOn == 1);
         alramDescText.setText("⏰ " + goal.alarmTime);
         // A count of 3 shows "🎯 3" followed directly by the localized unit, with no space added.
-        numSetBtn.setText("🎯 " + goal.count + LocaleUtils.getLocalizedString(GoalOneActivity.this, R.string.goal_count_unit,sharedPreferences.getString("lang","")));
+        numSetBtn.setText("🎯 " + goal.target + LocaleUtils.getLocalizedString(GoalOneActivity.this, R.string.goal_count_unit,sharedPreferences.getString("lang","")));
         String week = "";
-        // periodType "D" means goal.days holds day names. Any other value means goal.days holds a
+        // type "D" means goal.days holds day names. Any other value means goal.days holds a
         // count from "1" to "7". Both fields must be non-null, since equals and a String switch
         // throw NullPointerException on null.
-        if(goal.periodType.equals("D")){
+        if(goal.type.equals("D")){
             // The presets match only the exact string, in this order and without spaces.
             // "Tue,Mon,Wed,Thu,Fri" falls to the default branch and is listed day by day.
             switch (goal.days){

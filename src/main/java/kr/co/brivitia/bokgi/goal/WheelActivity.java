@@ -18,20 +18,30 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppUtils;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener4;
 
-import f.e;
-
 import app.db.RecordDbHelper;
 
-import di.ActivityResultHandler;
+import cache.ActivityResultHandler;
 
 import app.goal.ui.WheelTypeClickListener;
 
@@ -45,19 +55,11 @@ import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
 
-import u3.h_2;
-
-import v3.u_2;
-import v3.v_2;
-import v3.w_2;
-
-import z3.j_2;
-
 /**
  * Screen that draws the eight-area wheel as a radar chart of the current and wished scores, then
  * lists the three areas with the widest gap as suggested goals.
  */
-public class WheelActivity extends e {
+public class WheelActivity extends AppCompatActivity {
 
     public RadarChart chart;
 
@@ -83,7 +85,7 @@ public class WheelActivity extends e {
 
     public int top1Index, top2Index, top3Index;
 
-    public androidx.activity.result.c_2<Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Every view lookup must come before setupChart, because setupChart writes into topBox, the
@@ -109,8 +111,8 @@ public class WheelActivity extends e {
         callType = intent.getIntExtra("CallType", DEFAULT_VALUE);
         callType2 = intent.getIntExtra("CallType2", DEFAULT_VALUE);
 
-        resultLauncher = H(
-                new d.d_2(),
+        resultLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this, 3)
         );
 
@@ -178,20 +180,20 @@ public class WheelActivity extends e {
         // Dark mode ignores skinIdx and uses fixed dark resources; otherwise each colour and
         // drawable is chosen by skinIdx.
         if(prefs.getBoolean("darkMode", false)) {
-            wheelCloseBtn.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            wheelBgBox.setBackgroundColor(c0.a_2.d_2.a(this, R.color.dark_bg));
-            wheelTitleName.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            wheelCloseBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            wheelBgBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            wheelTitleName.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             infoWheel.setBackgroundResource(getResources().getIdentifier("dark_linebg", "drawable", getPackageName()));
             graphBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_calendar", "drawable", getPackageName()));
-            historyBtn.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            top3Text.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
+            historyBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            top3Text.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             top1Box.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             top2Box.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             top3Box.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
-            chartTextWish.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            chartTextCurr.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            testDateText.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            wheelDesc.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            chartTextWish.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            chartTextCurr.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            testDateText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            wheelDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
         } else {
             wheelCloseBtn.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             wheelBgBox.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
@@ -218,7 +220,7 @@ public class WheelActivity extends e {
         // colour.
         if(prefs.getBoolean("darkMode", false)) {
             window = getWindow();
-            window.setStatusBarColor(c0.a_2.d_2.a(this, R.color.dark_bg));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
             window = getWindow();
             window.setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
@@ -245,11 +247,11 @@ public class WheelActivity extends e {
             // Each span starts where the first phrase begins and ends just before the second one.
             // The Korean wheel_desc string must contain every phrase searched for here. Otherwise
             // indexOf returns -1 and setSpan rejects the range.
-            spannable.setSpan(new ForegroundColorSpan(c0.a_2.d_2.a(this, R.color.radar_2)), fullText.indexOf("총 8개 영역에 대한 현재의 만족도와 원하는 수준을 점수로"), fullText.lastIndexOf(" 매기세요."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(c0.a_2.d_2.a(this, R.color.radar_2)), fullText.indexOf("현재 당신이 있는"), fullText.indexOf("들수록 삶이 더욱"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(c0.a_2.d_2.a(this, R.color.radar_2)), fullText.indexOf("행복하고 만족"), fullText.indexOf("스럽게 느껴집니다."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(c0.a_2.d_2.a(this, R.color.radar_2)), fullText.indexOf("개선을 위한"), fullText.indexOf("행동을"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(c0.a_2.d_2.a(this, R.color.radar_2)), fullText.indexOf("챌린지에 추가"), fullText.lastIndexOf("해보세요."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.radar_2)), fullText.indexOf("총 8개 영역에 대한 현재의 만족도와 원하는 수준을 점수로"), fullText.lastIndexOf(" 매기세요."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.radar_2)), fullText.indexOf("현재 당신이 있는"), fullText.indexOf("들수록 삶이 더욱"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.radar_2)), fullText.indexOf("행복하고 만족"), fullText.indexOf("스럽게 느껴집니다."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.radar_2)), fullText.indexOf("개선을 위한"), fullText.indexOf("행동을"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.radar_2)), fullText.indexOf("챌린지에 추가"), fullText.lastIndexOf("해보세요."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             wheelDesc.setText(spannable);
         }
@@ -280,11 +282,11 @@ public class WheelActivity extends e {
         // top three gaps when current scores exist.
         RadarChart chart = this.chart; // MPAndroidChart의 RadarChart 객체
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setWebLineWidth(1f);
         chart.setWebLineWidthInner(1f);
-        h_2 xAxis = chart.getXAxis();
-        xAxis.a(9f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setTextSize(9f);
 
         // The order here sets the axis order: position 0 is goal_group_1, and it must match the
         // order of the values read from getWheelC and getWheelG.
@@ -299,29 +301,29 @@ public class WheelActivity extends e {
         names.add(LocaleUtils.getLocalizedString(this, R.string.goal_group_7, prefs.getString("lang", "")));
         names.add(LocaleUtils.getLocalizedString(this, R.string.goal_group_8, prefs.getString("lang", "")));
 
-        xAxis.f = new w3.c_2(names);
-        xAxis.b(0f);
-        xAxis.c(0f);
-        xAxis.s = true;
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(names));
+        xAxis.setSpaceMin(0f);
+        xAxis.setSpaceMax(0f);
+        xAxis.setDrawLabels(true);
 
         if(prefs.getBoolean("darkMode", false)) {
-            chart.setWebColor(c0.a_2.d_2.a(this, R.color.dark_radar_line));
-            chart.setWebColorInner(c0.a_2.d_2.a(this, R.color.dark_radar_line));
-            xAxis.e = c0.a_2.d_2.a(this, R.color.dark_title_top);
+            chart.setWebColor(ContextCompat.getColor(this, R.color.dark_radar_line));
+            chart.setWebColorInner(ContextCompat.getColor(this, R.color.dark_radar_line));
+            xAxis.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
         } else {
-            chart.setWebColor(c0.a_2.d_2.a(this, R.color.radar_line));
-            chart.setWebColorInner(c0.a_2.d_2.a(this, R.color.radar_line));
-            xAxis.e = AppUtils.getColorId(this, skinIdx, "textDark_");
+            chart.setWebColor(ContextCompat.getColor(this, R.color.radar_line));
+            chart.setWebColorInner(ContextCompat.getColor(this, R.color.radar_line));
+            xAxis.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
         }
 
-        u3.a_2 yl = chart.getYAxis();
-        yl.j(10);
+        YAxis yl = chart.getYAxis();
+        yl.setLabelCount(10);
 
-        yl.i(0f);
-        yl.h(9f);
-        yl.s = false;
+        yl.setAxisMinimum(0f);
+        yl.setAxisMaximum(9f);
+        yl.setDrawLabels(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
         // Either list is treated as "no record" when empty; otherwise eight values are read from
         // it.
@@ -329,82 +331,80 @@ public class WheelActivity extends e {
 
         ArrayList<Integer> wheelGinfo = recordDbHelper.getWheelG();
 
-        ArrayList<w_2> entriesC = new ArrayList<>();
+        ArrayList<RadarEntry> entriesC = new ArrayList<>();
 
         // wheelCinfo가 비어 있다면 기본값 1로 채워서 사용
         if (wheelCinfo.size() == 0) {
             // With no saved scores, all eight axes are drawn at 1, so the chart still shows a
             // closed shape.
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
-            entriesC.add(new w_2(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
+            entriesC.add(new RadarEntry(1f));
         } else {
             // A non-empty list must hold at least eight values, one for each axis in names.
-            entriesC.add(new w_2(wheelCinfo.get(0)));
-            entriesC.add(new w_2(wheelCinfo.get(1)));
-            entriesC.add(new w_2(wheelCinfo.get(2)));
-            entriesC.add(new w_2(wheelCinfo.get(3)));
-            entriesC.add(new w_2(wheelCinfo.get(4)));
-            entriesC.add(new w_2(wheelCinfo.get(5)));
-            entriesC.add(new w_2(wheelCinfo.get(6)));
-            entriesC.add(new w_2(wheelCinfo.get(7)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(0)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(1)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(2)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(3)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(4)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(5)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(6)));
+            entriesC.add(new RadarEntry(wheelCinfo.get(7)));
         }
 
-        ArrayList<w_2> entriesG = new ArrayList<>();
+        ArrayList<RadarEntry> entriesG = new ArrayList<>();
 
         // wheelGinfo가 비어 있다면 기본값 1로 채워서 사용
         if (wheelGinfo.size() == 0) {
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
-            entriesG.add(new w_2(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
+            entriesG.add(new RadarEntry(1f));
         } else {
-            entriesG.add(new w_2(wheelGinfo.get(0)));
-            entriesG.add(new w_2(wheelGinfo.get(1)));
-            entriesG.add(new w_2(wheelGinfo.get(2)));
-            entriesG.add(new w_2(wheelGinfo.get(3)));
-            entriesG.add(new w_2(wheelGinfo.get(4)));
-            entriesG.add(new w_2(wheelGinfo.get(5)));
-            entriesG.add(new w_2(wheelGinfo.get(6)));
-            entriesG.add(new w_2(wheelGinfo.get(7)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(0)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(1)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(2)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(3)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(4)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(5)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(6)));
+            entriesG.add(new RadarEntry(wheelGinfo.get(7)));
         }
 
-        v_2 setC = new v_2(entriesC,"set1");
-        v_2 setG = new v_2(entriesG,"set2");
+        RadarDataSet setC = new RadarDataSet(entriesC,"set1");
+        RadarDataSet setG = new RadarDataSet(entriesG,"set2");
 
         // Current values use radar_2, the same colour the Korean description uses for its
         // highlights; wished values use radar_1.
-        setC.K0(c0.a_2.d_2.a(this, R.color.radar_2));
-        setC.Q0(c0.a_2.d_2.a(this, R.color.radar_2));
-        setC.A = true;
-        setC.R0(2f);
-        setC.B = true;
-        setC.u = false;
-        setC.v = false;
+        setC.setColor(ContextCompat.getColor(this, R.color.radar_2));
+        setC.setFillColor(ContextCompat.getColor(this, R.color.radar_2));
+        setC.setDrawFilled(true);
+        setC.setLineWidth(2f);
+        setC.setDrawHighlightCircleEnabled(true);
+        setC.setDrawHighlightIndicators(false);
 
-        setG.K0(c0.a_2.d_2.a(this, R.color.radar_1));
-        setG.Q0(c0.a_2.d_2.a(this, R.color.radar_1));
-        setG.A = true;
-        setG.R0(2f);
-        setG.B = true;
-        setG.u = false;
-        setG.v = false;
+        setG.setColor(ContextCompat.getColor(this, R.color.radar_1));
+        setG.setFillColor(ContextCompat.getColor(this, R.color.radar_1));
+        setG.setDrawFilled(true);
+        setG.setLineWidth(2f);
+        setG.setDrawHighlightCircleEnabled(true);
+        setG.setDrawHighlightIndicators(false);
 
         // setC is added before setG, so the two datasets are kept in that order.
-        j_2[] sets = {setC, setG};
+        IRadarDataSet[] sets = {setC, setG};
 
-        u_2 data = new u_2(sets);
-        data.j(false);
-        data.k(8f);
+        RadarData data = new RadarData(sets);
+        data.setDrawValues(false);
+        data.setValueTextSize(8f);
 
         chart.setData(data);
 
@@ -430,7 +430,7 @@ public class WheelActivity extends e {
             db.close();
 
             // 날짜를 다시 변환함
-            String formattedDate = DateFormats.isoDateFormat.b(DateFormats.dateTimeFormat.e(dbDate));
+            String formattedDate = DateFormats.isoDateFormat.format(DateFormats.dateTimeFormat.parse(dbDate));
 
             // The date label is shown whenever current scores exist, even if the wished scores are
             // empty.
@@ -593,7 +593,7 @@ public class WheelActivity extends e {
             }
         }
 
-        chart.e(5000, 5000, r3.b_2.b);
+        chart.animateXY(5000, 5000, Easing.EaseInOutQuart);
 
     }
 

@@ -9,14 +9,13 @@ import android.preference.PreferenceManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import goals.adapter.WheelHistoryAdapter;
-
-import base.BaseActivity;
 
 import callback.HistoryClickListener;
 
@@ -51,7 +50,7 @@ import app.ui.SpacingItemDecoration;
  * 수레바퀴를 레이더 차트로 표시하며,
  * 아래에는 저장된 날짜를 RecyclerView로 표시한다.
  */
-public class WheelHistoryActivity extends BaseActivity implements HistoryClickListener {
+public class WheelHistoryActivity extends AppCompatActivity implements HistoryClickListener {
 
 	public int skinIdx = 0;
 
@@ -104,13 +103,13 @@ public class WheelHistoryActivity extends BaseActivity implements HistoryClickLi
 	 */
 	public final void loadRadarChart(String date) {
 		// 차트 스타일 설정
-		radarChart.getDescription().a = false;
+		radarChart.getDescription().setEnabled(false);
 		radarChart.setWebLineWidth(1f);
 		radarChart.setWebLineWidthInner(1f);
 
 		// X축 설정
 		XAxis xAxis = radarChart.getXAxis();
-		xAxis.a(9f);
+		xAxis.setTextSize(9f);
 
 		// IndexAxisValueFormatter maps entry index to label. These eight labels must stay in the
 		// same order as group1..group8 in the entry lists below.
@@ -126,34 +125,34 @@ public class WheelHistoryActivity extends BaseActivity implements HistoryClickLi
 
 		IndexAxisValueFormatter xAxisFormatter = new IndexAxisValueFormatter(xAxisLabels);
 
-		xAxis.f = xAxisFormatter;
+		xAxis.setValueFormatter(xAxisFormatter);
 
-		xAxis.b(0f);
-		xAxis.c(0f);
-		xAxis.s= true;
+		xAxis.setSpaceMin(0f);
+		xAxis.setSpaceMax(0f);
+		xAxis.setDrawLabels(true);
 
 		// In dark mode, label colours come from fixed dark resources. Otherwise the label colour
 		// follows the skin index.
 		if (prefs.getBoolean("darkMode", false)) {
 			radarChart.setWebColor(ContextCompat.getColor(this, R.color.dark_radar_line));
 			radarChart.setWebColorInner(ContextCompat.getColor(this, R.color.dark_radar_line));
-			xAxis.e = ContextCompat.getColor(this, R.color.dark_title_top);
+			xAxis.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
 
 		} else {
 			radarChart.setWebColor(ContextCompat.getColor(this, R.color.radar_line));
 			radarChart.setWebColorInner(ContextCompat.getColor(this, R.color.radar_line));
-			xAxis.e = AppUtils.getColorId(this, skinIdx, "textDark_");
+			xAxis.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
 		}
 
 		// Y축 설정
 		YAxis yAxis = radarChart.getYAxis();
-		yAxis.j(10);
-		yAxis.i(0f);
-		yAxis.h(9f);
-		yAxis.s = false;
+		yAxis.setLabelCount(10);
+		yAxis.setAxisMinimum(0f);
+		yAxis.setAxisMaximum(9f);
+		yAxis.setDrawLabels(false);
 
 		// 범례 설정
-		radarChart.getLegend().a = false;
+		radarChart.getLegend().setEnabled(false);
 
 		// 날짜가 없으면 기본 C(Current) 타입 기록 로드, 있으면 해당 날짜의 C 타입 기록 로드
 		ArrayList<Integer> source_c = new ArrayList<>();
@@ -261,34 +260,32 @@ public class WheelHistoryActivity extends BaseActivity implements HistoryClickLi
 		RadarDataSet set1 = new RadarDataSet(sourceArray_c, "set1");
 		RadarDataSet set2 = new RadarDataSet(sourceArray_g, "set2");
 
-		set1.K0(ContextCompat.getColor(this, R.color.radar_2));
-		set1.Q0(ContextCompat.getColor(this, R.color.radar_2));
-		set1.A = true;
-		set1.R0(2f);
-		set1.B = true;
-		set1.u = false;
-		set1.v = false;
+		set1.setColor(ContextCompat.getColor(this, R.color.radar_2));
+		set1.setFillColor(ContextCompat.getColor(this, R.color.radar_2));
+		set1.setDrawFilled(true);
+		set1.setLineWidth(2f);
+		set1.setDrawHighlightCircleEnabled(true);
+		set1.setDrawHighlightIndicators(false);
 
-		set2.K0(ContextCompat.getColor(this, R.color.radar_1));
-		set2.Q0(ContextCompat.getColor(this, R.color.radar_1));
-		set2.A = true;
-		set2.R0(2f);
-		set2.B = true;
-		set2.u = false;
-		set2.v = false;
+		set2.setColor(ContextCompat.getColor(this, R.color.radar_1));
+		set2.setFillColor(ContextCompat.getColor(this, R.color.radar_1));
+		set2.setDrawFilled(true);
+		set2.setLineWidth(2f);
+		set2.setDrawHighlightCircleEnabled(true);
+		set2.setDrawHighlightIndicators(false);
 
 		// 데이터 설정
 		IRadarDataSet[] dataSets = {set1, set2};
 		RadarData data = new RadarData(dataSets);
 
-		data.j(false);
-		data.k(8f);
+		data.setDrawValues(false);
+		data.setValueTextSize(8f);
 
 		// 레이더 차트에 데이터 적용
 		radarChart.setData(data);
 
 		// 차트 애니메이션 부여
-		radarChart.e(5000, 5000, Easing.b);
+		radarChart.animateXY(5000, 5000, Easing.EaseInOutQuart);
 	}
 
 
@@ -327,9 +324,9 @@ public class WheelHistoryActivity extends BaseActivity implements HistoryClickLi
 		selectedDateText = findViewById(R.id.sel_text);
 
 		historyRecycler = findViewById(R.id.history_recyclerview);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		historyRecycler.setLayoutManager(linearLayoutManager);
-		historyRecycler.g(new SpacingItemDecoration(20));
+		historyRecycler.addItemDecoration(new SpacingItemDecoration(20));
 		// loadHistory() must run before the adapter is created, because the adapter is handed the
 		// historyItems list that exists at that moment.
 		loadHistory();

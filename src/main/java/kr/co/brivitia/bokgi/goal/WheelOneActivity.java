@@ -13,14 +13,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import adinit.InitCompleteListener;
-import adinit.InitStatus;
-
-import adrequest.AdParams;
-
-import base.BaseActivity;
+import androidx.core.content.ContextCompat;
 
 import app.goal.ui.AdLoadCallback;
 import app.goal.ui.AdShowCallback;
@@ -28,9 +24,11 @@ import app.goal.ui.CloseClickListener;
 import app.goal.ui.SaveClickListener2;
 import app.goal.ui.SeekBarChangeListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-
-import contract.ResultContract;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.db.RecordDbHelper;
 
@@ -41,11 +39,7 @@ import kr.co.brivitia.bokgi.settings.PlusActivity;
 
 import app.ui.LocaleUtils;
 
-import rewarded.RewardAd;
-
-import state.AppState;
-
-import theme.ThemeColors;
+import org.threeten.bp.LocalDate;
 
 import app.support.AppUtils;
 
@@ -53,7 +47,7 @@ import app.support.AppUtils;
  * Screen for editing an eight-value wheel. goalType decides whether the values load from and save
  * to the "G" or the "C" wheel. A rewarded ad is requested only when no purchase flag is set.
  */
-public class WheelOneActivity extends BaseActivity {
+public class WheelOneActivity extends AppCompatActivity {
     /************ Common ***************/
     public int skinIndex = 0;
     /**
@@ -81,7 +75,7 @@ public class WheelOneActivity extends BaseActivity {
     public TextView areaText8, areaNum8; public ImageView startImage8, endImage8; public SeekBar seekBar8;
 
     /********** 광고 **********/
-    public SharedPreferences prefs; public RewardAd rewardAd; public String rewardAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    public SharedPreferences prefs; public RewardedAd rewardAd; public String rewardAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public boolean isTestPurchased; public boolean hasLifetime; public boolean hasYearly; public boolean hasSaleYearly; public boolean hasMonthly; public boolean has3Month; public boolean hasHalfYear;
 
     public DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
@@ -92,7 +86,7 @@ public class WheelOneActivity extends BaseActivity {
             if(which == 1){
                 // The date is written before the ad check, so it is recorded even when no ad is
                 // held and the values are saved at once.
-                prefs.edit().putString("admobAdDate", AppState.current().date.toString()).apply();
+                prefs.edit().putString("admobAdDate", LocalDate.now().toString()).apply();
 
                 // With no ad held, the values are saved and the screen closes straight away, so
                 // this choice always has an effect.
@@ -124,18 +118,18 @@ public class WheelOneActivity extends BaseActivity {
         // The flags are read before MobileAds.initialize so the completion callback sees them.
         isTestPurchased = prefs.getBoolean("purTest", false); hasLifetime = prefs.getBoolean("purLifetime", false); hasYearly = prefs.getBoolean("purYear", false); hasSaleYearly = prefs.getBoolean("purSaleYear", false); hasMonthly = prefs.getBoolean("purMonth", false); has3Month = prefs.getBoolean("pur3Month", false); hasHalfYear = prefs.getBoolean("purHalf", false);
 
-        MobileAds.initialize(this, new InitCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitComplete(InitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Any one purchase flag, including the test flag, skips the ad request entirely.
                 if(!hasLifetime && !hasYearly && !hasMonthly && !hasHalfYear && !has3Month && !hasSaleYearly && !isTestPurchased) {
                     Log.d("", "Request Ad!!!");
                     // 리워드광고 로드 요청
-                    AdParams.Builder builder = new AdParams.Builder();
+                    AdRequest.Builder builder = new AdRequest.Builder();
                     // The request carries only the builder's defaults.
-                    AdParams adRequest = new AdParams(builder);
+                    AdRequest adRequest = builder.build();
 
-                    RewardAd.load(WheelOneActivity.this, rewardAdUnitId, adRequest, new AdShowCallback(WheelOneActivity.this));
+                    RewardedAd.load(WheelOneActivity.this, rewardAdUnitId, adRequest, new AdShowCallback(WheelOneActivity.this));
                 }
             }
         });
@@ -154,7 +148,7 @@ public class WheelOneActivity extends BaseActivity {
         closeButton = (ImageButton)findViewById(R.id.wheel_close_btn);
         closeButton.setOnClickListener(new CloseClickListener(this));
 
-        resultLauncher = registerResultLauncher(new ResultContract(), new androidx.activity.result.ActivityResultCallback() {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
             @Override
             public void onActivityResult(Object o) {
                 // The result is cast and then unused. Returning from PlusActivity saves nothing
@@ -212,28 +206,28 @@ public class WheelOneActivity extends BaseActivity {
 
         // Skin Color
         if(prefs.getBoolean("darkMode", false)) {
-            this.closeButton.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            this.bgBox.setBackgroundColor(ThemeColors.Resolver.getColor(this, R.color.dark_bg));
-            this.titleText.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark));
+            this.closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            this.bgBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            this.titleText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            areaText1.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum1.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage1.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage1.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
+            areaText1.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum1.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage1.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage1.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
             // SRC_IN replaces the drawable's colours with the tint but keeps its alpha, so thumb
             // and track each show one flat colour.
-            seekBar1.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar1.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText2.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum2.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage2.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage2.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar2.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar2.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText3.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum3.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage3.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage3.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar3.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar3.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText4.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum4.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage4.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage4.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar4.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar4.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText5.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum5.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage5.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage5.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar5.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar5.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText6.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum6.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage6.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage6.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar6.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar6.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText7.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum7.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage7.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage7.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar7.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar7.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
-            areaText8.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_textDark)); areaNum8.setTextColor(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); startImage8.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top)); endImage8.setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top));
-            seekBar8.getThumb().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar8.getProgressDrawable().setColorFilter(ThemeColors.Resolver.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            seekBar1.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar1.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText2.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum2.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage2.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage2.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar2.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar2.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText3.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum3.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage3.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage3.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar3.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar3.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText4.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum4.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage4.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage4.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar4.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar4.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText5.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum5.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage5.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage5.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar5.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar5.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText6.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum6.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage6.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage6.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar6.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar6.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText7.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum7.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage7.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage7.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar7.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar7.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
+            areaText8.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark)); areaNum8.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top)); startImage8.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top)); endImage8.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            seekBar8.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN); seekBar8.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top), PorterDuff.Mode.SRC_IN);
 
             // Dark mode ignores skinIndex, so the button always uses "save_btn_0".
             this.saveButton.setBackgroundResource(getResources().getIdentifier("save_btn_"+0, "drawable", getPackageName()));
@@ -268,7 +262,7 @@ public class WheelOneActivity extends BaseActivity {
         // 상태표시줄 색상
         if(prefs.getBoolean("darkMode", false)) {
             // The status bar takes the same background colour as the active theme.
-            getWindow().setStatusBarColor(ThemeColors.Resolver.getColor(this, R.color.dark_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         }
         else {
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIndex, "bg_"));

@@ -12,18 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppUtils;
 
 import app.stats.ScreenClickListener;
 
-import callbacks.ResultCallbacks;
+import app.backup.drive.TaskResultHandler;
 
 import app.ui.LocaleUtils;
-
-import f.e;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -32,7 +33,7 @@ import kr.co.brivitia.bokgi.R;
  * Colours come from the dark-mode preference or, when it is off, from the skin index passed in by
  * the caller.
  */
-public class SearchActivity extends e {
+public class SearchActivity extends AppCompatActivity {
     public int skinIdx = 0;
     public int callType = 0;
     public ConstraintLayout bgBox;
@@ -87,7 +88,7 @@ public class SearchActivity extends e {
 
         closeButton.setOnClickListener(new ScreenClickListener(this, 4));
 
-        resultLauncher = H(new d.d_2(), ResultCallbacks.SEARCH);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), TaskResultHandler.SEARCH_HANDLER);
 
         // search_src_text is the EditText inside the appcompat SearchView; it is fetched by that
         // id so its lines, size and colours can be set.
@@ -99,14 +100,14 @@ public class SearchActivity extends e {
         // Dark mode takes precedence over the skin. The skin colours are resolved by a name prefix
         // plus skinIdx.
         if (prefs.getBoolean("darkMode", false)) {
-            closeButton.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            bgBox.setBackgroundColor(c0.a_2.d_2.a(this, R.color.dark_bg));
-            titleText.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            bgBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            titleText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             searchBox.setBackgroundResource(this.getResources().getIdentifier("dark_card_view_normal", "drawable", this.getPackageName()));
-            searchEditText.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            searchEditText.setHintTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            ((ImageView) searchView.findViewById(R.id.search_mag_icon)).setColorFilter(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            searchEditText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            ((ImageView) searchView.findViewById(R.id.search_mag_icon)).setColorFilter(ContextCompat.getColor(this, R.color.dark_textDark));
         } else{
             closeButton.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             bgBox.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
@@ -123,7 +124,7 @@ public class SearchActivity extends e {
 
         // The status bar takes the same colour as bgBox so the two blend together.
         if (prefs.getBoolean("darkMode", false)) {
-            this.getWindow().setStatusBarColor(c0.a_2.d_2.a(this, R.color.dark_bg));
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else
             this.getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
 

@@ -18,7 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.b0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +47,6 @@ import app.contract.TaskCallback;
 
 import timeline.TimelineAdapter;
 
-import f.e;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -55,13 +56,15 @@ import kr.co.brivitia.bokgi.share.ShareDayActivity;
 import kr.co.brivitia.bokgi.share.ShareImageSaver;
 import kr.co.brivitia.bokgi.timeline.PhotoActivity;
 
-import target.DiaryTag;
+import goal.DiaryTag;
+
+import org.threeten.bp.LocalDate;
 
 /**
  * Lists diary entries whose text contains the query, newest first. It also handles delete, edit,
  * photo and share requests raised from the list rows.
  */
-public class SearchResultActivity extends e implements SearchListener, ShareImageSaver.SaveListener {
+public class SearchResultActivity extends AppCompatActivity implements SearchListener, ShareImageSaver.SaveListener {
     public ConstraintLayout bgBox;
     public TextView titleView;
     public ImageButton closeButton;
@@ -116,7 +119,7 @@ public class SearchResultActivity extends e implements SearchListener, ShareImag
         RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager((
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)));
-        recyclerView.g(new SpacingItemDecoration(40));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(40));
         // Full, half and third widths use integer division: 588 gives 588, 294 and 196.
         adapter = new TimelineAdapter(results,
                 contents_width,
@@ -124,18 +127,19 @@ public class SearchResultActivity extends e implements SearchListener, ShareImag
                 contents_width/3,
                 allIconList,
                 this,
+                this,
                 this, skinIdx, query);
         recyclerView.setAdapter(adapter);
 
         //launcher for DiaryActivity, PhotoActivity and ShareDayActivity
-        resultLauncher = H(new d.d_2(), new TaskCallback(this,8));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaskCallback(this,8));
 
         // Dark mode takes precedence over the skin colours.
         if (prefs.getBoolean("darkMode", false)) {
-            closeButton.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            bgBox.setBackgroundColor(c0.a_2.d_2.a(this, R.color.dark_bg));
-            titleView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            noDataView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            bgBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            noDataView.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
         } else{
             closeButton.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             bgBox.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
@@ -144,7 +148,7 @@ public class SearchResultActivity extends e implements SearchListener, ShareImag
         }
 
         if (prefs.getBoolean("darkMode", false)) {
-            this.getWindow().setStatusBarColor(c0.a_2.d_2.a(this, R.color.dark_bg));
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else
             this.getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
 
@@ -201,7 +205,7 @@ public class SearchResultActivity extends e implements SearchListener, ShareImag
 
     /*  SearchListener interface */
     @Override
-    public void onDeleteDiary(String diaryDate) {
+    public void onDelete(String diaryDate) {
         // The message view exists only after show(), so the lookup has to follow it.
         TextView dialogMessage = new AlertDialog.Builder(this, R.style.myAlertDialog)
                 .setTitle(diaryDate)
@@ -216,9 +220,9 @@ public class SearchResultActivity extends e implements SearchListener, ShareImag
     }
 
     @Override
-    public void onEditDiary(String diaryDate) {
+    public void onEdit(String diaryDate) {
         Intent intent = new Intent(this, DiaryActivity.class);
-        intent.putExtra("date", hg.f_2.X0(diaryDate, DateFormats.isoDateFormat));
+        intent.putExtra("date", LocalDate.parse(diaryDate, DateFormats.isoDateFormat));
         intent.putExtra("edit", true);
         intent.putExtra("skinIdx", skinIdx);
         intent.putExtra("CallType", 7); //search list
@@ -276,13 +280,13 @@ public class SearchResultActivity extends e implements SearchListener, ShareImag
     }
 
     @Override
-    public void onShareDiary(String diaryDate, LinearLayout meta) {
+    public void onShare(String diaryDate, LinearLayout meta) {
         b0_2.g("shareDiary=======>", diaryDate, "");
         // The date is kept because the saved image only arrives later, in onSaveResult.
         shareDate = diaryDate;
         ShareImageSaver dayMapConvert = new ShareImageSaver();
         // The listener must be set before saving so that the result comes back to this activity.
-        dayMapConvert.saveListener = this;
+        dayMapConvert.listener = this;
         dayMapConvert.saveViewToGallery(this, meta);
     }
 

@@ -20,10 +20,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.l_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.a_2;
 
 import app.support.AppUtils;
@@ -47,18 +52,26 @@ import app.settings.BackupRewardListener;
 import app.settings.DriveFileCreateTask;
 import app.settings.DriveService;
 
-import b7.c0_2;
-import b7.j_2;
-import b7.m_2;
-
 import cache.ActivityResultHandler;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-
-import f.e;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,19 +79,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
 
 import kr.co.brivitia.bokgi.R;
 
-import y8.v_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Settings screen for Google sign-in and backup to the Drive app-data folder. It shows the last
  * backup date and also runs the picture migration task, which starts a backup once it finishes.
  */
-public class BackupActivity extends e {
+public class BackupActivity extends AppCompatActivity {
 
     public Activity activity;
     public Context context;
@@ -88,11 +99,11 @@ public class BackupActivity extends e {
     public RecordDbHelper diaryDb;
     public AppCompatButton backupBtn;
     public GoogleSignInAccount account;
-    public r5.b_2 signInClient;
+    public GoogleSignInClient signInClient;
     public int callType = 0;
     public int skinIdx = 0;
     public static final int DEFAULT_FLAG;
-    public androidx.activity.result.c_2<Intent> signInLauncher;
+    public ActivityResultLauncher<Intent> signInLauncher;
     public Boolean isRunning;
     public ProgressBar progressBar;
     public int totalCount = 0, currentIndex = 0;
@@ -102,7 +113,7 @@ public class BackupActivity extends e {
     public DriveService driveHelper;
     public String tempName = "";
     public boolean isTestPurchased, isLifetimePurchased, isYearPurchased, isSaleYearPurchased, isMonthPurchased, is3MonthPurchased, isHalfPurchased;
-    public l5.b_2 interstitialAd;
+    public RewardedInterstitialAd interstitialAd;
     public String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public DialogInterface.OnClickListener rewardDialogListener = new DialogInterface.OnClickListener() {
         @Override
@@ -111,9 +122,9 @@ public class BackupActivity extends e {
             // PlusActivity. Any other value does nothing.
             if (which == 1) {
                 // The ad date is saved whenever option 1 is chosen, whether or not an ad is ready.
-                prefs.edit().putString("admobAdDate", ec.b_2.d().u.toString()).apply();
+                prefs.edit().putString("admobAdDate", LocalDate.now().toString()).apply();
                 if (interstitialAd != null) {
-                    interstitialAd.d(BackupActivity.this, new BackupRewardListener(BackupActivity.this));
+                    interstitialAd.show(BackupActivity.this, new BackupRewardListener(BackupActivity.this));
                 } else {
                     Log.d("", "\ub9ac\uc6cc\ub4dc\uad11\uace0 \uc900\ube44 \uc548\ub428");
                     startBackup();
@@ -122,7 +133,7 @@ public class BackupActivity extends e {
                 Intent intent = new Intent(getBaseContext(), PlusActivity.class);
                 // PlusActivity is started through the sign-in launcher, so its result reaches the
                 // same handler as a sign-in result.
-                signInLauncher.a(intent, null);
+                signInLauncher.launch(intent);
             }
         }
     };
@@ -151,22 +162,22 @@ public class BackupActivity extends e {
         is3MonthPurchased = prefs.getBoolean("pur3Month", false);
         isHalfPurchased = prefs.getBoolean("purHalf", false);
 
-        MobileAds.a(this, new z4.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(z4.a_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Initialization is complete.
                 if (!isLifetimePurchased && !isYearPurchased && !isMonthPurchased && !isHalfPurchased && !is3MonthPurchased && !isSaleYearPurchased && !isTestPurchased) {
                     Log.d("", "Request Ad!!!");
-                    u4.e adRequest = new u4.e(new u4.e.a_2());
-                    l5.b_2.b(BackupActivity.this, adUnitId, adRequest, new BackupAdLoadCallback(BackupActivity.this));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    RewardedInterstitialAd.load(BackupActivity.this, adUnitId, adRequest, new BackupAdLoadCallback(BackupActivity.this));
                 }
             }
         });
 
-        d.d_2 resultContract = new d.d_2();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
 
         // Create an ActivityResultLauncher using the contract and the result callback
-        signInLauncher = H(resultContract, new ActivityResultHandler(this, 5));
+        signInLauncher = registerForActivityResult(resultContract, new ActivityResultHandler(this, 5));
 
         //switch 테마
         int[][] states = new int[][]{
@@ -175,28 +186,28 @@ public class BackupActivity extends e {
 
         int[] colors1 =
                 new int[]{
-                        c0.a_2.d_2.a(this, R.color.textLight),
+                        ContextCompat.getColor(this, R.color.textLight),
                         AppUtils.getColorId(this, skinIdx, "title_top_")};
         int[] colors2 =
                 new int[]{
-                        c0.a_2.d_2.a(this, R.color.line),
+                        ContextCompat.getColor(this, R.color.line),
                         AppUtils.getColorId(this, skinIdx, "title_sub_")};
         int[] colors4 =
                 new int[]{
-                        c0.a_2.d_2.a(this, R.color.textLight),
-                        c0.a_2.d_2.a(this, R.color.title_top_0)};
+                        ContextCompat.getColor(this, R.color.textLight),
+                        ContextCompat.getColor(this, R.color.title_top_0)};
         int[] colors5 =
                 new int[]{
-                        c0.a_2.d_2.a(this, R.color.line),
-                        c0.a_2.d_2.a(this, R.color.dark_title_top)};
+                        ContextCompat.getColor(this, R.color.line),
+                        ContextCompat.getColor(this, R.color.dark_title_top)};
 
         setContentView(R.layout.activity_backup);
 
         //loading img
         loadingView = findViewById(R.id.loadingImg);
-        com.bumptech.glide.b_2.b(this).z.h(this)
-                .o( getResources().getIdentifier("spinner", "raw", getPackageName()) )
-                .y(loadingView);
+        Glide.with(this)
+                .load( getResources().getIdentifier("spinner", "raw", getPackageName()) )
+                .into(loadingView);
 
         backupMsg = findViewById(R.id.backup_msg);
         a_2.m(prefs,"lang", "",  activity, R.string.backup_ing,backupMsg);
@@ -244,24 +255,24 @@ public class BackupActivity extends e {
 
         //테마 색 적용
         if (prefs.getBoolean("darkMode", false)) {
-            getWindow().setStatusBarColor(c0.a_2.d_2.a(this, R.color.dark_bg));
-            bg_box.setBackgroundColor(c0.a_2.d_2.a(this, R.color.dark_bg));
-            title.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
+            bg_box.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            title.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             // Drawables are looked up by name at runtime. A renamed drawable makes getIdentifier
             // return 0 with no compile error.
             profileBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_normal","drawable",getPackageName()));
             noti_box.setBackgroundResource(getResources().getIdentifier("dark_card_view_normal","drawable",getPackageName()));
             restore_box.setBackgroundResource(getResources().getIdentifier("dark_card_view_normal","drawable",getPackageName()));
-            accountTitle.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            accountBtn.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            logoutBtn.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            noti_title.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            f0.a_2.b_2.h(noti_view.getThumbDrawable(), new ColorStateList(states, colors4));
-            f0.a_2.b_2.h(noti_view.getTrackDrawable(), new ColorStateList(states, colors5));
-            restore_title.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            restore_btn.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            lastBackupDesc.setTextColor(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            fontCloseBtn.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
+            accountTitle.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            accountBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            logoutBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            noti_title.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            DrawableCompat.setTintList(noti_view.getThumbDrawable(), new ColorStateList(states, colors4));
+            DrawableCompat.setTintList(noti_view.getTrackDrawable(), new ColorStateList(states, colors5));
+            restore_title.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            restore_btn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            lastBackupDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            fontCloseBtn.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
         }
         else {
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
@@ -274,8 +285,8 @@ public class BackupActivity extends e {
             accountBtn.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
             logoutBtn.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
             noti_title.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
-            f0.a_2.b_2.h(noti_view.getThumbDrawable(), new ColorStateList(states, colors1));
-            f0.a_2.b_2.h(noti_view.getTrackDrawable(), new ColorStateList(states, colors2));
+            DrawableCompat.setTintList(noti_view.getThumbDrawable(), new ColorStateList(states, colors1));
+            DrawableCompat.setTintList(noti_view.getTrackDrawable(), new ColorStateList(states, colors2));
             restore_title.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
             restore_btn.setTextColor(AppUtils.getColorId(this, skinIdx, "title_top_"));
             lastBackupDesc.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
@@ -294,43 +305,19 @@ public class BackupActivity extends e {
 
         // GoogleSignInAccount 객체를 받아서 사용자의 정보를 쉽게 받아올 수 있게 해주는 객체입니다.
         // 이 이후로 GoogleSignInAccount 객체를 사용할 것이기 때문에 임시로 전역변수화 했습니다.
-        s5.o_2 storage = s5.o_2.a(this);
-        // The stored account is read while holding the storage object's lock.
-        synchronized (storage) {
-            account = storage.b;
-        }
+        account = GoogleSignIn.getLastSignedInAccount(this);
 
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
-        GoogleSignInOptions defaultSignIn = GoogleSignInOptions.E;
-        Objects.requireNonNull(defaultSignIn, "null reference");
-        HashSet<Scope> scopes = new HashSet<>(defaultSignIn.v);
-        boolean serverAuthCodeRequested = defaultSignIn.y;
-        boolean forceCodeForRefreshToken = defaultSignIn.z;
-        boolean idTokenRequested = defaultSignIn.x;
-        String serverClientId = defaultSignIn.A;
-        Account signInAccount = defaultSignIn.w;
-        String hostedDomain = defaultSignIn.B;
-        Map<Integer, s5.a_2> extensions = GoogleSignInOptions.F(defaultSignIn.C);
-        String logSessionId = defaultSignIn.D;
-        scopes.add(GoogleSignInOptions.G);
         // This scope string also appears in startSignIn and in the Drive credential. All three
         // must match so the account is granted the scope the Drive client asks for.
-        scopes.add(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-        if (scopes.contains(GoogleSignInOptions.J) && scopes.contains(GoogleSignInOptions.I)) {
-            scopes.remove(GoogleSignInOptions.I);
-        }
-        // The two scopes added above mean the set is never empty at this point. H is therefore
-        // added exactly when an ID token is requested.
-        if (idTokenRequested && (signInAccount == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.H);
-        }
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), signInAccount,
-                idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-                extensions, logSessionId);
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .build();
 
         // Build a GoogleSignInClient with these options.
-        signInClient = new r5.b_2(this, signInOptions);
+        signInClient = GoogleSignIn.getClient(this, signInOptions);
 
         // With no stored account, only the account button stays usable and backup cannot be
         // started from this screen.
@@ -340,7 +327,7 @@ public class BackupActivity extends e {
             a_2.m(prefs,"lang", "",  activity, R.string.before_login,lastBackupDesc);
         } else {
             logoutBtn.setVisibility(View.VISIBLE);
-            String acctName = account.x;
+            String acctName = account.getEmail();
             accountBtn.setText(acctName);
             String lastDate = "";
 
@@ -362,60 +349,18 @@ public class BackupActivity extends e {
 
         // Configure sign-in to request the user's ID, email address, and basic
         // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
-        GoogleSignInOptions defaultSignIn = GoogleSignInOptions.E;
-        Objects.requireNonNull(defaultSignIn, "null reference");
-        HashSet<Scope> scopes = new HashSet<>(defaultSignIn.v);
-        boolean serverAuthCodeRequested = defaultSignIn.y;
-        boolean forceCodeForRefreshToken = defaultSignIn.z;
-        boolean idTokenRequested = defaultSignIn.x;
-        String serverClientId = defaultSignIn.A;
-        Account signInAccount = defaultSignIn.w;
-        String hostedDomain = defaultSignIn.B;
-        Map<Integer, s5.a_2> extensions = GoogleSignInOptions.F(defaultSignIn.C);
-        String logSessionId = defaultSignIn.D;
-        scopes.add(GoogleSignInOptions.G);
         // This builds the same options as onCreate, so keep the two builds in step.
-        scopes.add(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-        if (scopes.contains(GoogleSignInOptions.J) && scopes.contains(GoogleSignInOptions.I)) {
-            scopes.remove(GoogleSignInOptions.I);
-        }
-        if (idTokenRequested && (signInAccount == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.H);
-        }
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), signInAccount,
-                idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-                extensions, logSessionId);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .build();
 
         // Build a GoogleSignInClient with these options.
-        signInClient = new r5.b_2(this.context, options);
+        signInClient = GoogleSignIn.getClient(this.context, options);
 
-        // Pick the sign-in intent that matches the available Play services implementation
-        Context clientContext = signInClient.a;
-        // implementation 3 gives index 2 and the APPAUTH_SIGN_IN action. 4 gives index 3 and the
-        // plain intent. Any other non-zero value gets NO_IMPL. Zero throws a NullPointerException.
-        int implementation = signInClient.e();
-        int implementationIndex = implementation - 1;
-        if (implementation == 0) {
-            throw null;
-        }
-        Intent signInIntent;
-        if (implementationIndex != 2) {
-            if (implementationIndex != 3) {
-                GoogleSignInOptions clientOptions = signInClient.d;
-                s5.n.a.a("getNoImplementationSignInIntent()");
-                signInIntent = s5.n.a(clientContext, clientOptions);
-                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                signInIntent = s5.n.a(clientContext, signInClient.d);
-            }
-        } else {
-            GoogleSignInOptions clientOptions = signInClient.d;
-            s5.n.a.a("getFallbackSignInIntent()");
-            signInIntent = s5.n.a(clientContext, clientOptions);
-            signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        Intent signInIntent = signInClient.getSignInIntent();
         signInIntent.putExtra("CallType", 20);
-        signInLauncher.a(signInIntent, null);
+        signInLauncher.launch(signInIntent);
 
     }
 
@@ -423,22 +368,22 @@ public class BackupActivity extends e {
         // Built lazily on the first call only.
         if (driveHelper == null) {
             // Use the authenticated account to sign in to the Drive service.
-            t8.a_2 credential =
-                    t8.a_2.c(
+            GoogleAccountCredential credential =
+                    GoogleAccountCredential.usingOAuth2(
                             this, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
             // Precondition: account must be non-null here, so this runs only after sign-in. The
             // Drive service is built once and reused while the activity lives.
-            Account googleAccount = account.g();
+            Account googleAccount = account.getAccount();
             // If the account has no Account object, the credential name is left null.
-            credential.c = googleAccount == null ? null : googleAccount.name;
+            credential.setSelectedAccount(googleAccount);
             // The Drive API client.
-            f9.a_2.a_3 driveBuilder =
-                    new f9.a_2.a_3(
-                            (v_2) new z8.e().b().u,
-                            new c9.a_2(),
+            Drive.Builder driveBuilder =
+                    new Drive.Builder(
+                            new NetHttpTransport.Builder().build(),
+                            new GsonFactory(),
                             credential);
-            driveBuilder.f = "Bokgi Lucky Diary";
-            f9.a_2 googleDriveService = new f9.a_2(driveBuilder);
+            driveBuilder.setApplicationName("Bokgi Lucky Diary");
+            Drive googleDriveService = driveBuilder.build();
 
             driveHelper = new DriveService(googleDriveService);
             Log.d("", "mDriveServiceHelper======>" + driveHelper);
@@ -456,7 +401,7 @@ public class BackupActivity extends e {
             // The name is the timestamp, an underscore and the diary count, so a stamp S with 42
             // diaries gives "S_42". The same name is used for the cache folder, the zip and the
             // upload.
-            String strDate = DateFormats.fileTimestampFormat.b(hg.g_2.E0())
+            String strDate = DateFormats.fileTimestampFormat.format(LocalDateTime.now())
                     + "_" + diaryCount;
             Log.d("", "diaryCnt======>" + diaryCount);
             // The database is copied into cache/<name>/ and the pics tree into cache/<name>/pics.
@@ -488,9 +433,9 @@ public class BackupActivity extends e {
                 e.printStackTrace();
             }
             Log.d("", "making zip file!!!!");
-            j_2 createTask = m_2.c(driveHelper.executor, new DriveFileCreateTask(driveHelper, strDate, target));
-            ((c0_2) createTask)
-                    .f(b7.l_2.a, name -> {
+            Task createTask = Tasks.call(driveHelper.executor, new DriveFileCreateTask(driveHelper, strDate, target));
+            createTask
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, name -> {
                         Log.d("", "create????===>" + name);
                         // Cutting at the last underscore removes only the count, because an int
                         // never contains an underscore. "S_42" gives back S even when S has
@@ -498,7 +443,7 @@ public class BackupActivity extends e {
                         String date12 = strDate.substring(0, strDate.lastIndexOf("_"));
                         // backUpDate holds this 12-hour text, and onCreate and the migration task
                         // display it as is.
-                        String format12 = DateFormats.dateTime12hFormat.b(DateFormats.fileTimestampFormat.e(date12));
+                        String format12 = DateFormats.dateTime12hFormat.format(DateFormats.fileTimestampFormat.parse(date12));
                         prefs.edit().putString("backUpDate", format12).apply();
 
                         String lastDate = "";
@@ -646,7 +591,7 @@ public class BackupActivity extends e {
         @Override
         public Integer doInBackground(Integer... integers) {
             Log.d("", "doInBackground: ");
-            hg.f_2.R0();
+            LocalDate.now();
             while (isRunning) {
                 int i = currentIndex;
                 File folder = new File(getCacheDir().getPath() + "/" + folderNames.get(i));

@@ -32,14 +32,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import app.contract.CallbackAdapter;
 import app.settings.BackupAdCallback;
 import app.settings.BackupRewardRetryListener;
-import datetime.CalendarDate;
-import datetime.DateTimeParser;
 import app.db.RecordDbHelper;
 import feedback.ClickFeedback;
 import app.listeners.ActionClickListener;
-import state.AppState;
 import app.stats.DialogClickListener;
 import app.stats.ScreenClickListener;
 import app.support.AppUtils;
@@ -52,6 +50,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -60,6 +59,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 public class BackupFileActivity extends AppCompatActivity {
     public Context context;
@@ -79,12 +81,12 @@ public class BackupFileActivity extends AppCompatActivity {
     public int picTotal=0; // 전체 작업 개수
     public int currentIndex=0; // 현재 작업 중인 작업의 인덱스
     /**
-     * Stays null until onPreExecute sets it. It is only read inside the task.
+     * Stays null until onPreExecute or BackupFileCancelListener sets it. It is only read inside the task.
      */
     public Boolean running;
 
     public String adUnitId = "YOUR_AD_UNIT_ID";
-    public l5.b_2 rewardedAd;
+    public RewardedInterstitialAd rewardedAd;
 
     public boolean lifetimePurchased, yearPurchased, monthPurchased, halfYearPurchased, threeMonthPurchased, testPurchased;
 
@@ -112,7 +114,7 @@ public class BackupFileActivity extends AppCompatActivity {
         public Integer doInBackground(Integer... integers){
             Log.d("", "doInBackground: ");
 
-            CalendarDate.now();
+            LocalDate.now();
 
             // running is checked only once per folder. Setting it to false stops the loop after
             // the current folder finishes, not partway through it.
@@ -218,7 +220,7 @@ public class BackupFileActivity extends AppCompatActivity {
                     AdRequest adRequest = new AdRequest.Builder().build();
 
                     // Request the ad.
-                    l5.b_2.b(BackupFileActivity.this, adUnitId, adRequest, new BackupAdCallback(BackupFileActivity.this));
+                    RewardedInterstitialAd.load(BackupFileActivity.this, adUnitId, adRequest, new BackupAdCallback(BackupFileActivity.this));
                 }
             }
         });
@@ -239,6 +241,9 @@ public class BackupFileActivity extends AppCompatActivity {
                 }
         );
 
+        // The document picked through the import button goes to CallbackAdapter's restore branch.
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 11));
+
         setContentView(R.layout.activity_file_backup);
 
         Button testMonth = findViewById(R.id.testmonth);
@@ -252,7 +257,7 @@ public class BackupFileActivity extends AppCompatActivity {
         goGuide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickFeedback.play(view.getContext());
+                ClickFeedback.perform(view.getContext());
                 Intent goGuideIntent;
                 if(prefs.getString("lang","").equals("ko")) {
                     goGuideIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/guide/backup-restore"));
@@ -349,6 +354,7 @@ public class BackupFileActivity extends AppCompatActivity {
     }
 
     public ActivityResultLauncher<Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> fileLauncher;
 
     public final void shareBackupZip() {
         loadingImage.setVisibility(View.VISIBLE);
@@ -357,7 +363,7 @@ public class BackupFileActivity extends AppCompatActivity {
         int diaryCnt = recordDb.countDiaries();
         // The name is a timestamp plus the diary count, for example "<timestamp>_an_42" for 42
         // diaries. The same name is used for the cache folder and for the .bokgi file.
-        String migrationName = DateFormats.fileTimestampFormat.format(DateTimeParser.now()) +"_an_"+diaryCnt;
+        String migrationName = DateFormats.fileTimestampFormat.format(LocalDateTime.now()) +"_an_"+diaryCnt;
         Log.d("", "diaryCnt======>"+diaryCnt);
 
         // 파일이 저장된 폴더와 생성할 zip 파일 경로 설정
@@ -391,7 +397,7 @@ public class BackupFileActivity extends AppCompatActivity {
         loadingImage.setVisibility(View.GONE);
         backupMsgView.setVisibility(View.GONE);
 
-        Uri zipUri = FileProvider.a(context, "kr.co.brivitia.file_provider", DEFAULT_VALUE).b(outputZipFile);
+        Uri zipUri = FileProvider.getUriForFile(context, "kr.co.brivitia.file_provider", outputZipFile);
         Log.d("", "zipUri=======>[" + zipUri.toString() + "]");
 
         // The work above runs on the calling thread, so the loading views shown at the start are
@@ -532,11 +538,11 @@ public class BackupFileActivity extends AppCompatActivity {
                     if (which==1) {
                         // The ad date is stored before the ad is shown, so it is kept even when no
                         // ad is ready.
-                        prefs.edit().putString("admobAdDate", AppState.get().lastAdDate.toString()).apply();
+                        prefs.edit().putString("admobAdDate", LocalDate.now().toString()).apply();
 
                         // Show the ad if it's ready.
                         if (rewardedAd != null) {
-                            rewardedAd.d(BackupFileActivity.this, new BackupRewardRetryListener(BackupFileActivity.this));
+                            rewardedAd.show(BackupFileActivity.this, new BackupRewardRetryListener(BackupFileActivity.this));
                         } else {
                             // Without a loaded ad the backup starts at once instead of being
                             // blocked.

@@ -97,6 +97,6 @@ public class FaqActivity extends AppCompatActivity {
         adapter = new FaqAdapter(faqItems, this, skinIdx);
         recyclerView.setAdapter(adapter);
 
-        adapter.onFaqSelectListener = new ResultCallback(this, 5);
+        adapter.host = new ResultCallback(this, 5);
     }
 }

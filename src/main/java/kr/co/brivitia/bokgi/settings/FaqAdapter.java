@@ -124,7 +124,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = f();
+                    int pos = getBindingAdapterPosition();
                     // A click is ignored while pos is RecyclerView.NO_POSITION.
                     if (pos != RecyclerView.NO_POSITION) {
                         // host must be a ResultCallback whose target is a FaqActivity, or this
@@ -138,7 +138,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // items. For the change to show, both must be the same list. The whole
                         // list is then redrawn, not just this row.
                         activity.faqItems.get(pos).expanded = !activity.faqItems.get(pos).expanded;
-                        activity.faqAdapter.notifyDataSetChanged();
+                        activity.adapter.notifyDataSetChanged();
                     }
                 }
             });

@@ -29,7 +29,7 @@ import cache.FontSelectListener;
 import java.util.ArrayList;
 
 import app.ui.FontLoader;
-import app.ui.ListItemDecoration;
+import app.ui.LineDividerDecoration;
 import app.ui.LocaleUtils;
 
 import app.settings.FontItem;
@@ -162,13 +162,13 @@ public class FontActivity extends AppCompatActivity {
         /* 글자체 ㄱㄱ*/
         buildFontItems();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(new ListItemDecoration(this));
+        recyclerView.addItemDecoration(new LineDividerDecoration(this));
         FontAdapter aFontAdapter = new FontAdapter(aFIList, this);
         recyclerView.setAdapter(aFontAdapter);
 
         // The listener is assigned after setAdapter. It receives both the activity and this
         // adapter instance.
-        aFontAdapter.onFontSelectListener = new FontSelectListener(this, aFontAdapter, 2);
+        aFontAdapter.host = new FontSelectListener(this, aFontAdapter, 2);
     }
 
     /**

@@ -64,7 +64,7 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = f();
+                    int pos = getBindingAdapterPosition();
                     if (pos != RecyclerView.NO_POSITION) {
                         // host must be a FontSelectListener whose target is the FontActivity and
                         // whose adapter is a FontAdapter.
@@ -79,12 +79,12 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The order matters here. The index is stored before buildFontItems runs.
                         // The adapter is then pointed at the rebuilt list and redrawn. The preview
                         // is applied last.
-                        activity.fontIndex = pos;
+                        activity.getFontIdx = pos;
                         activity.buildFontItems();
 
                         // The list is read again after the rebuild, so the adapter shows it even
                         // if buildFontItems made a new list object.
-                        adapter.items = activity.fontItems;
+                        adapter.items = activity.aFIList;
                         adapter.notifyDataSetChanged();
 
                         activity.applyPreview();

@@ -11,7 +11,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.b0_2;
 
 import app.support.AppUtils;
@@ -21,20 +23,18 @@ import app.settings.PlusBillingListener;
 import app.settings.PlusPrivacyClickListener;
 import app.settings.PlusTermsClickListener;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import f.e;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
 import kr.co.brivitia.bokgi.R;
 
-import q2.b_2;
-import q2.c_2;
-import q2.f_2;
-import q2.j_2;
-
-public class PlusActivity extends e {
+public class PlusActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
     public int skinIndex = DEFAULT_INDEX;
@@ -42,7 +42,7 @@ public class PlusActivity extends e {
     public Button purMonthButton, pur3MonthButton, purHalfButton, purYearButton, purLifetimeButton;
     public PlusActivity activity;
 
-    public android.support.v4.media.b_2 billingClient;
+    public BillingClient billingClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,12 +130,12 @@ public class PlusActivity extends e {
 
         ConstraintLayout plusBg = findViewById(R.id.plus_bg);
         int bgColor = prefs.getBoolean("darkMode", false) ?
-                c0.a_2.d_2.a(this, R.color.dark_bg) :
+                ContextCompat.getColor(this, R.color.dark_bg) :
                 AppUtils.getColorId(this, skinIndex,"bg_");
         plusBg.setBackgroundColor(bgColor);
 
         getWindow().setStatusBarColor(prefs.getBoolean("darkMode", false) ?
-                c0.a_2.d_2.a(this, R.color.dark_bg) :
+                ContextCompat.getColor(this, R.color.dark_bg) :
                 AppUtils.getColorId(this, skinIndex,"bg_"));
 
         ImageButton func_button = (ImageButton)findViewById(R.id.plus_close_btn);
@@ -161,10 +161,10 @@ public class PlusActivity extends e {
         TextView inapp_num_6 = (TextView)findViewById(R.id.inapp_num_6);
 
         if(prefs.getBoolean("darkMode", false)){
-            int selectedColorTitleTop = c0.a_2.d_2.a(this, R.color.dark_title_top);
-            int selectedColorTextDark = c0.a_2.d_2.a(this, R.color.dark_textDark);
-            int selectedColorTextLight = c0.a_2.d_2.a(this, R.color.dark_textLight);
-            int selectedColorBgSub = c0.a_2.d_2.a(this, R.color.dark_bg_sub);
+            int selectedColorTitleTop = ContextCompat.getColor(this, R.color.dark_title_top);
+            int selectedColorTextDark = ContextCompat.getColor(this, R.color.dark_textDark);
+            int selectedColorTextLight = ContextCompat.getColor(this, R.color.dark_textLight);
+            int selectedColorBgSub = ContextCompat.getColor(this, R.color.dark_bg_sub);
 
             func_button.setColorFilter(selectedColorTitleTop);
             func_title.setTextColor(selectedColorTitleTop);
@@ -203,24 +203,24 @@ public class PlusActivity extends e {
 
             status_box.setBackgroundResource(getResources().getIdentifier("card_view_normal", "drawable", getPackageName()));
             inapp_title.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            inapp_info.setTextColor(c0.a_2.d_2.a(this, R.color.textLight));
+            inapp_info.setTextColor(ContextCompat.getColor(this, R.color.textLight));
             benefit_box.setBackgroundResource(getResources().getIdentifier("card_view_normal", "drawable", getPackageName()));
 
-            inapp_cont1.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_cont2.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_cont3.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_cont4.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_cont5.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_cont6.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
+            inapp_cont1.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_cont2.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_cont3.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_cont4.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_cont5.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_cont6.setTextColor(ContextCompat.getColor(this, R.color.textDark));
 
-            inapp_num_1.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_num_2.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_num_3.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_num_4.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_num_5.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
-            inapp_num_6.setTextColor(c0.a_2.d_2.a(this, R.color.textDark));
+            inapp_num_1.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_num_2.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_num_3.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_num_4.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_num_5.setTextColor(ContextCompat.getColor(this, R.color.textDark));
+            inapp_num_6.setTextColor(ContextCompat.getColor(this, R.color.textDark));
 
-            purchase_box.setBackgroundColor(c0.a_2.d_2.a(this, R.color.white));
+            purchase_box.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
             inapp_more.setTextColor(AppUtils.getColorId(this, skinIndex,"title_top_"));
             refundDescView.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
@@ -242,32 +242,31 @@ public class PlusActivity extends e {
 
 
         // Acknowledge new purchases and mark the matching plan as bought
-        j_2 listener = new j_2() {
+        PurchasesUpdatedListener listener = new PurchasesUpdatedListener() {
 
             @Override
-            public void a(final f_2 billingResult, final List<Purchase> purchases) {
+            public void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> purchases) {
 
-                if (billingResult.a == 0 && purchases != null) {
+                if (billingResult.getResponseCode() == 0 && purchases != null) {
 
                     for (Purchase purchase : purchases) {
 
-                        if (purchase.a() == 1) {
+                        if (purchase.getPurchaseState() == 1) {
 
-                            if (!purchase.c()) {
+                            if (!purchase.isAcknowledged()) {
 
-                                String token = purchase.b();
+                                String token = purchase.getPurchaseToken();
                                 if (token == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
 
-                                q2.a_2 acknowledgePurchaseParams = new q2.a_2();
-                                acknowledgePurchaseParams.a = token;
+                                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
 
-                                billingClient.h(acknowledgePurchaseParams, new b_2() {
+                                billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                                     @Override
-                                    public void a(f_2 billingResult) {
+                                    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 
-                                        if (billingResult.a == 0) {
+                                        if (billingResult.getResponseCode() == 0) {
                                             Log.d("", "onAcknowledgePurchaseResponse Success!!");
                                             Log.d("", "구매확정==========>" + purchase.toString());
 
@@ -302,9 +301,9 @@ public class PlusActivity extends e {
             }
         };
 
-        c_2 client = new c_2(true, this, listener);
+        BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(listener).build();
         billingClient = client;
-        client.m(new PlusBillingListener(this));
+        client.startConnection(new PlusBillingListener(this));
     }
     public static final int DEFAULT_INDEX = 0;
 }

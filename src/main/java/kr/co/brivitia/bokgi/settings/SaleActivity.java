@@ -4,14 +4,15 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.BaseBillingClient;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.support.AppUtils;
 
@@ -19,11 +20,12 @@ import app.settings.SalePrivacyClickListener;
 import app.settings.SaleTermsClickListener;
 import app.settings.SaleBillingListener;
 
-import theme.ThemeColors;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-
-import base.BaseActivity;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,14 +35,8 @@ import kr.co.brivitia.bokgi.R;
 
 import app.ui.LocaleUtils;
 
-import billing.AcknowledgeListener;
-import billing.AcknowledgeParams;
-import billing.BillingClient;
-import billing.BillingResult;
-import billing.PurchaseListener;
-
-public class SaleActivity extends BaseActivity {
-    public BaseBillingClient billingClient;
+public class SaleActivity extends AppCompatActivity {
+    public BillingClient billingClient;
     public SaleActivity activity;
 
     public Button lifeDesc;
@@ -178,62 +174,62 @@ public class SaleActivity extends BaseActivity {
 
         ConstraintLayout wrapperView = findViewById(R.id.plus_bg);
         wrapperView.setBackgroundColor(prefs.getBoolean("darkMode", false)
-                ? ThemeColors.flag.resolve(this, R.color.dark_bg)
+                ? ContextCompat.getColor(this, R.color.dark_bg)
                 : AppUtils.getColorId(SaleActivity.this, skinIndex, "bg_"));
 
         getWindow().setStatusBarColor(prefs.getBoolean("darkMode", false)
-                ? ThemeColors.flag.resolve(this, R.color.dark_bg)
+                ? ContextCompat.getColor(this, R.color.dark_bg)
                 : AppUtils.getColorId(SaleActivity.this, skinIndex, "bg_"));
 
         if (prefs.getBoolean("darkMode", false)) {
-            purchaseBox.setBackgroundColor(ThemeColors.flag.resolve(this, R.color.dark_bg));
+            purchaseBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
             oneYearButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + 0, "drawable", getPackageName()));
-            saleTitle.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            saleDesc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            saleTime.setTextColor(ThemeColors.flag.resolve(this, R.color.red));
-            check1Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check1Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            check2Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check2Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            check3Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check3Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            check4Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check4Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            check5Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check5Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            check6Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check6Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            check7Button.setColorFilter(ThemeColors.flag.resolve(this, R.color.dark_title_top));
-            check7Desc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
+            saleTitle.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
+            saleDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            saleTime.setTextColor(ContextCompat.getColor(this, R.color.red));
+            check1Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check1Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            check2Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check2Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            check3Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check3Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            check4Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check4Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            check5Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check5Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            check6Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check6Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            check7Button.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            check7Desc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             purchaseBox1.setBackgroundResource(getResources().getIdentifier("dark_card_view_cal_diary", "drawable", getPackageName()));
             purchaseBox2.setBackgroundResource(getResources().getIdentifier("dark_card_view_cal_diary_red", "drawable", getPackageName()));
             purchaseBox3.setBackgroundResource(getResources().getIdentifier("dark_card_view_cal_diary", "drawable", getPackageName()));
 
-            monthTitle.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            monthButton.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            monthDesc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
+            monthTitle.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
+            monthButton.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
+            monthDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            yearTitle.setTextColor(ThemeColors.flag.resolve(this, R.color.red));
-            yearButton.setTextColor(ThemeColors.flag.resolve(this, R.color.red));
-            yearDesc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
+            yearTitle.setTextColor(ContextCompat.getColor(this, R.color.red));
+            yearButton.setTextColor(ContextCompat.getColor(this, R.color.red));
+            yearDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            lifeTitle.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            lifeButton.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            lifeDesc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
+            lifeTitle.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
+            lifeButton.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
+            lifeDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            refundDesc.setTextColor(ThemeColors.flag.resolve(this, R.color.dark_textDark));
-            termsView.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            privacyView.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
+            refundDesc.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            termsView.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
+            privacyView.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
 
-            closeButton.setColorFilter(ThemeColors.flag.resolve(this, R.color.title_top_0));
-            plusTitle.setTextColor(ThemeColors.flag.resolve(this, R.color.title_top_0));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.title_top_0));
+            plusTitle.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
         } else {
             purchaseBox.setBackgroundColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "bg_"));
             oneYearButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + skinIndex, "drawable", getPackageName()));
             saleTitle.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "title_top_"));
             saleDesc.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "textDark_"));
-            saleTime.setTextColor(ThemeColors.flag.resolve(this, R.color.red));
+            saleTime.setTextColor(ContextCompat.getColor(this, R.color.red));
             check1Button.setColorFilter(AppUtils.getColorId(SaleActivity.this, skinIndex, "title_top_"));
             check1Desc.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "textDark_"));
             check2Button.setColorFilter(AppUtils.getColorId(SaleActivity.this, skinIndex, "title_top_"));
@@ -257,8 +253,8 @@ public class SaleActivity extends BaseActivity {
             monthButton.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "title_top_"));
             monthDesc.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "textDark_"));
 
-            yearTitle.setTextColor(ThemeColors.flag.resolve(this, R.color.red));
-            yearButton.setTextColor(ThemeColors.flag.resolve(this, R.color.red));
+            yearTitle.setTextColor(ContextCompat.getColor(this, R.color.red));
+            yearButton.setTextColor(ContextCompat.getColor(this, R.color.red));
             yearDesc.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "textDark_"));
 
             lifeTitle.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "title_top_"));
@@ -274,10 +270,10 @@ public class SaleActivity extends BaseActivity {
             plusTitle.setTextColor(AppUtils.getColorId(SaleActivity.this, skinIndex, "title_top_"));
         }
 
-        PurchaseListener purchaseListener = new PurchaseListener() {
+        PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
             @Override
             public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-                if (billingResult.responseCode == 0 && purchases != null) {
+                if (billingResult.getResponseCode() == 0 && purchases != null) {
                     for (Purchase purchase : purchases) {
 
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -288,13 +284,12 @@ public class SaleActivity extends BaseActivity {
                                 }
 
                                 // 구매 확정 요청
-                                AcknowledgeParams params =
-                                        new AcknowledgeParams();
-                                params.purchaseToken = purchaseToken;
-                                billingClient.acknowledgePurchase(params, new AcknowledgeListener() {
+                                AcknowledgePurchaseParams params =
+                                        AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                                billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
                                     @Override
                                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                                        if (billingResult.responseCode == 0) {
+                                        if (billingResult.getResponseCode() == 0) {
                                             Log.d("", "onAcknowledgePurchaseResponse Success!!");
 
                                             Log.d("", "구매확정==========>");
@@ -325,7 +320,7 @@ public class SaleActivity extends BaseActivity {
             }
         };
 
-        BillingClient client = new BillingClient(true, this, purchaseListener);
+        BillingClient client = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build();
         billingClient = client;
         client.startConnection(new SaleBillingListener(this));
 

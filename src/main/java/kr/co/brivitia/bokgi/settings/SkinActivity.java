@@ -11,14 +11,16 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a_2;
 
 import app.support.AppUtils;
 
-import app.contract.ResultContract;
-
-import app.result.ResultCallbacks;
+import app.backup.drive.TaskResultHandler;
 
 import app.stats.ActionClickListener;
 import app.stats.ActionClickListener2;
@@ -28,10 +30,6 @@ import app.settings.PasswordOrSkinClickListener;
 
 import app.ui.LocaleUtils;
 
-import app.theme.ThemeColors;
-
-import app.base.BaseActivity;
-
 import kr.co.brivitia.bokgi.R;
 
 /**
@@ -39,7 +37,7 @@ import kr.co.brivitia.bokgi.R;
  * the skin passed in the intent. Skins 0 and 1 are always listed; each of skins 2 to 16 appears
  * only when its purchase flag in the default SharedPreferences is true.
  */
-public class SkinActivity extends BaseActivity {
+public class SkinActivity extends AppCompatActivity {
 
     /**
      * skinIndex comes from the "skinIdx" extra and drives every per-skin color and drawable
@@ -70,7 +68,7 @@ public class SkinActivity extends BaseActivity {
      * Set in onCreate before any view is looked up, so it is ready before the user can tap
      * anything.
      */
-    public androidx.activity.result.c_2<android.content.Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     // 색상 적용 메소드
     public final void applyTheme() {
@@ -78,12 +76,12 @@ public class SkinActivity extends BaseActivity {
         // Dark mode replaces every per-skin color with fixed dark colors, so in dark mode
         // skinIndex has no effect on text or background.
         if (prefs.getBoolean("darkMode", false)) {
-            closeButton.setColorFilter(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
-            cartButton.setColorFilter(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
-            skinTitleView.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
-            bgBox.setBackgroundColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_bg));
-            getInfoView.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
-            getInfoView2.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_title_top));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            cartButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            skinTitleView.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            bgBox.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            getInfoView.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
+            getInfoView2.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             // Dark mode always uses the save_btn_0 drawable, whatever skin is selected.
             saveButton.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             // Every card, the selected one included, is reset to the normal card drawable here.
@@ -107,23 +105,23 @@ public class SkinActivity extends BaseActivity {
             a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox0);
             // All name labels share one text color, so a hidden label is recolored too and shows
             // that color once made visible.
-            skinNameView16.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView15.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView14.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView13.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView12.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView11.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView10.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView9.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView8.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView7.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView6.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView5.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView4.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView3.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView2.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView1.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
-            skinNameView0.setTextColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_textDark));
+            skinNameView16.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView15.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView14.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView13.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView12.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView11.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView10.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView9.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView8.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView7.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView6.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView5.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView4.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView3.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView2.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView1.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            skinNameView0.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
         } else {
             // Light mode colors are looked up by skinIndex together with the given prefix, so each
             // skin gets its own title, background and text colors.
@@ -176,7 +174,7 @@ public class SkinActivity extends BaseActivity {
         // The status bar gets the same color as bgBox so the top edge matches the screen
         // background in both modes.
         if (prefs.getBoolean("darkMode", false))
-            getWindow().setStatusBarColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         else
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIndex, "bg_"));
     }
@@ -197,7 +195,7 @@ public class SkinActivity extends BaseActivity {
         callType = skinIntent.getIntExtra("CallType", 0);
         Log.d("", "skinIdx=========>" + skinIndex);
 
-        resultLauncher = registerForResult(new ResultContract(), ResultCallbacks.RESULT_CALLBACK);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), TaskResultHandler.SEARCH_HANDLER);
 
         // Every box gets a click listener, but a box set to GONE cannot be tapped, so only listed
         // skins can be chosen.

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.u0_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a_2;
@@ -37,9 +37,8 @@ import app.ui.LocaleUtils;
 import app.contract.PurchaseAckHandler;
 
 import dialog.DialogUtils;
-import f.e;
 import kr.co.brivitia.bokgi.R;
-import q2.c_2;
+import com.android.billingclient.api.BillingClient;
 
 /**
  * Store screen that lists skin cards, each with a name, a description, a preview button and a
@@ -47,7 +46,7 @@ import q2.c_2;
  * when its preference flag is set. Colours follow either dark mode or the skin index passed in the
  * launching intent.
  */
-public class StoreActivity extends e {
+public class StoreActivity extends AppCompatActivity {
 
 	/**
 	 * Skin index used when the launching intent has no "skinIdx" extra. With 0, light mode loads
@@ -85,11 +84,8 @@ public class StoreActivity extends e {
 	 * "round_btn_3".
 	 */
 	public int skinIndex = 0;
-	/**
-	 * Typed as b_2 but holds the c_2 created at the end of onCreate, so c_2 has to stay assignable
-	 * to b_2. Null until onCreate reaches that point.
-	 */
-	public b_2 billingClient;
+	/** The billing client created at the end of onCreate. Null until onCreate reaches that point. */
+	public BillingClient billingClient;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -294,13 +290,13 @@ public class StoreActivity extends e {
 		applyThemeColors();
 		
 		PurchaseAckHandler purchaseAckHandler = new PurchaseAckHandler(this); 
-		// The ack handler is created first because the connection constructor takes it, along with
-		// true and this activity.
-		c_2 billingConnection = new c_2(true, this, purchaseAckHandler);
-		// Assigned before m(...) is called, so billingClient is already non-null when the
+		// The ack handler is created first because the client is built with it as its purchases
+		// listener.
+		BillingClient billingConnection = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseAckHandler).build();
+		// Assigned before startConnection is called, so billingClient is already non-null when the
 		// StoreBillingListener is registered.
 		billingClient = billingConnection;
-		billingConnection.m(new StoreBillingListener(this));
+		billingConnection.startConnection(new StoreBillingListener(this));
 	}
 
 	/**

@@ -19,8 +19,8 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
-import f.e;
-import dates.CalendarDate;
+import androidx.appcompat.app.AppCompatActivity;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.R;
 import listener.ShareCloseListener;
 
@@ -28,7 +28,7 @@ import listener.ShareCloseListener;
  * Preview screen for sharing an icon image. It shows the image from "img_uri" with a title, a
  * month label and a logo, colored by dark mode or the skin.
  */
-public class ShareActivity extends e implements ImageSaver.SaveListener {
+public class ShareActivity extends AppCompatActivity implements ShareImageSaver.SaveListener {
     public SharedPreferences prefs;
     public ShareActivity self;
     public int skinIdx = 0;
@@ -138,11 +138,11 @@ public class ShareActivity extends e implements ImageSaver.SaveListener {
 
         TextView shareDate = (TextView) this.findViewById(R.id.share_date);
         // The date is formatted in Korean only when "lang" is exactly "ko", otherwise as month and
-        // year names. targetDate must be a string CalendarDate.parse accepts.
+        // year names. targetDate must be a string LocalDate.parse accepts.
         if(prefs.getString("lang", "").equals("ko")) {
-            shareDate.setText(DateFormats.koreanYearMonthNameFormat.format(CalendarDate.parse(targetDate)));
+            shareDate.setText(DateFormats.koreanYearMonthNameFormat.format(LocalDate.parse(targetDate)));
         }else{
-            shareDate.setText(DateFormats.monthYearNameFormat.format(CalendarDate.parse(targetDate)));
+            shareDate.setText(DateFormats.monthYearNameFormat.format(LocalDate.parse(targetDate)));
         }
 
         //스킨 컬러 적용

@@ -2,7 +2,7 @@ package kr.co.brivitia.bokgi.share;
 
 import android.view.View;
 
-import g8.ClickFeedback;
+import feedback.ClickFeedback;
 
 /**
  * 이미지로 저장 버튼 클릭처리
@@ -23,7 +23,7 @@ public class ShareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ClickFeedback.play(v.getContext());
+        ClickFeedback.perform(v.getContext());
 
         ShareImageSaver saver = new ShareImageSaver();
         saver.listener = activity.self;

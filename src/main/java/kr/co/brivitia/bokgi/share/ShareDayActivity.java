@@ -19,8 +19,8 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
-import f.e;
-import dates.CalendarDate;
+import androidx.appcompat.app.AppCompatActivity;
+import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.R;
 import listener.ShareDayCloseListener;
 
@@ -28,7 +28,7 @@ import listener.ShareDayCloseListener;
  * Share preview for a single day's image. The title shows the target month instead of an icon
  * name. In light mode the page uses title_sub_ and the box uses bg_, the reverse of ShareActivity.
  */
-public class ShareDayActivity extends e implements ImageSaver.SaveListener {
+public class ShareDayActivity extends AppCompatActivity implements ShareImageSaver.SaveListener {
     public SharedPreferences prefs;
     public ShareDayActivity self;
     public int skinIdx = 0;
@@ -122,9 +122,9 @@ public class ShareDayActivity extends e implements ImageSaver.SaveListener {
         // The title is formatted in Korean only when "lang" is exactly "ko", otherwise as month
         // and year names.
         if(prefs.getString("lang", "").equals("ko")) {
-            shareTitle.setText(DateFormats.koreanYearMonthNameFormat.format(CalendarDate.parse(targetDate)));
+            shareTitle.setText(DateFormats.koreanYearMonthNameFormat.format(LocalDate.parse(targetDate)));
         }else{
-            shareTitle.setText(DateFormats.monthYearNameFormat.format(CalendarDate.parse(targetDate)));
+            shareTitle.setText(DateFormats.monthYearNameFormat.format(LocalDate.parse(targetDate)));
         }
 
         ImageView shareImage = findViewById(R.id.share_img);

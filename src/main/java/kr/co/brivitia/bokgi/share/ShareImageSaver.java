@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import c0.ThemeColors;
+import androidx.core.content.ContextCompat;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -45,7 +45,7 @@ public class ShareImageSaver {
         // a solid colour chosen by the darkMode preference instead.
         if (Build.VERSION.SDK_INT == 29) {
             if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("darkMode", false)) {
-                c.drawColor(ThemeColors.ColorResolver.resolve(context, R.color.dark_bg_sub));
+                c.drawColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
             } else {
                 c.drawColor(Color.WHITE);
             }

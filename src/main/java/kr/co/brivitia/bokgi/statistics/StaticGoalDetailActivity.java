@@ -1,6 +1,5 @@
 package kr.co.brivitia.bokgi.statistics;
 
-import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +14,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.db.DiaryEntry2;
 import app.db.RecordDbHelper;
@@ -32,23 +35,33 @@ import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.threeten.bp.LocalDate;
 
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
-public class StaticGoalDetailActivity extends f.e {
+public class StaticGoalDetailActivity extends AppCompatActivity {
     public SharedPreferences prefs;
     public int skinIndex = 0;
 
     public RecordDbHelper database;
-    public androidx.activity.result.c_2<Intent> plusLauncher;
+    public ActivityResultLauncher<Intent> plusLauncher;
 
     public int goalId = 0;
     public DiaryEntry2 goal;
 
-    public hg.f_2 selectedDate;
+    public LocalDate selectedDate;
     public boolean isWeekView = true;
     public ArrayList<Float> dailyValues;
 
@@ -159,12 +172,12 @@ public class StaticGoalDetailActivity extends f.e {
             deleteButton.setVisibility(View.GONE);
         }
 
-        plusLauncher = H(new d.d_2(), TaskResultHandler.STATISTICS_HANDLER);
+        plusLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), TaskResultHandler.STATISTICS_HANDLER);
 
         // Week view is anchored on the last day of the current week, and its other six days are
         // counted backwards from here. The same dayStart flag later picks the chart's day labels,
         // so the two must stay in step.
-        selectedDate = DateFormats.getWeekEnd(hg.f_2.R0(), prefs.getBoolean("dayStart", false));
+        selectedDate = DateFormats.shiftToWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
         updateDateTitle(selectedDate);
 
         // The goal must be loaded before its title, frequency and target are read below and before
@@ -172,17 +185,14 @@ public class StaticGoalDetailActivity extends f.e {
         goal = database.getGoal(goalId);
 
         chart = findViewById(R.id.chart); // 차트
-        chart.getAxisRight().a = false;
-        chart.getLegend().a = false;
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         // 1500ms 애니메이션
-        r3.a_2 chartAnimator = chart.O;
-        ObjectAnimator yAnimator = chartAnimator.a(1500, r3.b_2.a);
-        yAnimator.addUpdateListener(chartAnimator.a);
-        yAnimator.start();
+        chart.animateY(1500);
         chart.setDragEnabled(false);// 드래그 불가능
         chart.setScaleEnabled(false);   // 확대/축소 불가능
         chart.setPinchZoom(false);  // 핀치로 확대/축소 불가능
-        chart.getDescription().a = false; // 설명
+        chart.getDescription().setEnabled(false); // 설명
 
         // Runs after every view is looked up, and uses isWeekView to highlight the week tab on
         // first show.
@@ -200,13 +210,13 @@ public class StaticGoalDetailActivity extends f.e {
         restoreButton.setText(LocaleUtils.getLocalizedString(this, R.string.goal_recovery, prefs.getString("lang", "")));
         deleteButton.setText(LocaleUtils.getLocalizedString(this, R.string.goal_del, prefs.getString("lang", "")));
 
-        switch (goal.frequencyType) {
+        switch (goal.type) {
             case "D":
                 String infoText = "";
                 // Whole-string matches for every day, weekdays and weekend get their own phrase.
                 // Any other list, including these days stored in another order, falls through to
                 // the per-day join below.
-                switch (goal.frequencyValue) {
+                switch (goal.days) {
                     case "Mon,Tue,Wed,Thu,Fri,Sat,Sun":
                         infoText = LocaleUtils.getLocalizedString(this, R.string.goal_num_default, prefs.getString("lang", ""));
                         break;
@@ -220,13 +230,13 @@ public class StaticGoalDetailActivity extends f.e {
                         // Day names are collected in Monday-to-Sunday order whatever order the
                         // stored list uses, matched by substring.
                         ArrayList<String> goalDays = new ArrayList();
-                        if(goal.frequencyValue.contains("Mon")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_mon, prefs.getString("lang", "")));
-                        if(goal.frequencyValue.contains("Tue")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_tue, prefs.getString("lang", "")));
-                        if(goal.frequencyValue.contains("Wed")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_wed, prefs.getString("lang", "")));
-                        if(goal.frequencyValue.contains("Thu")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_thu, prefs.getString("lang", "")));
-                        if(goal.frequencyValue.contains("Fri")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_fri, prefs.getString("lang", "")));
-                        if(goal.frequencyValue.contains("Sat")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_sat, prefs.getString("lang", "")));
-                        if(goal.frequencyValue.contains("Sun")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_sun, prefs.getString("lang", "")));
+                        if(goal.days.contains("Mon")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_mon, prefs.getString("lang", "")));
+                        if(goal.days.contains("Tue")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_tue, prefs.getString("lang", "")));
+                        if(goal.days.contains("Wed")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_wed, prefs.getString("lang", "")));
+                        if(goal.days.contains("Thu")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_thu, prefs.getString("lang", "")));
+                        if(goal.days.contains("Fri")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_fri, prefs.getString("lang", "")));
+                        if(goal.days.contains("Sat")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_sat, prefs.getString("lang", "")));
+                        if(goal.days.contains("Sun")) goalDays.add(LocaleUtils.getLocalizedString(this, R.string.week_sun, prefs.getString("lang", "")));
 
                         // Joins the names with commas and no spaces: the first is appended to the
                         // empty text, each later one after ",". "Mon,Wed" gives the localized
@@ -252,7 +262,7 @@ public class StaticGoalDetailActivity extends f.e {
             default:
                 // Any type other than "D" expects a count "1" to "7", each with its own string.
                 // Any other value leaves goalInfoView with its layout text.
-                switch (goal.frequencyValue) {
+                switch (goal.days) {
                     case "1":
                         goalInfoView.setText("\uD83C\uDF31 " + LocaleUtils.getLocalizedString(this, R.string.fre_week_1, prefs.getString("lang", "")));
                         break;
@@ -278,7 +288,7 @@ public class StaticGoalDetailActivity extends f.e {
                 break;
         }
 
-        goalNumInfoView.setText("" + goal.targetCount);
+        goalNumInfoView.setText("" + goal.target);
 
         updateStats();
         updateChart();
@@ -291,30 +301,30 @@ public class StaticGoalDetailActivity extends f.e {
      */
     public final void applyTheme() {
         if(prefs.getBoolean("darkMode", false)) {
-            closeButton.setColorFilter(c0.a_2.d_2.a(this, R.color.dark_title_top));
-            rootLayout.setBackgroundColor(c0.a_2.d_2.a(this, R.color.dark_bg));
-            titleView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             menuSwitch.setBackgroundResource(getResources().getIdentifier("dark_item_bg_outline", "drawable", getPackageName()));
-            weekMenu.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            monthMenu.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            leftArrow.setColorFilter(c0.a_2.d_2.a(this, R.color.title_top_0));
-            rightArrow.setColorFilter(c0.a_2.d_2.a(this, R.color.title_top_0));
-            dateView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            weekMenu.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            monthMenu.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            leftArrow.setColorFilter(ContextCompat.getColor(this, R.color.title_top_0));
+            rightArrow.setColorFilter(ContextCompat.getColor(this, R.color.title_top_0));
+            dateView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             chartBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_calendar", "drawable", getPackageName()));
             goalBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_calendar", "drawable", getPackageName()));
-            goalTitleView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            goalInfoView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            goalNumView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            goalNumInfoView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            goalTitleView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            goalInfoView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            goalNumView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            goalNumInfoView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             goalCountBox.setBackgroundResource(getResources().getIdentifier("dark_card_view_calendar", "drawable", getPackageName()));
-            doView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            doCountView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            daysView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            daysCountView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            bonusView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
-            bonusCountView.setTextColor(c0.a_2.d_2.a(this, R.color.dark_textDark));
+            doView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            doCountView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            daysView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            daysCountView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            bonusView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            bonusCountView.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            restoreButton.setTextColor(c0.a_2.d_2.a(this, R.color.title_top_0));
+            restoreButton.setTextColor(ContextCompat.getColor(this, R.color.title_top_0));
 
             // In dark mode only the backgrounds mark the selected tab; both labels keep the same
             // text color.
@@ -366,11 +376,11 @@ public class StaticGoalDetailActivity extends f.e {
         }
 
         // The delete button is red in every theme.
-        deleteButton.setTextColor(c0.a_2.d_2.a(this, R.color.red));
+        deleteButton.setTextColor(ContextCompat.getColor(this, R.color.red));
 
         // The status bar follows the screen background so the top edge blends in.
         Window window = getWindow();
-        if(prefs.getBoolean("darkMode", false)) window.setStatusBarColor(c0.a_2.d_2.a(this, R.color.dark_bg));
+        if(prefs.getBoolean("darkMode", false)) window.setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         else window.setStatusBarColor(AppUtils.getColorId(this, skinIndex, "bg_"));
     }
 
@@ -379,17 +389,17 @@ public class StaticGoalDetailActivity extends f.e {
      * ending on the 14th shows 8th ~ 14th. Month view takes its title from selectedDate, not from
      * the argument, so the field must already hold the new month.
      */
-    public final void updateDateTitle(hg.f_2 date) {
+    public final void updateDateTitle(LocalDate date) {
         String dateStr = "";
 
         if(isWeekView) {
             // Korean formats are used only when the stored language is exactly "ko"; every other
             // value, including the empty default, gets the other formats.
-            if(prefs.getString("lang", "").equals("ko")) dateStr = DateFormats.weekStartKoFormat.b(date.O0(6L)) + " ~ " + DateFormats.weekEndKoFormat.b(date);
-            else dateStr = DateFormats.weekStartFormat.b(date.O0(6L)) + " ~ " + DateFormats.weekEndFormat.b(date);
+            if(prefs.getString("lang", "").equals("ko")) dateStr = DateFormats.koreanFullDateFormat.format(date.minusDays(6L)) + " ~ " + DateFormats.koreanMonthDayFormat.format(date);
+            else dateStr = DateFormats.dotFullDateFormat.format(date.minusDays(6L)) + " ~ " + DateFormats.dotDayMonthFormat.format(date);
         } else {
-            if(prefs.getString("lang", "").equals("ko")) dateStr = DateFormats.monthTitleKoFormat.b(selectedDate);
-            else dateStr = DateFormats.monthTitleFormat.b(selectedDate);
+            if(prefs.getString("lang", "").equals("ko")) dateStr = DateFormats.koreanYearMonthFormat.format(selectedDate);
+            else dateStr = DateFormats.monthYearFormat.format(selectedDate);
         }
 
         dateView.setText(dateStr);
@@ -407,13 +417,13 @@ public class StaticGoalDetailActivity extends f.e {
         int overCount = 0;
 
         if(isWeekView) {
-            int dailyRecord = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate));
-            int dailyRecord1 = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate.O0(1L)));
-            int dailyRecord2 = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate.O0(2L)));
-            int dailyRecord3 = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate.O0(3L)));
-            int dailyRecord4 = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate.O0(4L)));
-            int dailyRecord5 = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate.O0(5L)));
-            int dailyRecord6 = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(selectedDate.O0(6L)));
+            int dailyRecord = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate));
+            int dailyRecord1 = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate.minusDays(1L)));
+            int dailyRecord2 = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate.minusDays(2L)));
+            int dailyRecord3 = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate.minusDays(3L)));
+            int dailyRecord4 = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate.minusDays(4L)));
+            int dailyRecord5 = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate.minusDays(5L)));
+            int dailyRecord6 = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(selectedDate.minusDays(6L)));
 
             // Added oldest first, so index 0 is six days before selectedDate and index 6 is
             // selectedDate itself. updateChart labels index i with the i-th weekday name, so this
@@ -432,33 +442,33 @@ public class StaticGoalDetailActivity extends f.e {
             // A day counts as achieved at or above targetCount, and as over-achieved only strictly
             // above it. For target 3 and days [0, 3, 5], achieved is 2 and over is 1. With a
             // target of 0 every day counts as achieved.
-            if(dailyRecord >= goal.targetCount) everCount++;
-            if(dailyRecord1 >= goal.targetCount) everCount++;
-            if(dailyRecord2 >= goal.targetCount) everCount++;
-            if(dailyRecord3 >= goal.targetCount) everCount++;
-            if(dailyRecord4 >= goal.targetCount) everCount++;
-            if(dailyRecord5 >= goal.targetCount) everCount++;
-            if(dailyRecord6 >= goal.targetCount) everCount++;
+            if(dailyRecord >= goal.target) everCount++;
+            if(dailyRecord1 >= goal.target) everCount++;
+            if(dailyRecord2 >= goal.target) everCount++;
+            if(dailyRecord3 >= goal.target) everCount++;
+            if(dailyRecord4 >= goal.target) everCount++;
+            if(dailyRecord5 >= goal.target) everCount++;
+            if(dailyRecord6 >= goal.target) everCount++;
 
-            if(dailyRecord > goal.targetCount) overCount++;
-            if(dailyRecord1 > goal.targetCount) overCount++;
-            if(dailyRecord2 > goal.targetCount) overCount++;
-            if(dailyRecord3 > goal.targetCount) overCount++;
-            if(dailyRecord4 > goal.targetCount) overCount++;
-            if(dailyRecord5 > goal.targetCount) overCount++;
-            if(dailyRecord6 > goal.targetCount) overCount++;
+            if(dailyRecord > goal.target) overCount++;
+            if(dailyRecord1 > goal.target) overCount++;
+            if(dailyRecord2 > goal.target) overCount++;
+            if(dailyRecord3 > goal.target) overCount++;
+            if(dailyRecord4 > goal.target) overCount++;
+            if(dailyRecord5 > goal.target) overCount++;
+            if(dailyRecord6 > goal.target) overCount++;
         } else {
-            // The day-of-month of the date returned by nextMonthStart is used as the number of
+            // The day-of-month of the date returned by lastDayOfMonth is used as the number of
             // days in the month. The loop below and the month labels in updateChart both rely on
             // it, so they produce the same count, e.g. 30 for a 30-day month.
-            int monthEndDate = Integer.parseInt(DateFormats.dayOfMonthFormat.b(DateFormats.nextMonthStart(selectedDate)));
+            int monthEndDate = Integer.parseInt(DateFormats.dayOfMonthFormat.format(DateFormats.lastDayOfMonth(selectedDate)));
             // First day of selectedDate's month; day i of the loop is this date plus i days, so
             // index 0 is the 1st.
-            hg.f_2 monthStartDate = hg.f_2.S0(selectedDate.v, selectedDate.H0().g(), 1);
+            LocalDate monthStartDate = LocalDate.of(selectedDate.getYear(), selectedDate.getMonthValue(), 1);
 
             for(int i = 0; i < monthEndDate; i++) {
-                hg.f_2 dailyDate = monthStartDate.Z0(i);
-                int dailyRecord = database.getGoalNumOnDate(goal.id, DateFormats.dbDateFormat.b(dailyDate));
+                LocalDate dailyDate = monthStartDate.plusDays(i);
+                int dailyRecord = database.getGoalNumOnDate(goal.id, DateFormats.isoDateFormat.format(dailyDate));
                 dailyValues.add(Float.valueOf("" + dailyRecord));
             }
 
@@ -469,10 +479,10 @@ public class StaticGoalDetailActivity extends f.e {
             }
 
             for(Float countData : dailyValues) {
-                if(countData >= goal.targetCount) everCount++;
+                if(countData >= goal.target) everCount++;
             }
             for(Float countData : dailyValues) {
-                if(countData > goal.targetCount) overCount++;
+                if(countData > goal.target) overCount++;
             }
         }
         doCountView.setText("" + doCount);
@@ -486,24 +496,23 @@ public class StaticGoalDetailActivity extends f.e {
      */
     public final void updateChart() {
         // 목표 기준선
-        u3.g_2 limitLine = new u3.g_2(Float.parseFloat("" + goal.targetCount), LocaleUtils.getLocalizedString(this, R.string.goal_count, prefs.getString("lang", "")));
-        limitLine.g = d4.g_2.d(4f);
-        limitLine.k = new DashPathEffect(new float[]{10f, 10f}, 0f);
-        limitLine.l = 3;
-        limitLine.a(10f);
+        LimitLine limitLine = new LimitLine(Float.parseFloat("" + goal.target), LocaleUtils.getLocalizedString(this, R.string.goal_count, prefs.getString("lang", "")));
+        limitLine.setLineWidth(4f);
+        limitLine.enableDashedLine(10f, 10f, 0f);
+        limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        limitLine.setTextSize(10f);
 
-        if(prefs.getBoolean("darkMode", false)) limitLine.e = c0.a_2.d_2.a(this, R.color.dark_textDark);
-        else limitLine.e = AppUtils.getColorId(this, skinIndex, "textDark_");
+        if(prefs.getBoolean("darkMode", false)) limitLine.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+        else limitLine.setTextColor(AppUtils.getColorId(this, skinIndex, "textDark_"));
 
-        u3.i_2 leftAxis = chart.getAxisLeft();
-        u3.h_2 xAxis = chart.getXAxis();
-        xAxis.G = 2;
+        YAxis leftAxis = chart.getAxisLeft();
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         if(isWeekView) {
             // Seven labeled slots, one per day of the week.
-            xAxis.j(7);
-            xAxis.p = true;
-            xAxis.a(10f);
+            xAxis.setLabelCount(7, true);
+            xAxis.setTextSize(10f);
             String[] days;
 
             // Index i of these labels names dailyValues[i]. The order must agree with the weekday
@@ -529,13 +538,12 @@ public class StaticGoalDetailActivity extends f.e {
                         LocaleUtils.getLocalizedString(this, R.string.week_sat, prefs.getString("lang", ""))};
             }
 
-            xAxis.f = new w3.c_2(days);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(days));
         } else {
             // One label per day of the month, numbered "1" to the month's last day.
-            xAxis.j(dailyValues.size());
-            xAxis.p = true;
-            xAxis.a(7f);
-            int monthEndDate = Integer.parseInt(DateFormats.dayOfMonthFormat.b(DateFormats.nextMonthStart(selectedDate)));
+            xAxis.setLabelCount(dailyValues.size(), true);
+            xAxis.setTextSize(7f);
+            int monthEndDate = Integer.parseInt(DateFormats.dayOfMonthFormat.format(DateFormats.lastDayOfMonth(selectedDate)));
 
             String[] days = new String[monthEndDate];
 
@@ -543,84 +551,79 @@ public class StaticGoalDetailActivity extends f.e {
                 days[i - 1] = "" + i;
             }
 
-            xAxis.f = new w3.c_2(days);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(days));
         }
 
         if(prefs.getBoolean("darkMode", false)) {
-            xAxis.g = c0.a_2.d_2.a(this, R.color.dark_bg_sub);
-            xAxis.e = c0.a_2.d_2.a(this, R.color.dark_textDark);
-            leftAxis.g = c0.a_2.d_2.a(this, R.color.dark_bg_sub);
-            leftAxis.e = c0.a_2.d_2.a(this, R.color.dark_textDark);
+            xAxis.setGridColor(ContextCompat.getColor(this, R.color.dark_bg_sub));
+            xAxis.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
+            leftAxis.setGridColor(ContextCompat.getColor(this, R.color.dark_bg_sub));
+            leftAxis.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
         } else {
-            xAxis.g = c0.a_2.d_2.a(this, R.color.grid);
-            xAxis.e = c0.a_2.d_2.a(this, R.color.graph_label);
-            leftAxis.g = c0.a_2.d_2.a(this, R.color.grid);
-            leftAxis.e = c0.a_2.d_2.a(this, R.color.graph_label);
+            xAxis.setGridColor(ContextCompat.getColor(this, R.color.grid));
+            xAxis.setTextColor(ContextCompat.getColor(this, R.color.graph_label));
+            leftAxis.setGridColor(ContextCompat.getColor(this, R.color.grid));
+            leftAxis.setTextColor(ContextCompat.getColor(this, R.color.graph_label));
         }
         // Clearing first keeps repeated redraws after week/month or date changes from stacking
-        // target lines. With exactly one line left, the size check below never warns.
-        leftAxis.t.clear();
-        leftAxis.t.add(limitLine);
-        if (leftAxis.t.size() > 6) {
-            Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
-        }
+        // target lines.
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(limitLine);
 
         // 최대값의 1.5배 (최소 8)
         float maxValue = 0;
         for (float value : dailyValues) if (value > maxValue) maxValue = value;
         maxValue = maxValue * (float) 1.5;
         if (maxValue <= 8) maxValue = (float) 8.0;
-        leftAxis.h(maxValue);
-        leftAxis.i(0f);
-        leftAxis.u = true;
+        leftAxis.setAxisMaximum(maxValue);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
-        ArrayList<v3.o_2> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < dailyValues.size(); i++) {
-            v3.o_2 entry;
+            Entry entry;
 
             // Only days with a nonzero count get the marker icon, so empty days show as bare
             // points on the line.
             if (dailyValues.get(i) != 0) {
                 Drawable drawable = getResources().getDrawable(R.drawable.graph_icon);
-                entry = new v3.o_2(i, dailyValues.get(i), drawable);
+                entry = new Entry(i, dailyValues.get(i), drawable);
             } else {
-                entry = new v3.o_2(i, dailyValues.get(i), null);
+                entry = new Entry(i, dailyValues.get(i), null);
             }
 
             entries.add(entry);
         }
 
         // Empty label; the legend is turned off in onCreate.
-        v3.q_2 dataSet = new v3.q_2(entries, "");
-        dataSet.k = true;
-        dataSet.B = 3;
-        dataSet.J = false;
-        dataSet.A = true;
+        LineDataSet dataSet = new LineDataSet(entries, "");
+        dataSet.setDrawIcons(true);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawFilled(true);
 
         // The line, circles and value color follow the same theme rule as the rest of the screen.
         if(prefs.getBoolean("darkMode", false)) {
-            dataSet.x = c0.a_2.d_2.a(this, R.color.title_top_0);
-            dataSet.L0(c0.a_2.d_2.a(this, R.color.title_top_0));
-            dataSet.b.clear();
-            dataSet.b.add(Integer.valueOf(c0.a_2.d_2.a(this, R.color.title_top_0)));
+            dataSet.setFillColor(ContextCompat.getColor(this, R.color.title_top_0));
+            dataSet.setCircleColor(ContextCompat.getColor(this, R.color.title_top_0));
+            dataSet.setValueTextColor(ContextCompat.getColor(this, R.color.title_top_0));
         } else {
-            dataSet.x = AppUtils.getColorId(this, skinIndex, "title_top_");
-            dataSet.L0(AppUtils.getColorId(this, skinIndex, "title_top_"));
-            dataSet.b.clear();
-            dataSet.b.add(Integer.valueOf(AppUtils.getColorId(this, skinIndex, "title_top_")));
+            dataSet.setFillColor(AppUtils.getColorId(this, skinIndex, "title_top_"));
+            dataSet.setCircleColor(AppUtils.getColorId(this, skinIndex, "title_top_"));
+            dataSet.setValueTextColor(AppUtils.getColorId(this, skinIndex, "title_top_"));
         }
 
-        dataSet.H = new DashPathEffect(new float[]{10f, 10f}, 10f);
-        dataSet.R0(2f);
-        dataSet.K = false;
-        dataSet.m = d4.g_2.d(8f);
-        dataSet.i = 1f;
-        dataSet.h = 15f;
-        dataSet.f = new ChartValueFormatter();
+        dataSet.enableDashedLine(10f, 10f, 10f);
+        dataSet.setLineWidth(2f);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setValueTextSize(8f);
+        dataSet.setFormLineWidth(1f);
+        dataSet.setFormSize(15f);
+        dataSet.setValueFormatter(new ChartValueFormatter());
 
-        ArrayList<z3.f_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        v3.p chartData = new v3.p(dataSets);
+        LineData chartData = new LineData(dataSets);
         // Replacing the data does not redraw by itself; invalidate triggers the redraw.
         chart.setData(chartData);
         chart.invalidate(); // refresh the view
@@ -635,7 +638,7 @@ public class StaticGoalDetailActivity extends f.e {
         public void onClick(DialogInterface dialog, int which) {
             Intent newIntent = new Intent(getBaseContext(), PlusActivity.class);
             newIntent.putExtra("skinIdx", skinIndex);
-            plusLauncher.a(newIntent, null);
+            plusLauncher.launch(newIntent);
         }
     };
 }

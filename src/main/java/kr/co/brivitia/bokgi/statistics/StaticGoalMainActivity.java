@@ -1,7 +1,5 @@
 package kr.co.brivitia.bokgi.statistics;
 
-import handler.DateUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diary.picker.GoalAdapter;
 import app.diary.picker.GoalMainAdapter;
-
-import base.BaseActivity;
 
 import app.di.ResultCallback;
 
@@ -36,10 +34,10 @@ import com.github.mikephil.charting.data.RadarDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
-import contract.ResultContract;
-
 import app.db.DiaryEntry2;
 import app.db.RecordDbHelper;
+
+import callbacks.GoalHost;
 
 import dialog.DialogUtils;
 
@@ -52,8 +50,6 @@ import model.EmptyWeekItem;
 import model.GoalGroupHeader;
 import model.GoalItem;
 
-import state.AppState;
-
 import app.stats.ActionClickListener;
 import app.stats.ActionClickListener3;
 import app.stats.MultiClickListener;
@@ -61,11 +57,10 @@ import app.stats.ScreenClickListener;
 
 import app.support.AppUtils;
 
-import time.CalendarDate;
-import time.DateTimeParser;
-import time.DayDifference;
-
-import timeformat.DateFormatter;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.ChronoUnit;
 
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
@@ -73,11 +68,11 @@ import app.ui.SpacingItemDecoration;
 
 /**
  * Goal statistics screen: a radar chart comparing current and goal scores across eight goal
- * groups, a list of goals grouped by block with a day count each, and a weekly check grid. Both
+ * groups, a list of goals grouped by goal group with a day count each, and a weekly check grid. Both
  * lists cover the active goals plus any goal returned for one of the seven days of the week that
  * starts at baseDate.
  */
-public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
+public class StaticGoalMainActivity extends AppCompatActivity implements GoalHost {
     public Context context;
     public SharedPreferences prefs;
     public RecordDbHelper goalRepository;
@@ -85,7 +80,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
     public int skinIndex = 0;
     public TextView titleText;
     public ImageButton closeButton;
-    public CalendarDate baseDate;
+    public LocalDate baseDate;
     public ConstraintLayout graphBox;
     public LinearLayout infoWheel;
     public TextView wheelDescText;
@@ -126,7 +121,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         goalRepository = new RecordDbHelper(this);
-        baseDate = AppState.getInstance().selectedDate; // 일 혹은 주의 기준 날짜
+        baseDate = LocalDate.now(); // 일 혹은 주의 기준 날짜
 
         // context is read by setupRadarChart and by the week adapter, so it must be set before
         // either of them.
@@ -188,16 +183,16 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
         // registerForActivityResult has to be called before the activity reaches STARTED.
         // Registering in onCreate satisfies that.
         resultLauncher = registerForActivityResult(
-                new ResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(this, 6));
 
-        // Both item lists above were built while baseDate still held the AppState date. From this
+        // Both item lists above were built while baseDate still held today unshifted. From this
         // line on, baseDate holds the week start derived from today, and in onCreate only the
         // navigation label reads it.
-        baseDate = CalendarDate.today();
+        baseDate = LocalDate.now();
         // setNaviDate expects a week start, so today is shifted by the same dayStart rule the list
         // builders apply.
-        CalendarDate selectedDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
+        LocalDate selectedDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
         baseDate = selectedDate;
 
         setNaviDate(baseDate);
@@ -257,7 +252,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
 
     /**
      * Rebuilds groupItems from scratch, so repeated calls do not stack rows. It adds a header plus
-     * goal rows for each non-empty block 1 to 8, in block order, then sizes goalGroupBox to fit
+     * goal rows for each non-empty group 1 to 8, in group order, then sizes goalGroupBox to fit
      * every row. It reads baseDate and prefs, and needs goalGroupBox set.
      */
     public final void buildGroupItems() {
@@ -268,7 +263,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
 
         // The week starts at baseDate shifted by the dayStart preference. The seven queries below
         // cover that day and the six after it.
-        CalendarDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
+        LocalDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
         ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate));
         ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(1)));
         ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(2)));
@@ -309,10 +304,10 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
         ArrayList<DiaryEntry2> group7 = new ArrayList<>();
         ArrayList<DiaryEntry2> group8 = new ArrayList<>();
 
-        // Only block values 1 through 8 are kept. A goal with any other block value is left out of
+        // Only groupId values 1 through 8 are kept. A goal with any other groupId value is left out of
         // the list without an error.
         for (DiaryEntry2 d2 : goals) {
-            switch (d2.block) {
+            switch (d2.groupId) {
                 case 1:
                     group1.add(d2);
                     break;
@@ -348,127 +343,127 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
                 // for the latest record date. goal.date must be in yyyy-MM-dd form, or parsing
                 // fails.
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 } else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
                 // 두 날짜 중 앞선 날짜부터 현재까지의 일수
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
                 // The count includes the starting day. An earlier date two days before today gives
                 // a difference of 2 and shows 3; an earlier date of today shows 1.
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group2.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_2, prefs.getString("lang", "")), group2.size()));
             for (DiaryEntry2 goal : group2) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 } else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group3.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_3, prefs.getString("lang", "")), group3.size()));
             for (DiaryEntry2 goal : group3) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 } else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group4.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_4, prefs.getString("lang", "")), group4.size()));
             for (DiaryEntry2 goal : group4) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 } else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group5.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_5, prefs.getString("lang", "")), group5.size()));
             for (DiaryEntry2 goal : group5) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")){
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 }
                 else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group6.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_6, prefs.getString("lang", "")), group6.size()));
             for (DiaryEntry2 goal : group6) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 }
                 else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group7.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_7, prefs.getString("lang", "")), group7.size()));
             for (DiaryEntry2 goal : group7) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 }
                 else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group8.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_8, prefs.getString("lang", "")), group8.size()));
             for (DiaryEntry2 goal : group8) {
                 String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                CalendarDate date1 = CalendarDate.parse(goal.date, DateFormatter.forPattern("yyyy-MM-dd"));
-                CalendarDate date2;
+                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate date2;
                 if (recentDate.equals("")) {
-                    date2 = CalendarDate.today();
+                    date2 = LocalDate.now();
                 }
                 else {
-                    date2 = CalendarDate.parse(recentDate, DateFormatter.forPattern("yyyy-MM-dd"));
+                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                DayDifference diff = DayDifference.between(date1.isBefore(date2) ? date1.toLocalDate() : date2.toLocalDate(), DateTimeParser.systemZone());
-                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff.days()+1, goal.icon));
+                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         // Every row, header or goal, gets 70 dp, converted to pixels. For example, 2 headers with
@@ -491,7 +486,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
         ///////////////////////////////////////////////////////////////////////
         ArrayList<DiaryEntry2> goals = goalRepository.getActiveGoals();
 
-        CalendarDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
+        LocalDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
         ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate));
         ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(1)));
         ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(2)));
@@ -520,7 +515,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
         for (DiaryEntry2 x : g)
             if (!goals.contains(x))
                 goals.add(x);
-        // Unlike buildGroupItems, goals are not filtered by block here, so every merged goal gets
+        // Unlike buildGroupItems, goals are not filtered by group here, so every merged goal gets
         // a row.
         for (DiaryEntry2 h : goals) {
             ArrayList<Boolean> isChecked = new ArrayList<>();
@@ -534,7 +529,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
             isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(2))));
             isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(1))));
             isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate)));
-            weekItems.add(new BasicGoal(h.title, h.id, isChecked, h.icon));
+            weekItems.add(new BasicGoal(h.title, h.id, isChecked, h.color));
         }
         // Each row gets 31 dp, plus 30 dp overall, with the blank first row included. For example,
         // 3 goals make 4 rows, giving 154 dp.
@@ -680,7 +675,7 @@ public class StaticGoalMainActivity extends BaseActivity implements DateUtils {
      * longer format first, then " ~ ", then the first day in the shorter format. "ko" selects the
      * Korean formats; any other value selects the dotted ones.
      */
-    public final void setNaviDate(CalendarDate date) {
+    public final void setNaviDate(LocalDate date) {
         String weekString = "";
         if (prefs.getString("lang", "").equals("ko")) {
             weekString = DateFormats.koreanFullDateFormat.format(date.plusDays(6)) + " ~ " + DateFormats.koreanMonthDayFormat.format(date);

@@ -17,9 +17,8 @@ import app.diary.timeline.PhotoCloseListener;
 import app.diary.timeline.PhotoItem;
 import app.diary.timeline.PhotoPagerAdapter;
 
-import c0.ThemeColors;
-
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +33,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Pages through the photos passed in the intent. Background, close button and indicator are
  * coloured by dark mode or the stored skin.
  */
-public class PhotoActivity extends BaseActivity {
+public class PhotoActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public PhotoPagerAdapter adapter;
     public int skinIdx;
@@ -46,7 +45,7 @@ public class PhotoActivity extends BaseActivity {
     public PhotoActivity() {
         // The adapter is built in the constructor, before onCreate. Items are added to it before
         // it is attached to the pager.
-        adapter = new PhotoPagerAdapter(context());
+        adapter = new PhotoPagerAdapter(this);
 
         skinIdx = 0;
         uriList = new ArrayList<Uri>();
@@ -117,18 +116,18 @@ public class PhotoActivity extends BaseActivity {
         CircleIndicator indic = (CircleIndicator) findViewById(R.id.indicator);
 
         if (preferences.getBoolean("darkMode", false)) {
-            photo_box.setBackgroundColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_bg));
-            photo_close.setColorFilter(ThemeColors.ColorResolver.resolve(this, R.color.title_top_0));
-            indic.c(ThemeColors.ColorResolver.resolve(this, R.color.title_top_0));
+            photo_box.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
+            photo_close.setColorFilter(ContextCompat.getColor(this, R.color.title_top_0));
+            indic.tintIndicator(ContextCompat.getColor(this, R.color.title_top_0));
         } else {
             photo_box.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
             photo_close.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
-            indic.c(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            indic.tintIndicator(AppUtils.getColorId(this, skinIdx, "title_top_"));
         }
 
         // The status bar takes the same colour as the photo_bg background.
         if (preferences.getBoolean("darkMode", false))
-            this.getWindow().setStatusBarColor(ThemeColors.ColorResolver.resolve(this, R.color.dark_bg));
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         else
             this.getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
     }

@@ -15,9 +15,9 @@ import androidx.fragment.app.b0_2;
 
 import app.support.AppUtils;
 
-import c0.ThemeColors;
+import androidx.core.content.ContextCompat;
 
-import hg.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
@@ -26,8 +26,6 @@ import kr.co.brivitia.bokgi.settings.PlusActivity;
 import app.db.RecordDbHelper;
 
 import app.ui.DateFormats;
-
-import ec.AppState;
 
 /**
  * Implementation of App Widget functionality.
@@ -43,17 +41,17 @@ public class AppWidget1 extends AppWidgetProvider {
         RecordDbHelper dbHelper = new RecordDbHelper(context);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean darkMode = preferences.getBoolean("darkMode", false);
-        int calSkinCol = dbHelper.getCalSkin(DateFormats.yearMonthFormat.format(AppState.getInstance().selectedDate));
+        int calSkinCol = dbHelper.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now()));
         // A calendar skin stored for the selected month overrides the global skinIdx. -1 from the
         // database means that month has none.
         int monthSkinIdx = calSkinCol == -1 ? preferences.getInt("skinIdx", -1) : calSkinCol;
 
         if (darkMode) {
             views.setInt(R.id.widget_box, "setBackgroundResource", R.drawable.dark_diary_detail_date);
-            views.setInt(R.id.title_question, "setTextColor", ThemeColors.ColorResolver.resolve(context, R.color.dark_title_top));
-            views.setInt(R.id.weeknum, "setTextColor", ThemeColors.ColorResolver.resolve(context, R.color.dark_title_top));
-            views.setInt(R.id.week_refresh_btn, "setColorFilter", ThemeColors.ColorResolver.resolve(context, R.color.dark_title_top));
-            views.setInt(R.id.week_set_btn, "setColorFilter", ThemeColors.ColorResolver.resolve(context, R.color.dark_title_top));
+            views.setInt(R.id.title_question, "setTextColor", ContextCompat.getColor(context, R.color.dark_title_top));
+            views.setInt(R.id.weeknum, "setTextColor", ContextCompat.getColor(context, R.color.dark_title_top));
+            views.setInt(R.id.week_refresh_btn, "setColorFilter", ContextCompat.getColor(context, R.color.dark_title_top));
+            views.setInt(R.id.week_set_btn, "setColorFilter", ContextCompat.getColor(context, R.color.dark_title_top));
         } else {
             views.setInt(R.id.widget_box, "setBackgroundResource", AppUtils.getImageRes(monthSkinIdx, "diary_detail_date_"));
             views.setInt(R.id.title_question, "setTextColor", AppUtils.getColorId(context, monthSkinIdx, "title_top_"));
@@ -90,7 +88,7 @@ public class AppWidget1 extends AppWidgetProvider {
         // Adds one if the selected date has a diary, and one for each offset 1 through 6 where
         // b0_2.h returns true. The count therefore ranges from 0 to 7.
         int weekNum = 0;
-        CalendarDate selDate = AppState.getInstance().selectedDate;
+        LocalDate selDate = LocalDate.now();
         if (dbhelper.hasDiary(selDate.toString())) {
             weekNum += 1;
         }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.support.AppUtils;
 
-import calendar.CalendarDate;
+import org.threeten.bp.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -26,7 +26,6 @@ import kr.co.brivitia.bokgi.R;
 import app.db.DiaryEntry;
 import app.db.RecordDbHelper;
 import app.ui.DateFormats;
-import state.AppState;
 
 public class AppWidget2 extends AppWidgetProvider {
     // 캘린더 채우기
@@ -37,7 +36,7 @@ public class AppWidget2 extends AppWidgetProvider {
         RecordDbHelper mRecordDbHelper = new RecordDbHelper(context);
         // A per-month skin stored in the database takes priority. -1 means none is stored, and
         // then the global skinIdx preference is used, which itself defaults to -1.
-        int skinIdx = mRecordDbHelper.getCalSkin(DateFormats.yearMonthFormat.format(AppState.current().selectedDate));
+        int skinIdx = mRecordDbHelper.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now()));
 
         if (skinIdx == -1) {
             skinIdx = prefAlarm.getInt("skinIdx", -1);
@@ -76,7 +75,7 @@ public class AppWidget2 extends AppWidgetProvider {
 
         // The Korean year-month format is used only when the default locale's language is "ko".
         // Every other locale gets the month-year format.
-        String monthFormatted = Locale.getDefault().getLanguage().equals("ko") ? DateFormats.koreanYearMonthFormat.format(AppState.current().selectedDate) : DateFormats.monthYearFormat.format(AppState.current().selectedDate);
+        String monthFormatted = Locale.getDefault().getLanguage().equals("ko") ? DateFormats.koreanYearMonthFormat.format(LocalDate.now()) : DateFormats.monthYearFormat.format(LocalDate.now());
         views.setTextViewText(R.id.title_month, monthFormatted);
 
 
@@ -104,7 +103,7 @@ public class AppWidget2 extends AppWidgetProvider {
         }
 
         // 일기 데이터 가져오기
-        ArrayList<DiaryEntry> mDiaryEntries = mRecordDbHelper.getDiariesBetween( DateFormats.firstDayOfMonthText( AppState.current().selectedDate ), DateFormats.lastDayOfMonthText( AppState.current().selectedDate ));
+        ArrayList<DiaryEntry> mDiaryEntries = mRecordDbHelper.getDiariesBetween( DateFormats.firstDayOfMonthText( LocalDate.now() ), DateFormats.lastDayOfMonthText( LocalDate.now() ));
         // startColumn is the 1-based grid column of the month's first day, Sunday-first by
         // default. Matching is on the English abbreviations "Mon" to "Sun", so any other output
         // from weekdayFormat leaves startColumn at 1.
@@ -112,7 +111,7 @@ public class AppWidget2 extends AppWidgetProvider {
         int endDate = 0;
 
         //요일을 index로 변환.
-        switch (DateFormats.weekdayFormat.format(CalendarDate.of(AppState.current().selectedDate.year, AppState.current().selectedDate.getMonth().getValue(), 1) )) {
+        switch (DateFormats.weekdayFormat.format(LocalDate.of(LocalDate.now().getYear(), LocalDate.now().getMonth().getValue(), 1) )) {
             case "Mon":
                 startColumn = 2;
                 break;
@@ -140,7 +139,7 @@ public class AppWidget2 extends AppWidgetProvider {
         // order set above.
         if ( dayStart ) {
             //요일을 index로 변환. (시작요일 : 월요일)
-            switch (DateFormats.weekdayFormat.format(CalendarDate.of(AppState.current().selectedDate.year, AppState.current().selectedDate.getMonth().getValue(), 1))) {
+            switch (DateFormats.weekdayFormat.format(LocalDate.of(LocalDate.now().getYear(), LocalDate.now().getMonth().getValue(), 1))) {
                 case "Mon":
                     startColumn = 1;
                     break;
@@ -167,12 +166,12 @@ public class AppWidget2 extends AppWidgetProvider {
 
         // endDate is the formatted day number plus startColumn, and cells at or past it are
         // blanked. With startColumn 4 and a formatted value of 30, cells 34 to 42 go blank.
-        endDate = Integer.parseInt(DateFormats.dayOfMonthFormat.format(DateFormats.nextMonthStart(AppState.current().selectedDate))) + startColumn;
+        endDate = Integer.parseInt(DateFormats.dayOfMonthFormat.format(DateFormats.lastDayOfMonth(LocalDate.now()))) + startColumn;
 
         int dayNum = startColumn;
         // activateDate is the cell of the selected date: the 15th with startColumn 4 lands in cell
         // 18.
-        int activateDate = Integer.parseInt(DateFormats.dayOfMonthFormat.format(AppState.current().selectedDate)) + startColumn - 1;
+        int activateDate = Integer.parseInt(DateFormats.dayOfMonthFormat.format(LocalDate.now())) + startColumn - 1;
 
         // The grid has 42 cells (six weeks of seven), and cell i shows day i - startColumn + 1.
         // The four checks below run in order, and a later match overwrites the image an earlier
@@ -181,7 +180,7 @@ public class AppWidget2 extends AppWidgetProvider {
 
             // 해당 날의 색상처리 + 마지막날 표시
             if ( (i - dayNum+1) >= 1 && (i - dayNum+1) <= 31 ) { // 날짜 활성화
-                // Days 1 to 31 get the plain face, or the skin's active face for the diary's skin
+                // Days 1 to 31 get the plain face, or the skin's active face for the diary's mood
                 // index when a diary exists for that day. Cells past the month's end also pass
                 // this range check, and the blanking step that follows clears them.
                 int dIdx = findEventSkin(mDiaryEntries, (i - dayNum + 1));
@@ -233,7 +232,7 @@ public class AppWidget2 extends AppWidgetProvider {
         boolean purHalf = prefAlarm.getBoolean("purHalf",false);
         boolean darkMode = prefAlarm.getBoolean("darkMode", false);
 
-        int skinIdx = mRecordDbHelper.getCalSkin(DateFormats.yearMonthFormat.format(AppState.current().selectedDate));
+        int skinIdx = mRecordDbHelper.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now()));
 
         if (skinIdx == -1) {
             skinIdx = prefAlarm.getInt("skinIdx", -1);
@@ -254,7 +253,7 @@ public class AppWidget2 extends AppWidgetProvider {
                 views.setInt(R.id.title_month, "setTextColor", AppUtils.getColorId(context, skinIdx, "title_top_"));
                 views.setInt(R.id.title_msg, "setTextColor", AppUtils.getColorId(context, skinIdx, "title_top_") );
             }
-            String monthFormatted = Locale.getDefault().getLanguage().equals("ko") ? DateFormats.koreanYearMonthFormat.format(AppState.current().selectedDate) : DateFormats.monthYearFormat.format(AppState.current().selectedDate);
+            String monthFormatted = Locale.getDefault().getLanguage().equals("ko") ? DateFormats.koreanYearMonthFormat.format(LocalDate.now()) : DateFormats.monthYearFormat.format(LocalDate.now());
             views.setTextViewText(R.id.title_month, monthFormatted);
 
         } else {
@@ -362,7 +361,7 @@ public class AppWidget2 extends AppWidgetProvider {
         boolean purHalf = prefAlarm.getBoolean("purHalf",false);
         boolean darkMode = prefAlarm.getBoolean("darkMode", false);
 
-        int skinIdx = mRecordDbHelper.getCalSkin(DateFormats.yearMonthFormat.format(AppState.current().selectedDate));
+        int skinIdx = mRecordDbHelper.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now()));
 
         if (skinIdx == -1) {
             skinIdx = prefAlarm.getInt("skinIdx", -1);
@@ -381,7 +380,7 @@ public class AppWidget2 extends AppWidgetProvider {
                 views.setInt(R.id.title_month, "setTextColor", AppUtils.getColorId(context, skinIdx, "title_top_"));
                 views.setInt(R.id.title_msg, "setTextColor", AppUtils.getColorId(context, skinIdx, "title_top_") );
             }
-            String monthFormatted = Locale.getDefault().getLanguage().equals("ko") ? DateFormats.koreanYearMonthFormat.format(AppState.current().selectedDate) : DateFormats.monthYearFormat.format(AppState.current().selectedDate);
+            String monthFormatted = Locale.getDefault().getLanguage().equals("ko") ? DateFormats.koreanYearMonthFormat.format(LocalDate.now()) : DateFormats.monthYearFormat.format(LocalDate.now());
             views.setTextViewText(R.id.title_month, monthFormatted);
         } else {
             //달력노출.
@@ -431,7 +430,7 @@ public class AppWidget2 extends AppWidgetProvider {
     }
 
     /**
-     * Returns the skinIndex of the diary whose day of month equals day, or -1 when nothing matches
+     * Returns the mood (achieve) of the diary whose day of month equals day, or -1 when nothing matches
      * or the list is empty. Only the day of month is compared. fillCalendar fetches entries from
      * the selected month's first to last day, so that is enough there. When several entries share
      * a day, the last one in the list wins.
@@ -441,9 +440,9 @@ public class AppWidget2 extends AppWidgetProvider {
         int result = -1;
         // ArrayList를 순회하며 조건에 맞는 항목 찾기
         for (DiaryEntry record : mList) {
-            int date = Integer.parseInt(DateFormats.dayOfMonthFormat.format(DateFormats.isoDateFormat.toDate(record.date)));
+            int date = Integer.parseInt(DateFormats.dayOfMonthFormat.format(DateFormats.isoDateFormat.parse(record.date)));
             if (day == date) {
-                result = record.skinIndex;
+                result = record.achieve;
             }
         }
 

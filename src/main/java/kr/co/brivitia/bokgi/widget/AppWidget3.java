@@ -11,12 +11,12 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Locale;
 
-import state.AppState;
+import org.threeten.bp.LocalDate;
 import app.db.IconItem;
 import app.db.RecordDbHelper;
 import app.ui.DateFormats;
@@ -30,15 +30,15 @@ public class AppWidget3 extends AppWidgetProvider {
 
     /**
      * Fills the full layout with the month title and the share of green, yellow and red records
-     * for the month held in AppState. The database is queried on every call.
+     * for the current month. The database is queried on every call.
      */
     public static void updateViews(Context context, RemoteViews views) {
         SharedPreferences prefs_iswidget = PreferenceManager.getDefaultSharedPreferences(context);
         RecordDbHelper recordDbHelper = new RecordDbHelper(context);
 
         // Tints both buttons white by calling setColorFilter on the views through RemoteViews.
-        views.setInt(R.id.traffic_refresh_btn, "setColorFilter", a_2.d_2.a(context, R.color.white));
-        views.setInt(R.id.traffic_set_btn, "setColorFilter", a_2.d_2.a(context, R.color.white));
+        views.setInt(R.id.traffic_refresh_btn, "setColorFilter", ContextCompat.getColor(context, R.color.white));
+        views.setInt(R.id.traffic_set_btn, "setColorFilter", ContextCompat.getColor(context, R.color.white));
 
         //장 건별 데이터 불러오기
         String currentDateString;
@@ -48,21 +48,21 @@ public class AppWidget3 extends AppWidgetProvider {
         views.setTextViewText(R.id.title_month,
                 (Locale.getDefault().getLanguage().equals("ko")
                         ? DateFormats.koreanYearMonthFormat
-                        : DateFormats.monthYearFormat).format(AppState.current().currentDate));
+                        : DateFormats.monthYearFormat).format(LocalDate.now()));
 
         // The database month key always uses yearMonthFormat, whatever locale format the title
         // above uses.
-        currentDateString = DateFormats.yearMonthFormat.format(AppState.current().currentDate);
+        currentDateString = DateFormats.yearMonthFormat.format(LocalDate.now());
         iconItems = recordDbHelper.getIconsInMonth(currentDateString);
 
         // 각 타입의 개수 카운트
         float grenCnt = 0;
         float yellowCnt = 0;
         float redCnt = 0;
-        // Only types 1, 2 and 3 are counted. Any other type is left out of both the counts and the
+        // Only colour types 1, 2 and 3 are counted. Any other type is left out of both the counts and the
         // total.
         for (IconItem item : iconItems) {
-            switch (item.type) {
+            switch (item.color) {
                 case 1:
                     grenCnt++;
                     break;

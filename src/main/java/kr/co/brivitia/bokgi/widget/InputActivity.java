@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import f.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -15,7 +15,7 @@ import kr.co.brivitia.bokgi.R;
  * Returns the text typed into input_field to the caller under the extra "input_value" with
  * RESULT_OK, then closes.
  */
-public class InputActivity extends e {
+public class InputActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Host of GoalGroupAdapter (GoalGroupActivity); its click listeners cast it back.
+ */
+public interface GoalGroupHost {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Host of GoalMainAdapter (StaticGoalMainActivity); GoalClickListener casts it back.
+ */
+public interface GoalHost {
+}

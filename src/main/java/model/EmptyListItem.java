@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * "No goals" row of the weekly check grid.
+ */
+public class EmptyListItem {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Weekday header row of the weekly check grid.
+ */
+public class EmptyWeekItem {
+}
