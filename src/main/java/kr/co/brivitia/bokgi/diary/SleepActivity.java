@@ -45,7 +45,7 @@ public class SleepActivity extends AppCompatActivity {
     public TextView t1, t2, t3;
 
     public int quality = 3;
-    public String startTime = "", endTime = "";
+    public String startTime = "11:00 PM", endTime = "07:00 AM";
     public int callType = 0;
 
     public CircleAlarmTimerView circlarTimer;
@@ -56,11 +56,11 @@ public class SleepActivity extends AppCompatActivity {
             new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
                     Log.d("", "#######onTimeSet=======>[" + hourOfDay + "][" + minute + "]");
-                    String ampm = "";
+                    String ampm = "AM";
                     String timeStr = "", minStr;
                     if (hourOfDay > 12) {
                         hourOfDay = hourOfDay - 12;
-                        ampm = "";
+                        ampm = "PM";
                     }
 
                     StringBuilder strZeroBuff = new StringBuilder();
@@ -84,11 +84,11 @@ public class SleepActivity extends AppCompatActivity {
             new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker tp, int hourOfDay, int minute) {
                     Log.d("", "#######onTimeSet=======>[" + hourOfDay + "][" + minute + "]");
-                    String ampm = "";
+                    String ampm = "AM";
                     String timeStr = "", minStr;
                     if (hourOfDay > 12) {
                         hourOfDay = hourOfDay - 12;
-                        ampm = "";
+                        ampm = "PM";
                     }
                     StringBuilder strZeroBuff = new StringBuilder();
                     if (hourOfDay < 10) strZeroBuff.append("0");
@@ -133,7 +133,7 @@ public class SleepActivity extends AppCompatActivity {
         if (prefs.getBoolean("darkMode", false)) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
-            getWindow().setStatusBarColor(AppUtils.getColorId(this,  skinIdx, ""));
+            getWindow().setStatusBarColor(AppUtils.getColorId(this,  skinIdx, "bg_"));
         }
 
         Intent smsIntent = getIntent();
@@ -169,7 +169,7 @@ public class SleepActivity extends AppCompatActivity {
                 int hour = Integer.parseInt(array[0]);
                 int minute = Integer.parseInt(array[1]);
 
-                if (ampm.contains("")) hour += 12;
+                if (ampm.contains("PM")) hour += 12;
 
                 TimePickerDialog td = new TimePickerDialog(v.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_NoActionBar,
@@ -196,7 +196,7 @@ public class SleepActivity extends AppCompatActivity {
                 int hour = Integer.parseInt(array[0]);
                 int minute = Integer.parseInt(array[1]);
 
-                if (ampm.contains("")) hour += 12;
+                if (ampm.contains("PM")) hour += 12;
 
                 TimePickerDialog td = new TimePickerDialog(v.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_NoActionBar,
@@ -283,7 +283,7 @@ public class SleepActivity extends AppCompatActivity {
             qualityText.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
             circlarTimer.setSkinColor(0);
         } else {
-            sleep_bg.setBackgroundColor(AppUtils.getColorId(this, skinIdx, ""));
+            sleep_bg.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
             b0.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             t0.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             button.setBackgroundResource(getResources().getIdentifier("save_btn_" + String.valueOf(skinIdx), "drawable", getPackageName()));
@@ -330,7 +330,7 @@ public class SleepActivity extends AppCompatActivity {
 
         //표시가 포함된 시간은 다음 날 날짜를 기준으로 해석한다.
         LocalDateTime dateTime = LocalDateTime.parse(
-                (str.contains("")) ? startTimeStr : endTimeStr, formatter.withLocale(Locale.US));
+                (str.contains("PM")) ? startTimeStr : endTimeStr, formatter.withLocale(Locale.US));
 
         retStr = DateFormats.time24hFormat.format(dateTime);
         return retStr;

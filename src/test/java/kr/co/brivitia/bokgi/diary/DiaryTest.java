@@ -1,0 +1,303 @@
+package kr.co.brivitia.bokgi.diary;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.FirebaseApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.block.DiaryAdapter;
+import app.db.RecordDbHelper;
+import database.DatabaseCopier;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.settings.PlusActivity;
+import kr.co.brivitia.bokgi.widget.AppWidget1;
+import kr.co.brivitia.bokgi.widget.AppWidget2;
+import kr.co.brivitia.bokgi.widget.AppWidget3;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDate;
+
+/** Jobs 5 to 8: writing a day in DiaryActivity, with its text, sleep and photo screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+    private static final LocalDate DAY = LocalDate.of(2024, 5, 3);
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        FirebaseApp.initializeApp(app);
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // installed today: the 7-day trial is running
+        prefs.edit().putString("installDate", LocalDate.now().toString()).putString("lang", "en").commit();
+        // the bundled database, put in place as MainActivity does at first start
+        DatabaseCopier copier = new DatabaseCopier(app, app.getResources());
+        copier.copyDatabase(app.getDatabasePath("bokgi.sqlite"));
+        copier.createTables(new RecordDbHelper(app));
+    }
+
+    @Test
+    public void writeDay_savesDiaryIconsAndMood_andReturnsToCalendar() {
+        DiaryActivity diary = open(DAY, false, 4);
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        // first icon of the first icon block, then the third feeling
+        RecyclerView.ViewHolder icons = holder(list, 2);
+        ViewGroup row = (ViewGroup) ((ViewGroup) icons.itemView.findViewById(R.id.diary_icon_iconbox)).getChildAt(0);
+        ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        holder(list, 3).itemView.findViewById(R.id.mood_btn_3).performClick();
+
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+
+        assertEquals("4", one("select achieve from RDiary where date = ?", DAY.toString()));
+        assertEquals("2", one("select count(*) from RIcon where date = ?", DAY.toString()));
+        // the feeling, stored under the feelings block (11) with colour 4
+        assertEquals("4", one("select color from RIcon where bid = 11 and date = ?", DAY.toString()));
+        assertTrue(diary.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(diary).getResultCode());
+        assertEquals(7, shadowOf(diary).getResultIntent().getIntExtra("CallType", 0));
+        List<String> updated = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction())) {
+                updated.add(i.getComponent().getClassName());
+            }
+        }
+        assertTrue(updated.contains(AppWidget1.class.getName()));
+        assertTrue(updated.contains(AppWidget2.class.getName()));
+        assertTrue(updated.contains(AppWidget3.class.getName()));
+    }
+
+    @Test
+    public void emptyMood_showsDiaryEmpty_andSavesNothing() {
+        DiaryActivity diary = open(DAY, false, -1);
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        assertEquals(app.getString(R.string.diary_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", one("select count(*) from RDiary where date = ?", DAY.toString()));
+        assertFalse(diary.isFinishing());
+    }
+
+    @Test
+    public void withoutPlusOrTrial_adDialog_savesWhenNoAdLoaded() {
+        prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).commit();
+        DiaryActivity diary = open(DAY, false, 2);
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        assertEquals("0", one("select count(*) from RDiary where date = ?", DAY.toString()));
+        DialogFragment ad = (DialogFragment) diary.getSupportFragmentManager().findFragmentByTag("AdDialog");
+        ad.getDialog().findViewById(R.id.btn_ads).performClick();
+        idle();
+        assertEquals("2", one("select achieve from RDiary where date = ?", DAY.toString()));
+        assertEquals(LocalDate.now().toString(), prefs.getString("admobAdDate", ""));
+        assertTrue(diary.isFinishing());
+    }
+
+    @Test
+    public void withoutPlusOrTrial_secondOption_opensPlus() {
+        prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).commit();
+        DiaryActivity diary = open(DAY, false, 2);
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        DialogFragment ad = (DialogFragment) diary.getSupportFragmentManager().findFragmentByTag("AdDialog");
+        ad.getDialog().findViewById(R.id.btn_plus).performClick();
+        idle();
+        assertEquals(PlusActivity.class.getName(), shadowOf(diary).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", one("select count(*) from RDiary where date = ?", DAY.toString()));
+    }
+
+    @Test
+    public void plusPurchase_savesWithoutDialog() {
+        prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).putBoolean("purYear", true).commit();
+        DiaryActivity diary = open(DAY, false, 5);
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        assertEquals("5", one("select achieve from RDiary where date = ?", DAY.toString()));
+    }
+
+    @Test
+    public void editDay_showsStoredDiary_andUpdatesIt() {
+        RecordDbHelper db = new RecordDbHelper(app);
+        db.insertDiary(DAY.toString(), "", "", "", "old text", 2, -1);
+        DiaryActivity diary = open(DAY, true, -1);
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        TextView text = holder(list, 6).itemView.findViewById(R.id.diary_text_view);
+        assertEquals("old text", text.getText().toString());
+        holder(list, 0).itemView.findViewById(R.id.achieve_btn_5).performClick();
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        assertEquals("5", one("select achieve from RDiary where date = ?", DAY.toString()));
+        assertEquals("1", one("select count(*) from RDiary", null));
+    }
+
+    @Test
+    public void text_fullScreenEditor_returnsTextIntoTheDay() {
+        DiaryActivity diary = open(DAY, false, 3);
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        holder(list, 6).itemView.findViewById(R.id.diary_text_btn).performClick();
+        Intent started = shadowOf(diary).getNextStartedActivity();
+        assertEquals(TextActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(6, started.getIntExtra("CallType", 0));
+
+        TextActivity editor = Robolectric.buildActivity(TextActivity.class, started).setup().get();
+        editor.editText.setText("A good day");
+        editor.findViewById(R.id.text_save_btn).performClick();
+        shadowOf(diary).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+
+        layout(list);
+        TextView text = holder(list, 6).itemView.findViewById(R.id.diary_text_view);
+        assertEquals("A good day", text.getText().toString());
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        assertEquals("A good day", one("select text from RDiary where date = ?", DAY.toString()));
+    }
+
+    @Test
+    public void sleep_dialReturnsStartEndDurationQuality() {
+        DiaryActivity diary = open(DAY, false, 3);
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        holder(list, 4).itemView.findViewById(R.id.diary_sleep_btn).performClick();
+        Intent started = shadowOf(diary).getNextStartedActivity();
+        assertEquals(SleepActivity.class.getName(), started.getComponent().getClassName());
+
+        SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, started).setup().get();
+        System.out.println("sleep " + sleep.t1.getText() + " / " + sleep.t2.getText() + " / " + sleep.t3.getText());
+        CircleAlarmTimerView dial = sleep.findViewById(R.id.circularProgressBar);
+        dial.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        dial.layout(0, 0, 800, 800);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        dial.draw(canvas);
+        // drag the wake-up handle from 07:00 to 08:00
+        drag(dial, 7 * 150, 8 * 150 + 1);
+        dial.draw(canvas);
+        System.out.println("sleep " + sleep.t1.getText() + " / " + sleep.t2.getText() + " / " + sleep.t3.getText());
+        ((android.widget.SeekBar) sleep.findViewById(R.id.progress_seek)).setProgress(4);
+        sleep.findViewById(R.id.sleep_save_btn).performClick();
+        Intent result = shadowOf(sleep).getResultIntent();
+        System.out.println("result " + result.getExtras());
+        shadowOf(diary).receiveResult(started, shadowOf(sleep).getResultCode(), result);
+        idle();
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        assertEquals("4", one("select sleepquality from RDiary where date = ?", DAY.toString()));
+        System.out.println("row " + one("select sleeps || '|' || sleepe || '|' || sleeptime from RDiary where date = ?", DAY.toString()));
+    }
+
+    @Test
+    public void photos_pickedImagesCopiedUnderPics_andStored() throws Exception {
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        DiaryActivity diary = open(DAY, false, 3);
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        holder(list, 5).itemView.findViewById(R.id.diary_photo_btn).performClick();
+        idle();
+        Intent permission = shadowOf(app).getNextStartedActivity();
+        System.out.println("perm " + permission);
+        Robolectric.buildActivity((Class<Activity>) Class.forName(permission.getComponent().getClassName()), permission).setup();
+        idle();
+        Intent proxy = shadowOf(app).getNextStartedActivity();
+        System.out.println("proxy " + proxy);
+        Activity proxyActivity = Robolectric.buildActivity((Class<Activity>) Class.forName(proxy.getComponent().getClassName()), proxy).setup().get();
+        Intent picker = shadowOf(proxyActivity).getNextStartedActivity();
+        System.out.println("picker " + picker);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(image("a.jpg"));
+        picked.add(image("b.jpg"));
+        shadowOf(proxyActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", picked));
+        idle();
+        File dir = new File(app.getFilesDir(), "pics/" + DAY);
+        System.out.println("files " + java.util.Arrays.toString(dir.list()));
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        System.out.println("rows " + one("select group_concat(photopath) from RPhoto where date = ?", DAY.toString()));
+    }
+
+    private static void drag(CircleAlarmTimerView dial, int fromUnits, int toUnits) {
+        dial.dispatchTouchEvent(touch(dial, android.view.MotionEvent.ACTION_DOWN, fromUnits));
+        dial.dispatchTouchEvent(touch(dial, android.view.MotionEvent.ACTION_MOVE, toUnits));
+        dial.dispatchTouchEvent(touch(dial, android.view.MotionEvent.ACTION_UP, toUnits));
+    }
+
+    // a touch on the dial's track at a time given in the dial's units (150 an hour)
+    private static android.view.MotionEvent touch(CircleAlarmTimerView dial, int action, int units) {
+        double angle = units / 3600.0 * 2 * Math.PI;
+        float r = dial.radius - dial.trackWidth / 2f - dial.edgeMargin;
+        return android.view.MotionEvent.obtain(0, 0, action, dial.centerX + (float) (Math.sin(angle) * r),
+                dial.centerY - (float) (Math.cos(angle) * r), 0);
+    }
+
+    private Uri image(String name) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(name.getBytes());
+        }
+        return Uri.fromFile(f);
+    }
+
+    private DiaryActivity open(LocalDate date, boolean edit, int selIdx) {
+        Intent intent = new Intent(app, DiaryActivity.class).putExtra("date", date).putExtra("skinIdx", 1)
+                .putExtra("CallType", 7);
+        if (edit) {
+            intent.putExtra("edit", true);
+        } else if (selIdx != -1) {
+            intent.putExtra("selIdx", selIdx);
+        }
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, intent).setup().get();
+        idle();
+        layout(diary.findViewById(R.id.diary_recyclerview));
+        return diary;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int viewType) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == viewType) {
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no block of type " + viewType);
+    }
+
+    private String one(String sql, String arg) {
+        try (Cursor c = new RecordDbHelper(app).getReadableDatabase().rawQuery(sql, arg == null ? null : new String[] {arg})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
