@@ -30,7 +30,7 @@ public class IconToggleListener implements View.OnClickListener {
             prefix = "icon_";
             int ari;
             if (colorIndex == 4) {
-                ari = host.context.getResources().getIdentifier("", "drawable", host.context.getPackageName());
+                ari = host.context.getResources().getIdentifier("icon_sel", "drawable", host.context.getPackageName());
             }
             else {
                 ari = host.context.getResources().getIdentifier("icon_" + colorIndex + "_" + host.skin, "drawable", host.context.getPackageName());

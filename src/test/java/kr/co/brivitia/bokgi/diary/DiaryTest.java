@@ -4,31 +4,38 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
+
+import gun0912.tedimagepicker.TedImagePickerActivity;
+import gun0912.tedimagepicker.builder.TedImagePickerBaseBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.block.DiaryAdapter;
 import app.db.RecordDbHelper;
 import database.DatabaseCopier;
 import kr.co.brivitia.bokgi.R;
@@ -43,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
@@ -74,7 +80,10 @@ public class DiaryTest {
         // first icon of the first icon block, then the third feeling
         RecyclerView.ViewHolder icons = holder(list, 2);
         ViewGroup row = (ViewGroup) ((ViewGroup) icons.itemView.findViewById(R.id.diary_icon_iconbox)).getChildAt(0);
-        ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        View sunny = ((ViewGroup) row.getChildAt(0)).getChildAt(0);
+        sunny.performClick();
+        // a grey block's picked icon gets the icon_sel frame, as it has when the diary opens
+        assertEquals(R.drawable.icon_sel, shadowOf(sunny.getBackground()).getCreatedFromResId());
         holder(list, 3).itemView.findViewById(R.id.mood_btn_3).performClick();
 
         diary.findViewById(R.id.diary_save_btn).performClick();
@@ -189,68 +198,132 @@ public class DiaryTest {
         holder(list, 4).itemView.findViewById(R.id.diary_sleep_btn).performClick();
         Intent started = shadowOf(diary).getNextStartedActivity();
         assertEquals(SleepActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(8, started.getIntExtra("CallType", 0));
 
         SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, started).setup().get();
-        System.out.println("sleep " + sleep.t1.getText() + " / " + sleep.t2.getText() + " / " + sleep.t3.getText());
         CircleAlarmTimerView dial = sleep.findViewById(R.id.circularProgressBar);
-        dial.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        dial.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         dial.layout(0, 0, 800, 800);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888));
         dial.draw(canvas);
         // drag the wake-up handle from 07:00 to 08:00
         drag(dial, 7 * 150, 8 * 150 + 1);
         dial.draw(canvas);
-        System.out.println("sleep " + sleep.t1.getText() + " / " + sleep.t2.getText() + " / " + sleep.t3.getText());
-        ((android.widget.SeekBar) sleep.findViewById(R.id.progress_seek)).setProgress(4);
+        assertEquals("08:00 AM", sleep.t2.getText().toString());
+        assertEquals("09:00", sleep.t3.getText().toString());
+        ((SeekBar) sleep.findViewById(R.id.progress_seek)).setProgress(4);
         sleep.findViewById(R.id.sleep_save_btn).performClick();
         Intent result = shadowOf(sleep).getResultIntent();
-        System.out.println("result " + result.getExtras());
+        assertEquals("11:00 PM", result.getStringExtra("sleeps"));
+        assertEquals("08:00 AM", result.getStringExtra("sleepe"));
+        assertEquals(4, result.getIntExtra("quality", 0));
+
         shadowOf(diary).receiveResult(started, shadowOf(sleep).getResultCode(), result);
         idle();
+        layout(list);
+        TextView button = holder(list, 4).itemView.findViewById(R.id.diary_sleep_btn);
+        assertTrue(button.getText().toString().contains("09:00"));
         diary.findViewById(R.id.diary_save_btn).performClick();
-        assertEquals("4", one("select sleepquality from RDiary where date = ?", DAY.toString()));
-        System.out.println("row " + one("select sleeps || '|' || sleepe || '|' || sleeptime from RDiary where date = ?", DAY.toString()));
+        assertEquals("11:00 PM|08:00 AM|09:00|4",
+                one("select sleeps || '|' || sleepe || '|' || sleeptime || '|' || sleepquality from RDiary where date = ?", DAY.toString()));
     }
 
     @Test
     public void photos_pickedImagesCopiedUnderPics_andStored() throws Exception {
-        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class);
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         DiaryActivity diary = open(DAY, false, 3);
+        Activity proxy = openPicker(diary);
+        Intent picker = shadowOf(proxy).getNextStartedActivity();
+        assertEquals(TedImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(image("a.jpg"));
+        picked.add(image("b.jpg"));
+        shadowOf(proxy).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", picked));
+        idle();
+
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        layout(list);
+        View block = holder(list, 5).itemView;
+        assertEquals(View.VISIBLE, block.findViewById(R.id.dpicImg2).getVisibility());
+        assertEquals(View.GONE, block.findViewById(R.id.dpicImg3).getVisibility());
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        assertEquals("2", one("select count(*) from RPhoto where date = ?", DAY.toString()));
+        String second = one("select photopath from RPhoto where pid = 1 and date = ?", DAY.toString());
+        assertTrue(second.startsWith("/" + DAY + "/"));
+        assertEquals("b.jpg", new String(Files.readAllBytes(new File(app.getFilesDir(), "pics" + second).toPath())));
+    }
+
+    @Test
+    public void photoLimit_oneWithoutPlusOrTrial_sixInTrialOrWithPlus() throws Exception {
+        assertEquals(6, maxPhotos(open(DAY, false, 3)));
+        prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).commit();
+        assertEquals(1, maxPhotos(open(DAY, false, 3)));
+        prefs.edit().putBoolean("purLifetime", true).commit();
+        assertEquals(6, maxPhotos(open(DAY, false, 3)));
+    }
+
+    @Test
+    public void editDay_movedToAnotherDate_takesRowsPhotosAndGoalsAlong() throws Exception {
+        LocalDate other = DAY.plusDays(2);
+        RecordDbHelper db = new RecordDbHelper(app);
+        db.insertDiary(DAY.toString(), "", "", "", "moving", 4, -1);
+        db.insertIconRecord(DAY.toString(), 1, 3, 12);
+        db.insertPhoto(DAY.toString(), 0, "/" + DAY + "/a.jpg");
+        db.insertGoalRecord(DAY.toString(), 1, 1, 1);
+        File photo = new File(app.getFilesDir(), "pics/" + DAY + "/a.jpg");
+        photo.getParentFile().mkdirs();
+        new FileOutputStream(photo).close();
+
+        DiaryActivity diary = open(DAY, true, -1);
+        // the date the calendar sheet (goal_date_btn) hands back
+        diary.onDateSelected(other);
+        diary.findViewById(R.id.diary_save_btn).performClick();
+
+        assertEquals("0", one("select count(*) from RDiary where date = ?", DAY.toString()));
+        assertEquals("moving", one("select text from RDiary where date = ?", other.toString()));
+        assertEquals("12", one("select iconid from RIcon where date = ?", other.toString()));
+        assertEquals("/" + other + "/a.jpg", one("select photopath from RPhoto where date = ?", other.toString()));
+        assertEquals("1", one("select count(*) from RGoal where date = ?", other.toString()));
+        assertTrue(new File(app.getFilesDir(), "pics/" + other + "/a.jpg").exists());
+        assertFalse(photo.exists());
+    }
+
+    private int maxPhotos(DiaryActivity diary) throws Exception {
+        Intent picker = shadowOf(openPicker(diary)).getNextStartedActivity();
+        TedImagePickerBaseBuilder<?> builder = picker.getParcelableExtra("EXTRA_BUILDER");
+        return builder.getMaxCount$tedimagepicker_release();
+    }
+
+    // taps the photo block; the picker library checks the permission, then starts its picker
+    // through a proxy activity, which is returned
+    @SuppressWarnings("unchecked")
+    private Activity openPicker(DiaryActivity diary) throws Exception {
+        // what the library's manifest provider does at start on a device
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
         holder(list, 5).itemView.findViewById(R.id.diary_photo_btn).performClick();
         idle();
         Intent permission = shadowOf(app).getNextStartedActivity();
-        System.out.println("perm " + permission);
-        Robolectric.buildActivity((Class<Activity>) Class.forName(permission.getComponent().getClassName()), permission).setup();
+        assertEquals(TedPermissionActivity.class.getName(), permission.getComponent().getClassName());
+        Robolectric.buildActivity(TedPermissionActivity.class, permission).setup();
         idle();
         Intent proxy = shadowOf(app).getNextStartedActivity();
-        System.out.println("proxy " + proxy);
-        Activity proxyActivity = Robolectric.buildActivity((Class<Activity>) Class.forName(proxy.getComponent().getClassName()), proxy).setup().get();
-        Intent picker = shadowOf(proxyActivity).getNextStartedActivity();
-        System.out.println("picker " + picker);
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(image("a.jpg"));
-        picked.add(image("b.jpg"));
-        shadowOf(proxyActivity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", picked));
-        idle();
-        File dir = new File(app.getFilesDir(), "pics/" + DAY);
-        System.out.println("files " + java.util.Arrays.toString(dir.list()));
-        diary.findViewById(R.id.diary_save_btn).performClick();
-        System.out.println("rows " + one("select group_concat(photopath) from RPhoto where date = ?", DAY.toString()));
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(proxy.getComponent().getClassName()), proxy).setup().get();
     }
 
     private static void drag(CircleAlarmTimerView dial, int fromUnits, int toUnits) {
-        dial.dispatchTouchEvent(touch(dial, android.view.MotionEvent.ACTION_DOWN, fromUnits));
-        dial.dispatchTouchEvent(touch(dial, android.view.MotionEvent.ACTION_MOVE, toUnits));
-        dial.dispatchTouchEvent(touch(dial, android.view.MotionEvent.ACTION_UP, toUnits));
+        dial.dispatchTouchEvent(touch(dial, MotionEvent.ACTION_DOWN, fromUnits));
+        dial.dispatchTouchEvent(touch(dial, MotionEvent.ACTION_MOVE, toUnits));
+        dial.dispatchTouchEvent(touch(dial, MotionEvent.ACTION_UP, toUnits));
     }
 
     // a touch on the dial's track at a time given in the dial's units (150 an hour)
-    private static android.view.MotionEvent touch(CircleAlarmTimerView dial, int action, int units) {
+    private static MotionEvent touch(CircleAlarmTimerView dial, int action, int units) {
         double angle = units / 3600.0 * 2 * Math.PI;
         float r = dial.radius - dial.trackWidth / 2f - dial.edgeMargin;
-        return android.view.MotionEvent.obtain(0, 0, action, dial.centerX + (float) (Math.sin(angle) * r),
+        return MotionEvent.obtain(0, 0, action, dial.centerX + (float) (Math.sin(angle) * r),
                 dial.centerY - (float) (Math.cos(angle) * r), 0);
     }
 
