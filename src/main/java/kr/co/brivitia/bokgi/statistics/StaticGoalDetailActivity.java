@@ -134,15 +134,15 @@ public class StaticGoalDetailActivity extends AppCompatActivity {
         closeButton.setOnClickListener(new ScreenClickListener(this, 9));
 
         menuSwitch = findViewById(R.id.menu_switch); // 메뉴교체
-        menuSwitch.setOnClickListener(new SwitchClickListener(this, 9));
+        menuSwitch.setOnClickListener(new MultiClickListener(this, 9));
 
         weekMenu = findViewById(R.id.menu_week); // 주간
         monthMenu = findViewById(R.id.menu_month); // 월간
 
         leftArrow = findViewById(R.id.left_arrow); // 좌측 화살표
-        leftArrow.setOnClickListener(new ActionClickListener2(this, 8));
+        leftArrow.setOnClickListener(new SwitchClickListener(this, 9));
         rightArrow = findViewById(R.id.right_arrow); // 우측 화살표
-        rightArrow.setOnClickListener(new ActionClickListener3(this, 10));
+        rightArrow.setOnClickListener(new ActionClickListener2(this, 10));
         dateView = findViewById(R.id.title_date); // 날짜
 
         chartBox = findViewById(R.id.chart_box); // 차트
@@ -162,7 +162,7 @@ public class StaticGoalDetailActivity extends AppCompatActivity {
         bonusCountView = findViewById(R.id.goal_bonus_info);
 
         restoreButton = findViewById(R.id.restore_btn); // 복구버튼
-        restoreButton.setOnClickListener(new MultiClickListener(this, 11));
+        restoreButton.setOnClickListener(new ActionClickListener3(this, 11));
         deleteButton = findViewById(R.id.delete_btn); // 삭제버튼
         deleteButton.setOnClickListener(new ActionClickListener(this, 9));
         // When opened from statistics, restore and delete are hidden and only the numbers are

@@ -70,7 +70,7 @@ import app.ui.SpacingItemDecoration;
  * Goal statistics screen: a radar chart comparing current and goal scores across eight goal
  * groups, a list of goals grouped by goal group with a day count each, and a weekly check grid. Both
  * lists cover the active goals plus any goal returned for one of the seven days of the week that
- * starts at baseDate.
+ * ends at baseDate.
  */
 public class StaticGoalMainActivity extends AppCompatActivity implements GoalHost {
     public Context context;
@@ -187,10 +187,10 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
                 new ResultCallback(this, 6));
 
         // Both item lists above were built while baseDate still held today unshifted. From this
-        // line on, baseDate holds the week start derived from today, and in onCreate only the
+        // line on, baseDate holds the week end derived from today, and in onCreate only the
         // navigation label reads it.
         baseDate = LocalDate.now();
-        // setNaviDate expects a week start, so today is shifted by the same dayStart rule the list
+        // setNaviDate expects a week end, so today is shifted by the same dayStart rule the list
         // builders apply.
         LocalDate selectedDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
         baseDate = selectedDate;
@@ -261,16 +261,16 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
         ///////////////////////////////////////////////////////////////////////
         ArrayList<DiaryEntry2> goals = goalRepository.getActiveGoals();
 
-        // The week starts at baseDate shifted by the dayStart preference. The seven queries below
-        // cover that day and the six after it.
+        // The week ends at baseDate shifted by the dayStart preference. The seven queries below
+        // cover that day and the six before it.
         LocalDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
         ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate));
-        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(1)));
-        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(2)));
-        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(3)));
-        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(4)));
-        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(5)));
-        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(6)));
+        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(1)));
+        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(2)));
+        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(3)));
+        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(4)));
+        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(5)));
+        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(6)));
         // contains compares with equals, so a goal already among the active goals, or returned for
         // an earlier day, is added only once. The resulting order is the active goals first, then
         // new ones day by day.
@@ -488,12 +488,12 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
 
         LocalDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
         ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate));
-        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(1)));
-        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(2)));
-        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(3)));
-        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(4)));
-        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(5)));
-        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.plusDays(6)));
+        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(1)));
+        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(2)));
+        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(3)));
+        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(4)));
+        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(5)));
+        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(6)));
         for (DiaryEntry2 x : a)
             if (!goals.contains(x))
                 goals.add(x);
@@ -519,15 +519,14 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
         // a row.
         for (DiaryEntry2 h : goals) {
             ArrayList<Boolean> isChecked = new ArrayList<>();
-            // The flags run from the last day of the week back to the first: index 0 is startDate
-            // plus 6, and index 6 is startDate itself. setNaviDate lists the dates in the same
-            // last-to-first order.
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(6))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(5))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(4))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(3))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(2))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.plusDays(1))));
+            // The flags run from the first day of the week to the last: index 0 is startDate
+            // minus 6, and index 6 is startDate itself, in the order of the adapter's day columns.
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(6))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(5))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(4))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(3))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(2))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(1))));
             isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate)));
             weekItems.add(new BasicGoal(h.title, h.id, isChecked, h.color));
         }
@@ -671,16 +670,16 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
     }
 
     /**
-     * Expects the first day of the week. The label shows the seventh day (date plus 6) in the
-     * longer format first, then " ~ ", then the first day in the shorter format. "ko" selects the
+     * Expects the last day of the week. The label shows the first day (date minus 6) in the
+     * longer format first, then " ~ ", then the last day in the shorter format. "ko" selects the
      * Korean formats; any other value selects the dotted ones.
      */
     public final void setNaviDate(LocalDate date) {
         String weekString = "";
         if (prefs.getString("lang", "").equals("ko")) {
-            weekString = DateFormats.koreanFullDateFormat.format(date.plusDays(6)) + " ~ " + DateFormats.koreanMonthDayFormat.format(date);
+            weekString = DateFormats.koreanFullDateFormat.format(date.minusDays(6)) + " ~ " + DateFormats.koreanMonthDayFormat.format(date);
         } else {
-            weekString = DateFormats.dotFullDateFormat.format(date.plusDays(6)) + " ~ " + DateFormats.dotDayMonthFormat.format(date);
+            weekString = DateFormats.dotFullDateFormat.format(date.minusDays(6)) + " ~ " + DateFormats.dotDayMonthFormat.format(date);
         }
         naviDateText.setText(weekString);
     }
