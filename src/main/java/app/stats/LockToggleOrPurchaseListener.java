@@ -48,7 +48,7 @@ public final class LockToggleOrPurchaseListener implements android.view.View.OnC
                 ClickFeedback.perform(view.getContext());
                 java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
                 java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();
-                // Stops at the first entry whose c matches "hamster", so at most one item is sent.
+                // Stops at the first entry whose product id is "hamster", so at most one item is sent.
                 // If nothing matches, an empty list is passed to billingClient.launchBillingFlow.
                 while (it.hasNext()) {
                     com.android.billingclient.api.ProductDetails next = it.next();

@@ -50,7 +50,7 @@ public final class NavOrPurchaseClickListener implements android.view.View.OnCli
                 java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
                 java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();
                 // Only the first "rabbit" entry is taken. With no match, an empty list is passed
-                // to billingClient.j.
+                // to billingClient.launchBillingFlow.
                 while (it.hasNext()) {
                     com.android.billingclient.api.ProductDetails next = it.next();
                     if (next.getProductId().contentEquals("rabbit")) {
