@@ -203,4 +203,23 @@ public class WheelTest {
         assertEquals(Arrays.asList(2, 2, 2, 2, 2, 2, 2, 2), db.getWheelC());
         assertEquals(floats(2, 2, 2, 2, 2, 2, 2, 2), values(history.radarChart.getData(), 0));
     }
+
+    @Test
+    public void theCalendarsWheelPromptOpensTheWheel() {
+        // the prompt waits for the calendar's third showing
+        for (int pass = 0; pass < 2; pass++) {
+            MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(1).getItemId());
+            idle();
+            MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(0).getItemId());
+            idle();
+        }
+        DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("wheelDialog");
+        prompt.getDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertTrue(prefs.getBoolean("wheel", false));
+        assertFalse(prefs.getString("wheelDate", "").isEmpty());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WheelActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(11, intent.getIntExtra("CallType", 0));
+    }
 }
