@@ -168,7 +168,8 @@ public class AppWidget1 extends AppWidgetProvider {
 
         } else if(actionString.equals("SHOW_DIALOG_ACTION")) {
             Intent newIntent = new Intent(context, PlusActivity.class);
-            newIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP); //액티비티 재활용
+            // NEW_TASK is required because the receiver's context is not an Activity.
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP); //액티비티 재활용
             context.startActivity(newIntent);
         }
 
