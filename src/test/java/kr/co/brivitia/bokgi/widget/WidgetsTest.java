@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 
 import app.db.RecordDbHelper;
@@ -146,7 +146,7 @@ public class WidgetsTest {
         MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(4).getItemId());
         idle();
 
-        ((android.widget.CompoundButton) activity.findViewById(R.id.dark_switch)).setChecked(true);
+        ((CompoundButton) activity.findViewById(R.id.dark_switch)).setChecked(true);
         idle();
 
         int dark = ContextCompat.getColor(app, R.color.dark_title_top);
