@@ -102,7 +102,7 @@ public class DateFormats {
     }
 
     public static LocalDate lastDayOfMonth(LocalDate date) {
-        LocalDate nextMonthStart = LocalDate.of(date.plusMonths(2L).getYear(), date.plusMonths(1L).getMonthValue(), 1);
+        LocalDate nextMonthStart = LocalDate.of(date.plusMonths(1L).getYear(), date.plusMonths(1L).getMonthValue(), 1);
         return nextMonthStart.minusDays(1L);
     }
 
