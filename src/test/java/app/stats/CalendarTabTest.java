@@ -268,6 +268,19 @@ public class CalendarTabTest {
     }
 
     @Test
+    public void swipingToTheLastMonthShowsItsFaces() {
+        LocalDate lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(10);
+        db.insertDiary(lastMonth.toString(), "", "", "", "", 1, -1);
+        start();
+
+        calendar.calendarView.goToPrevious();
+        idle();
+
+        assertEquals(app.ui.DateFormats.monthYearFormat.format(lastMonth), calendar.monthButton.getText().toString());
+        assertDayShows("c_face_act_1_1", lastMonth);
+    }
+
+    @Test
     public void filterByMoodMarksOnlyTheDaysOfThatMood() {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         LocalDate second = first.plusDays(1);
