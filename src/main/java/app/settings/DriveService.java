@@ -3,9 +3,13 @@ package app.settings;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -28,5 +32,15 @@ public class DriveService {
         // This is the task that DriveUploadTask completes, so callers receive the file list or
         // null on failure.
         return taskSource.getTask();
+    }
+
+    // Downloads the content of the Drive file into target on the executor; the task gives target back
+    public Task<File> download(String fileId, File target) {
+        return Tasks.call(executor, () -> {
+            try (OutputStream out = new FileOutputStream(target)) {
+                driveApi.files().get(fileId).executeMediaAndDownloadTo(out);
+            }
+            return target;
+        });
     }
 }

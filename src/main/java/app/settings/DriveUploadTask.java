@@ -25,7 +25,8 @@ implements Runnable {
         try {
             Drive drive = this.service.driveApi;
             Drive.Files files = drive.files();
-            Drive.Files.List request = files.list();
+            // The backups are in the app-data folder, which a listing shows only when asked for it.
+            Drive.Files.List request = files.list().setSpaces("appDataFolder");
             FileList fileList = request.execute();
             // The task may already have been completed elsewhere
             if (!this.completion.getTask().isComplete()) {

@@ -20,9 +20,8 @@ public final class RestoreCallback implements OnSuccessListener {
         FileList cert = (FileList) o;
         RestoreActivity activity = this.activity;
         if (cert != null) {
-            activity.items = new ArrayList();
-            // always ends in a NullPointerException
-            throw null;
+            activity.items = new ArrayList(cert.getFiles());
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -304,6 +304,14 @@ public class SettingsFragment extends Fragment {
         fontButton.setOnClickListener(new NavOrPurchaseClickListener(this, container, 0));
 
         Button backupButton = rootView.findViewById(R.id.backup_btn);
+        // Google Drive backup; it returns CallType 21, which refreshes the last-backup line.
+        backupButton.setOnClickListener(view -> {
+            feedback.ClickFeedback.perform(view.getContext());
+            Intent backupIntent = new Intent(getContext(), kr.co.brivitia.bokgi.settings.BackupActivity.class);
+            backupIntent.putExtra("CallType", 21);
+            backupIntent.putExtra("skinIdx", skinIdx);
+            activityLauncher.launch(backupIntent);
+        });
         Button backupButton2 = rootView.findViewById(R.id.backup_btn2);
         backupButton2.setOnClickListener(new NavOrPurchaseClickListener(this, container, 1));
 

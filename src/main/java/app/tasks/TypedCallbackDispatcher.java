@@ -260,8 +260,8 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                     RestoreActivity activity = (RestoreActivity) target;
                     FileList content = (FileList) o;
                     if (content != null) {
-                        activity.items = new ArrayList<>();
-                        throw null;
+                        activity.items = new ArrayList<>(content.getFiles());
+                        activity.adapter.notifyDataSetChanged();
                     }
                     return;
                 }

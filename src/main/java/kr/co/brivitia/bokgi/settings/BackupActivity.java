@@ -383,6 +383,8 @@ public class BackupActivity extends AppCompatActivity {
                             new GsonFactory(),
                             credential);
             driveBuilder.setApplicationName("Bokgi Lucky Diary");
+            // Drive's address, unless the "bokgi.drive.rootUrl" setting points elsewhere (README: Drive replacement).
+            driveBuilder.setRootUrl(System.getProperty("bokgi.drive.rootUrl", Drive.DEFAULT_ROOT_URL));
             Drive googleDriveService = driveBuilder.build();
 
             driveHelper = new DriveService(googleDriveService);

@@ -2,11 +2,13 @@ package kr.co.brivitia.bokgi.settings;
 
 import android.accounts.Account;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.AppUtils;
@@ -26,6 +29,7 @@ import app.stats.DialogClickListener;
 import app.listeners.ActionClickListener;
 import app.contract.FrameParser;
 import app.ui.LocaleUtils;
+import app.settings.RestoreAdapter;
 import app.settings.RestoreCallback;
 import app.settings.DriveService;
 
@@ -43,6 +47,8 @@ import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -56,6 +62,7 @@ public class RestoreActivity extends AppCompatActivity {
     public Context context;
     public Activity activity;
     public ArrayList<Object> items;
+    public RestoreAdapter adapter;
     public GoogleSignInAccount googleAccount;
     public DriveService driveService;
     public CancellationTokenSource tokenSource;
@@ -94,6 +101,11 @@ public class RestoreActivity extends AppCompatActivity {
         TextView restore_desc = findViewById(R.id.restore_desc);
         LinearLayout restore_box = findViewById(R.id.restore_box);
         RecyclerView list = findViewById(R.id.recyclerview);
+        // The Drive backups show here once RestoreCallback (or the refresh) has filled items.
+        items = new ArrayList<>();
+        adapter = new RestoreAdapter(this, skinIdx);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
 
         loadingImg = findViewById(R.id.loadingImg);
         // The spinner and restore message are prepared now but stay hidden until a restore is
@@ -131,13 +143,14 @@ public class RestoreActivity extends AppCompatActivity {
             Drive.Builder driveBuilder = new Drive.Builder(new NetHttpTransport.Builder().build(), new GsonFactory(), credential);
             // The application name is attached to the Drive client built from this builder.
             driveBuilder.setApplicationName("Bokgi Lucky Diary");
+            // Drive's address, unless the "bokgi.drive.rootUrl" setting points elsewhere (README: Drive replacement).
+            driveBuilder.setRootUrl(System.getProperty("bokgi.drive.rootUrl", Drive.DEFAULT_ROOT_URL));
             Drive drive = driveBuilder.build();
             this.driveService = new DriveService(drive);
 
             this.tokenSource = new CancellationTokenSource();
             Task<FileList> execute = this.driveService.enqueue(this.tokenSource.getToken());
-            // The recycler view and skin index go to the callback so it can fill the list in the
-            // current skin when the request completes.
+            // The callback fills items with the listed backups, which the list then shows.
             RestoreCallback restoreCallback = new RestoreCallback(this, list, skinIdx);
             Task<FileList> task = execute;
             Objects.requireNonNull(task);
@@ -185,6 +198,78 @@ public class RestoreActivity extends AppCompatActivity {
         log_title.setText(LocaleUtils.getLocalizedString(this, R.string.back_list, this.prefs.getString("lang", "")));
         refresh_btn.setText(LocaleUtils.getLocalizedString(this, R.string.list_refresh, this.prefs.getString("lang", "")));
 
+    }
+
+    /**
+     * Asks, as the file import does, before restoring the chosen backup; its name ends in the diary
+     * count ("<timestamp>_<count>").
+     */
+    public final void confirmRestore(com.google.api.services.drive.model.File backup) {
+        String name = backup.getName();
+        String message = "\ud83c\udf3c" + LocaleUtils.getLocalizedString(this, R.string.file_diary_cnt, prefs.getString("lang", "")) + " "
+                + name.substring(name.lastIndexOf("_") + 1) + LocaleUtils.getLocalizedString(this, R.string.restore_file, prefs.getString("lang", ""));
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.myAlertDialog)
+                .setTitle(LocaleUtils.getLocalizedString(this, R.string.restore_file_title, prefs.getString("lang", "")))
+                .setMessage(message)
+                .setPositiveButton(LocaleUtils.getLocalizedString(this, R.string.set_restore_btn, prefs.getString("lang", "")), (d, which) -> downloadAndRestore(backup))
+                .setNegativeButton(LocaleUtils.getLocalizedString(this, R.string.cancel, prefs.getString("lang", "")), null)
+                .create();
+        dialog.getWindow().setBackgroundDrawableResource(getResources().getIdentifier("dialog_box", "drawable", getPackageName()));
+        dialog.show();
+    }
+
+    /** Downloads the backup's zip into the cache, then restores it. */
+    public final void downloadAndRestore(com.google.api.services.drive.model.File backup) {
+        loadingImg.setVisibility(View.VISIBLE);
+        restoreMsgView.setVisibility(View.VISIBLE);
+        statusText = backup.getName();
+        Task<File> download = driveService.download(backup.getId(), new File(getCacheDir(), backup.getName() + ".zip"));
+        download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, this::restoreData);
+        download.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
+            Log.d("", "Drive download failed: " + e);
+            loadingImg.setVisibility(View.GONE);
+            restoreMsgView.setVisibility(View.GONE);
+        });
+    }
+
+    /**
+     * Like the file import: unzips into cache/unzip, replaces files/pics and the database with the
+     * backup's, removes the unzipped copy and the zip, and restarts the app. A zip that can't be
+     * unzipped changes nothing.
+     */
+    public final void restoreData(File zipFile) {
+        String folder = zipFile.getName().substring(0, zipFile.getName().lastIndexOf("."));
+        File unzipDir = new File(getCacheDir(), "unzip");
+        try {
+            androidx.activity.l_2.y(zipFile, unzipDir);
+        } catch (IOException e) {
+            e.printStackTrace();
+            deleteRecursively(unzipDir);
+            loadingImg.setVisibility(View.GONE);
+            restoreMsgView.setVisibility(View.GONE);
+            return;
+        }
+        File pics = new File(getFilesDir(), "pics");
+        deleteRecursively(pics);
+        new File(unzipDir, folder + "/pics").renameTo(pics);
+        getDatabasePath("bokgi.sqlite").delete();
+        new File(unzipDir, folder + "/bokgi.sqlite").renameTo(getDatabasePath("bokgi.sqlite"));
+        deleteRecursively(unzipDir);
+        zipFile.delete();
+
+        // A new task and a new process open the restored database and pictures.
+        startActivity(Intent.makeRestartActivityTask(getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent()));
+        System.exit(0);
+    }
+
+    public final void deleteRecursively(File fileOrDirectory) {
+        File[] children = fileOrDirectory.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        fileOrDirectory.delete();
     }
 
 }

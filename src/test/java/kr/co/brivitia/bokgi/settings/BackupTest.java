@@ -1,0 +1,427 @@
+package kr.co.brivitia.bokgi.settings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.OpenableColumns;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.firebase.FirebaseApp;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import app.db.RecordDbHelper;
+import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.diary.DiaryActivity;
+import localdrive.LocalDriveServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.threeten.bp.LocalDate;
+
+/** Backup and restore: .bokgi export, import, a .bokgi shared from another app, and Google Drive (jobs 33-36). */
+@RunWith(RobolectricTestRunner.class)
+public class BackupTest {
+    private static final byte[] PHOTO = {1, 2, 3, 4, 5, 6, 7, 8};
+    private static final LocalDate DAY1 = LocalDate.of(2024, 3, 1);
+    private static final LocalDate DAY2 = LocalDate.of(2024, 3, 2);
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private Application app;
+    private SharedPreferences prefs;
+    private LocalDriveServer drive;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(app);
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).putString("lang", "en")
+                .putString("installDate", LocalDate.now().toString()).apply();
+        ProviderInfo fileProvider = new ProviderInfo();
+        fileProvider.authority = "kr.co.brivitia.file_provider";
+        fileProvider.grantUriPermissions = true;
+        Robolectric.buildContentProvider(FileProvider.class).create(fileProvider);
+        // FileProvider keeps each authority's roots in a static cache, and every test has a new data dir
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.setSecurityManager(null);
+        System.clearProperty(LocalDriveServer.ROOT_URL_PROPERTY);
+        if (drive != null) {
+            drive.stop();
+        }
+    }
+
+    // job 33: settings -> file backup -> export, without Plus through the reward dialog (no ad: exports at once)
+    @Test
+    public void exportSharesABokgiOfTheDiariesAndPhotos() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+        idle();
+        String photo = makeDiaries();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_settings);
+        idle();
+        main.findViewById(R.id.backup_btn2).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(21, opened.getIntExtra("CallType", 0));
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, opened).setup().get();
+
+        backup.findViewById(R.id.export_btn).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        DialogFragment reward = (DialogFragment) backup.getSupportFragmentManager().findFragmentByTag("AdDialog");
+        reward.getDialog().findViewById(R.id.btn_ads).performClick();
+        idle();
+
+        Intent share = shadowOf(backup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/zip", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("kr.co.brivitia.file_provider", stream.getAuthority());
+        String name = stream.getLastPathSegment().replace(".bokgi", "");
+        assertTrue(name, name.matches("\\d{4}-\\d{2}-\\d{2}-\\d{2}-\\d{2}-\\d{2}_an_2"));
+        List<String> entries = new ArrayList<>();
+        byte[] zippedPhoto = null;
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(app.getCacheDir(), stream.getLastPathSegment())))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                entries.add(entry.getName());
+                if (entry.getName().equals(name + "/pics" + photo)) {
+                    zippedPhoto = zip.readAllBytes();
+                }
+            }
+        }
+        assertTrue(entries.toString(), entries.contains(name + "/bokgi.sqlite"));
+        assertArrayEquals(PHOTO, zippedPhoto);
+        assertTrue(prefs.getBoolean("picMig", false));
+    }
+
+    // job 34: file backup -> import -> the picked .bokgi replaces the diaries and photos, and the app restarts
+    @Test
+    public void importOfAPickedBokgiRestoresTheDiariesAndPhotos() throws Exception {
+        openApp();
+        String photo = makeDiaries();
+        File backupFile = exportBokgi();
+        File picked = new File(temp.newFolder("Download"), backupFile.getName());
+        Files.move(backupFile.toPath(), picked.toPath());
+        clearApp();
+
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+        backup.findViewById(R.id.import_btn).performClick();
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains(" 2"));
+
+        restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+
+        assertRestored(photo);
+    }
+
+    // job 35: a .bokgi shared to the app (SEND application/octet-stream) is copied to the cache and restored
+    @Test
+    public void sharedBokgiIsRestored() throws Exception {
+        openApp();
+        String photo = makeDiaries();
+        File backup = exportBokgi();
+        SharedFiles.file = new File(temp.newFolder("other-app"), backup.getName());
+        Files.move(backup.toPath(), SharedFiles.file.toPath());
+        clearApp();
+
+        Robolectric.buildActivity(MainActivity.class, shareIntent(SharedFiles.file.getName(),
+                String.valueOf(SharedFiles.file.length()))).setup();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains(" 2"));
+
+        restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+
+        assertRestored(photo);
+    }
+
+    // job 36: settings -> Google Drive backup: sign in, back up to the app-data folder, then restore from the list
+    @Test
+    public void driveBackupIsListedAndRestored() throws Exception {
+        startDrive();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+        String photo = makeDiaries();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_settings);
+        idle();
+        main.findViewById(R.id.backup_btn).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BackupActivity.class.getName(), opened.getComponent().getClassName());
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, opened).setup().get();
+        signIn(backup);
+        assertEquals("user@localhost", backup.accountBtn.getText().toString());
+
+        backup.backupBtn.performClick();
+        idle();
+        DialogFragment reward = (DialogFragment) backup.getSupportFragmentManager().findFragmentByTag("AdDialog");
+        reward.getDialog().findViewById(R.id.btn_ads).performClick();
+        waitFor(() -> !prefs.getString("backUpDate", "").isEmpty());
+        assertTrue(backup.lastBackupDesc.getText().toString().endsWith(prefs.getString("backUpDate", "")));
+
+        clearApp();
+        Storage.getInstance(app).clear();
+        backup = Robolectric.buildActivity(BackupActivity.class, driveBackupIntent()).setup().get();
+        signIn(backup);
+        backup.findViewById(R.id.restore_btn).performClick();
+        Intent list = shadowOf(backup).getNextStartedActivityForResult().intent;
+        assertEquals(22, list.getIntExtra("CallType", 0));
+        RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class, list).setup().get();
+        RecyclerView backups = restore.findViewById(R.id.recyclerview);
+        waitFor(() -> backups.getAdapter().getItemCount() == 1);
+        backups.measure(0, 0);
+        backups.layout(0, 0, 1000, 1000);
+        TextView row = (TextView) backups.getChildAt(0);
+        assertTrue(row.getText().toString(), row.getText().toString().matches("\\d{4}(-\\d{2}){5}_2"));
+        row.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains(" 2"));
+
+        restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+
+        assertRestored(photo);
+    }
+
+    // ------------------------------------------------------------------------------------------
+
+    /** Two diaries saved through the diary screen, the first with a picked photo; returns its stored name. */
+    private String makeDiaries() throws Exception {
+        File picked = new File(temp.newFolder(), "picked.jpg");
+        Files.write(picked.toPath(), PHOTO);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, new Intent(app, DiaryActivity.class)
+                .putExtra("date", DAY1).putExtra("selIdx", 3)).setup().get();
+        diary.setPhotos(Collections.singletonList(Uri.fromFile(picked)));
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        diary = Robolectric.buildActivity(DiaryActivity.class, new Intent(app, DiaryActivity.class)
+                .putExtra("date", DAY2).putExtra("selIdx", 5)).setup().get();
+        diary.findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        List<String> photos = new RecordDbHelper(app).getPhotoPaths(DAY1.toString());
+        assertEquals(1, photos.size());
+        return photos.get(0);
+    }
+
+    /** Exports with Plus (no reward dialog) and returns the .bokgi the share sheet gets. */
+    private File exportBokgi() {
+        prefs.edit().putBoolean("purLifetime", true).apply();
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+        backup.findViewById(R.id.export_btn).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        Uri stream = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        return new File(app.getCacheDir(), stream.getLastPathSegment());
+    }
+
+    /** A reinstalled app: no database, pictures or cache. */
+    private void clearApp() throws Exception {
+        app.getDatabasePath("bokgi.sqlite").delete();
+        for (File dir : new File[] {new File(app.getFilesDir(), "pics"), app.getCacheDir()}) {
+            if (dir.exists()) {
+                Files.walk(dir.toPath()).sorted(Collections.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
+        openApp();
+        assertEquals(0, new RecordDbHelper(app).countDiaries());
+    }
+
+    /** Opening the app copies the bundled database (blocks and icons) when there is none. */
+    private void openApp() {
+        Robolectric.buildActivity(MainActivity.class, launcher()).create();
+    }
+
+    private Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
+    }
+
+    private void assertRestored(String photo) throws Exception {
+        RecordDbHelper db = new RecordDbHelper(app);
+        assertEquals(2, db.countDiaries());
+        assertEquals(3, db.getDiary(DAY1.toString()).achieve);
+        assertEquals(5, db.getDiary(DAY2.toString()).achieve);
+        assertEquals(Collections.singletonList(photo), db.getPhotoPaths(DAY1.toString()));
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** Runs what ends in restoreData's System.exit(0); the test's security manager turns the exit into an exception. */
+    private static void restoresThenExits(Runnable action) throws InterruptedException {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled();
+            }
+        });
+        try {
+            action.run();
+            for (int i = 0; i < 500; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+        } catch (ExitCalled expected) {
+            return;
+        } finally {
+            System.setSecurityManager(null);
+        }
+        throw new AssertionError("the app did not restart");
+    }
+
+    private static final class ExitCalled extends SecurityException {
+    }
+
+    private void startDrive() throws Exception {
+        drive = LocalDriveServer.start(temp.newFolder("drive"));
+        System.setProperty(LocalDriveServer.ROOT_URL_PROPERTY, drive.rootUrl());
+    }
+
+    /** The account button opens the sign-in screen, whose result the backup screen takes. */
+    private static void signIn(BackupActivity backup) {
+        backup.accountBtn.performClick();
+        Intent signIn = shadowOf(backup).getNextStartedActivityForResult().intent;
+        assertEquals(20, signIn.getIntExtra("CallType", 0));
+        android.app.Activity screen = Robolectric.buildActivity(
+                com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class, signIn).setup().get();
+        shadowOf(backup).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private Intent fileBackupIntent() {
+        return new Intent(app, BackupFileActivity.class).putExtra("CallType", 21).putExtra("skinIdx", 0);
+    }
+
+    private Intent driveBackupIntent() {
+        return new Intent(app, BackupActivity.class).putExtra("CallType", 21).putExtra("skinIdx", 0);
+    }
+
+    /** What a file app sends: the name and size ride in the uri, the stream comes from its provider. */
+    private Intent shareIntent(String name, String size) {
+        Robolectric.setupContentProvider(SharedFiles.class, "other.app.files");
+        Uri uri = Uri.parse("content://other.app.files/document/7?_display_name=" + name + "&_size=" + size);
+        Intent share = new Intent(Intent.ACTION_SEND).setClass(app, MainActivity.class).setType("application/octet-stream");
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.setClipData(ClipData.newRawUri("", uri));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(SharedFiles.file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return share;
+    }
+
+    /** Another app's file provider: names one file (its stream is registered with the resolver). */
+    public static final class SharedFiles extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/octet-stream";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void clickLatestDialog(int button) {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
