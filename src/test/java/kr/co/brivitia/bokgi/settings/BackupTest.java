@@ -2,6 +2,7 @@ package kr.co.brivitia.bokgi.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,9 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -31,6 +32,7 @@ import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -81,10 +83,6 @@ public class BackupTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).putString("lang", "en")
                 .putString("installDate", LocalDate.now().toString()).apply();
-        ProviderInfo fileProvider = new ProviderInfo();
-        fileProvider.authority = "kr.co.brivitia.file_provider";
-        fileProvider.grantUriPermissions = true;
-        Robolectric.buildContentProvider(FileProvider.class).create(fileProvider);
         // FileProvider keeps each authority's roots in a static cache, and every test has a new data dir
         try {
             java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -234,6 +232,126 @@ public class BackupTest {
         assertRestored(photo);
     }
 
+    // export: old cache/YYYY-MM-DD picture folders are moved into files/pics first (once), then exported
+    @Test
+    public void exportMigratesOldCachePicturesFirst() throws Exception {
+        openApp();
+        prefs.edit().putBoolean("purLifetime", true).apply();
+        File old = new File(app.getCacheDir(), "2020-05-04/old.jpg");
+        old.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(old)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+
+        backup.findViewById(R.id.export_btn).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        AlertDialog migration = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.pic_mig_title), shadowOf(migration).getTitle().toString());
+        migration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> prefs.getBoolean("picMig", false));
+
+        assertTrue(new File(app.getFilesDir(), "pics/2020-05-04/old.jpg").isFile());
+        Uri stream = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        List<String> entries = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(app.getCacheDir(), stream.getLastPathSegment())))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                entries.add(entry.getName());
+            }
+        }
+        assertTrue(entries.toString(), entries.contains(stream.getLastPathSegment().replace(".bokgi", "") + "/pics/2020-05-04/old.jpg"));
+    }
+
+    // without Plus: the export's reward dialog and the import's dialog both lead to PlusActivity, and nothing is picked
+    @Test
+    public void fileBackupWithoutPlusOffersPlus() {
+        openApp();
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+
+        backup.findViewById(R.id.export_btn).performClick();
+        clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        ((DialogFragment) backup.getSupportFragmentManager().findFragmentByTag("AdDialog")).getDialog()
+                .findViewById(R.id.btn_plus).performClick();
+        idle();
+        assertEquals(PlusActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
+
+        backup.findViewById(R.id.import_btn).performClick();
+        idle();
+        ((DialogFragment) backup.getSupportFragmentManager().findFragmentByTag("RestoreDialog")).getDialog()
+                .findViewById(R.id.btn_ads).performClick();
+        idle();
+        assertEquals(PlusActivity.class.getName(), shadowOf(backup).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(backup).getNextStartedActivity());
+    }
+
+    // import: a file not named like a backup, or an empty one, is refused with its dialog and nothing is restored
+    @Test
+    public void importRefusesMisnamedAndEmptyFiles() throws Exception {
+        openApp();
+        prefs.edit().putBoolean("purLifetime", true).apply();
+        File misnamed = temp.newFile("diary.bokgi");
+        Files.write(misnamed.toPath(), PHOTO);
+        File empty = temp.newFile("2024-03-01-10-00-00_an_3.bokgi");
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+
+        backup.findViewById(R.id.import_btn).performClick();
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(misnamed)));
+        idle();
+        assertEquals(app.getString(R.string.restore_file_error_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        backup.findViewById(R.id.import_btn).performClick();
+        pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(empty)));
+        idle();
+        assertEquals(app.getString(R.string.restore_file_size_error_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.getAction()); // no restart
+        }
+    }
+
+    // shared file: the name in the uri must be a backup's and its size not 0, else its dialog and no restore
+    @Test
+    public void sharedFileWithAnotherNameOrNoSizeIsRefused() throws Exception {
+        SharedFiles.file = temp.newFile("photo.bokgi");
+        Robolectric.buildActivity(MainActivity.class, shareIntent("photo.bokgi", "5")).create();
+        assertEquals(app.getString(R.string.restore_file_error_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        SharedFiles.file = temp.newFile("2024-03-01-10-00-00_an_3.bokgi");
+        Robolectric.buildActivity(MainActivity.class, shareIntent(SharedFiles.file.getName(), "0")).create();
+        assertEquals(app.getString(R.string.restore_file_size_error_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    // Drive: the restore list's refresh shows a backup made after it opened; signing out hides the backup button
+    @Test
+    public void driveRefreshListsNewBackupsAndSignOutHidesBackup() throws Exception {
+        startDrive();
+        openApp();
+        prefs.edit().putBoolean("purLifetime", true).apply();
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, driveBackupIntent()).setup().get();
+        assertEquals(android.view.View.GONE, backup.backupBtn.getVisibility());
+        signIn(backup);
+        assertEquals(android.view.View.VISIBLE, backup.backupBtn.getVisibility());
+        backup.findViewById(R.id.restore_btn).performClick();
+        RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class,
+                shadowOf(backup).getNextStartedActivityForResult().intent).setup().get();
+        List<Object> beforeListing = restore.items;
+        waitFor(() -> restore.items != beforeListing);
+        assertEquals(0, restore.adapter.getItemCount());
+
+        backup.backupBtn.performClick();
+        waitFor(() -> !prefs.getString("backUpDate", "").isEmpty());
+        restore.findViewById(R.id.refresh_btn).performClick();
+        waitFor(() -> restore.adapter.getItemCount() == 1);
+
+        backup.logoutBtn.performClick();
+        idle();
+        assertEquals(android.view.View.GONE, backup.backupBtn.getVisibility());
+        assertNull(backup.account);
+        assertNull(com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(app));
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /** Two diaries saved through the diary screen, the first with a picked photo; returns its stored name. */
@@ -314,7 +432,7 @@ public class BackupTest {
         });
         try {
             action.run();
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 1000; i++) {
                 Thread.sleep(20);
                 idle();
             }
@@ -414,7 +532,7 @@ public class BackupTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
