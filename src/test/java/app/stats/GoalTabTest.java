@@ -58,6 +58,10 @@ public class GoalTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -221,7 +225,7 @@ public class GoalTabTest {
     public void settingUpAGoalFromTheAreaDialogSavesItAndCountsItsArea() {
         MainActivity main = startMain();
         GoalFragment goals = openGoals();
-        assertEquals("Goal area view", goals.goalDesc3.getText().toString());
+        assertEquals(str(R.string.goal_area_view), goals.goalDesc3.getText().toString());
         goals.challengeButton.performClick();
         idle();
         DialogFragment areas = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("areaDialog");
@@ -236,13 +240,13 @@ public class GoalTabTest {
         RecyclerView suggestions = group.findViewById(R.id.goal_recyclerview);
         layout(suggestions, 3000);
         // a divider, then the area's suggestions: start the first one
-        assertEquals("Goal group 3 1", ((TextView) suggestions.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals(str(R.string.goal_group_3_1), ((TextView) suggestions.getChildAt(1).findViewById(R.id.title)).getText().toString());
         suggestions.getChildAt(1).findViewById(R.id.edit).performClick();
         Intent formIntent = shadowOf(group).getNextStartedActivity();
         assertEquals(10, formIntent.getIntExtra("CallType", 0));
 
         GoalOneActivity form = Robolectric.buildActivity(GoalOneActivity.class, formIntent).setup().get();
-        assertEquals("Goal group 3 1", form.titleEdit.getText().toString());
+        assertEquals(str(R.string.goal_group_3_1), form.titleEdit.getText().toString());
         form.colorSelectBtn.performClick();
         idle();
         ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("colorDialog")).getView().findViewById(R.id.color_4).performClick();
@@ -255,12 +259,12 @@ public class GoalTabTest {
         idle();
         form.numUpBtn.performClick();
         form.numUpBtn.performClick();
-        assertEquals("🎨 Goal color 4", form.colorDescText.getText().toString());
+        assertEquals("🎨 " + str(R.string.goal_color_4), form.colorDescText.getText().toString());
         form.saveBtn.performClick();
         assertTrue(form.isFinishing());
 
         DiaryEntry2 saved = db.getActiveGoals().get(0);
-        assertEquals("Goal group 3 1", saved.title);
+        assertEquals(str(R.string.goal_group_3_1), saved.title);
         assertEquals(3, saved.groupId);
         assertEquals(3, saved.target);
         assertEquals(4, saved.color);
@@ -272,13 +276,13 @@ public class GoalTabTest {
         idle();
         // the group list now starts with the goal in progress
         layout(suggestions, 3000);
-        assertEquals("Goal group 3 1", ((TextView) suggestions.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        assertEquals("Goal edit label", ((TextView) suggestions.getChildAt(1).findViewById(R.id.edit)).getText().toString());
+        assertEquals(str(R.string.goal_group_3_1), ((TextView) suggestions.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals(str(R.string.goal_edit_label), ((TextView) suggestions.getChildAt(1).findViewById(R.id.edit)).getText().toString());
 
         group.closeButton.performClick();
         shadowOf(main).receiveResult(groupIntent, Activity.RESULT_OK, shadowOf(group).getResultIntent());
         idle();
-        assertEquals("1 Goal area ing", goals.goalDesc3.getText().toString());
+        assertEquals("1 " + str(R.string.goal_area_ing), goals.goalDesc3.getText().toString());
         assertEquals(2, goals.listItems.size());
     }
 
@@ -356,5 +360,57 @@ public class GoalTabTest {
         Intent formIntent = shadowOf(group).getNextStartedActivity();
         assertEquals("", formIntent.getStringExtra("basicName"));
         assertEquals(5, formIntent.getIntExtra("groupIdx", 0));
+    }
+
+    @Test
+    public void weeklyGoalsCountTheirDaysAndOffDayGoalsListApart() {
+        startMain();
+        prefs.edit().putBoolean("purTest", true).apply();
+        GoalOneActivity walk = Robolectric.buildActivity(GoalOneActivity.class, new Intent()
+                .putExtra("CallType", 10).putExtra("groupIdx", 1).putExtra("basicName", "Walk")).setup().get();
+        walk.daySetBtn.performClick();
+        idle();
+        DialogFragment days = (DialogFragment) walk.getSupportFragmentManager().findFragmentByTag("daysDialog");
+        // per week rather than on weekdays: three days a week
+        days.getView().findViewById(R.id.menu_switch).performClick();
+        days.getView().findViewById(R.id.check_3).performClick();
+        days.getView().findViewById(R.id.save_btn).performClick();
+        idle();
+        assertEquals("🌱 " + str(R.string.fre_week_3), walk.dayDescText.getText().toString());
+        walk.saveBtn.performClick();
+
+        GoalOneActivity read = Robolectric.buildActivity(GoalOneActivity.class, new Intent()
+                .putExtra("CallType", 10).putExtra("groupIdx", 4).putExtra("basicName", "Read")).setup().get();
+        read.daySetBtn.performClick();
+        idle();
+        days = (DialogFragment) read.getSupportFragmentManager().findFragmentByTag("daysDialog");
+        // every weekday but today's
+        int[] checks = {R.id.check_1, R.id.check_2, R.id.check_3, R.id.check_4, R.id.check_5, R.id.check_6, R.id.check_7};
+        days.getView().findViewById(checks[LocalDate.now().getDayOfWeek().getValue() - 1]).performClick();
+        days.getView().findViewById(R.id.save_btn).performClick();
+        idle();
+        read.saveBtn.performClick();
+
+        GoalFragment goals = openGoals();
+        RecyclerView list = goals.rootView.findViewById(R.id.goal_recyclerview);
+        assertEquals(4, goals.listItems.size());
+        layout(list, 1000);
+        assertEquals(str(R.string.main_goal_today), ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(str(R.string.fre_week_3) + "(0/3)", ((TextView) list.getChildAt(1).findViewById(R.id.period)).getText().toString());
+        assertEquals(str(R.string.main_goal_another), ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
+        assertEquals("Read", rowTitle(list, 3));
+
+        // three days of this week reach the target: the weekly goal is done for the week
+        int walkId = db.getActiveGoals().get(0).id;
+        LocalDate weekEnd = LocalDate.now().plusDays(6 - LocalDate.now().getDayOfWeek().getValue() % 7);
+        for (int d = 4; d <= 6; d++) db.insertGoalRecord(weekEnd.minusDays(d).toString(), walkId, 1, 1);
+        MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(3).getItemId());
+        idle();
+        goals = openGoals();
+        list = goals.rootView.findViewById(R.id.goal_recyclerview);
+        assertEquals(3, goals.listItems.size());
+        layout(list, 1000);
+        assertEquals(str(R.string.main_goal_another), ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(str(R.string.fre_week_3) + "(3/3)", ((TextView) list.getChildAt(1).findViewById(R.id.period)).getText().toString());
     }
 }

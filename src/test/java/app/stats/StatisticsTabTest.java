@@ -77,6 +77,10 @@ public class StatisticsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private StatisticsFragment openStatistics() {
         MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(3).getItemId());
         idle();
@@ -186,10 +190,10 @@ public class StatisticsTabTest {
         idle();
 
         assertEquals(2, stats.currentBlockId);
-        assertEquals("Meals", stats.activityBlockText.getText().toString());
+        assertEquals(str(R.string.basic_block2), stats.activityBlockText.getText().toString());
         assertEquals("Breakfast", text(stats, R.id.icon_text_1));
         assertEquals("Lunch", text(stats, R.id.icon_text_2));
-        assertEquals("Icon title", text(stats, R.id.icon_text_3));
+        assertEquals(str(R.string.icon_title), text(stats, R.id.icon_text_3));
     }
 
     @Test
@@ -246,6 +250,6 @@ public class StatisticsTabTest {
         for (int i = 0; i < 7; i++) assertEquals(i == todayColumn, row.flags.get(i));
         LocalDate weekEnd = LocalDate.now().plusDays(6 - todayColumn);
         DateTimeFormatter md = DateTimeFormatter.ofPattern("M/d", Locale.US);
-        assertEquals("Goal title " + md.format(weekEnd.minusDays(6)) + "~" + md.format(weekEnd), stats.goalText.getText().toString());
+        assertEquals(str(R.string.goal_title) + " " + md.format(weekEnd.minusDays(6)) + "~" + md.format(weekEnd), stats.goalText.getText().toString());
     }
 }

@@ -55,6 +55,10 @@ public class GoalArchiveTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private GoalFragment openGoals() {
         MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(2).getItemId());
         idle();
@@ -119,7 +123,7 @@ public class GoalArchiveTest {
 
         assertEquals(0, count("select count(*) from Goal where gid = ?", gid));
         assertEquals(0, count("select count(*) from RGoal where gid = ?", gid));
-        assertEquals("Goal area view", goals.goalDesc2.getText().toString());
+        assertEquals(str(R.string.goal_area_view), goals.goalDesc2.getText().toString());
         assertEquals(0, goals.listItems.size());
     }
 
@@ -136,7 +140,7 @@ public class GoalArchiveTest {
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         idle();
         assertEquals(0, db.getActiveGoals().size());
-        assertEquals("Goal area view", goals.goalDesc2.getText().toString());
+        assertEquals(str(R.string.goal_area_view), goals.goalDesc2.getText().toString());
 
         goals.archiveButton.performClick();
         Intent archiveIntent = shadowOf(main).getNextStartedActivity();
@@ -144,12 +148,12 @@ public class GoalArchiveTest {
         ArchieveActivity archive = Robolectric.buildActivity(ArchieveActivity.class, archiveIntent).setup().get();
         RecyclerView list = archive.findViewById(R.id.goal_recyclerview);
         layout(list);
-        assertEquals("Goal group 2", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(str(R.string.goal_group_2), ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("Run", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
-        assertEquals("1Goal archieve run unit", archive.comp_data.getText().toString());
+        assertEquals("1" + str(R.string.goal_archieve_run_unit), archive.comp_data.getText().toString());
         // days with a record (this year's, when both days fall in it)
         int days = LocalDate.now().getDayOfYear() > 1 ? 2 : 1;
-        assertEquals(days + "Goal archieve day unit", archive.challenge_data.getText().toString());
+        assertEquals(days + str(R.string.goal_archieve_day_unit), archive.challenge_data.getText().toString());
         assertEquals(View.GONE, archive.empty_box.getVisibility());
 
         Intent detailIntent = openDetailFromArchive(archive, 1);
@@ -209,6 +213,6 @@ public class GoalArchiveTest {
         assertEquals(0, count("select count(*) from Goal where gid = ?", gid));
         assertEquals(0, count("select count(*) from RGoal where gid = ?", gid));
         assertEquals(0, archive.items.size());
-        assertEquals("0Goal archieve run unit", archive.comp_data.getText().toString());
+        assertEquals("0" + str(R.string.goal_archieve_run_unit), archive.comp_data.getText().toString());
     }
 }

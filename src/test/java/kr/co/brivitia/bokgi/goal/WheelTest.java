@@ -60,6 +60,10 @@ public class WheelTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private GoalFragment openGoals() {
         MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(2).getItemId());
         idle();
@@ -135,10 +139,10 @@ public class WheelTest {
         assertEquals(floats(5, 5, 5, 5, 5, 5, 5, 5), values(wheel.chart.getData(), 0));
         assertEquals(floats(6, 9, 5, 8, 5, 7, 5, 5), values(wheel.chart.getData(), 1));
         assertEquals(View.VISIBLE, wheel.topBox.getVisibility());
-        assertEquals("Goal group 2", wheel.top1Title.getText().toString());
-        assertEquals("Goal group 4", wheel.top2Title.getText().toString());
-        assertEquals("Goal group 6", wheel.top3Title.getText().toString());
-        assertTrue(wheel.testDateText.getText().toString().startsWith("Wheel last "));
+        assertEquals(str(R.string.goal_group_2), wheel.top1Title.getText().toString());
+        assertEquals(str(R.string.goal_group_4), wheel.top2Title.getText().toString());
+        assertEquals(str(R.string.goal_group_6), wheel.top3Title.getText().toString());
+        assertTrue(wheel.testDateText.getText().toString().startsWith(str(R.string.wheel_last) + " "));
 
         // starting the second suggestion opens that area's goal group from the goal tab
         wheel.top2Start.performClick();
@@ -194,7 +198,7 @@ public class WheelTest {
 
         list.getChildAt(1).findViewById(R.id.box_view).performClick();
         assertEquals(floats(2, 2, 2, 2, 2, 2, 2, 2), values(history.radarChart.getData(), 0));
-        assertEquals("Wheel seldate 2020-03-01 10:00:00", history.selectedDateText.getText().toString());
+        assertEquals(str(R.string.wheel_seldate) + " 2020-03-01 10:00:00", history.selectedDateText.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.delete_btn).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

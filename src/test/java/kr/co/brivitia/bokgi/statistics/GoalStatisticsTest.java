@@ -66,6 +66,10 @@ public class GoalStatisticsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     private int makeGoal(String title, int group, int target) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoalOneActivity.class)
                 .putExtra("CallType", 10).putExtra("groupIdx", group).putExtra("basicName", title).putExtra("isEdit", false);
@@ -122,11 +126,11 @@ public class GoalStatisticsTest {
         }
         RecyclerView groups = screen.findViewById(R.id.goal_recyclerview);
         layout(groups);
-        assertEquals("Goal group 2", text(groups.getChildAt(0), R.id.title));
+        assertEquals(str(R.string.goal_group_2), text(groups.getChildAt(0), R.id.title));
         assertEquals("1", text(groups.getChildAt(0), R.id.cnt));
         assertEquals("Run", text(groups.getChildAt(1), R.id.title));
         // counted from the earliest record, three days before the goal was made
-        assertEquals("4 Goal stat day", text(groups.getChildAt(1), R.id.days));
+        assertEquals("4 " + str(R.string.goal_stat_day), text(groups.getChildAt(1), R.id.days));
 
         assertEquals(weekLabel(weekEnd), screen.naviDateText.getText().toString());
         BasicGoal week = (BasicGoal) screen.weekItems.get(1);
