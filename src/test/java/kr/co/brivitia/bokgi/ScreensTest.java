@@ -262,6 +262,9 @@ public class ScreensTest {
                 Activity activity = Robolectric.buildActivity(e.getKey(), e.getValue()).setup().get();
                 org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
                 assertNotNull(activity.getWindow().getDecorView());
+                // their countdowns loop until cancelled and would hold AsyncTask's serial executor for later tests
+                if (activity instanceof SaleActivity) ((SaleActivity) activity).countdownTask.cancel(true);
+                if (activity instanceof PlusMenuActivity) ((PlusMenuActivity) activity).timeUpdateTask.cancel(true);
             } catch (Throwable t) {
                 StringWriter trace = new StringWriter();
                 t.printStackTrace(new PrintWriter(trace));
