@@ -262,6 +262,12 @@ public class ScreensTest {
                 Activity activity = Robolectric.buildActivity(e.getKey(), e.getValue()).setup().get();
                 org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
                 assertNotNull(activity.getWindow().getDecorView());
+                // the screens' endless clocks run on AsyncTask's one thread; their close buttons cancel them, so do that here
+                if (activity instanceof SaleActivity) {
+                    ((SaleActivity) activity).countdownTask.cancel(true);
+                } else if (activity instanceof PlusMenuActivity) {
+                    ((PlusMenuActivity) activity).timeUpdateTask.cancel(true);
+                }
             } catch (Throwable t) {
                 StringWriter trace = new StringWriter();
                 t.printStackTrace(new PrintWriter(trace));

@@ -91,6 +91,8 @@ public class BackupTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // the sign-in store is one instance per process: start signed out whatever an earlier test signed in
+        Storage.getInstance(app).clear();
     }
 
     @After
