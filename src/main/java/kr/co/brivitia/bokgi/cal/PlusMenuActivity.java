@@ -109,6 +109,15 @@ public class PlusMenuActivity extends AppCompatActivity {
      * doInBackground runs off the UI thread, so the view is touched only in onProgressUpdate,
      * which AsyncTask calls on the UI thread.
      */
+
+    // Back leaves the screen without its buttons' cancel: the endless task would hold AsyncTask's
+    // one thread, which the app's other background tasks wait for.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeUpdateTask.cancel(true);
+    }
+
     public class TimeUpdateTask extends AsyncTask<Void, String, Void> {
 
         public TextView timeView;

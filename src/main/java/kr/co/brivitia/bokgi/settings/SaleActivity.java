@@ -326,6 +326,15 @@ public class SaleActivity extends AppCompatActivity {
 
     }
 
+
+    // Back leaves the screen without its buttons' cancel: the endless task would hold AsyncTask's
+    // one thread, which the app's other background tasks wait for.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownTask.cancel(true);
+    }
+
     public class CountdownTask extends AsyncTask<Void, String, Void> {
         public TextView timeView;
 
