@@ -61,6 +61,8 @@ public class SleepActivity extends AppCompatActivity {
                     if (hourOfDay > 12) {
                         hourOfDay = hourOfDay - 12;
                         ampm = "PM";
+                    } else if (hourOfDay == 0) {
+                        hourOfDay = 12;
                     }
 
                     StringBuilder strZeroBuff = new StringBuilder();
@@ -89,6 +91,8 @@ public class SleepActivity extends AppCompatActivity {
                     if (hourOfDay > 12) {
                         hourOfDay = hourOfDay - 12;
                         ampm = "PM";
+                    } else if (hourOfDay == 0) {
+                        hourOfDay = 12;
                     }
                     StringBuilder strZeroBuff = new StringBuilder();
                     if (hourOfDay < 10) strZeroBuff.append("0");

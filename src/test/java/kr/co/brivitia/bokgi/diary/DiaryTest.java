@@ -230,6 +230,16 @@ public class DiaryTest {
     }
 
     @Test
+    public void sleep_bedtimeInTheMidnightHourReadsTwelveAm() {
+        SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, new Intent()
+                .putExtra("sleeps", "11:00 PM").putExtra("sleepe", "07:00 AM").putExtra("quality", 3)
+                .putExtra("CallType", 8).putExtra("skinIdx", 1)).setup().get();
+        sleep.startTimeListener.onTimeSet(null, 0, 30);
+        assertEquals("12:30 AM", sleep.t1.getText().toString());
+        assertEquals("06:30", sleep.t3.getText().toString());
+    }
+
+    @Test
     public void photos_pickedImagesCopiedUnderPics_andStored() throws Exception {
         DiaryActivity diary = open(DAY, false, 3);
         Activity proxy = openPicker(diary);
