@@ -1,16 +1,10 @@
 package app.settings;
 
-import android.view.View;
-
-import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import feedback.ClickFeedback;
 
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
@@ -28,22 +22,6 @@ public class PlusMonthListener implements ProductDetailsResponseListener {
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        for (ProductDetails product : productDetailsList) {
-            if (product.toString().contains("bokgi_month") && !activity.prefs.getBoolean("purMonth", false)) {
-                activity.purMonthButton.setText(product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
-                activity.purMonthButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        ClickFeedback.perform(view.getContext());
-                        List<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>();
-                        BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder();
-                        params.setProductDetails(product);
-                        params.setOfferToken(product.getSubscriptionOfferDetails().get(0).getOfferToken());
-                        list.add(params.build());
-                        activity.billingClient.launchBillingFlow(activity.activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build());
-                    }
-                });
-            }
-        }
+        PlusYearListener.offer(activity, productDetailsList, "bokgi_month", activity.prefs.getBoolean("purMonth", false), activity.purMonthButton);
     }
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.view.View;
+import android.widget.Button;
 
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -28,10 +29,15 @@ public class PlusYearListener implements ProductDetailsResponseListener {
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        offer(activity, productDetailsList, "bokgi_year", activity.prefs.getBoolean("purYear", false) || activity.prefs.getBoolean("purSaleYear", false), activity.purYearButton);
+    }
+
+    /** Shows the subscription's price on its button, which then starts its purchase, unless it is owned. */
+    public static void offer(PlusActivity activity, List<ProductDetails> productDetailsList, String productId, boolean owned, Button button) {
         for (ProductDetails product : productDetailsList) {
-            if (product.toString().contains("bokgi_year") && !activity.prefs.getBoolean("purYear", false) && !activity.prefs.getBoolean("purSaleYear", false)) {
-                activity.purYearButton.setText(product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
-                activity.purYearButton.setOnClickListener(new View.OnClickListener() {
+            if (product.toString().contains(productId) && !owned) {
+                button.setText(product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice());
+                button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ClickFeedback.perform(view.getContext());
