@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,14 +49,19 @@ public class BlockListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         row.setPadding(rowPadding, rowPadding, rowPadding, rowPadding);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        paintCard(context, prefs, skin, row, row);
+        return new RecyclerView.ViewHolder(row) { };
+    }
+
+    /** The plain card look of the block dialogs' rows: dark or skin colours, as the diary screens. */
+    public static void paintCard(Context context, SharedPreferences prefs, int skin, View row, TextView text) {
         if (prefs.getBoolean("darkMode", false)) {
             row.setBackgroundResource(context.getResources().getIdentifier("dark_card_view_normal", "drawable", context.getPackageName()));
-            row.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
+            text.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
         } else {
             row.setBackgroundResource(context.getResources().getIdentifier("card_view_normal", "drawable", context.getPackageName()));
-            row.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
+            text.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
         }
-        return new RecyclerView.ViewHolder(row) { };
     }
 
     @Override

@@ -69,13 +69,11 @@ public class BlockOrderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             row.setText(block.name);
         }
-        boolean dark = prefs.getBoolean("darkMode", false);
         if (block.blockId == selectedPosition) {
-            row.setBackgroundResource(context.getResources().getIdentifier(dark ? "save_btn_0" : "save_btn_" + skin, "drawable", context.getPackageName()));
+            row.setBackgroundResource(context.getResources().getIdentifier(prefs.getBoolean("darkMode", false) ? "save_btn_0" : "save_btn_" + skin, "drawable", context.getPackageName()));
             row.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else {
-            row.setBackgroundResource(context.getResources().getIdentifier(dark ? "dark_card_view_normal" : "card_view_normal", "drawable", context.getPackageName()));
-            row.setTextColor(dark ? ContextCompat.getColor(context, R.color.dark_textDark) : AppUtils.getColorId(context, skin, "textDark_"));
+            BlockListAdapter.paintCard(context, prefs, skin, row, row);
         }
         row.setOnClickListener(new View.OnClickListener() {
             @Override
