@@ -96,18 +96,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         // The skin index is stored before the theme, decorators, detail and face
                         // buttons are redrawn, because that redraw reads the new value.
                         calFragment.skinIndex = intExtra1;
-
-                        calFragment.applyTheme(calFragment.fragmentView);
-                        calFragment.refreshCalendarDecorators();
-                        if (calFragment.diaryDetailBox.getVisibility() == View.VISIBLE) {
-                            calFragment.refreshDayDetail();
-                        }
-
-                        calFragment.updateFaceButtons();
-
-                        // The filter is re-applied from the button tag, so the tag must always
-                        // hold an Integer.
-                        calFragment.setFilter((Integer) calFragment.filterButton.getTag());
+                        calFragment.redrawSkin();
                         return;
                     }
                     case 7: {

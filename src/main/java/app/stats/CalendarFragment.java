@@ -1345,6 +1345,26 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         // A redraw is enough because reloadDiaryEntries refilled the same list objects the
         // decorators were built with.
         calendarView.invalidateDecorators();
+
+        // The shown month takes its own skin, as onCreate does for today's month.
+        int skinFromDb = diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(selectedDate));
+        skinIndex = skinFromDb == -1 ? prefs.getInt("skinIdx", -1) : skinFromDb;
+        redrawSkin();
+    }
+
+    /** Redraws the theme, decorators, an open detail and the face buttons in skinIndex. */
+    public final void redrawSkin() {
+        applyTheme(fragmentView);
+        refreshCalendarDecorators();
+        if (diaryDetailBox.getVisibility() == View.VISIBLE) {
+            refreshDayDetail();
+        }
+
+        updateFaceButtons();
+
+        // The filter is re-applied from the button tag, so the tag must always
+        // hold an Integer.
+        setFilter((Integer) filterButton.getTag());
     }
 
     /**

@@ -183,11 +183,11 @@ public class SettingsFragment extends Fragment {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             Log.d("","#######onTimeSet=======>["+hourOfDay+"]["+minute+"]");
-            // Example: 21:05 gives h = 9 and "PM", and 9:30 keeps h = 9 and "AM".
+            // Example: 21:05 gives h = 9 and "PM", 12:30 keeps h = 12 and "PM", and 9:30 keeps h = 9 and "AM".
             int h = hourOfDay;
             String ap="AM";
-            if (hourOfDay > 12) {
-                h = hourOfDay - 12;
+            if (hourOfDay >= 12) {
+                h = hourOfDay > 12 ? hourOfDay - 12 : hourOfDay;
                 ap="PM";
             }
             // Hour and minute are each padded to two digits, so 21:05 becomes "09:05 PM".

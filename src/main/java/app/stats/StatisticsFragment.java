@@ -1386,10 +1386,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
             int hours = (int) totalHours;
             totalMinutes /= startTimes.size();
             // Carries the fractional part of the average hour into minutes, so an average of 12.5
-            // hours adds 30 minutes.
-            totalMinutes += (totalHours - Double.valueOf(hours)) * 60.0;
-            totalMinutes /= 2;
-            avgBedText.setText(((totalHours < 12) ? hours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "PM" : hours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "AM"));
+            // hours adds 30 minutes, and 60 minutes or more into the hour.
+            totalMinutes = Math.round(totalMinutes + (totalHours - Double.valueOf(hours)) * 60.0);
+            if (totalMinutes >= 60) { hours++; totalMinutes -= 60; }
+            int shownHours = (hours > 12) ? hours - 12 : hours;
+            avgBedText.setText(((hours < 12) ? shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "PM" : shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "AM"));
         }
 
         // Calculate avgWakeText
@@ -1413,9 +1414,10 @@ public class StatisticsFragment extends Fragment implements ChartListener
             totalHours /= endTimes.size();
             int hours = (int) totalHours;
             totalMinutes /= endTimes.size();
-            totalMinutes += (totalHours - Double.valueOf(hours)) * 60.0;
-            totalMinutes /= 2;
-            avgWakeText.setText(((totalHours < 12) ? hours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "AM" : hours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "PM"));
+            totalMinutes = Math.round(totalMinutes + (totalHours - Double.valueOf(hours)) * 60.0);
+            if (totalMinutes >= 60) { hours++; totalMinutes -= 60; }
+            int shownHours = (hours > 12) ? hours - 12 : hours;
+            avgWakeText.setText(((hours < 12) ? shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "AM" : shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "PM"));
         }
 
         // Calculate avgDurationText

@@ -78,7 +78,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String strAP = strArr[1];
                 int oh = Integer.parseInt(strArr[0].split(":")[0]);
                 int om = Integer.parseInt(strArr[0].split(":")[1]);
-                if(strAP.contains("PM")) oh += 12;
+                if(strAP.contains("PM") && oh < 12) oh += 12;
                 // false puts the picker in 12-hour display, while the hour passed in is on the
                 // 24-hour clock.
                 TimePickerDialog timePickerDialog = new TimePickerDialog(fragment2.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, fragment2.timeSetListener, oh, om, false);

@@ -268,16 +268,23 @@ public class CalendarTabTest {
     }
 
     @Test
-    public void swipingToTheLastMonthShowsItsFaces() {
+    public void swipingToTheLastMonthShowsItsFacesInItsSkin() {
         LocalDate lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(10);
+        LocalDate today = LocalDate.now();
         db.insertDiary(lastMonth.toString(), "", "", "", "", 1, -1);
+        db.insertDiary(today.toString(), "", "", "", "", 3, -1);
+        db.getWritableDatabase().execSQL("insert into CalSkin values (?, ?)",
+                new Object[]{app.ui.DateFormats.yearMonthFormat.format(lastMonth), 2});
         start();
 
         calendar.calendarView.goToPrevious();
         idle();
 
         assertEquals(app.ui.DateFormats.monthYearFormat.format(lastMonth), calendar.monthButton.getText().toString());
-        assertDayShows("c_face_act_1_1", lastMonth);
+        assertDayShows("c_face_act_1_2", lastMonth);
+        calendar.calendarView.goToNext();
+        idle();
+        assertDayShows("c_face_act_3_1", today);
     }
 
     @Test

@@ -265,6 +265,26 @@ public class SettingsTabTest {
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         long next = app.getSharedPreferences("daily alarm", Context.MODE_PRIVATE).getLong("nextNotifyTime", 0);
         assertTrue(next > System.currentTimeMillis() + 23 * 60 * 60 * 1000L);
+        // the reminder that rang arms the next one at the same time
+        at.setTimeInMillis(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, at.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void aReminderAtNoonReadsPmRingsAtNoonAndReopensAtNoon() {
+        SettingsFragment settings = openSettings(startMain());
+        click(settings, R.id.alram_time);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12:30 PM", settings.alarmTimeButton.getText().toString());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
+        click(settings, R.id.alram_time);
+        assertEquals(12, shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay());
     }
 
     @Test

@@ -151,6 +151,18 @@ public class StatisticsTabTest {
     }
 
     @Test
+    public void sleepAveragesCarryMinutesIntoTheHourOnTheTwelveHourClock() {
+        // bedtimes 11:00 PM twice, 2:50 AM and 3:50 AM average 1:10 AM; wake times 7:00, 6:00,
+        // 6:50 and 7:50 AM average 6:55 AM
+        diary(first.plusDays(3), 4, "02:50 AM", "06:50 AM", "04:00", 3);
+        diary(first.plusDays(4), 4, "03:50 AM", "07:50 AM", "04:00", 3);
+        StatisticsFragment stats = openStatistics();
+
+        assertEquals("1:10AM", text(stats, R.id.sleep_time1));
+        assertEquals("6:55AM", text(stats, R.id.sleep_time2));
+    }
+
+    @Test
     public void outsideTheTrialTheDetailsStayLocked() {
         prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).apply();
         StatisticsFragment stats = openStatistics();

@@ -15,12 +15,13 @@ import androidx.core.app.NotificationCompat;
 
 import java.util.Calendar;
 
+import app.ui.AlarmScheduler;
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
 
 /**
- * Posts the daily reminder, then records a time one day ahead that the boot receiver uses to
- * re-arm the alarm.
+ * Posts the daily reminder, records a time one day ahead that the boot receiver uses to
+ * re-arm the alarm, and arms the next day's reminder.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -86,6 +87,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             editor.putLong("nextNotifyTime", nextNotifyCalendar.getTimeInMillis()) ;
             editor.apply() ;
         }
+        // The exact alarm that rang replaced the repeating one, so the next day's reminder is armed here.
+        AlarmScheduler.scheduleAlarm(context, AlarmScheduler.getAlarmTime(context));
 
     }
 }

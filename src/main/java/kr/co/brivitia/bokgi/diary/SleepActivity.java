@@ -58,10 +58,11 @@ public class SleepActivity extends AppCompatActivity {
                     Log.d("", "#######onTimeSet=======>[" + hourOfDay + "][" + minute + "]");
                     String ampm = "AM";
                     String timeStr = "", minStr;
-                    if (hourOfDay > 12) {
+                    if (hourOfDay >= 12) {
                         hourOfDay = hourOfDay - 12;
                         ampm = "PM";
-                    } else if (hourOfDay == 0) {
+                    }
+                    if (hourOfDay == 0) {
                         hourOfDay = 12;
                     }
 
@@ -88,10 +89,11 @@ public class SleepActivity extends AppCompatActivity {
                     Log.d("", "#######onTimeSet=======>[" + hourOfDay + "][" + minute + "]");
                     String ampm = "AM";
                     String timeStr = "", minStr;
-                    if (hourOfDay > 12) {
+                    if (hourOfDay >= 12) {
                         hourOfDay = hourOfDay - 12;
                         ampm = "PM";
-                    } else if (hourOfDay == 0) {
+                    }
+                    if (hourOfDay == 0) {
                         hourOfDay = 12;
                     }
                     StringBuilder strZeroBuff = new StringBuilder();
@@ -173,6 +175,7 @@ public class SleepActivity extends AppCompatActivity {
                 int hour = Integer.parseInt(array[0]);
                 int minute = Integer.parseInt(array[1]);
 
+                hour %= 12;
                 if (ampm.contains("PM")) hour += 12;
 
                 TimePickerDialog td = new TimePickerDialog(v.getContext(),
@@ -200,6 +203,7 @@ public class SleepActivity extends AppCompatActivity {
                 int hour = Integer.parseInt(array[0]);
                 int minute = Integer.parseInt(array[1]);
 
+                hour %= 12;
                 if (ampm.contains("PM")) hour += 12;
 
                 TimePickerDialog td = new TimePickerDialog(v.getContext(),

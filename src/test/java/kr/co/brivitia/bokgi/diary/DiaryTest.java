@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.appwidget.AppWidgetManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
@@ -230,13 +233,25 @@ public class DiaryTest {
     }
 
     @Test
-    public void sleep_bedtimeInTheMidnightHourReadsTwelveAm() {
+    public void sleep_midnightReadsAmNoonReadsPmAndEachReopensAtItsHour() {
         SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, new Intent()
                 .putExtra("sleeps", "11:00 PM").putExtra("sleepe", "07:00 AM").putExtra("quality", 3)
                 .putExtra("CallType", 8).putExtra("skinIdx", 1)).setup().get();
-        sleep.startTimeListener.onTimeSet(null, 0, 30);
-        assertEquals("12:30 AM", sleep.t1.getText().toString());
-        assertEquals("06:30", sleep.t3.getText().toString());
+        assertEquals("12:30 AM", pickTime(sleep, R.id.start_btn, 0, 30));
+        assertEquals("12:20 PM", pickTime(sleep, R.id.end_btn, 12, 20));
+        assertEquals("11:50", sleep.t3.getText().toString());
+        sleep.findViewById(R.id.start_btn).performClick();
+        assertEquals(0, shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay());
+        sleep.findViewById(R.id.end_btn).performClick();
+        assertEquals(12, shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay());
+    }
+
+    private static String pickTime(SleepActivity sleep, int button, int hour, int minute) {
+        sleep.findViewById(button).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return (button == R.id.start_btn ? sleep.t1 : sleep.t2).getText().toString();
     }
 
     @Test
