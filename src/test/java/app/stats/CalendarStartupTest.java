@@ -130,7 +130,11 @@ public class CalendarStartupTest {
 
     @Test
     public void purchaseSyncWritesWhatIsOwned() {
-        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).putBoolean("purMonth", true).apply();
+        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).apply();
+        BillingClient.ownForTest("bokgi_month", "subs");
+        start();
+        assertTrue(prefs.getBoolean("purMonth", false));
+        BillingClient.resetForTest(); // the month lapsed
         BillingClient.ownForTest("bokgi_year", "subs");
         BillingClient.ownForTest("bokgi_3month", "subs");
         BillingClient.ownForTest("heart", "inapp");
@@ -146,8 +150,12 @@ public class CalendarStartupTest {
 
     @Test
     public void skinNoLongerOwnedFallsBackToSkinOne() {
-        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true)
-                .putBoolean("purDragon", true).putInt("skinIdx", 3).apply();
+        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).apply();
+        BillingClient.ownForTest("money_dragon", "inapp");
+        start();
+        assertTrue(prefs.getBoolean("purDragon", false));
+        prefs.edit().putInt("skinIdx", 3).apply();
+        BillingClient.resetForTest(); // refunded
 
         start();
 

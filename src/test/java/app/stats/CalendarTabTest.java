@@ -25,8 +25,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ import app.filter.MenuDialogFragment;
 import app.goal.ui.GoalDialogFragment;
 import app.ui.YearMonthPickerDialog;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.cal.PlusMenuActivity;
 import kr.co.brivitia.bokgi.cal.SkinMonthActivity;
@@ -71,6 +74,11 @@ public class CalendarTabTest {
         prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).apply();
         db = new RecordDbHelper(context);
         start(); // the first start copies the bundled database
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     /** Starts the program from the launcher, as the user reopening it after writing diaries. */
@@ -333,7 +341,7 @@ public class CalendarTabTest {
     public void monthSkinIsSavedAndRecoloursTheCalendar() {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         db.insertDiary(first.toString(), "", "", "", "", 3, -1);
-        prefs.edit().putBoolean("purHippop", true).apply();
+        Purchases.own("hiphop_chick");
         start();
 
         click(activity.findViewById(R.id.cal_menu));
@@ -342,6 +350,7 @@ public class CalendarTabTest {
         Intent opened = nextStarted(SkinMonthActivity.class);
         assertEquals(2, opened.getIntExtra("CallType", 0));
         SkinMonthActivity skins = Robolectric.buildActivity(SkinMonthActivity.class, opened).setup().get();
+        assertEquals(View.VISIBLE, skins.skinBox2.getVisibility()); // bought
         skins.skinBox2.performClick();
         skins.saveButton.performClick();
         returnResult(opened, skins);
@@ -357,7 +366,7 @@ public class CalendarTabTest {
 
     @Test
     public void paidSkinsAreOfferedOnlyWithTheirPurchase() {
-        prefs.edit().putBoolean("purDragon", true).apply();
+        Purchases.bought("money_dragon");
 
         SkinMonthActivity skins = Robolectric.buildActivity(SkinMonthActivity.class,
                 new Intent(context, SkinMonthActivity.class).putExtra("skinIdx", 1)
@@ -397,7 +406,8 @@ public class CalendarTabTest {
         start();
         assertEquals(View.GONE, calendar.saleBox.getVisibility());
 
-        prefs.edit().putString("installDate", LocalDate.now().toString()).putBoolean("purYear", true).apply();
+        prefs.edit().putString("installDate", LocalDate.now().toString()).apply();
+        Purchases.bought("bokgi_year"); // the next start reads what its sync recorded
         start();
         assertEquals(View.GONE, calendar.saleBox.getVisibility());
     }

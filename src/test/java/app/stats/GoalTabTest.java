@@ -21,8 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import app.db.DiaryEntry2;
 import app.db.RecordDbHelper;
 import goal.DiaryTag;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.goal.GoalOneActivity;
@@ -52,6 +55,11 @@ public class GoalTabTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).putString("lang", "en").apply();
         db = new RecordDbHelper(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     private static void idle() {
@@ -341,9 +349,9 @@ public class GoalTabTest {
 
     @Test
     public void withPlusAnotherGoalOpensTheGroup() {
+        Purchases.own("bokgi_year");
         MainActivity main = startMain();
         makeGoal("Run", 2, 1);
-        prefs.edit().putBoolean("purYear", true).apply();
         GoalFragment goals = openGoals();
         goals.plusButton.performClick();
         idle();
@@ -364,8 +372,7 @@ public class GoalTabTest {
 
     @Test
     public void weeklyGoalsCountTheirDaysAndOffDayGoalsListApart() {
-        startMain();
-        prefs.edit().putBoolean("purTest", true).apply();
+        Purchases.bought("bokgi_year");
         GoalOneActivity walk = Robolectric.buildActivity(GoalOneActivity.class, new Intent()
                 .putExtra("CallType", 10).putExtra("groupIdx", 1).putExtra("basicName", "Walk")).setup().get();
         walk.daySetBtn.performClick();

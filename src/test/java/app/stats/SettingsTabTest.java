@@ -55,6 +55,7 @@ import app.support.AppUtils;
 import app.ui.ReviewDialog;
 import kr.co.brivitia.bokgi.GuideActivity;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.common.AlarmReceiver;
 import kr.co.brivitia.bokgi.common.DeviceBootReceiver;
@@ -321,7 +322,8 @@ public class SettingsTabTest {
 
     @Test
     public void boughtSkinsAreListedAndCloseLeavesTheSkinUnchanged() {
-        prefs.edit().putInt("skinIdx", 1).putBoolean("purHippop", true).putBoolean("purHeart", true).apply();
+        prefs.edit().putInt("skinIdx", 1).apply();
+        Purchases.bought("hiphop_chick", "heart");
         Intent intent = new Intent(app, SkinActivity.class).putExtra("CallType", 3).putExtra("skinIdx", 1);
         SkinActivity skins = Robolectric.buildActivity(SkinActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, skins.skinBox2.getVisibility());
@@ -471,7 +473,6 @@ public class SettingsTabTest {
         prefs.edit().putString("installDate", LocalDate.now().minusDays(7).toString()).apply();
         assertEquals(text(R.string.inapp_subnot), plusStatus(openSettings(startMain())));
 
-        prefs.edit().putBoolean("purHalf", true).apply();
         BillingClient.ownForTest("bokgi_half", BillingClient.ProductType.SUBS);
         assertEquals(text(R.string.inapp_sub), plusStatus(openSettings(startMain())));
     }

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.github.mikephil.charting.data.CombinedData;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,9 @@ import java.util.Locale;
 
 import app.db.RecordDbHelper;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
+import kr.co.brivitia.bokgi.settings.PlusActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTabTest {
@@ -63,6 +67,11 @@ public class StatisticsTabTest {
         // last month: Sunny once
         diary(first.minusDays(3), 4, "", "", "", -1);
         icon(first.minusDays(3), 1, 1, 1);
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     private void diary(LocalDate date, int achieve, String sleepStart, String sleepEnd, String sleepTime, int quality) {
@@ -163,8 +172,11 @@ public class StatisticsTabTest {
         assertEquals(1, stats.colorSelected);
         assertEquals("Sunny", text(stats, R.id.traffic_act_text_1));
 
-        // a purchase lifts the lock
-        prefs.edit().putBoolean("purHalf", true).apply();
+        // a purchase on the Plus screen lifts the lock
+        Purchases.own("bokgi_half");
+        Robolectric.buildActivity(PlusActivity.class).setup().get().purHalfButton.performClick();
+        idle();
+        assertTrue(prefs.getBoolean("purHalf", false));
         MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(2).getItemId());
         idle();
         stats = openStatistics();

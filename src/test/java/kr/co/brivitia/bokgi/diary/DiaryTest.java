@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.FirebaseApp;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
@@ -38,12 +39,14 @@ import java.util.List;
 
 import app.db.RecordDbHelper;
 import database.DatabaseCopier;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 import kr.co.brivitia.bokgi.widget.AppWidget1;
 import kr.co.brivitia.bokgi.widget.AppWidget2;
 import kr.co.brivitia.bokgi.widget.AppWidget3;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,11 @@ public class DiaryTest {
         DatabaseCopier copier = new DatabaseCopier(app, app.getResources());
         copier.copyDatabase(app.getDatabasePath("bokgi.sqlite"));
         copier.createTables(new RecordDbHelper(app));
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     @Test
@@ -147,7 +155,8 @@ public class DiaryTest {
 
     @Test
     public void plusPurchase_savesWithoutDialog() {
-        prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).putBoolean("purYear", true).commit();
+        prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).commit();
+        Purchases.bought("bokgi_year");
         DiaryActivity diary = open(DAY, false, 5);
         diary.findViewById(R.id.diary_save_btn).performClick();
         idle();
@@ -269,7 +278,7 @@ public class DiaryTest {
         assertEquals(6, maxPhotos(open(DAY, false, 3)));
         prefs.edit().putString("installDate", LocalDate.now().minusDays(30).toString()).commit();
         assertEquals(1, maxPhotos(open(DAY, false, 3)));
-        prefs.edit().putBoolean("purLifetime", true).commit();
+        Purchases.bought("plus_lifetime");
         assertEquals(6, maxPhotos(open(DAY, false, 3)));
     }
 

@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import app.db.DiaryEntry2;
 import app.db.RecordDbHelper;
 import app.stats.GoalFragment;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.statistics.StaticGoalDetailActivity;
 
@@ -49,6 +52,11 @@ public class GoalArchiveTest {
         db = new RecordDbHelper(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     private static void idle() {
@@ -186,7 +194,7 @@ public class GoalArchiveTest {
         assertFalse(detail.isFinishing());
         assertEquals(1, db.getArchivedGoals(2).size());
 
-        prefs.edit().putBoolean("purLifetime", true).apply();
+        Purchases.bought("plus_lifetime");
         detail = Robolectric.buildActivity(StaticGoalDetailActivity.class, detailIntent).setup().get();
         detail.restoreButton.performClick();
         confirm();

@@ -17,9 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.github.mikephil.charting.data.RadarData;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import java.util.List;
 import app.db.RecordDbHelper;
 import app.stats.GoalFragment;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
@@ -54,6 +57,11 @@ public class WheelTest {
         db = new RecordDbHelper(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     private static void idle() {
@@ -167,7 +175,7 @@ public class WheelTest {
 
     @Test
     public void withPlusTheWheelIsSavedAtOnce() {
-        prefs.edit().putBoolean("purMonth", true).apply();
+        main = Purchases.bought("bokgi_month");
         WheelActivity wheel = openWheel(openGoals());
         WheelOneActivity form = scoreForm(wheel, wheel.wishBtn, 7, 7, 7, 7, 7, 7, 7, 7);
         form.saveButton.performClick();
@@ -180,7 +188,7 @@ public class WheelTest {
     @Test
     public void pastWheelsAreListedNewestFirstAndShownOneByOne() {
         db.getWritableDatabase().execSQL("insert into Wheel values ('C', '2020-03-01 10:00:00', 2, 2, 2, 2, 2, 2, 2, 2)");
-        prefs.edit().putBoolean("purMonth", true).apply();
+        main = Purchases.bought("bokgi_month");
         WheelActivity wheel = openWheel(openGoals());
         WheelOneActivity form = scoreForm(wheel, wheel.currBtn, 4, 4, 4, 4, 4, 4, 4, 4);
         form.saveButton.performClick();

@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.firebase.FirebaseApp;
 
@@ -44,6 +45,7 @@ import java.util.zip.ZipInputStream;
 
 import app.db.RecordDbHelper;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import localdrive.LocalDriveServer;
@@ -97,6 +99,7 @@ public class BackupTest {
 
     @After
     public void tearDown() {
+        BillingClient.resetForTest();
         System.setSecurityManager(null);
         System.clearProperty(LocalDriveServer.ROOT_URL_PROPERTY);
         if (drive != null) {
@@ -237,8 +240,7 @@ public class BackupTest {
     // export: old cache/YYYY-MM-DD picture folders are moved into files/pics first (once), then exported
     @Test
     public void exportMigratesOldCachePicturesFirst() throws Exception {
-        openApp();
-        prefs.edit().putBoolean("purLifetime", true).apply();
+        Purchases.bought("plus_lifetime");
         File old = new File(app.getCacheDir(), "2020-05-04/old.jpg");
         old.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -290,8 +292,7 @@ public class BackupTest {
     // import: a file not named like a backup, or an empty one, is refused with its dialog and nothing is restored
     @Test
     public void importRefusesMisnamedAndEmptyFiles() throws Exception {
-        openApp();
-        prefs.edit().putBoolean("purLifetime", true).apply();
+        Purchases.bought("plus_lifetime");
         File misnamed = temp.newFile("diary.bokgi");
         Files.write(misnamed.toPath(), PHOTO);
         File empty = temp.newFile("2024-03-01-10-00-00_an_3.bokgi");
@@ -329,8 +330,7 @@ public class BackupTest {
     @Test
     public void driveRefreshListsNewBackupsAndSignOutHidesBackup() throws Exception {
         startDrive();
-        openApp();
-        prefs.edit().putBoolean("purLifetime", true).apply();
+        Purchases.bought("plus_lifetime");
         BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, driveBackupIntent()).setup().get();
         assertEquals(android.view.View.GONE, backup.backupBtn.getVisibility());
         signIn(backup);
@@ -375,7 +375,7 @@ public class BackupTest {
 
     /** Exports with Plus (no reward dialog) and returns the .bokgi the share sheet gets. */
     private File exportBokgi() {
-        prefs.edit().putBoolean("purLifetime", true).apply();
+        Purchases.bought("plus_lifetime");
         BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
         backup.findViewById(R.id.export_btn).performClick();
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);

@@ -34,6 +34,7 @@ import app.db.RecordDbHelper;
 import app.stats.CalendarFragment;
 import app.stats.SettingsFragment;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 
@@ -154,8 +155,11 @@ public class StorePlusSaleTest {
 
     @Test
     public void startUpSyncKeepsOwnedSkinsAndClearsTheOthersFallingBackToSkinOne() {
-        prefs.edit().putBoolean("purHippop", true).putBoolean("purRabbit", true).putBoolean("purLifetime", true)
-                .putInt("skinIdx", 16).apply();
+        Purchases.own("hiphop_chick", "rabbit", "plus_lifetime");
+        startMain();
+        assertTrue(prefs.getBoolean("purRabbit", false) && prefs.getBoolean("purLifetime", false));
+        prefs.edit().putInt("skinIdx", 16).apply();
+        BillingClient.resetForTest(); // rabbit and lifetime refunded
         BillingClient.ownForTest("hiphop_chick", BillingClient.ProductType.INAPP);
         BillingClient.ownForTest("star", BillingClient.ProductType.INAPP);
         startMain();
@@ -206,7 +210,7 @@ public class StorePlusSaleTest {
 
     @Test
     public void boughtPlansKeepThePurchasedLabelAndTermsAndPrivacyOpenTheirPages() {
-        prefs.edit().putBoolean("purSaleYear", true).apply();
+        Purchases.bought("bokgi_sale_year");
         PlusActivity plus = open(PlusActivity.class, new Intent(app, PlusActivity.class));
         assertEquals(purchased(), plus.purYearButton.getText().toString());
         assertEquals("$1.00", plus.purHalfButton.getText().toString());

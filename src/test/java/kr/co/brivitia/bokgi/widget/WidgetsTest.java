@@ -23,10 +23,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import database.DatabaseCopier;
 import kr.co.brivitia.bokgi.MainActivity;
+import kr.co.brivitia.bokgi.Purchases;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
@@ -72,6 +75,11 @@ public class WidgetsTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putInt("skinIdx", 5).apply();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.resetForTest();
     }
 
     @Test
@@ -138,7 +146,8 @@ public class WidgetsTest {
     @Test
     public void theWidgetsRedrawWhenDarkModeIsSwitchedInSettings() {
         FirebaseApp.initializeApp(app);
-        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).putString("lang", "en").putBoolean("purYear", true).apply();
+        prefs.edit().putBoolean("guidePlus", true).putBoolean("guideInfo", true).putString("lang", "en").apply();
+        Purchases.own("bokgi_year");
         int week = widgets.createWidget(AppWidget1.class, R.layout.new_app_widget_1);
         int month = widgets.createWidget(AppWidget2.class, R.layout.new_app_widget_2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -177,7 +186,7 @@ public class WidgetsTest {
         assertNotNull(locked.findViewById(R.id.title_msg));
         assertNull(locked.findViewById(R.id.day1));
 
-        prefs.edit().putBoolean("purYear", true).apply();
+        Purchases.bought("bokgi_year");
         update(AppWidget2.class, id);
         View grid = widgets.getViewFor(id);
         int firstCell = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + 1;
@@ -191,7 +200,8 @@ public class WidgetsTest {
 
     @Test
     public void monthWidgetMarksTodayAndTheComingDaysAndStartsOnMondayWithDayStart() {
-        prefs.edit().putBoolean("purTest", true).putBoolean("dayStart", true).apply();
+        prefs.edit().putBoolean("dayStart", true).apply();
+        Purchases.bought("bokgi_3month");
         int id = widgets.createWidget(AppWidget2.class, R.layout.new_app_widget_2);
 
         send(new Intent(app, AppWidget2.class).setAction("CAL_REFRESH_BTN"));
@@ -225,7 +235,7 @@ public class WidgetsTest {
         update(AppWidget3.class, id);
         assertNull(widgets.getViewFor(id).findViewById(R.id.green_text));
 
-        prefs.edit().putBoolean("purLifetime", true).apply();
+        Purchases.bought("plus_lifetime");
         update(AppWidget3.class, id);
         View view = widgets.getViewFor(id);
         assertEquals("50%", text(view, R.id.green_text));
@@ -243,7 +253,7 @@ public class WidgetsTest {
 
     @Test
     public void trafficWidgetWithoutRecordsShowsZeroShares() {
-        prefs.edit().putBoolean("purMonth", true).apply();
+        Purchases.bought("bokgi_month");
         int id = widgets.createWidget(AppWidget3.class, R.layout.new_app_widget_3);
 
         update(AppWidget3.class, id);
