@@ -1,6 +1,7 @@
 package app.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -214,15 +215,22 @@ public class CalendarTabTest {
     }
 
     @Test
-    public void tappingADayWithoutDiaryClosesTheDetails() {
+    public void detailsShowOnlyForATappedDayWithADiary() {
         LocalDate day = LocalDate.now().withDayOfMonth(1);
         db.insertDiary(day.toString(), "", "", "", "text", 4, -1);
         start();
+        View share = activity.findViewById(R.id.detail_share);
+        assertFalse(share.isShown());
+        assertTrue(calendar.goalDescText.isShown()); // no goals yet
         click(dayView(calendar.calendarView, day));
+        assertTrue(share.isShown());
+        // no goal reached and no coloured icon that day
+        assertFalse(calendar.goalDetailTitle.isShown());
+        assertFalse(calendar.greenText.isShown());
 
         click(dayView(calendar.calendarView, day.plusDays(1)));
 
-        assertEquals(View.GONE, calendar.diaryDetailBox.getVisibility());
+        assertFalse(calendar.detailDate.isShown());
     }
 
     @Test
@@ -396,6 +404,7 @@ public class CalendarTabTest {
         prefs.edit().putString("installDate", LocalDate.now().minusDays(8).toString()).apply();
         start();
         assertEquals(View.GONE, calendar.saleBox.getVisibility());
+        assertFalse(calendar.saleButton.isShown());
 
         prefs.edit().putString("installDate", LocalDate.now().toString()).putBoolean("purYear", true).apply();
         start();
