@@ -203,6 +203,9 @@ public class TimelineTabTest {
         assertEquals(View.GONE, row.findViewById(R.id.timeline_cal_diary_sleep).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.timeline_main_pic_box).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.timeline_progress_box).getVisibility());
+        // no coloured icon and no goal reached: neither the colour legend nor the goal part shows
+        assertFalse(row.findViewById(R.id.timeline_green_text).isShown());
+        assertFalse(row.findViewById(R.id.goal_detail_title).isShown());
     }
 
     private RecyclerView openTimeline() {

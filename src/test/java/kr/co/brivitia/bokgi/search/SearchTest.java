@@ -81,6 +81,9 @@ public class SearchTest {
         assertEquals(List.of("The SEA again, sea", "went to the sea"), texts(list));
         assertTrue(results.titleView.getText().toString().contains(" 2"));
         assertEquals(View.GONE, results.noDataView.getVisibility());
+        // no coloured icon and no goal reached: neither the colour legend nor the goal part shows
+        assertFalse(row(list, 0).findViewById(R.id.timeline_green_text).isShown());
+        assertFalse(row(list, 0).findViewById(R.id.goal_detail_title).isShown());
     }
 
     @Test
