@@ -188,6 +188,7 @@ public class GoalTabTest {
         GoalFragment goals = openGoals();
         RecyclerView list = goals.rootView.findViewById(R.id.goal_recyclerview);
         assertEquals("Run", rowTitle(list, 1));
+        assertTrue(goals.goalDateButton.isShown());
 
         goals.goalDateButton.performClick();
         idle();
@@ -226,6 +227,7 @@ public class GoalTabTest {
         MainActivity main = startMain();
         GoalFragment goals = openGoals();
         assertEquals(str(R.string.goal_area_view), goals.goalDesc3.getText().toString());
+        assertFalse(goals.goalDateButton.isShown()); // no goals yet: no date or list to show
         goals.challengeButton.performClick();
         idle();
         DialogFragment areas = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("areaDialog");
