@@ -117,6 +117,7 @@ public class WheelTest {
         WheelActivity wheel = openWheel(goals);
         assertEquals(floats(1, 1, 1, 1, 1, 1, 1, 1), values(wheel.chart.getData(), 0));
         assertEquals(View.INVISIBLE, wheel.topBox.getVisibility());
+        assertFalse(wheel.top1Start.isShown());
 
         WheelOneActivity current = scoreForm(wheel, wheel.currBtn, 5, 5, 5, 5, 5, 5, 5, 5);
         assertEquals("5", current.areaNum1.getText().toString());
@@ -153,6 +154,16 @@ public class WheelTest {
         assertEquals(GoalGroupActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(4, group.getIntExtra("groupIdx", 0));
         assertEquals(floats(5, 5, 5, 5, 5, 5, 5, 5), values(goals.radarChart.getData(), 0));
+    }
+
+    @Test
+    public void scoresStopAtNineWhereTheChartsEnd() {
+        WheelActivity wheel = openWheel(openGoals());
+        WheelOneActivity form = scoreForm(wheel, wheel.currBtn, 15, 15, 15, 15, 15, 15, 15, 15);
+        for (SeekBar bar : new SeekBar[] {form.seekBar1, form.seekBar2, form.seekBar3, form.seekBar4, form.seekBar5, form.seekBar6, form.seekBar7, form.seekBar8}) {
+            assertEquals(9, bar.getProgress());
+        }
+        assertEquals("9", form.areaNum1.getText().toString());
     }
 
     @Test
