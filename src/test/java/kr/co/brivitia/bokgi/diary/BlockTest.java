@@ -154,7 +154,9 @@ public class BlockTest {
         ((ViewGroup) ((ViewGroup) icons.getChildAt(1)).getChildAt(1)).getChildAt(0).performClick();
         idle();
         IconEditDialog sheet = (IconEditDialog) blocks.getSupportFragmentManager().findFragmentByTag("Dialog");
+        assertFalse(sheet.nameEdit.isShown()); // the name step follows the picked image
         pickImage(sheet, 0, 3);
+        assertTrue(sheet.nameEdit.isShown());
         sheet.nameEdit.setText("Swimming");
         sheet.saveButton.performClick();
         idle();

@@ -155,6 +155,7 @@ public class GoalArchiveTest {
         int days = LocalDate.now().getDayOfYear() > 1 ? 2 : 1;
         assertEquals(days + str(R.string.goal_archieve_day_unit), archive.challenge_data.getText().toString());
         assertEquals(View.GONE, archive.empty_box.getVisibility());
+        assertFalse(archive.box_text.isShown());
 
         Intent detailIntent = openDetailFromArchive(archive, 1);
         assertEquals(14, detailIntent.getIntExtra("CallType", 0));
