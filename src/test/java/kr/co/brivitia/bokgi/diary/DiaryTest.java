@@ -212,7 +212,13 @@ public class DiaryTest {
         dial.draw(canvas);
         assertEquals("08:00 AM", sleep.t2.getText().toString());
         assertEquals("09:00", sleep.t3.getText().toString());
-        ((SeekBar) sleep.findViewById(R.id.progress_seek)).setProgress(4);
+        SeekBar quality = sleep.findViewById(R.id.progress_seek);
+        TextView qualityText = sleep.findViewById(R.id.sleepquality);
+        quality.setProgress(9); // the quality runs from 1 to 5
+        assertEquals(app.getString(R.string.sleep_q5), qualityText.getText().toString());
+        quality.setProgress(0);
+        assertEquals(app.getString(R.string.sleep_q1), qualityText.getText().toString());
+        quality.setProgress(4);
         sleep.findViewById(R.id.sleep_save_btn).performClick();
         Intent result = shadowOf(sleep).getResultIntent();
         assertEquals("11:00 PM", result.getStringExtra("sleeps"));
@@ -302,6 +308,8 @@ public class DiaryTest {
     private int maxPhotos(DiaryActivity diary) throws Exception {
         Intent picker = shadowOf(openPicker(diary)).getNextStartedActivity();
         TedImagePickerBaseBuilder<?> builder = picker.getParcelableExtra("EXTRA_BUILDER");
+        // the message at the limit names no count: the limit is 1 or 6
+        assertFalse(builder.getMaxCountMessage$tedimagepicker_release().matches(".*\\d.*"));
         return builder.getMaxCount$tedimagepicker_release();
     }
 
