@@ -25,6 +25,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -203,6 +204,7 @@ public class SettingsTabTest {
         for (int page = 0; page < 5; page++) {
             assertEquals(text(titles[page]), guide.titleView.getText().toString());
             assertEquals((page + 1) * 20, guide.progressBar.getProgress());
+            assertEquals(page == 0, guide.findViewById(R.id.terms).isShown()); // the terms go with the first page
             guide.nextButton.performClick();
         }
         assertTrue(guide.isFinishing());
@@ -352,7 +354,10 @@ public class SettingsTabTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, fonts.getFontIdx);
         assertTrue(fonts.aFIList.get(2).checked);
-        ((SeekBar) fonts.findViewById(R.id.font_seek)).setProgress(5);
+        SeekBar size = fonts.findViewById(R.id.font_seek);
+        size.setProgress(10);
+        assertEquals(6, size.getProgress()); // sizes 0..6 around the default 3
+        size.setProgress(5);
         fonts.findViewById(R.id.font_save_btn).performClick();
         assertTrue(fonts.isFinishing());
         assertEquals(2, prefs.getInt("fontIdx", -1));
@@ -433,6 +438,16 @@ public class SettingsTabTest {
         assertEquals(5, faqs.adapter.getItemCount());
         assertEquals(text(R.string.faq_q1), faqs.faqItems.get(0).title);
         assertEquals(text(R.string.faq_a5), faqs.faqItems.get(4).desc);
+        // a tap on the first question's arrow opens its answer, as a tap on the row does
+        RecyclerView questions = faqs.findViewById(R.id.faq_recyclerview);
+        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 1080, 2000);
+        View row = questions.getChildAt(0), arrow = row.findViewById(R.id.faq_btn);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, arrow.getLeft() + 1, arrow.getTop() + 1, 0));
+        }
+        idle();
+        assertTrue(faqs.faqItems.get(0).expanded);
 
         assertEquals("https://homepage.example/", viewed(main, settings, R.id.guide_btn));
         assertEquals("https://docs.example/terms-en", viewed(main, settings, R.id.terms_btn));
