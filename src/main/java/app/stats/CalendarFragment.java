@@ -1319,9 +1319,8 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     }
 
     /**
-     * Called when the shown month changes. It moves the calendar, hides the detail and closes the
-     * face menu. Decorators are not rebuilt here, only their date lists are refilled before the
-     * redraw.
+     * Called when the shown month changes. It moves the calendar, hides the detail, closes the
+     * face menu and redraws the month in its own skin.
      */
     public final void refreshForDate() {  //날짜 변화
 
@@ -1341,21 +1340,27 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
         diaryEntries = diaryDatabase.getAllIcons();
 
-        reloadDiaryEntries();
-        // A redraw is enough because reloadDiaryEntries refilled the same list objects the
-        // decorators were built with.
-        calendarView.invalidateDecorators();
-
-        // The shown month takes its own skin, as onCreate does for today's month.
-        int skinFromDb = diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(selectedDate));
-        skinIndex = skinFromDb == -1 ? prefs.getInt("skinIdx", -1) : skinFromDb;
+        // The shown month takes its own skin; redrawSkin also reloads the month's entries and
+        // decorators.
+        skinIndex = monthSkin();
         redrawSkin();
     }
 
-    /** Redraws the theme, decorators, an open detail and the face buttons in skinIndex. */
+    /**
+     * The skin saved for selectedDate's year-month wins. -1 means none was saved, and then the
+     * global skinIdx preference applies.
+     */
+    public final int monthSkin() {
+        int skinFromDb = diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(selectedDate));
+        return skinFromDb == -1 ? prefs.getInt("skinIdx", -1) : skinFromDb;
+    }
+
+    /**
+     * Redraws the theme, an open detail and the face buttons in skinIndex; setFilter then reloads
+     * the entries and rebuilds the decorators.
+     */
     public final void redrawSkin() {
         applyTheme(fragmentView);
-        refreshCalendarDecorators();
         if (diaryDetailBox.getVisibility() == View.VISIBLE) {
             refreshDayDetail();
         }
@@ -1434,10 +1439,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         installDate = LocalDate.parse(prefs.getString("installDate", "")).plusDays(7L);
         selectedDate = LocalDate.now();
 
-        int skinFromDb = diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(selectedDate));
-        // A skin saved for the current year-month wins. -1 means none was saved, and then the
-        // global skinIdx preference applies.
-        skinIndex = skinFromDb == -1 ? prefs.getInt("skinIdx", -1) : skinFromDb;
+        skinIndex = monthSkin();
 
         menuListener = this;
         goalListener = this;

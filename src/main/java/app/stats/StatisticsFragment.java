@@ -1343,6 +1343,22 @@ public class StatisticsFragment extends Fragment implements ChartListener
         daysBarSeven.setLayoutParams(paramsSun);
     }
 
+    /**
+     * "h:mm" and a marker for an average time whose hours count past 12: hours below 12 take
+     * beforeTwelve, the rest fromTwelve, shown on the 12-hour clock.
+     */
+    private static String averageTime(double hours, double minutes, String beforeTwelve, String fromTwelve) {
+        int hour = (int) hours;
+        // Carries the fractional part of the average hour into minutes, so an average of 12.5
+        // hours adds 30 minutes, and 60 minutes or more into the hour.
+        int minute = (int) Math.round(minutes + (hours - hour) * 60.0);
+        if (minute >= 60) {
+            hour++;
+            minute -= 60;
+        }
+        return ((hour > 12) ? hour - 12 : hour) + ":" + ((minute < 10) ? "0" + minute : minute) + ((hour < 12) ? beforeTwelve : fromTwelve);
+    }
+
     public final void updateTimeSummaries() {
         ArrayList<DiaryEntry> currentMonthData = diaryDb.getDiariesInMonth(
                 DateFormats.yearMonthFormat.format(LocalDate.parse(selectedDate))
@@ -1382,15 +1398,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 }
                 totalHours += hours;
             }
-            totalHours /= startTimes.size();
-            int hours = (int) totalHours;
-            totalMinutes /= startTimes.size();
-            // Carries the fractional part of the average hour into minutes, so an average of 12.5
-            // hours adds 30 minutes, and 60 minutes or more into the hour.
-            totalMinutes = Math.round(totalMinutes + (totalHours - Double.valueOf(hours)) * 60.0);
-            if (totalMinutes >= 60) { hours++; totalMinutes -= 60; }
-            int shownHours = (hours > 12) ? hours - 12 : hours;
-            avgBedText.setText(((hours < 12) ? shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "PM" : shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "AM"));
+            avgBedText.setText(averageTime(totalHours / startTimes.size(), totalMinutes / startTimes.size(), "PM", "AM"));
         }
 
         // Calculate avgWakeText
@@ -1411,13 +1419,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 }
                 totalHours += hours;
             }
-            totalHours /= endTimes.size();
-            int hours = (int) totalHours;
-            totalMinutes /= endTimes.size();
-            totalMinutes = Math.round(totalMinutes + (totalHours - Double.valueOf(hours)) * 60.0);
-            if (totalMinutes >= 60) { hours++; totalMinutes -= 60; }
-            int shownHours = (hours > 12) ? hours - 12 : hours;
-            avgWakeText.setText(((hours < 12) ? shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "AM" : shownHours + ":" + ((totalMinutes < 10) ? "0" + (int) totalMinutes : (int) totalMinutes) + "PM"));
+            avgWakeText.setText(averageTime(totalHours / endTimes.size(), totalMinutes / endTimes.size(), "AM", "PM"));
         }
 
         // Calculate avgDurationText
