@@ -51,6 +51,8 @@ import org.threeten.bp.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.support.AppUtils;
 import app.ui.ReviewDialog;
@@ -256,8 +258,30 @@ public class SettingsTabTest {
         idle();
         assertEquals("Write today's diary", prefs.getString("alramMsg", ""));
 
-        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
-        idle();
+        // The JVM's clock can't be moved: a zone whose wall clock reads a quarter second past 21:05 now
+        // delivers the alarm as a device does, just after its time.
+        Calendar rang = Calendar.getInstance();
+        long now = rang.getTimeInMillis();
+        rang.set(Calendar.HOUR_OF_DAY, 21);
+        rang.set(Calendar.MINUTE, 5);
+        rang.set(Calendar.SECOND, 0);
+        rang.set(Calendar.MILLISECOND, 250);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now) + (int) (rang.getTimeInMillis() - now), "rang"));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        try {
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+            idle();
+            // the reminder that rang arms the next one at the same time on the next day
+            at = Calendar.getInstance();
+            at.setTimeInMillis(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(tomorrow.get(Calendar.DATE), at.get(Calendar.DATE));
+        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, at.get(Calendar.MINUTE));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(notifications).getNotification(1234);
         assertNotNull(posted);
@@ -268,10 +292,6 @@ public class SettingsTabTest {
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         long next = app.getSharedPreferences("daily alarm", Context.MODE_PRIVATE).getLong("nextNotifyTime", 0);
         assertTrue(next > System.currentTimeMillis() + 23 * 60 * 60 * 1000L);
-        // the reminder that rang arms the next one at the same time
-        at.setTimeInMillis(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
-        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(5, at.get(Calendar.MINUTE));
     }
 
     @Test

@@ -87,8 +87,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             editor.putLong("nextNotifyTime", nextNotifyCalendar.getTimeInMillis()) ;
             editor.apply() ;
         }
-        // The exact alarm that rang replaced the repeating one, so the next day's reminder is armed here.
-        AlarmScheduler.scheduleAlarm(context, AlarmScheduler.getAlarmTime(context));
+        // The exact alarm that rang replaced the repeating one, so the next day's reminder is armed here;
+        // in the first second after it rang, getAlarmTime still gives today's time, so a day is added.
+        Calendar nextAlarmCalendar = AlarmScheduler.getAlarmTime(context);
+        if (!nextAlarmCalendar.after(Calendar.getInstance())) {
+            nextAlarmCalendar.add(Calendar.DATE,1);
+        }
+        AlarmScheduler.scheduleAlarm(context, nextAlarmCalendar);
 
     }
 }
