@@ -512,6 +512,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((BlockSleepHolder) h).sleepButton.setBackgroundResource(context.getResources().getIdentifier("dark_diary_round_btn", "drawable", context.getPackageName()));
                 }
             } else {
+                ((BlockSleepHolder) h).editButton.setOnClickListener(null);
                 // In dark mode a hidden card also dims its title to dark_bg_sub. In light mode the
                 // title keeps the textDark color set at the top of this branch.
                 if( prefs.getBoolean( "darkMode", false) ) {
@@ -558,6 +559,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((BlockPhotoHolder) h).photoButton.setBackgroundResource(context.getResources().getIdentifier("dark_diary_round_btn", "drawable", context.getPackageName()));
                 }
             } else {
+                ((BlockPhotoHolder) h).editButton.setOnClickListener(null);
                 if( prefs.getBoolean( "darkMode", false) ) {
                     ((BlockPhotoHolder) h).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
                     ((BlockPhotoHolder) h).blockBox.setBackgroundResource(context.getResources().getIdentifier("dark_card_view_normal_hide2", "drawable", context.getPackageName()));
@@ -603,6 +605,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((BlockTextHolder) h).textButton.setBackgroundResource(context.getResources().getIdentifier("dark_diary_round_btn", "drawable", context.getPackageName()));
                 }
             } else {
+                ((BlockTextHolder) h).editButton.setOnClickListener(null);
                 if( prefs.getBoolean( "darkMode", false) ) {
                     ((BlockTextHolder) h).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
                     ((BlockTextHolder) h).blockBox.setBackgroundResource(context.getResources().getIdentifier("dark_card_view_normal_hide2", "drawable", context.getPackageName()));
@@ -701,6 +704,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((BlockMoodHolder) h).hideButton.setColorFilter(AppUtils.getColorId(context, theme, "title_top_"));
                 }
             } else {
+                ((BlockMoodHolder) h).editButton.setOnClickListener( null );
                 ( (BlockMoodHolder)h ).moodButton1.setImageResource( context.getResources().getIdentifier("b_icon_740","mipmap", context.getPackageName() ) );
                 ( (BlockMoodHolder)h ).moodButton2.setImageResource( context.getResources().getIdentifier("b_icon_741","mipmap", context.getPackageName() ) );
                 ( (BlockMoodHolder)h ).moodButton3.setImageResource( context.getResources().getIdentifier("b_icon_742","mipmap", context.getPackageName() ) );
@@ -811,6 +815,8 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ( (BlockColorHolder) h ).deleteButton.setColorFilter( ContextCompat.getColor(context, R.color.dark_title_top) );
                 }
             } else {
+                ( ( BlockColorHolder ) h ).orderButton.setOnClickListener( null );
+                ( ( BlockColorHolder ) h ).editButton.setOnClickListener( null );
                 // A hidden card in dark mode uses the card_view_normal_hide2 background with
                 // dark_bg_sub buttons. The top bar is not touched on this path.
                 if( prefs.getBoolean( "darkMode", false) ) {
@@ -980,6 +986,8 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ( ( BlockIconHolder ) h ).deleteButton.setColorFilter( ContextCompat.getColor(context, R.color.dark_title_top) );
                 }
             } else {
+                ( ( BlockIconHolder ) h ).orderButton.setOnClickListener( null );
+                ( ( BlockIconHolder ) h ).editButton.setOnClickListener( null );
                 if( prefs.getBoolean( "darkMode", false) ) {
                     ( (BlockIconHolder) h ).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
                     ( (BlockIconHolder) h ).blockBox.setBackgroundResource(context.getResources().getIdentifier("dark_card_view_normal_hide2", "drawable", context.getPackageName()));
