@@ -39,6 +39,7 @@ import feedback.ClickFeedback;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
@@ -167,13 +168,21 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.setMargins(0, labelTopMargin, 0, 0);
         text.setLayoutParams(textParams);
-        text.setTextSize(13);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         text.setLines(2);
         cell.addView(text);
 
         return cell;
     }
 
+
+    private static void checkFileExists(String path) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(path);
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
+    }
 
     /**
      * Five face buttons whose numbers match achieve values 1–5.
@@ -700,6 +709,8 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 });
 
             }else{
+                ((TextHolder)holder).btn.setVisibility(View.VISIBLE);
+                ((TextHolder)holder).textView.setVisibility(View.GONE);
                 ((TextHolder)holder).btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -845,7 +856,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // Opening the stream serves only as an existence check for the
                                     // file. The image itself is loaded by Glide on the next
                                     // statement.
-                                    new FileInputStream(items.get(position).getPhotos().get(n).getPath());
+                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img1);
@@ -864,7 +875,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img2);
                             } else {
                                 try {
-                                    new FileInputStream(items.get(position).getPhotos().get(n).getPath());
+                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img2);
@@ -878,7 +889,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img3);
                             } else {
                                 try {
-                                    new FileInputStream(items.get(position).getPhotos().get(n).getPath());
+                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img3);
@@ -892,7 +903,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img4);
                             } else {
                                 try {
-                                    new FileInputStream(items.get(position).getPhotos().get(n).getPath());
+                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img4);
@@ -906,7 +917,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img5);
                             } else {
                                 try {
-                                    new FileInputStream(items.get(position).getPhotos().get(n).getPath());
+                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img5);
@@ -920,7 +931,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img6);
                             } else {
                                 try {
-                                    new FileInputStream(items.get(position).getPhotos().get(n).getPath());
+                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img6);
