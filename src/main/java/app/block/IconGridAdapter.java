@@ -52,7 +52,7 @@ public class IconGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (int k = 0; k < 100; k++) {
                 int imageNum = group * 100 + k;
                 if (context.getResources().getIdentifier("icon_" + imageNum, "mipmap", context.getPackageName()) == 0) {
-                    break;
+                    continue;
                 }
                 images.add(imageNum);
             }
