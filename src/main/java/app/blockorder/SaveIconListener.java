@@ -99,6 +99,7 @@ public class SaveIconListener implements View.OnClickListener {
                 while (cursor.moveToNext()) {
                     check_name = true;
                 }
+                cursor.close();
                 dbr.close();
                 recordDb = this.dialog.db;
                 int imgNum = this.dialog.selectedIcon;
@@ -111,6 +112,7 @@ public class SaveIconListener implements View.OnClickListener {
                 while (cursor2.moveToNext()) {
                     check_img = true;
                 }
+                cursor2.close();
                 dbr.close();
                 // The name check wins. With a duplicate name only the toast shows, and the image
                 // prompt appears only when the name is free.
@@ -137,6 +139,7 @@ public class SaveIconListener implements View.OnClickListener {
                 while (cursor.moveToNext()) {
                     check_name2 = true;
                 }
+                cursor.close();
                 dbr.close();
                 recordDb = this.dialog.db;
                 int imgNum = this.dialog.selectedIcon;
@@ -150,6 +153,7 @@ public class SaveIconListener implements View.OnClickListener {
                 while (cursor2.moveToNext()) {
                     check_img = true;
                 }
+                cursor2.close();
                 dbr.close();
                 // Same order as add mode: the name conflict is reported before the image conflict.
                 if (!check_name2 && !check_img) {
