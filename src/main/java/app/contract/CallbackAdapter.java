@@ -23,6 +23,7 @@ import app.stats.StatisticsFragment;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -294,8 +295,10 @@ public final class CallbackAdapter implements ActivityResultCallback {
                 // Copy the picked backup into the cache directory before inspecting it
                 String displayName;
                 long size;
+                InputStream iS0 = null;
+                OutputStream oS0 = null;
                 try {
-                    final InputStream iS0 = backupFileActivity.getContentResolver().openInputStream(selectedUri);
+                    iS0 = backupFileActivity.getContentResolver().openInputStream(selectedUri);
                     displayName = backupFileActivity.getDisplayName(selectedUri);
                     // The display name comes from the picked document and may contain path parts.
                     // The canonical-path check below rejects any name that would resolve outside
@@ -311,7 +314,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         }
                         throw new IOException("Invalid file name: " + displayName);
                     }
-                    final OutputStream oS0 = new FileOutputStream(destinationFile);
+                    oS0 = new FileOutputStream(destinationFile);
                     final byte[] buf = new byte[1024];
 
                     int read;
@@ -330,6 +333,9 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     // Any copy failure ends the flow after a short toast. No dialog is shown.
                     Toast.makeText(backupFileActivity, "파일 복사 중 오류가 발생했습니다.", 0).show();
                     return;
+                } finally {
+                    closeQuietly(iS0);
+                    closeQuietly(oS0);
                 }
 
                 try {
@@ -406,6 +412,15 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     ((TextView) errorDialog.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
                     return;
                 }
+            }
+        }
+    }
+
+    private static void closeQuietly(final Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
