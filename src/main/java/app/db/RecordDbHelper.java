@@ -73,6 +73,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
         while(cursor.moveToNext()) {
             achieve = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         // -1 stands for "no row". A diary stored with achieve -1 therefore also reports false.
         return achieve == -1?false:true;
@@ -190,6 +191,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new Block(isShow, bname, unitname, color ,seq ,type, bid));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -210,6 +212,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new Block(isShow, bname, unitname, color ,seq ,type, bid));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -225,6 +228,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             skin = cursor.getInt(0);
         }
 
+        cursor.close();
         db.close();
         return skin;
     }
@@ -252,6 +256,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(entry);
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -270,6 +275,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         db.close();
         return completed;
     }
@@ -303,6 +309,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new DiaryTag(cnt, num, color, gid));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -320,6 +327,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(iconid, color));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -338,6 +346,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new DiaryEntry(date, achieve, text));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -364,6 +373,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             count = cursor.getInt(0);
         }
 
+        cursor.close();
         db.close();
         return count;
     }
@@ -386,6 +396,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             entry = new DiaryEntry(diaryDate, achieve, text, sleeps, sleepe, sleeptime, sleepquality);
         }
 
+        cursor.close();
         db.close();
         return entry;
     }
@@ -415,6 +426,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             num = cursor.getInt(0);
         }
 
+        cursor.close();
         db.close();
         return num;
     }
@@ -429,6 +441,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             date = cursor.getString(0);
         }
 
+        cursor.close();
         db.close();
         return date;
     }
@@ -445,6 +458,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new ArchivedGoal(title, color, gid));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -475,6 +489,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(name, imgnum, seq, bid, cursor.getInt(4)));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -492,6 +507,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(name, imgnum, seq, blockId, cursor.getInt(4)));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -520,6 +536,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(name, imgnum, seq, blockId, iconid, selected));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -545,6 +562,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(entry);
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -562,6 +580,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(iconid, color));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -581,6 +600,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(iconid, color, count));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -599,6 +619,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(iconid, color, count));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -615,6 +636,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new IconItem(id, date));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -633,6 +655,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(new DiaryEntry(date, sleeps, sleepe, sleeptime, sleepquality));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -656,6 +679,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             entry = new DiaryEntry2(gid, groupid, num, color, title, noti, ftype, frequency, notion);
         }
 
+        cursor.close();
         db.close();
         return entry;
     }
@@ -670,6 +694,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(cursor.getString(0));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -690,6 +715,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(Integer.valueOf(cursor.getInt(7)));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
@@ -710,6 +736,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
             list.add(Integer.valueOf(cursor.getInt(7)));
         }
 
+        cursor.close();
         db.close();
         return list;
     }
