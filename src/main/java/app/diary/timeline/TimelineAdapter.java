@@ -39,6 +39,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
@@ -411,7 +412,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // throws FileNotFoundException, the small copy at the same index is
                             // shown instead. getSmallPictures() must therefore have an entry for
                             // every index of getPictures().
-                            new FileInputStream(items.get(position).getPictures().get(i).getPath());
+                            checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture1);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture1);
@@ -419,7 +420,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 1:
                         try {
-                            new FileInputStream(items.get(position).getPictures().get(i).getPath());
+                            checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture2);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture2);
@@ -427,7 +428,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 2:
                         try {
-                            new FileInputStream(items.get(position).getPictures().get(i).getPath());
+                            checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture3);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture3);
@@ -435,7 +436,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 3:
                         try {
-                            new FileInputStream(items.get(position).getPictures().get(i).getPath());
+                            checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture4);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture4);
@@ -443,7 +444,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 4:
                         try {
-                            new FileInputStream(items.get(position).getPictures().get(i).getPath());
+                            checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture5);
                             // The break sits in both the try and the catch. Whichever branch runs
                             // ends the switch, so case 4 never runs on into case 5.
@@ -454,7 +455,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     case 5:
                         try {
-                            new FileInputStream(items.get(position).getPictures().get(i).getPath());
+                            checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture6);
                             break;
                         } catch (FileNotFoundException e) {
@@ -894,6 +895,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         layout.addView(icon);
 
         return layout;
+    }
+
+    private static void checkReadable(String path) throws FileNotFoundException {
+        FileInputStream stream = new FileInputStream(path);
+        try {
+            stream.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
