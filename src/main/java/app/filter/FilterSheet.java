@@ -274,6 +274,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
         }
         // Every row is copied into iconItems before this close, so nothing below reads the
         // database.
+        cursor.close();
         readableDatabase.close();
 
         // Icons with iconId 49 to 56 go first, straight after the achievement entries, so on page
