@@ -111,9 +111,10 @@ implements ChartListener {
                 new SpacingItemDecoration(spacing));
         adapter = new FilterBlockAdapter(filters,
                 getContext(), this, colorIndex);
-        // initialFilter only marks the adapter; selectedPosition stays 0 until a selection
-        // arrives, so saving without one reports 0.
+        // initialFilter marks the adapter and seeds selectedPosition until a selection
+        // arrives, so saving without one reports initialFilter.
         adapter.selectedId = initialFilter;
+        selectedPosition = initialFilter;
         recyclerView.setAdapter(adapter);
         // Initialize adapter with initialFilter and colorIndex
         return view;
