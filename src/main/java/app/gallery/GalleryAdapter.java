@@ -87,8 +87,7 @@ public final class GalleryAdapter extends HeaderAdapter<MediaItem> {
 
         while (true) {
             if (!it.hasNext()) {
-                count = -1;
-                break;
+                return -1;
             }
             if (AppUtils.equalNullable(it.next().getUri(), uri)) {
                 break;
@@ -107,7 +106,9 @@ public final class GalleryAdapter extends HeaderAdapter<MediaItem> {
         while( iterator.hasNext() ) {
             final int index = indexOfUri( iterator.next() );
 
-            f(index); // Superclass Method
+            if (index >= 0) {
+                f(index); // Superclass Method
+            }
         }
     }
 
