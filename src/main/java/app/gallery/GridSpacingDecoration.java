@@ -13,8 +13,12 @@ import app.support.AppUtils;
  */
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final boolean includeEdge;
+    private final int spanCount;
+    private final int spacing;
 
     public GridSpacingDecoration(final int spanCount, final int spacing, boolean includeEdge, int defaultsMask) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
         // Bit 4 of the mask selects the default value for includeEdge
         this.includeEdge = (defaultsMask & 4) != 0 ? false : includeEdge;
     }
@@ -28,8 +32,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         AppUtils.checkNotNullNamed(outRect, "outRect");
         AppUtils.checkNotNullNamed(state, "state");
 
-        final int spacing = 8;
-        final int spanCount = 3;
+        final int spacing = this.spacing;
+        final int spanCount = this.spanCount;
 
         final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder gets -1 and zero offsets. The column computed for it is not used.
