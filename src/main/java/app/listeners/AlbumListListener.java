@@ -49,7 +49,7 @@ public final class AlbumListListener implements ResultConsumer {
             Iterable iterable = imagePickerBuilder.selectedUris;
             if (iterable != null) {
                 for (Uri uri : (Iterable<Uri>) iterable) {
-                    kr.co.brivitia.bokgi.R(uri);
+                    picker.R(uri);
                 }
             }
         }
