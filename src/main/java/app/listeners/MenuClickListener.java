@@ -110,7 +110,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 String[] hourMinute = clickTime[0].split(":");
                 int hour = Integer.parseInt(hourMinute[0]);
                 int minute = Integer.parseInt(hourMinute[1]);
-                int hour24 = period.contains("PM") ? hour + 12 : hour;
+                int hour24 = period.contains("PM") ? (hour % 12) + 12 : hour;
                 // The last argument false shows a 12-hour clock.
                 TimePickerDialog timeDialog = new TimePickerDialog(goalActivity.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, goalActivity.listener, hour24, minute, false);
                 // A transparent window background leaves only the Holo dialog's own frame visible.
