@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
+    private final boolean async;
 
     /**
      * Wraps a task so the Handler can cancel it. An exception from the task goes to
@@ -110,11 +111,12 @@ public final class HandlerScheduler extends Scheduler {
 
     public HandlerScheduler(Handler handler, boolean async) {
         this.handler = handler;
+        this.async = async;
     }
 
     @Override
     public Scheduler.Worker createWorker() {
-        return new HandlerWorker(this.handler, false);
+        return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
@@ -123,7 +125,11 @@ public final class HandlerScheduler extends Scheduler {
         Objects.requireNonNull(unit, "unit == null");
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
         // These messages carry no worker tag, so only the returned reference can cancel them.
-        this.handler.sendMessageDelayed(Message.obtain(this.handler, scheduledRunnable), unit.toMillis(delay));
+        Message message = Message.obtain(this.handler, scheduledRunnable);
+        if (this.async) {
+            message.setAsynchronous(true);
+        }
+        this.handler.sendMessageDelayed(message, unit.toMillis(delay));
         return scheduledRunnable;
     }
 }
