@@ -36,7 +36,7 @@ implements Runnable {
         catch (IOException iOException) {
             // Failure completes the task with null, so consumers of the task must treat a null
             // result as a failed listing.
-            this.completion.setResult(null);
+            this.completion.trySetResult(null);
             iOException.printStackTrace();
         }
     }
