@@ -36,17 +36,20 @@ public final class RestoreDataListener implements DialogInterface.OnClickListene
       File destFolder = new File(activity.getCacheDir(), "unzip");
 
       try{
-        // Files are extracted into cache/unzip. A failure is only logged, and every step below
-        // still runs.
+        // Files are extracted into cache/unzip. A failure ends the restore before anything is
+        // removed.
         androidx.activity.l_2.y(sourceFolder, destFolder);
       }catch(IOException e){
         e.printStackTrace();
+        return;
       }
 
-      // Current pics are deleted first, so the restored pictures replace them completely.
+      // Current pics are set aside first, so the restored pictures replace them completely.
       File delFolder = new File(activity.getFilesDir() + "/pics");
+      File oldPics = new File(activity.getFilesDir(), "pics_old");
       if(delFolder.exists()) {
-        activity.deleteRecursively(delFolder);
+        if(oldPics.exists()) activity.deleteRecursively(oldPics);
+        if(!delFolder.renameTo(oldPics)) return;
       }
        Log.d("", "Origin file delete completely!!");
       File copyFolder = new File(activity.getCacheDir(), "unzip/"+ folderName + "/pics");
@@ -55,11 +58,19 @@ public final class RestoreDataListener implements DialogInterface.OnClickListene
         activity.copyFolder(copyFolder, pasteFloder);
       }catch(IOException e){
         e.printStackTrace();
+        // A backup made without pictures has no pics folder; only a failed copy ends the restore.
+        if(copyFolder.exists()) {
+          if(pasteFloder.exists()) activity.deleteRecursively(pasteFloder);
+          oldPics.renameTo(pasteFloder);
+          return;
+        }
       }
 
-      // The live database file is deleted before the backup copy takes its place.
+      // The live database file is set aside before the backup copy takes its place.
       File dbName = activity.getDatabasePath("bokgi.sqlite");
-      dbName.delete();
+      File oldDb = new File(dbName.getPath() + ".old");
+      oldDb.delete();
+      dbName.renameTo(oldDb);
       File dbFile = new File(activity.getCacheDir(), "unzip/"+folderName+"/bokgi.sqlite"); //복사의 출발점
       File databaseName = activity.getDatabasePath("bokgi.sqlite");
 
@@ -74,7 +85,13 @@ public final class RestoreDataListener implements DialogInterface.OnClickListene
         activity.moveFile(dbFile, folderPasteFile);
       }catch(IOException e){
         e.printStackTrace();
+        oldDb.renameTo(databaseName);
+        if(pasteFloder.exists()) activity.deleteRecursively(pasteFloder);
+        oldPics.renameTo(pasteFloder);
+        return;
       }
+      oldDb.delete();
+      if(oldPics.exists()) activity.deleteRecursively(oldPics);
 
       // After copying, the extracted tree and the archive are removed from the cache.
       File unzipFolder = new File(activity.getCacheDir()+"/unzip");
