@@ -28,7 +28,7 @@ public class CompositeStackTraceTrimmer implements StackTraceTrimmer {
             if (trimmed.length <= 1024) {
                 break;
             }
-            trimmed = trimmer.trim(stacktrace);
+            trimmed = trimmer.trim(trimmed);
         }
         if (trimmed.length > 1024) {
             trimmed = limiter.limit(trimmed);
