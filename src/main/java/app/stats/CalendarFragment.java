@@ -64,6 +64,7 @@ import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -559,6 +560,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 int iconId = cursor.getInt(1);
                 diaries.add(new DiaryEntry(date, iconId));
             }
+            cursor.close();
             // Each raw query opens its own readable database and closes it once its rows are
             // copied into diaries.
             readableDatabase.close();
@@ -578,6 +580,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                     String text = cursor.getString(2);
                     diaries.add(new DiaryEntry(date, achieve, text));
                 }
+                cursor.close();
                 readableDatabase.close();
 
             } else {  //선택된것이 아이콘인 경우
@@ -590,6 +593,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                     int iconId = cursor.getInt(1);
                     diaries.add(new DiaryEntry(date, iconId));
                 }
+                cursor.close();
                 readableDatabase.close();
             }
         }
@@ -1162,7 +1166,11 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 try {
                     // Opening the stream is only the existence probe. A FileNotFoundException
                     // switches to the cache path.
-                    new FileInputStream(photoUris.get(i).getPath());
+                    FileInputStream probe = new FileInputStream(photoUris.get(i).getPath());
+                    try {
+                        probe.close();
+                    } catch (IOException ignored) {
+                    }
                     Glide.with(this).load(photoUris.get(i)).into(target);
                 } catch (FileNotFoundException e) {
                     Glide.with(this).load(oldPhotoUris.get(i)).into(target);
