@@ -50,14 +50,21 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
                 try {
                     while( folder.exists() ) {
                         File[] filesInFolder = folder.listFiles();
+                        if (filesInFolder == null) {
+                            break;
+                        }
                         if (filesInFolder != null) {
+                            boolean deleted = false;
                             for (File file : filesInFolder) {
-                                file.delete();
+                                deleted |= file.delete();
                             }
                             // The folder is deleted only on a pass that found it already empty, so
                             // a folder with files takes at least two passes.
                             if (filesInFolder.length == 0 && folder.isDirectory()) {
-                                folder.delete();
+                                deleted = folder.delete();
+                            }
+                            if (!deleted) {
+                                break;
                             }
                         }
                     }
