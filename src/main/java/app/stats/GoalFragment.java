@@ -311,6 +311,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         while (cursor.moveToNext()) {
             result.add(cursor.getInt(0));
         }
+        cursor.close();
         db.close();
         goalCounts = result;
     }
