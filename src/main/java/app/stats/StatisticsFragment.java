@@ -548,6 +548,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         }
         // All rows are read into items before the database is closed. The field lists are filled
         // only afterwards.
+        cursor.close();
         readableDatabase.close();
         for (IconItem item : items) {
             Log.d("",
@@ -628,6 +629,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             items.add(new IconItem(iconId, iconColor, count));
         }
         // The color returned per row is not kept. Only ids and counts feed the color view.
+        cursor.close();
         readableDatabase.close();
         for (IconItem item : items) {
             colorIds.add(Integer.valueOf(item.iconId));
@@ -730,6 +732,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         while (cursor.moveToNext()) {
             diaryDates.add(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         if (diaryDates.size() > 0) {
             String firstDate = diaryDates.get(0);
