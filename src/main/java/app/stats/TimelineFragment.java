@@ -95,6 +95,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
     public ArrayList<IconItem> diaries = new ArrayList<>();
 
     public LocalDate currentDate;
+    private String shareDate;
     public boolean expanded = false;
 
     public ActivityResultLauncher<Intent> launcher;
@@ -265,6 +266,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
     @Override
     public void onShare(String diaryDate, LinearLayout tableDiaryLayout) {
         android.util.Log.d("", "shareDiary=======>"+diaryDate);
+        shareDate = diaryDate;
 
         ShareImageSaver shareImageSaver = new ShareImageSaver();
         shareImageSaver.listener = this;
@@ -293,7 +295,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
         if (requestCode == 200) {
             Intent intent = new Intent(getContext(), ShareDayActivity.class);
             intent.putExtra("img_uri", uri);
-            intent.putExtra("targetDate", currentDate.toString());
+            intent.putExtra("targetDate", shareDate != null ? shareDate : currentDate.toString());
             intent.putExtra("skinIdx", skinIdx);
             launcher.launch(intent);
         }
@@ -352,6 +354,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
             int sleepQuality = cursor.getInt(6);
             diaries.add(new DiaryEntry(date, achieve, text, sleepStart, sleepEnd, sleepTime, sleepQuality));
         }
+        cursor.close();
         db.close();
 
         for (DiaryEntry diary : diaries) {
