@@ -94,9 +94,12 @@ public class ImageCompressor {
             // An existing file with the same picturepath is overwritten.
             File file = new File(folder, picturepath);
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(outputStream.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(outputStream.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Recycle the bitmap to free up memory
             resizedBitmap.recycle();
 
