@@ -299,8 +299,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Restore order: unzip into cache/unzip, replace files/pics, replace the database, clear the
-     * unzip folder and source file, then restart. Each step's IOException is only printed, and
-     * later steps still run.
+     * unzip folder and source file, then restart. A failed unzip, or an archive without the database,
+     * ends the restore; other steps' IOExceptions are only printed, and later steps still run.
      */
     public final void restoreData(String data_file_nm) {
 
@@ -316,6 +316,12 @@ public class MainActivity extends AppCompatActivity {
             l_2.y(srcFile, outputDir);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        }
+
+        File targetFile = new File(getCacheDir(), "unzip/" + folder + "/bokgi.sqlite");
+        if (!targetFile.exists()) {
+            return;
         }
 
         // The old pics folder is removed first so restored images are not mixed with existing
@@ -334,17 +340,20 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // The current database is deleted before the restored copy is moved into its directory.
-        getDatabasePath("bokgi.sqlite").delete();
-        File targetFile = new File(getCacheDir(), "unzip/" + folder + "/bokgi.sqlite");
+        // The current database is set aside before the restored copy is moved into its directory.
+        File backupDb = new File(getDatabasePath("bokgi.sqlite").getPath() + ".bak");
+        getDatabasePath("bokgi.sqlite").renameTo(backupDb);
         // Parent directory of the database path, e.g. ".../databases/bokgi.sqlite" gives
         // ".../databases".
         File destinationDir = new File(getDatabasePath("bokgi.sqlite").getPath().substring(0, getDatabasePath("bokgi.sqlite").getPath().lastIndexOf("/")));
 
         try {
             moveFile(targetFile, destinationDir);
+            backupDb.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            getDatabasePath("bokgi.sqlite").delete();
+            backupDb.renameTo(getDatabasePath("bokgi.sqlite"));
         }
 
         File folderToDelete = new File(getCacheDir() + "/unzip");
@@ -393,6 +402,8 @@ public class MainActivity extends AppCompatActivity {
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 result = cursor.getString(0);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
