@@ -91,6 +91,7 @@ public class BlockActivity extends AppCompatActivity implements ActivityRef, Ite
             list.add(new Block(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3),
                     cursor.getInt(4), cursor.getInt(5), cursor.getInt(6)));
         }
+        cursor.close();
         database.close();
         blockList = list;
         itemList.clear();
@@ -178,6 +179,7 @@ public class BlockActivity extends AppCompatActivity implements ActivityRef, Ite
         while (cursor.moveToNext()) {
             maxId = cursor.getInt(0);
         }
+        cursor.close();
         database.close();
         // Appends at the end: three existing icons give seq 4.
         int seq = dbHelper.getIconsOfBlock(blockId).size() + 1;
