@@ -336,10 +336,11 @@ public class CircleAlarmTimerView extends View {
 
 			// Release the dragged handle
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				Log.d("", "ACTION_UP!!");
-				if (isDraggingStart && isEnabled()) {
+				if (isDraggingStart) {
 					isDraggingStart = false;
-				}else if(isDraggingEnd && isEnabled()){
+				}else if(isDraggingEnd){
 					isDraggingEnd = false;
 				}
 				break;
@@ -369,10 +370,10 @@ public class CircleAlarmTimerView extends View {
 		// For us, atan() ranges from +PI/2 (N/E border) to 0 (East) to -PI/2
 		// (S/E border)
 		// Adjust so that the range is 0 to 2PI (N/W border)
-		if ((x > centerX && y > centerY) || (x < centerX && y > centerY)) {
+		if ((x >= centerX && y > centerY) || (x < centerX && y > centerY)) {
 			// East or South - add PI
 			ret += Math.PI;
-		} else if (x < centerX && y < centerY) {
+		} else if (x < centerX && y <= centerY) {
 			// West - Add 2.PI
 			ret += 2 * Math.PI;
 		}
