@@ -303,6 +303,7 @@ public class ArchieveActivity extends AppCompatActivity implements ArchiveHost {
                     tmpdateList.add(cursor.getString(0));
                 }
             }
+            cursor.close();
             db.close();
 
             // One date can appear for several goals. Each date is kept once, so two goals done on
