@@ -128,6 +128,7 @@ public class GoalGroupActivity extends AppCompatActivity implements GoalGroupHos
             // select.
             newGoalList.add(new ArchivedGoal(title, color, gid));
         }
+        cursor.close();
         db.close();
 
         // The header divider appears only when at least one stored goal exists. With none, the
