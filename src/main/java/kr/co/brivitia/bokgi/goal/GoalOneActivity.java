@@ -371,10 +371,12 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
 
             String amPm = "AM";
 
-            // Hours above 12 drop by 12 and become PM. Hour 14, minute 5 is stored as "02:05 PM",
-            // and hour 9, minute 30 as "09:30 AM".
+            // Hours above 12 drop by 12 and become PM, and hour 12 stays and becomes PM. Hour 14,
+            // minute 5 is stored as "02:05 PM", and hour 9, minute 30 as "09:30 AM".
             if(hour > 12){
                 hour -= 12;
+                amPm = "PM";
+            } else if(hour == 12){
                 amPm = "PM";
             }
 
