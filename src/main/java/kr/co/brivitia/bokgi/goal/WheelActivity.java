@@ -427,6 +427,7 @@ public class WheelActivity extends AppCompatActivity {
                 // dbDate stays empty.
                 dbDate = recordCursor.getString(0);
             }
+            recordCursor.close();
             db.close();
 
             // 날짜를 다시 변환함
@@ -473,7 +474,9 @@ public class WheelActivity extends AppCompatActivity {
                 // Top1을 제외하고 격차가 가장 큰 항목 (Top2)
                 int secondMaxDiff = 0;
                 // Only the area picked as Top1 is skipped. In the example, area 1 (gap 3) is
-                // picked. If no other positive gap exists, the default of 2 remains.
+                // picked. If no other positive gap exists, the default of 2 remains, or 1 when
+                // area 2 is Top1.
+                if (secondTopIndex == topIndex) secondTopIndex = 1;
                 for (int i = 0; i < diff.length; i++) {
                     if (diff[i] > secondMaxDiff && (i + 1) != topIndex) {
                         secondMaxDiff = diff[i];
@@ -484,7 +487,8 @@ public class WheelActivity extends AppCompatActivity {
                 // Top1, Top2를 제외하고 격차가 가장 큰 항목 (Top3)
                 int thirdMaxDiff = 0;
                 // In the example, area 6 (gap 2) is picked. If no positive gap is left, the
-                // default of 3 remains.
+                // highest of areas 3, 2, 1 not already picked remains.
+                while (thirdTopIndex == topIndex || thirdTopIndex == secondTopIndex) thirdTopIndex--;
                 for (int i = 0; i < diff.length; i++) {
                     if (diff[i] > thirdMaxDiff && (i + 1) != topIndex && (i + 1) != secondTopIndex) {
                         thirdMaxDiff = diff[i];
