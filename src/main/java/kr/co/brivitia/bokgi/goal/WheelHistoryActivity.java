@@ -87,6 +87,7 @@ public class WheelHistoryActivity extends AppCompatActivity implements HistoryCl
 		}
 		// All dates are copied into wheelDateList before the database is closed. The
 		// WheelHistoryItem objects are then built from that copy.
+		cursor.close();
 		db.close();
 		for (String date : wheelDateList) {
 			historyItems.add(new WheelHistoryItem(date));
@@ -175,6 +176,7 @@ public class WheelHistoryActivity extends AppCompatActivity implements HistoryCl
 				source_c.add(cursor.getInt(6));
 				source_c.add(cursor.getInt(7));
 			}
+			cursor.close();
 			db.close();
 		}
 		// Only the current wheel follows the selected date. The goal wheel is always read from
