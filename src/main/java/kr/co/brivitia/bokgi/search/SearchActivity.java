@@ -118,7 +118,7 @@ public class SearchActivity extends AppCompatActivity {
             // setBackgroundResource(0) removes the background.
             searchBox.setBackgroundResource(this.getResources().getIdentifier("card_view_normal_" + skinIdx, "drawable", this.getPackageName()));
             searchEditText.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
-            searchEditText.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
+            searchEditText.setHintTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
             ((ImageView) searchView.findViewById(R.id.search_mag_icon)).setColorFilter(AppUtils.getColorId(this, skinIdx, "textDark_"));
         }
 
