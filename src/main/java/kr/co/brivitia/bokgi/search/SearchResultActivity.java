@@ -168,6 +168,7 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
             diaryList.add(new DiaryEntry(cursor.getString(0), cursor.getInt(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getInt(6)));
         }
+        cursor.close();
         // Every row is copied into diaryList before the database is closed. The per-date lookups
         // below go through dbHelper.
         database.close();
