@@ -407,6 +407,11 @@ public class StoreActivity extends AppCompatActivity {
 			skinTitle3.setTextColor(ContextCompat.getColor(self, R.color.dark_textDark));
 			skinTitle2.setTextColor(ContextCompat.getColor(self, R.color.dark_textDark));
 
+			skinInfo16.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
+			skinInfo15.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
+			skinInfo13.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
+			skinInfo11.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
+			skinInfo9.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
 			skinInfo8.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
 			skinInfo7.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
 			skinInfo6.setTextColor(ContextCompat.getColor(self, R.color.dark_textLight));
