@@ -82,14 +82,22 @@ public class ShareImageSaver {
             // The row is created before any bytes are written. Its Uri is what finishSave later
             // updates.
             Uri uri = cx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                if (listener != null) listener.onSaveResult(400, null, success);
+                return;
+            }
             uResult = uri;
             try {
                 OutputStream outStream = cx.getContentResolver().openOutputStream(uri);
-                b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                outStream.flush();
-                outStream.close();
+                try {
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
             } catch (IOException e) {
                 if (listener != null) listener.onSaveResult(400, null, success);
+                return;
             }
 
             finishSave(cx, uResult, "");
@@ -106,7 +114,7 @@ public class ShareImageSaver {
             }
 
             //파일명 만들기
-            StringBuilder fname = new StringBuilder().append(folder.getPath()).append(File.separator).append(System.currentTimeMillis()).append(".jpg");
+            StringBuilder fname = new StringBuilder().append(folder.getPath()).append(File.separator).append(System.currentTimeMillis()).append(".png");
 
             File file = new File(fname.toString());
 
@@ -115,11 +123,15 @@ public class ShareImageSaver {
             try {
                 file.createNewFile();
                 FileOutputStream outStream = new FileOutputStream(file);
-                b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                outStream.flush();
-                outStream.close();
+                try {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
             } catch (IOException e) {
                 if (listener != null) listener.onSaveResult(400, null, success);
+                return;
             }
 
             uResult = Uri.fromFile(file);
