@@ -303,6 +303,8 @@ public class AppWidget2 extends AppWidgetProvider {
             // 새로운 데이터로 위젯을 업데이트
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget_2);
+            views.setOnClickPendingIntent(R.id.cal_box, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget2.class).setAction("CAL_OEPN_APP"), PendingIntent.FLAG_IMMUTABLE));
+            views.setOnClickPendingIntent(R.id.cal_refresh_btn, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget2.class).setAction("CAL_REFRESH_BTN"), PendingIntent.FLAG_IMMUTABLE));
             ComponentName thisWidget = new ComponentName(context, AppWidget2.class);
 
             fillCalendar(context, views);
