@@ -82,9 +82,9 @@ public class AppWidget3 extends AppWidgetProvider {
         float total = grenCnt + yellowCnt + redCnt;
         if (total != 0) {
             int grenPercent = Math.round((grenCnt / total) * 100);
-            int yellowPercent = Math.round((yellowCnt / total) * 100);
+            int yellowPercent = Math.round(((grenCnt + yellowCnt) / total) * 100) - grenPercent;
             // Red takes the remainder, so the three values add up to 100. Example: counts 1, 1 and
-            // 1 give 33, 33 and 34.
+            // 1 give 33, 34 and 33.
             int redPercent = 100 - grenPercent - yellowPercent;
 
             String grenPercentStr = grenPercent + "%";
@@ -124,6 +124,8 @@ public class AppWidget3 extends AppWidgetProvider {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 //최신데이터로  Views
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.new_app_widget_3);
+                views.setOnClickPendingIntent(R.id.traffic_refresh_btn, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget3.class).setAction("TRAFFIC_REFRESH_BTN"), PendingIntent.FLAG_IMMUTABLE));
+                views.setOnClickPendingIntent(R.id.traffic_box, PendingIntent.getBroadcast(context, 0, new Intent(context, AppWidget3.class).setAction("TRAFFIC_OEPN_APP"), PendingIntent.FLAG_IMMUTABLE));
 
                 // The ComponentName targets every placed instance of this provider at once.
                 ComponentName thiswidget = new ComponentName(context, AppWidget3.class);
