@@ -46,6 +46,7 @@ import goal.DiaryTag;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
@@ -695,7 +696,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // instead. This needs getThumbnails() to have at least as many entries as
                         // getPhotos().
                         try {
-                            new FileInputStream(this.items.get(index).getPhotos().get(i).getPath());
+                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage1);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage1);
@@ -703,7 +704,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 1:
                         try {
-                            new FileInputStream(this.items.get(index).getPhotos().get(i).getPath());
+                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage2);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage2);
@@ -711,7 +712,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 2:
                         try {
-                            new FileInputStream(this.items.get(index).getPhotos().get(i).getPath());
+                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage3);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage3);
@@ -719,7 +720,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 3:
                         try {
-                            new FileInputStream(this.items.get(index).getPhotos().get(i).getPath());
+                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage4);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage4);
@@ -727,7 +728,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 4:
                         try {
-                            new FileInputStream(this.items.get(index).getPhotos().get(i).getPath());
+                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage5);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage5);
@@ -735,7 +736,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 5:
                         try {
-                            new FileInputStream(this.items.get(index).getPhotos().get(i).getPath());
+                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage6);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage6);
@@ -922,6 +923,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int ptnYellow =   (int) Math.round(rateYellow * 100.0);
             // icon3 = 100 - icon1 - icon2 설정
             int ptnRed =  100 - ptnGreen - ptnYellow;
+            if (ptnRed < 0) { ptnYellow += ptnRed; ptnRed = 0; }
 
             ((DiaryViewHolder) viewHolder).greenText.setText(String.valueOf(ptnGreen) + "%");
             ((DiaryViewHolder) viewHolder).yellowText.setText(String.valueOf(ptnYellow) + "%");
@@ -1035,6 +1037,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // attachToRoot is false because RecyclerView attaches item views itself; the parent is
         // passed only so the layout params resolve.
         return new DiaryViewHolder(((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.search_item, parent, false));
+    }
+
+    private static void checkOpenable(String path) throws FileNotFoundException {
+        FileInputStream stream = new FileInputStream(path);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     // position 번째 목표 슬롯을 목표 번호(colorCode)의 색으로 칠함
