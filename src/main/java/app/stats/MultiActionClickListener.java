@@ -1,5 +1,6 @@
 package app.stats;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -51,12 +52,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String description = payload.getResources().getString(R.string.mail_title);
                 Intent i = new Intent(Intent.ACTION_SEND);
                 String [] emails = { "contact@mail.example" };
-                i.setType("plain/text");
+                i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_EMAIL, emails);
                 // The subject carries the app version, OS release, manufacturer and model, in that
                 // order.
                 i.putExtra(Intent.EXTRA_SUBJECT, description + " ("+ versionName +", "+ OSVersion +", "+ model +", "+ type +")");
-                target.startActivity(i);
+                try {
+                    target.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             case 1: {
