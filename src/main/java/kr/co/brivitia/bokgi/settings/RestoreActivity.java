@@ -235,13 +235,14 @@ public class RestoreActivity extends AppCompatActivity {
     /**
      * Like the file import: unzips into cache/unzip, replaces files/pics and the database with the
      * backup's, removes the unzipped copy and the zip, and restarts the app. A zip that can't be
-     * unzipped changes nothing.
+     * unzipped, or holds no database, changes nothing.
      */
     public final void restoreData(File zipFile) {
         String folder = zipFile.getName().substring(0, zipFile.getName().lastIndexOf("."));
         File unzipDir = new File(getCacheDir(), "unzip");
         try {
             androidx.activity.l_2.y(zipFile, unzipDir);
+            if (!new File(unzipDir, folder + "/bokgi.sqlite").exists()) throw new IOException("No bokgi.sqlite in " + zipFile);
         } catch (IOException e) {
             e.printStackTrace();
             deleteRecursively(unzipDir);
