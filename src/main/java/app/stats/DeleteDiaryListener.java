@@ -40,12 +40,18 @@ public final class DeleteDiaryListener implements android.content.DialogInterfac
             while (deleteDir.exists()) {
                 File[] fileList = deleteDir.listFiles();
                 if (fileList != null) {
+                    boolean deleted = false;
                     for (File deleteFile : fileList) {
-                        deleteFile.delete();
+                        deleted |= deleteFile.delete();
                     }
                     if (fileList.length == 0 && deleteDir.isDirectory()) {
-                        deleteDir.delete();
+                        deleted = deleteDir.delete();
                     }
+                    if (!deleted) {
+                        break;
+                    }
+                } else {
+                    break;
                 }
             }
         } catch (Exception e) {

@@ -39,12 +39,18 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                     while (file.exists()) {
                         java.io.File[] listFiles = file.listFiles();
                         if (listFiles != null) {
+                            boolean deleted = false;
                             for (java.io.File child : listFiles) {
-                                child.delete();
+                                deleted |= child.delete();
                             }
                             if (listFiles.length == 0 && file.isDirectory()) {
-                                file.delete();
+                                deleted = file.delete();
                             }
+                            if (!deleted) {
+                                break;
+                            }
+                        } else {
+                            break;
                         }
                     }
                 } catch (Exception e) {
