@@ -1253,6 +1253,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             int greenPercent = (int) Math.round(greenRatio * 100.0);
             float yellowRatio = yellowCount / total;
             int yellowPercent = (int) Math.round(yellowRatio * 100.0);
+            yellowPercent = Math.min(yellowPercent, 100 - greenPercent);
             greenText.setText(greenPercent + "%");
             yellowText.setText(yellowPercent + "%");
             // Red is the remainder, so the three labels always add up to 100. With 1, 1 and 1

@@ -775,13 +775,13 @@ public class StatisticsFragment extends Fragment implements ChartListener
         }
         float totalCount = greenCount + yellowCount + orangeCount + redCount + blackCount;
         if (totalCount != 0) {
-            // Four shares are rounded on their own, and the green share takes what is left. For
+            // Four shares are rounded as running totals, and the green share takes what is left. For
             // example, 1 black and 2 green out of 3 give 33% and 67%, so the five texts always add
-            // to 100.
+            // to 100 and none falls below 0.
             int blackPercent = (int) Math.round(blackCount / totalCount * 100.0);
-            int redPercent = (int) Math.round(redCount / totalCount * 100.0);
-            int orangePercent = (int) Math.round(orangeCount / totalCount * 100.0);
-            int yellowPercent = (int) Math.round(yellowCount / totalCount * 100.0);
+            int redPercent = (int) Math.round((blackCount + redCount) / totalCount * 100.0) - blackPercent;
+            int orangePercent = (int) Math.round((blackCount + redCount + orangeCount) / totalCount * 100.0) - blackPercent - redPercent;
+            int yellowPercent = (int) Math.round((totalCount - greenCount) / totalCount * 100.0) - blackPercent - redPercent - orangePercent;
 
             achieveTextFive.setText(blackPercent + "%");
             achieveTextFour.setText(redPercent + "%");
@@ -911,6 +911,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             int onePercent = Math.round(oneRatio * 100.0F);
             float twoRatio = levelTwoCount / levelTotal;
             int twoPercent = Math.round(100.0F * twoRatio);
+            twoPercent = Math.min(twoPercent, 100 - onePercent);
             dayText17.setText(onePercent + "%");
             dayText20.setText(twoPercent + "%");
             // Level 3 takes the remainder, so the three texts add to 100 in the same way as the

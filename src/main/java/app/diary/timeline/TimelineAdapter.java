@@ -626,6 +626,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // 33 - 33 = 34%.
             int greenValue = (int)Math.round((green/maxValue) * 100.0);
             int yellowValue = (int)Math.round((yellow/maxValue) * 100.0);
+            yellowValue = Math.min(yellowValue, 100 - greenValue);
 
             ((TimelineViewHolder) holder).greenText.setText(greenValue+"%");
             ((TimelineViewHolder) holder).yellowText.setText(yellowValue+"%");
