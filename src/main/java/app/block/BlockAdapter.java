@@ -114,7 +114,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         textParams.setMargins(0, textGap, 0, 0);
         textView.setLayoutParams(textParams);
 
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         textView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
         // Fixing the label at two lines gives every cell the same height whatever its text, so
         // cells in a row line up.
@@ -174,8 +174,8 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         textParams.setMargins(0, textGap, 0, 0);
         textView.setLayoutParams(textParams);
 
-        // This size is 13 in DIP units, so it ignores the user's font scale. The other two cell
-        // builders use SP.
+        // This size is 13 in DIP units, so it ignores the user's font scale, as in the other two
+        // cell builders.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         if( prefs.getBoolean( "darkMode", false) ) {
             textView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
@@ -214,7 +214,7 @@ public class BlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         textParams.setMargins(0, textGap, 0, 0);
         textView.setLayoutParams(textParams);
 
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         textView.setLines(2);
         layout.addView(textView);
 
