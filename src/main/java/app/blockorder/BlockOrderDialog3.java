@@ -66,9 +66,10 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         // blocks and blockInfo must be set before the view is created; a null blockInfo throws on
         // the next line.
         adapter = new BlockOrderAdapter2(blocks, requireContext(), this, iconIndex);
-        // The highlight starts at blockInfo.blockId, but moveIcon stays 0 until setMoveIcon runs,
-        // and save sends moveIcon.
+        // The highlight and moveIcon start at blockInfo.blockId, so saving without a choice keeps
+        // the icon's block.
         adapter.selectedPosition = blockInfo.blockId;
+        moveIcon = blockInfo.blockId;
         rv.setAdapter(adapter);
         Button save_btn = (Button) inflate.findViewById(R.id.order_save_btn);
         save_btn.setOnClickListener(new SaveClickListener2(this));
