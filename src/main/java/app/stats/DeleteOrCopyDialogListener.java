@@ -81,8 +81,10 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                 MainActivity mainActivity = (MainActivity) this.owner;
                 android.net.Uri uri = (android.net.Uri) this.data;
                 BottomNavigationView bottomNavigation = MainActivity.bottomNavigation;
+                java.io.InputStream openInputStream = null;
+                java.io.OutputStream fileOutputStream = null;
                 try {
-                    java.io.InputStream openInputStream = mainActivity.getContentResolver().openInputStream(uri);
+                    openInputStream = mainActivity.getContentResolver().openInputStream(uri);
                     java.lang.String fileName = mainActivity.getFileName(uri);
                     // The name comes from the Uri, so it is checked against the cache directory
                     // before any write. A name such as "../x" resolves outside it and is rejected.
@@ -95,7 +97,7 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                         }
                         throw new java.io.IOException("Invalid file name: " + fileName);
                     }
-                    java.io.OutputStream fileOutputStream = new java.io.FileOutputStream(cacheFile);
+                    fileOutputStream = new java.io.FileOutputStream(cacheFile);
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = openInputStream.read(buffer);
@@ -113,8 +115,20 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
                     android.widget.Toast.makeText(mainActivity, "\ud30c\uc77c \ubcf5\uc0ac \uc911 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.", 0).show();
+                } finally {
+                    closeQuietly(openInputStream);
+                    closeQuietly(fileOutputStream);
                 }
                 return;
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
