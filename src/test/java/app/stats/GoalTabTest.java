@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
 import app.db.DiaryEntry2;
@@ -421,5 +424,20 @@ public class GoalTabTest {
         layout(list, 1000);
         assertEquals(str(R.string.main_goal_another), ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(str(R.string.fre_week_3) + "(3/3)", ((TextView) list.getChildAt(1).findViewById(R.id.period)).getText().toString());
+    }
+
+    @Test
+    public void aGoalTimeAtNoonReadsPmAndReopensAtNoon() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoalOneActivity.class)
+                .putExtra("CallType", 10).putExtra("groupIdx", 1).putExtra("basicName", "Walk").putExtra("isEdit", false);
+        GoalOneActivity form = Robolectric.buildActivity(GoalOneActivity.class, intent).setup().get();
+        form.alramDescText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("⏰ 12:30 PM", form.alramDescText.getText().toString());
+        form.alramDescText.performClick();
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(12, shadowOf(picker).getHourOfDay());
     }
 }

@@ -208,6 +208,24 @@ public class TimelineTabTest {
         assertFalse(row.findViewById(R.id.goal_detail_title).isShown());
     }
 
+    @Test
+    public void aDayWithGreenAndYellowIconsOnlyShowsNoRed() {
+        db.insertDiary(day2.toString(), "", "", "", "busy day", 4, -1);
+        for (int iconId = 12; iconId <= 16; iconId++) {
+            db.insertIconRecord(day2.toString(), 1, 3, iconId);
+        }
+        for (int iconId = 30; iconId <= 32; iconId++) {
+            db.insertIconRecord(day2.toString(), 2, 7, iconId);
+        }
+
+        View row = row(openTimeline(), 0);
+
+        // 5 of 8 and 3 of 8 both round up; the three shares still add up to 100
+        assertEquals("63%", text(row, R.id.timeline_green_text));
+        assertEquals("37%", text(row, R.id.timeline_yellow_text));
+        assertEquals("0%", text(row, R.id.timeline_red_text));
+    }
+
     private RecyclerView openTimeline() {
         MainActivity.bottomNavigation.setSelectedItemId(MainActivity.bottomNavigation.getMenu().getItem(1).getItemId());
         idle();

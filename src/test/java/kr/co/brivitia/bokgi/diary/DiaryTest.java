@@ -204,6 +204,25 @@ public class DiaryTest {
     }
 
     @Test
+    public void text_clearedInTheEditor_showsTheWriteButtonAgain() {
+        new RecordDbHelper(app).insertDiary(DAY.toString(), "", "", "", "old text", 2, -1);
+        DiaryActivity diary = open(DAY, true, -1);
+        RecyclerView list = diary.findViewById(R.id.diary_recyclerview);
+        holder(list, 6).itemView.findViewById(R.id.diary_text_view).performClick();
+        Intent started = shadowOf(diary).getNextStartedActivity();
+        TextActivity editor = Robolectric.buildActivity(TextActivity.class, started).setup().get();
+        editor.editText.setText("");
+        editor.findViewById(R.id.text_save_btn).performClick();
+        shadowOf(diary).receiveResult(started, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+
+        layout(list);
+        View block = holder(list, 6).itemView;
+        assertEquals(View.VISIBLE, block.findViewById(R.id.diary_text_btn).getVisibility());
+        assertEquals(View.GONE, block.findViewById(R.id.diary_text_view).getVisibility());
+    }
+
+    @Test
     public void sleep_dialReturnsStartEndDurationQuality() {
         DiaryActivity diary = open(DAY, false, 3);
         RecyclerView list = diary.findViewById(R.id.diary_recyclerview);

@@ -172,6 +172,55 @@ public class BackupTest {
         assertRestored(photo);
     }
 
+    // import: a backup made without photos (it has no pics folder) still restores the diaries
+    @Test
+    public void importOfABokgiWithoutPhotosRestoresTheDiaries() throws Exception {
+        openApp();
+        Robolectric.buildActivity(DiaryActivity.class, new Intent(app, DiaryActivity.class)
+                .putExtra("date", DAY2).putExtra("selIdx", 5)).setup().get().findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        File backupFile = exportBokgi();
+        File picked = new File(temp.newFolder("Download"), backupFile.getName());
+        Files.move(backupFile.toPath(), picked.toPath());
+        clearApp();
+
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+        backup.findViewById(R.id.import_btn).performClick();
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+
+        restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+
+        assertEquals(5, new RecordDbHelper(app).getDiary(DAY2.toString()).achieve);
+    }
+
+    // import: a .bokgi that is no archive restores nothing, and the diaries and photos stay
+    @Test
+    public void importOfABrokenBokgiKeepsTheDiariesAndPhotos() throws Exception {
+        openApp();
+        String photo = makeDiaries();
+        Purchases.bought("plus_lifetime");
+        File broken = temp.newFile("2024-03-01-10-00-00_an_2.bokgi");
+        Files.write(broken.toPath(), PHOTO);
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+        backup.findViewById(R.id.import_btn).performClick();
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(broken)));
+        idle();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+
+        // a restart here would end the click early; the checks below then find what it removed
+        restoresThenExits(() -> {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            throw new ExitCalled();
+        });
+        assertEquals(2, new RecordDbHelper(app).countDiaries());
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
+    }
+
     // job 35: a .bokgi shared to the app (SEND application/octet-stream) is copied to the cache and restored
     @Test
     public void sharedBokgiIsRestored() throws Exception {
@@ -190,6 +239,29 @@ public class BackupTest {
         restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 
         assertRestored(photo);
+    }
+
+    // job 35: a shared file named like a backup but holding no archive leaves the diaries and photos as they are
+    @Test
+    public void sharedFileThatIsNoBackupKeepsTheDiariesAndPhotos() throws Exception {
+        openApp();
+        String photo = makeDiaries();
+        SharedFiles.file = new File(temp.newFolder("other-app"), "2024-03-02-10-00-00_an_2.bokgi");
+        Files.write(SharedFiles.file.toPath(), PHOTO);
+        Robolectric.buildActivity(MainActivity.class, shareIntent(SharedFiles.file.getName(),
+                String.valueOf(SharedFiles.file.length()))).setup();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+
+        // a restart here would end the click early; the checks below then find what it removed
+        restoresThenExits(() -> {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            throw new ExitCalled();
+        });
+
+        RecordDbHelper db = new RecordDbHelper(app);
+        assertEquals(2, db.countDiaries());
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
     }
 
     // job 36: settings -> Google Drive backup: sign in, back up to the app-data folder, then restore from the list

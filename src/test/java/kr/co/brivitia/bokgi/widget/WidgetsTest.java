@@ -263,6 +263,43 @@ public class WidgetsTest {
     }
 
     @Test
+    public void trafficWidgetSharesAddUpToAHundredWithNoRedRecords() {
+        for (int i = 0; i < 3; i++) {
+            db.insertIconRecord(today.toString(), 1, 3, 10 + i);
+        }
+        for (int i = 0; i < 5; i++) {
+            db.insertIconRecord(today.toString(), 2, 7, 30 + i);
+        }
+        Purchases.bought("plus_lifetime");
+        int id = widgets.createWidget(AppWidget3.class, R.layout.new_app_widget_3);
+
+        update(AppWidget3.class, id);
+
+        View view = widgets.getViewFor(id);
+        assertEquals("38%", text(view, R.id.green_text));
+        assertEquals("62%", text(view, R.id.yellow_text));
+        assertEquals("0%", text(view, R.id.red_text));
+    }
+
+    @Test
+    public void theRefreshedWidgetsKeepTheirButtons() {
+        Purchases.bought("bokgi_year");
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
+        int month = widgets.createWidget(AppWidget2.class, R.layout.new_app_widget_2);
+        int traffic = widgets.createWidget(AppWidget3.class, R.layout.new_app_widget_3);
+        update(AppWidget2.class, month);
+        update(AppWidget3.class, traffic);
+
+        send(new Intent(app, AppWidget2.class).setAction("CAL_REFRESH_BTN"));
+        send(new Intent(app, AppWidget3.class).setAction("TRAFFIC_REFRESH_BTN"));
+
+        assertTrue(widgets.getViewFor(month).findViewById(R.id.cal_refresh_btn).hasOnClickListeners());
+        assertTrue(widgets.getViewFor(month).findViewById(R.id.cal_box).hasOnClickListeners());
+        assertTrue(widgets.getViewFor(traffic).findViewById(R.id.traffic_refresh_btn).hasOnClickListeners());
+        assertTrue(widgets.getViewFor(traffic).findViewById(R.id.traffic_box).hasOnClickListeners());
+    }
+
+    @Test
     public void inputActivityReturnsTheTypedText() {
         InputActivity activity = Robolectric.buildActivity(InputActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.input_field)).setText("hello");
