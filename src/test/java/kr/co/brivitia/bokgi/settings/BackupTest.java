@@ -158,13 +158,7 @@ public class BackupTest {
         Files.move(backupFile.toPath(), picked.toPath());
         clearApp();
 
-        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
-        backup.findViewById(R.id.import_btn).performClick();
-        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
-        idle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = importPicked(picked);
         assertTrue(shadowOf(confirm).getMessage().toString().contains(" 2"));
 
         restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
@@ -184,12 +178,7 @@ public class BackupTest {
         Files.move(backupFile.toPath(), picked.toPath());
         clearApp();
 
-        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
-        backup.findViewById(R.id.import_btn).performClick();
-        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
-        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
-        idle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = importPicked(picked);
 
         restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 
@@ -204,12 +193,7 @@ public class BackupTest {
         Purchases.bought("plus_lifetime");
         File broken = temp.newFile("2024-03-01-10-00-00_an_2.bokgi");
         Files.write(broken.toPath(), PHOTO);
-        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
-        backup.findViewById(R.id.import_btn).performClick();
-        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
-        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(broken)));
-        idle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = importPicked(broken);
 
         // a restart here would end the click early; the checks below then find what it removed
         restoresThenExits(() -> {
@@ -217,6 +201,7 @@ public class BackupTest {
             idle();
             throw new ExitCalled();
         });
+
         assertEquals(2, new RecordDbHelper(app).countDiaries());
         assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
     }
@@ -489,6 +474,16 @@ public class BackupTest {
     }
 
     /** Runs what ends in restoreData's System.exit(0); the test's security manager turns the exit into an exception. */
+    private AlertDialog importPicked(File picked) {
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+        backup.findViewById(R.id.import_btn).performClick();
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     private static void restoresThenExits(Runnable action) throws InterruptedException {
         System.setSecurityManager(new SecurityManager() {
             @Override
