@@ -158,18 +158,52 @@ public class BackupTest {
         Files.move(backupFile.toPath(), picked.toPath());
         clearApp();
 
-        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
-        backup.findViewById(R.id.import_btn).performClick();
-        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
-        idle();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = importPicked(picked);
         assertTrue(shadowOf(confirm).getMessage().toString().contains(" 2"));
 
         restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 
         assertRestored(photo);
+    }
+
+    // import: a backup made without photos (it has no pics folder) still restores the diaries
+    @Test
+    public void importOfABokgiWithoutPhotosRestoresTheDiaries() throws Exception {
+        openApp();
+        Robolectric.buildActivity(DiaryActivity.class, new Intent(app, DiaryActivity.class)
+                .putExtra("date", DAY2).putExtra("selIdx", 5)).setup().get().findViewById(R.id.diary_save_btn).performClick();
+        idle();
+        File backupFile = exportBokgi();
+        File picked = new File(temp.newFolder("Download"), backupFile.getName());
+        Files.move(backupFile.toPath(), picked.toPath());
+        clearApp();
+
+        AlertDialog confirm = importPicked(picked);
+
+        restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+
+        assertEquals(5, new RecordDbHelper(app).getDiary(DAY2.toString()).achieve);
+    }
+
+    // import: a .bokgi that is no archive restores nothing, and the diaries and photos stay
+    @Test
+    public void importOfABrokenBokgiKeepsTheDiariesAndPhotos() throws Exception {
+        openApp();
+        String photo = makeDiaries();
+        Purchases.bought("plus_lifetime");
+        File broken = temp.newFile("2024-03-01-10-00-00_an_2.bokgi");
+        Files.write(broken.toPath(), PHOTO);
+        AlertDialog confirm = importPicked(broken);
+
+        // a restart here would end the click early; the checks below then find what it removed
+        restoresThenExits(() -> {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            throw new ExitCalled();
+        });
+
+        assertEquals(2, new RecordDbHelper(app).countDiaries());
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
     }
 
     // job 35: a .bokgi shared to the app (SEND application/octet-stream) is copied to the cache and restored
@@ -190,6 +224,29 @@ public class BackupTest {
         restoresThenExits(() -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 
         assertRestored(photo);
+    }
+
+    // job 35: a shared file named like a backup but holding no archive leaves the diaries and photos as they are
+    @Test
+    public void sharedFileThatIsNoBackupKeepsTheDiariesAndPhotos() throws Exception {
+        openApp();
+        String photo = makeDiaries();
+        SharedFiles.file = new File(temp.newFolder("other-app"), "2024-03-02-10-00-00_an_2.bokgi");
+        Files.write(SharedFiles.file.toPath(), PHOTO);
+        Robolectric.buildActivity(MainActivity.class, shareIntent(SharedFiles.file.getName(),
+                String.valueOf(SharedFiles.file.length()))).setup();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+
+        // a restart here would end the click early; the checks below then find what it removed
+        restoresThenExits(() -> {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            throw new ExitCalled();
+        });
+
+        RecordDbHelper db = new RecordDbHelper(app);
+        assertEquals(2, db.countDiaries());
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
     }
 
     // job 36: settings -> Google Drive backup: sign in, back up to the app-data folder, then restore from the list
@@ -417,6 +474,16 @@ public class BackupTest {
     }
 
     /** Runs what ends in restoreData's System.exit(0); the test's security manager turns the exit into an exception. */
+    private AlertDialog importPicked(File picked) {
+        BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
+        backup.findViewById(R.id.import_btn).performClick();
+        Intent pick = shadowOf(backup).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(backup).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     private static void restoresThenExits(Runnable action) throws InterruptedException {
         System.setSecurityManager(new SecurityManager() {
             @Override
