@@ -50,16 +50,16 @@ public class BlockOrderDialog extends BottomSheetDialogFragment implements Items
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_block_order, container, false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        ConstraintLayout titleLayout = (ConstraintLayout) view.findViewById(R.id.block_bg_box);
-        ImageButton backBtn = (ImageButton) view.findViewById(R.id.order_close_btn);
+        ConstraintLayout titleLayout = view.findViewById(R.id.block_bg_box);
+        ImageButton backBtn = view.findViewById(R.id.order_close_btn);
         backBtn.setOnClickListener(new DismissClickListener(this));
-        TextView title = (TextView) view.findViewById(R.id.block_order_title);
-        TextView desc = (TextView) view.findViewById(R.id.block_order_desc);
+        TextView title = view.findViewById(R.id.block_order_title);
+        TextView desc = view.findViewById(R.id.block_order_desc);
         // Texts use the language stored under "lang" in the default preferences, or "" when it is
         // unset.
         title.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order, prefs.getString("lang", "")));
         desc.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order_info, prefs.getString("lang", "")));
-        Button okBtn = (Button) view.findViewById(R.id.order_save_btn);
+        Button okBtn = view.findViewById(R.id.order_save_btn);
         okBtn.setOnClickListener(new SaveClickListener(this));
         // Dark mode uses fixed colours and save_btn_0; otherwise the colours and button drawable
         // come from colorIndex.
@@ -95,7 +95,7 @@ public class BlockOrderDialog extends BottomSheetDialogFragment implements Items
             }
         }
 
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.order_recycleview);
+        RecyclerView rv = view.findViewById(R.id.order_recycleview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         rv.setLayoutManager(layoutManager);
         rv.addItemDecoration(new SpacingItemDecoration(20));

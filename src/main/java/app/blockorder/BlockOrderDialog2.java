@@ -59,12 +59,12 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_block_order, container, false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        ImageButton closeBtn = (ImageButton) rootView.findViewById(R.id.order_close_btn);
+        ImageButton closeBtn = rootView.findViewById(R.id.order_close_btn);
         closeBtn.setOnClickListener(new CloseBlockListener(this));
-        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.block_bg_box);
+        ConstraintLayout constraintLayout = rootView.findViewById(R.id.block_bg_box);
         ((TextView) rootView.findViewById(R.id.block_order_title)).setText((this.blockNumber > 16 || this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockNumber).toString(), false)) ? this.title : LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockNumber), this.prefs.getString("lang", "")));
         ((TextView) rootView.findViewById(R.id.block_order_desc)).setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order_info, this.prefs.getString("lang", "")));
-        Button saveBtn = (Button) rootView.findViewById(R.id.order_save_btn);
+        Button saveBtn = rootView.findViewById(R.id.order_save_btn);
         saveBtn.setOnClickListener(new SaveBlockListener(this));
         int save_id;
         if (this.prefs.getBoolean("darkMode", false)) {
@@ -78,7 +78,7 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
             save_id = getResources().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName());
         }
         saveBtn.setBackgroundResource(save_id);
-        RecyclerView orderRecyclerview = (RecyclerView) rootView.findViewById(R.id.order_recycleview);
+        RecyclerView orderRecyclerview = rootView.findViewById(R.id.order_recycleview);
         orderRecyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         orderRecyclerview.addItemDecoration(new SpacingItemDecoration(20));
         BlockOrderAdapter adapter = new BlockOrderAdapter(this.blocks, this.groupId, requireContext(), this, this.themeIndex);

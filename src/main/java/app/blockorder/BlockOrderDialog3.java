@@ -53,14 +53,14 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_block_order, viewGroup, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.order_close_btn);
+        ImageButton imageButton = inflate.findViewById(R.id.order_close_btn);
         imageButton.setOnClickListener(new CloseClickListener(this));
-        ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.block_bg_box);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.block_order_title);
+        ConstraintLayout constraintLayout = inflate.findViewById(R.id.block_bg_box);
+        TextView tv_title = inflate.findViewById(R.id.block_order_title);
         tv_title.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_icon_move, prefs.getString("lang", "")));
-        TextView tv_desc = (TextView) inflate.findViewById(R.id.block_order_desc);
+        TextView tv_desc = inflate.findViewById(R.id.block_order_desc);
         tv_desc.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_icon_move_msg, prefs.getString("lang", "")));
-        RecyclerView rv = (RecyclerView) inflate.findViewById(R.id.order_recycleview);
+        RecyclerView rv = inflate.findViewById(R.id.order_recycleview);
         rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         rv.addItemDecoration(new SpacingItemDecoration(20));
         // blocks and blockInfo must be set before the view is created; a null blockInfo throws on
@@ -71,7 +71,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         adapter.selectedPosition = blockInfo.blockId;
         moveIcon = blockInfo.blockId;
         rv.setAdapter(adapter);
-        Button save_btn = (Button) inflate.findViewById(R.id.order_save_btn);
+        Button save_btn = inflate.findViewById(R.id.order_save_btn);
         save_btn.setOnClickListener(new SaveClickListener2(this));
         if (prefs.getBoolean("darkMode", false)) {
             ConstraintLayout constraintLayout2 = constraintLayout;

@@ -29,7 +29,7 @@ public final class BlockOrderShowListener implements DialogInterface.OnShowListe
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         bottomSheetDialog.getBehavior().setDraggable(false);
         int i2 = R.id.design_bottom_sheet;
-        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(i2);
+        FrameLayout frameLayout = bottomSheetDialog.findViewById(i2);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -33,7 +33,7 @@ public final class BlockSheetSizer implements DialogInterface.OnShowListener {
         BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
         sheetDialog.getBehavior().setDraggable(false);
         // Found at show time, once the sheet's content exists.
-        FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();

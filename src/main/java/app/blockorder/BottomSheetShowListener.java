@@ -30,7 +30,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 BlockOrderDialog fragment = (BlockOrderDialog) owner;
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) dialogInterface;
                 sheetDialog.getBehavior().setDraggable(false);
-                FrameLayout sheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout sheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
                 ViewGroup.LayoutParams params = sheet.getLayoutParams();
                 // The height uses the full display pixel height, and integer division rounds down:
@@ -45,7 +45,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 1:
                 ColorDialog colorDialog = (ColorDialog) owner;
                 BottomSheetDialog colorSheetDialog = (BottomSheetDialog) dialogInterface;
-                FrameLayout colorSheet = (FrameLayout) colorSheetDialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout colorSheet = colorSheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior colorBehavior = BottomSheetBehavior.from(colorSheet);
                 ViewGroup.LayoutParams colorParams = colorSheet.getLayoutParams();
                 DisplayMetrics colorMetrics = new DisplayMetrics();
@@ -64,7 +64,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         FilterDialogFragment filterDialog = (FilterDialogFragment) owner;
         BottomSheetDialog filterSheetDialog = (BottomSheetDialog) dialogInterface;
         filterSheetDialog.getBehavior().setDraggable(false);
-        FrameLayout filterSheet = (FrameLayout) filterSheetDialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout filterSheet = filterSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior filterBehavior = BottomSheetBehavior.from(filterSheet);
         ViewGroup.LayoutParams filterParams = filterSheet.getLayoutParams();
         DisplayMetrics filterMetrics = new DisplayMetrics();

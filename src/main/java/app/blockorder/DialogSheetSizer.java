@@ -42,7 +42,7 @@ public final class DialogSheetSizer implements DialogInterface.OnShowListener {
                 sheetDialog.getBehavior().setDraggable(false);
                 // The sheet container is looked up at show time, once the dialog's content view
                 // exists.
-                FrameLayout frameLayout = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
+                FrameLayout frameLayout = sheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
                 ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();

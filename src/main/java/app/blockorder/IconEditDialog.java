@@ -87,10 +87,10 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         View rootView = inflater.inflate(R.layout.dialog_icon, container, false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         this.db = new RecordDbHelper(requireContext());
-        ImageButton closeBtn = (ImageButton) rootView.findViewById(R.id.order_close_btn);
+        ImageButton closeBtn = rootView.findViewById(R.id.order_close_btn);
         closeBtn.setOnClickListener(new CloseIconListener(this));
-        ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.icon_box);
-        TextView titleTv = (TextView) rootView.findViewById(R.id.block_order_title);
+        ConstraintLayout constraintLayout = rootView.findViewById(R.id.icon_box);
+        TextView titleTv = rootView.findViewById(R.id.block_order_title);
         String str;
         // Blocks 0–16 without their per-block preference flag show the localized built-in title.
         // Higher indices or flagged blocks show blockTitle.
@@ -100,27 +100,27 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
             str = this.blockTitle;
         }
         titleTv.setText(str);
-        this.descText = (TextView) rootView.findViewById(R.id.block_order_desc);
+        this.descText = rootView.findViewById(R.id.block_order_desc);
         this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg, this.prefs.getString("lang", "")));
-        this.saveButton = (ImageButton) rootView.findViewById(R.id.save_btn);
+        this.saveButton = rootView.findViewById(R.id.save_btn);
         this.saveButton.setOnClickListener(new SaveIconListener(this));
         // Adds nine group names, icon_group_1 through icon_group_9, in order.
         for (int i = 1; i < 10; i++) {
             this.groupNames.add(LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("icon_group_", i), this.prefs.getString("lang", "")));
         }
-        this.iconList = (RecyclerView) rootView.findViewById(R.id.order_recycleview);
+        this.iconList = rootView.findViewById(R.id.order_recycleview);
         // Orientation 1 is vertical, with no reversed layout.
         this.iconList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         this.iconList.addItemDecoration(new SpacingItemDecoration(20));
         this.iconList.setAdapter(new IconGridAdapter(this.groupNames, this.groupId, this.blockTitle, this, requireContext()));
-        this.editNameBox = (LinearLayout) rootView.findViewById(R.id.edit_name_box);
-        this.iconImage = (ImageButton) rootView.findViewById(R.id.icon_img);
+        this.editNameBox = rootView.findViewById(R.id.edit_name_box);
+        this.iconImage = rootView.findViewById(R.id.icon_img);
         this.iconImage.setOnClickListener(new PickIconImageListener(this));
         // A selectedIcon of 0 means none is chosen yet, so the layout's default image stays.
         if (this.selectedIcon != 0) {
             this.iconImage.setImageResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.selectedIcon).toString(), "mipmap", requireContext().getPackageName()));
         }
-        this.nameEdit = (EditText) rootView.findViewById(R.id.icon_name);
+        this.nameEdit = rootView.findViewById(R.id.icon_name);
         this.nameEdit.setHint(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_name_hint, this.prefs.getString("lang", "")));
         // An empty initialName leaves the field blank so the hint shows.
         if (!this.initialName.contentEquals("")) {

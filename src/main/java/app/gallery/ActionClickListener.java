@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // unit 1, which is dip.
                 final AlertDialog show = builder.show();
 
-                final TextView message = (TextView) show.findViewById(android.R.id.message);
+                final TextView message = show.findViewById(android.R.id.message);
                 message.setTextSize(1, 17.0F);
                 return;
             }

@@ -71,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
-                ImageView previewImg5 = (ImageView) store.findViewById(R.id.preview_img);
+                ImageView previewImg5 = store.findViewById(R.id.preview_img);
                 boolean checkDark5 = store.prefs.getBoolean("darkMode", false);
                 boolean useKr5 = store.prefs.getString("lang", "").equals("ko");
                 // Two preferences pick one of four preview images: dark mode (default false) and

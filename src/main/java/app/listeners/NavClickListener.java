@@ -168,7 +168,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
-                ImageView previewImg = (ImageView) store.findViewById(R.id.preview_img);
+                ImageView previewImg = store.findViewById(R.id.preview_img);
                 boolean checkDark = store.prefs.getBoolean("darkMode", false);
                 boolean useKr = store.prefs.getString("lang", "").equals("ko");
                 // Same four-way choice as the store preview in ActivityClickListener, but using

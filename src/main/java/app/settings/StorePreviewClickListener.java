@@ -33,9 +33,9 @@ public final class StorePreviewClickListener implements View.OnClickListener {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                ImageView previewImg = context.findViewById(R.id.preview_img);
                 // Two prefs pick the image: darkMode (default false) and whether lang is exactly
                 // "ko". For example, darkMode true with lang "en" gives dark_preview_en_15, and
                 // unset prefs give preview_en_15.

@@ -28,7 +28,7 @@ public final class StorePreviewClickListener2 implements View.OnClickListener {
                 StoreActivity activity = this.activity;
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) activity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
-                ImageView previewImage = (ImageView) activity.findViewById(R.id.preview_img);
+                ImageView previewImage = activity.findViewById(R.id.preview_img);
                 // The image depends on two preferences. Dark mode defaults to off. Any language
                 // other than "ko", including an unset one, falls back to the English image.
                 boolean darkMode = activity.prefs.getBoolean("darkMode", false);
@@ -42,7 +42,7 @@ public final class StorePreviewClickListener2 implements View.OnClickListener {
                 StoreActivity activity = this.activity;
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) activity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
-                ImageView previewImage = (ImageView) activity.findViewById(R.id.preview_img);
+                ImageView previewImage = activity.findViewById(R.id.preview_img);
                 boolean darkMode = activity.prefs.getBoolean("darkMode", false);
                 boolean korean = activity.prefs.getString("lang", "").equals("ko");
                 previewImage.setImageResource(darkMode

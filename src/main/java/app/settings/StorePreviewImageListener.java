@@ -31,9 +31,9 @@ public final class StorePreviewImageListener implements View.OnClickListener {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                ImageView previewImg = context.findViewById(R.id.preview_img);
                 // Image choice follows darkMode (default false) and whether lang is exactly "ko".
                 // For example, darkMode false with lang "ko" gives preview_ko_12.
                 boolean darkMode = context.prefs.getBoolean("darkMode", false);
@@ -45,9 +45,9 @@ public final class StorePreviewImageListener implements View.OnClickListener {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                ImageView previewImg = context.findViewById(R.id.preview_img);
                 // Same rule as above with set 16. For example, darkMode true with lang unset gives
                 // dark_preview_en_16.
                 boolean darkMode = context.prefs.getBoolean("darkMode", false);

@@ -30,9 +30,9 @@ public final class StoreThemePreviewListener implements View.OnClickListener {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                ImageView previewImg = context.findViewById(R.id.preview_img);
                 // Image choice follows darkMode (default false) and whether lang is exactly "ko".
                 // For example, darkMode true with lang "ko" gives dark_preview_ko_13.
                 boolean darkMode = context.prefs.getBoolean("darkMode", false);
@@ -44,9 +44,9 @@ public final class StoreThemePreviewListener implements View.OnClickListener {
                 StoreActivity context = this.storeActivity;
                 Objects.requireNonNull(context);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = (RelativeLayout) context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = (ImageView) context.findViewById(R.id.preview_img);
+                ImageView previewImg = context.findViewById(R.id.preview_img);
                 // Same rule with set 3. For example, both prefs unset gives preview_en_3.
                 boolean darkMode = context.prefs.getBoolean("darkMode", false);
                 boolean isKo = context.prefs.getString("lang", "").equals("ko");

@@ -194,7 +194,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
-                ImageView simg = (ImageView) store.findViewById(R.id.preview_img);
+                ImageView simg = store.findViewById(R.id.preview_img);
                 // There are four previews. Dark mode picks the dark set, and lang "ko" picks the
                 // Korean image over the English one in either set.
                 boolean dt = store.prefs.getBoolean("darkMode", false);

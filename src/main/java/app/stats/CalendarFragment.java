@@ -715,9 +715,9 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      */
     public final void applyTheme(View rootView) {
 
-        ConstraintLayout bg_box = (ConstraintLayout) rootView.findViewById(R.id.cal_bg);
+        ConstraintLayout bg_box = rootView.findViewById(R.id.cal_bg);
 
-        ImageButton btn_menu = (ImageButton) rootView.findViewById(R.id.cal_menu);
+        ImageButton btn_menu = rootView.findViewById(R.id.cal_menu);
 
         if (prefs.getBoolean("darkMode", false)) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.dark_bg));
@@ -733,13 +733,13 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             christmasFlag.setImageResource(0);
         }
 
-        ImageButton btn_share = (ImageButton) fragmentView.findViewById(R.id.detail_share);
+        ImageButton btn_share = fragmentView.findViewById(R.id.detail_share);
 
-        ImageButton btn_editen = (ImageButton) fragmentView.findViewById(R.id.detail_edit);
+        ImageButton btn_editen = fragmentView.findViewById(R.id.detail_edit);
 
-        ImageButton btn_del = (ImageButton) fragmentView.findViewById(R.id.detail_del);
+        ImageButton btn_del = fragmentView.findViewById(R.id.detail_del);
 
-        LinearLayout diary_line = (LinearLayout) fragmentView.findViewById(R.id.diary_line);
+        LinearLayout diary_line = fragmentView.findViewById(R.id.diary_line);
 
         View green_circle = fragmentView.findViewById(R.id.green_circle);
 
@@ -747,7 +747,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
         View red_circle = fragmentView.findViewById(R.id.red_circle);
 
-        TextView empty_space = (TextView) fragmentView.findViewById(R.id.empty_space);
+        TextView empty_space = fragmentView.findViewById(R.id.empty_space);
 
         Log.d("", "####fontIdx==>" + prefs.getInt("fontIdx", -1) + " / skinIdx===>" + skinIndex);
 
@@ -1566,8 +1566,8 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
         Log.d("", "cal_onCreateView!!!!");
 
-        christmasFlag = (ImageView) fragmentView.findViewById(R.id.christmas_flag);
-        guideSearchButton = (Button) fragmentView.findViewById(R.id.guide_search_info); //가이드 메세지
+        christmasFlag = fragmentView.findViewById(R.id.christmas_flag);
+        guideSearchButton = fragmentView.findViewById(R.id.guide_search_info); //가이드 메세지
         guideSearchButton.setOnClickListener(new ActionClickListener2(this, 0));
 
         // Once guideSearchInfo is set, the hint button stays hidden.
@@ -1575,152 +1575,152 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             guideSearchButton.setVisibility(View.GONE);
         }
 
-        monthButton = (Button) fragmentView.findViewById(R.id.cal_month_text);//상단 월글자
+        monthButton = fragmentView.findViewById(R.id.cal_month_text);//상단 월글자
 
-        diaryDetailBox = (LinearLayout) fragmentView.findViewById(R.id.diary_detail_box); //다이어리 상세창
-        detailDate = (TextView) fragmentView.findViewById(R.id.detail_date);  //상세창 날짜
-        detailAchieve = (ImageView) fragmentView.findViewById(R.id.detail_achieve);  //상세창 성취도
+        diaryDetailBox = fragmentView.findViewById(R.id.diary_detail_box); //다이어리 상세창
+        detailDate = fragmentView.findViewById(R.id.detail_date);  //상세창 날짜
+        detailAchieve = fragmentView.findViewById(R.id.detail_achieve);  //상세창 성취도
 
         ((ImageButton) fragmentView.findViewById(R.id.detail_share)).setOnClickListener(new ActionClickListener(this, 0));
         ((ImageButton) fragmentView.findViewById(R.id.detail_edit)).setOnClickListener(new SwitchClickListener(this, 0));
         ((ImageButton) fragmentView.findViewById(R.id.detail_del)).setOnClickListener(new DiaryClickListener(this, 1));
 
-        calendarView = (MaterialCalendarView) fragmentView.findViewById(R.id.calendarView);
+        calendarView = fragmentView.findViewById(R.id.calendarView);
         // The calendar does not restore its own saved state. Its month and decorators are always
         // set by this fragment.
         calendarView.setSaveEnabled(false);
         filterIndex = 0;
-        filterButton = (ImageButton) fragmentView.findViewById(R.id.cal_filter);
+        filterButton = fragmentView.findViewById(R.id.cal_filter);
         filterButton.setTag(0);
         filterButton.setImageResource(getResources().getIdentifier("icon_main", "mipmap", context.getPackageName()));
-        detailBox = (LinearLayout) fragmentView.findViewById(R.id.detail_box);  //다이어리 상세창 배경
-        menuButton = (ImageButton) fragmentView.findViewById(R.id.cal_menu);
-        searchButton = (ImageButton) fragmentView.findViewById(R.id.search);
+        detailBox = fragmentView.findViewById(R.id.detail_box);  //다이어리 상세창 배경
+        menuButton = fragmentView.findViewById(R.id.cal_menu);
+        searchButton = fragmentView.findViewById(R.id.search);
         searchButton.setOnClickListener(new NavClickListener(this, 1));
 
-        goalTopImage = (ImageView) fragmentView.findViewById(R.id.goal_top);
-        goalDateText = (TextView) fragmentView.findViewById(R.id.goal_date);
-        goalOpenButton = (ImageButton) fragmentView.findViewById(R.id.goal_open_btn);
+        goalTopImage = fragmentView.findViewById(R.id.goal_top);
+        goalDateText = fragmentView.findViewById(R.id.goal_date);
+        goalOpenButton = fragmentView.findViewById(R.id.goal_open_btn);
         goalOpenButton.setOnClickListener(new ActionClickListener3(this, 0));
-        goalDescText = (TextView) fragmentView.findViewById(R.id.goal_desc);
-        goalBox = (ConstraintLayout) fragmentView.findViewById(R.id.goal_box);
-        goalRecycler = (RecyclerView) fragmentView.findViewById(R.id.goal_recyclerview);
-        goalDetailBox = (LinearLayout) fragmentView.findViewById(R.id.goal_detail_box);
-        goalDetailImage = (ImageView) fragmentView.findViewById(R.id.goal_detail_img);
-        goalDetailTitle = (TextView) fragmentView.findViewById(R.id.goal_detail_title);
+        goalDescText = fragmentView.findViewById(R.id.goal_desc);
+        goalBox = fragmentView.findViewById(R.id.goal_box);
+        goalRecycler = fragmentView.findViewById(R.id.goal_recyclerview);
+        goalDetailBox = fragmentView.findViewById(R.id.goal_detail_box);
+        goalDetailImage = fragmentView.findViewById(R.id.goal_detail_img);
+        goalDetailTitle = fragmentView.findViewById(R.id.goal_detail_title);
 
-        goalBox1 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_1);
-        goalBox2 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_2);
-        goalBox3 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_3);
-        goalBox4 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_4);
-        goalBox5 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_5);
-        goalBox6 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_6);
-        goalBox7 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_7);
-        goalBox8 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_8);
-        goalBox9 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_9);
-        goalBox10 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_10);
-        goalBox11 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_11);
-        goalBox12 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_12);
-        goalBox13 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_13);
-        goalBox14 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_14);
-        goalBox15 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_15);
-        goalBox16 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_16);
-        goalBox17 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_17);
-        goalBox18 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_18);
-        goalBox19 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_19);
-        goalBox20 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_20);
+        goalBox1 = fragmentView.findViewById(R.id.diary_goal_1);
+        goalBox2 = fragmentView.findViewById(R.id.diary_goal_2);
+        goalBox3 = fragmentView.findViewById(R.id.diary_goal_3);
+        goalBox4 = fragmentView.findViewById(R.id.diary_goal_4);
+        goalBox5 = fragmentView.findViewById(R.id.diary_goal_5);
+        goalBox6 = fragmentView.findViewById(R.id.diary_goal_6);
+        goalBox7 = fragmentView.findViewById(R.id.diary_goal_7);
+        goalBox8 = fragmentView.findViewById(R.id.diary_goal_8);
+        goalBox9 = fragmentView.findViewById(R.id.diary_goal_9);
+        goalBox10 = fragmentView.findViewById(R.id.diary_goal_10);
+        goalBox11 = fragmentView.findViewById(R.id.diary_goal_11);
+        goalBox12 = fragmentView.findViewById(R.id.diary_goal_12);
+        goalBox13 = fragmentView.findViewById(R.id.diary_goal_13);
+        goalBox14 = fragmentView.findViewById(R.id.diary_goal_14);
+        goalBox15 = fragmentView.findViewById(R.id.diary_goal_15);
+        goalBox16 = fragmentView.findViewById(R.id.diary_goal_16);
+        goalBox17 = fragmentView.findViewById(R.id.diary_goal_17);
+        goalBox18 = fragmentView.findViewById(R.id.diary_goal_18);
+        goalBox19 = fragmentView.findViewById(R.id.diary_goal_19);
+        goalBox20 = fragmentView.findViewById(R.id.diary_goal_20);
 
-        goalBox21 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_21);
-        goalBox22 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_22);
-        goalBox23 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_23);
-        goalBox24 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_24);
-        goalBox25 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_25);
-        goalBox26 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_26);
-        goalBox27 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_27);
-        goalBox28 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_28);
-        goalBox29 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_29);
-        goalBox30 = (LinearLayout) fragmentView.findViewById(R.id.diary_goal_30);
+        goalBox21 = fragmentView.findViewById(R.id.diary_goal_21);
+        goalBox22 = fragmentView.findViewById(R.id.diary_goal_22);
+        goalBox23 = fragmentView.findViewById(R.id.diary_goal_23);
+        goalBox24 = fragmentView.findViewById(R.id.diary_goal_24);
+        goalBox25 = fragmentView.findViewById(R.id.diary_goal_25);
+        goalBox26 = fragmentView.findViewById(R.id.diary_goal_26);
+        goalBox27 = fragmentView.findViewById(R.id.diary_goal_27);
+        goalBox28 = fragmentView.findViewById(R.id.diary_goal_28);
+        goalBox29 = fragmentView.findViewById(R.id.diary_goal_29);
+        goalBox30 = fragmentView.findViewById(R.id.diary_goal_30);
 
-        iconBox = (LinearLayout) fragmentView.findViewById(R.id.cal_iconbox);
-        sleepText = (TextView) fragmentView.findViewById(R.id.cal_diary_sleep);
-        diaryText = (TextView) fragmentView.findViewById(R.id.cal_diary_text);
+        iconBox = fragmentView.findViewById(R.id.cal_iconbox);
+        sleepText = fragmentView.findViewById(R.id.cal_diary_sleep);
+        diaryText = fragmentView.findViewById(R.id.cal_diary_text);
         diaryText.setTypeface(FontLoader.loadTypeface(getContext(), prefs.getInt("fontIdx", 0)));
         diaryText.setTextSize(1, diaryFontSize);
 
-        picBox = (LinearLayout) fragmentView.findViewById(R.id.main_pic_box); //사진영역
+        picBox = fragmentView.findViewById(R.id.main_pic_box); //사진영역
 
-        picBox2 = (LinearLayout) fragmentView.findViewById(R.id.main_pic_box2); //사진영역_하단
+        picBox2 = fragmentView.findViewById(R.id.main_pic_box2); //사진영역_하단
 
-        picView1 = (ImageView) fragmentView.findViewById(R.id.picImg1);
+        picView1 = fragmentView.findViewById(R.id.picImg1);
         picView1.setClipToOutline(true);
         picView1.setOnClickListener(createPicClickListener());
         // Tags 0 to 5 match the order in which refreshDayDetail assigns photos to picView1 to
         // picView6.
         picView1.setTag(0);
 
-        picView2 = (ImageView) fragmentView.findViewById(R.id.picImg2);
+        picView2 = fragmentView.findViewById(R.id.picImg2);
         picView2.setClipToOutline(true);
         picView2.setOnClickListener(createPicClickListener());
         picView2.setTag(1);
 
-        picView3 = (ImageView) fragmentView.findViewById(R.id.picImg3);
+        picView3 = fragmentView.findViewById(R.id.picImg3);
         picView3.setClipToOutline(true);
         picView3.setOnClickListener(createPicClickListener());
         picView3.setTag(2);
 
-        picView4 = (ImageView) fragmentView.findViewById(R.id.picImg4);
+        picView4 = fragmentView.findViewById(R.id.picImg4);
         picView4.setClipToOutline(true);
         picView4.setOnClickListener(createPicClickListener());
         picView4.setTag(3);
 
-        picView5 = (ImageView) fragmentView.findViewById(R.id.picImg5);
+        picView5 = fragmentView.findViewById(R.id.picImg5);
         picView5.setClipToOutline(true);
         picView5.setOnClickListener(createPicClickListener());
         picView5.setTag(4);
 
-        picView6 = (ImageView) fragmentView.findViewById(R.id.picImg6);
+        picView6 = fragmentView.findViewById(R.id.picImg6);
         picView6.setClipToOutline(true);
         picView6.setOnClickListener(createPicClickListener());
         picView6.setTag(5);
 
-        greenBar = (LinearLayout) fragmentView.findViewById(R.id.green_bar);
+        greenBar = fragmentView.findViewById(R.id.green_bar);
 
-        yellowBar = (LinearLayout) fragmentView.findViewById(R.id.yellow_bar);
+        yellowBar = fragmentView.findViewById(R.id.yellow_bar);
 
-        redBar = (LinearLayout) fragmentView.findViewById(R.id.red_bar);
-        greenText = (TextView) fragmentView.findViewById(R.id.green_text);
+        redBar = fragmentView.findViewById(R.id.red_bar);
+        greenText = fragmentView.findViewById(R.id.green_text);
 
-        yellowText = (TextView) fragmentView.findViewById(R.id.yellow_text);
-        redText = (TextView) fragmentView.findViewById(R.id.red_text);
+        yellowText = fragmentView.findViewById(R.id.yellow_text);
+        redText = fragmentView.findViewById(R.id.red_text);
 
-        progressBox = (LinearLayout) fragmentView.findViewById(R.id.progress_box); //프로그레스바
-        progressGreenBox = (LinearLayout) fragmentView.findViewById(R.id.progress_green); //프로그레스바
-        progressYellowBox = (LinearLayout) fragmentView.findViewById(R.id.progress_yellow); //프로그레스바
-        progressRedBox = (LinearLayout) fragmentView.findViewById(R.id.progress_red); //프로그레스바
+        progressBox = fragmentView.findViewById(R.id.progress_box); //프로그레스바
+        progressGreenBox = fragmentView.findViewById(R.id.progress_green); //프로그레스바
+        progressYellowBox = fragmentView.findViewById(R.id.progress_yellow); //프로그레스바
+        progressRedBox = fragmentView.findViewById(R.id.progress_red); //프로그레스바
 
         openAddAnim = AnimationUtils.loadAnimation(getContext(), R.anim.add_open);
         closeAddAnim = AnimationUtils.loadAnimation(getContext(), R.anim.add_close);
         closeAddAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.add_close2);
         openMenuAnim = AnimationUtils.loadAnimation(getContext(), R.anim.menu_open);
         closeMenuAnim = AnimationUtils.loadAnimation(getContext(), R.anim.menu_close);
-        plusButton = (FloatingActionButton) fragmentView.findViewById(R.id.cal_plus_btn);
+        plusButton = fragmentView.findViewById(R.id.cal_plus_btn);
         plusButton.setOnClickListener(new app.listeners.MenuClickListener(this, 1));
 
-        faceButton5 = (ImageButton) fragmentView.findViewById(R.id.today_btn5);
-        faceButton4 = (ImageButton) fragmentView.findViewById(R.id.today_btn4);
-        faceButton3 = (ImageButton) fragmentView.findViewById(R.id.today_btn3);
-        faceButton2 = (ImageButton) fragmentView.findViewById(R.id.today_btn2);
-        faceButton1 = (ImageButton) fragmentView.findViewById(R.id.today_btn1);
+        faceButton5 = fragmentView.findViewById(R.id.today_btn5);
+        faceButton4 = fragmentView.findViewById(R.id.today_btn4);
+        faceButton3 = fragmentView.findViewById(R.id.today_btn3);
+        faceButton2 = fragmentView.findViewById(R.id.today_btn2);
+        faceButton1 = fragmentView.findViewById(R.id.today_btn1);
 
-        todayMessage = (TextView) fragmentView.findViewById(R.id.today_msg);
+        todayMessage = fragmentView.findViewById(R.id.today_msg);
         todayMessage.setText(LocaleUtils.getLocalizedString(activity, R.string.question_today2, prefs.getString("lang", "")));
 
         updateFaceButtons();
 
-        saleBox = (ConstraintLayout) fragmentView.findViewById(R.id.sale_box);
-        saleButton = (Button) fragmentView.findViewById(R.id.sale_btn);
+        saleBox = fragmentView.findViewById(R.id.sale_box);
+        saleButton = fragmentView.findViewById(R.id.sale_btn);
         saleButton.setOnClickListener(new MenuClickListener(this, 1));
-        saleTimeText = (TextView) fragmentView.findViewById(R.id.sale_time);
+        saleTimeText = fragmentView.findViewById(R.id.sale_time);
 
         // The sale box appears only when no purchase flag is set and today is not after
         // installDate (install day + 7).

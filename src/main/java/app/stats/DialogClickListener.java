@@ -192,7 +192,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         AlertDialog alert = dlg.create();
                         alert.getWindow().setBackgroundDrawableResource(ActivityBackupActivity.getResources().getIdentifier("dialog_box", "drawable", ActivityBackupActivity.context.getPackageName()));
                         alert.show();
-                        TextView dlg_price = (TextView)alert.findViewById(android.R.id.message);
+                        TextView dlg_price = alert.findViewById(android.R.id.message);
                         // The size is 17dp, matching the other dialogs in this file.
                         dlg_price.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                         return;
@@ -242,7 +242,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 AlertDialog alertbak = dlgbak.create();
                 alertbak.getWindow().setBackgroundDrawableResource(ActivityBackupFileActivity.getResources().getIdentifier("dialog_box", "drawable", ActivityBackupFileActivity.getPackageName()));
                 alertbak.show();
-                TextView dlg_price = (TextView)alertbak.findViewById(android.R.id.message);
+                TextView dlg_price = alertbak.findViewById(android.R.id.message);
                 dlg_price.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 return;
             }

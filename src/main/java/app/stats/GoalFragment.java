@@ -149,14 +149,14 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
     public final void applyTheme(View view) {
         // Only the background comes from the view passed in. Every other view is looked up on
         // rootView or was bound in onCreateView.
-        ConstraintLayout bg = (ConstraintLayout) view.findViewById(R.id.goal_bg);
+        ConstraintLayout bg = view.findViewById(R.id.goal_bg);
         if (prefs.getBoolean("darkMode", false)) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.dark_bg));
         } else {
             activity.getWindow().setStatusBarColor(AppUtils.getColorId(context, skinIdx, "bg_"));
         }
-        LinearLayout cardBox = (LinearLayout) rootView.findViewById(R.id.wheel_box);
-        LinearLayout challengeBox = (LinearLayout) rootView.findViewById(R.id.challenge_box);
+        LinearLayout cardBox = rootView.findViewById(R.id.wheel_box);
+        LinearLayout challengeBox = rootView.findViewById(R.id.challenge_box);
         androidx.activity.k_2.e(context, getResources(), "challenge_bg", "drawable", challengeBox);
         if (prefs.getBoolean("darkMode", false)) {
             bg.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
@@ -352,33 +352,33 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         // view plus goalCounts, which loadGoalCounts fills just before them.
         rootView = inflater.inflate(R.layout.fragment_goal, container, false);
 
-        archiveButton = (ImageButton) rootView.findViewById(R.id.goal_archieve);
+        archiveButton = rootView.findViewById(R.id.goal_archieve);
         archiveButton.setOnClickListener(new MultiClickListener(this, 1));
 
-        titleButton = (Button) rootView.findViewById(R.id.goal_title_text);
+        titleButton = rootView.findViewById(R.id.goal_title_text);
         Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1))));
         titleButton.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
 
-        plusButton = (ImageButton) rootView.findViewById(R.id.goal_plus);
+        plusButton = rootView.findViewById(R.id.goal_plus);
         plusButton.setOnClickListener(new DialogClickListener(this, 0));
 
-        wheelTitle = (TextView) rootView.findViewById(R.id.wheel_title);
-        wheelDesc = (TextView) rootView.findViewById(R.id.wheel_desc);
+        wheelTitle = rootView.findViewById(R.id.wheel_title);
+        wheelDesc = rootView.findViewById(R.id.wheel_desc);
 
-        wheelButton = (Button) rootView.findViewById(R.id.wheel_btn);
+        wheelButton = rootView.findViewById(R.id.wheel_btn);
         wheelButton.setOnClickListener(new ActionClickListener(this, container, 1));
 
-        guideSearchInfo = (Button) rootView.findViewById(R.id.guide_search_info);
+        guideSearchInfo = rootView.findViewById(R.id.guide_search_info);
         guideSearchInfo.setOnClickListener(new ActionClickListener3(this, 1));
 
-        guidePlusInfo = (Button) rootView.findViewById(R.id.guide_plus_info);
+        guidePlusInfo = rootView.findViewById(R.id.guide_plus_info);
         guidePlusInfo.setOnClickListener(new ScreenClickListener(this, 0));
 
-        goalDateButton = (ImageButton) rootView.findViewById(R.id.goal_date_btn);
+        goalDateButton = rootView.findViewById(R.id.goal_date_btn);
         goalDateButton.setOnClickListener(new ActionClickListener2(this, 1));
 
-        goalDate = (TextView) rootView.findViewById(R.id.goal_date);
-        goalDoBox = (LinearLayout) rootView.findViewById(R.id.goal_do_box);
+        goalDate = rootView.findViewById(R.id.goal_date);
+        goalDoBox = rootView.findViewById(R.id.goal_do_box);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.goal_recyclerview);
         final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -399,29 +399,29 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.boat_anim);
         boatImg.startAnimation(anim);
 
-        challengeDesc = (TextView) rootView.findViewById(R.id.challenge_desc);
+        challengeDesc = rootView.findViewById(R.id.challenge_desc);
 
-        challengeButton = (Button) rootView.findViewById(R.id.challenge_btn);
+        challengeButton = rootView.findViewById(R.id.challenge_btn);
         challengeButton.setOnClickListener(new DialogClickListener(this, 0));
 
-        challengeTitle = (TextView) rootView.findViewById(R.id.challenge_title);
+        challengeTitle = rootView.findViewById(R.id.challenge_title);
 
-        goalText1 = (TextView) rootView.findViewById(R.id.goal_text_1);
-        goalDesc1 = (TextView) rootView.findViewById(R.id.goal_desc_1);
-        goalText2 = (TextView) rootView.findViewById(R.id.goal_text_2);
-        goalDesc2 = (TextView) rootView.findViewById(R.id.goal_desc_2);
-        goalText3 = (TextView) rootView.findViewById(R.id.goal_text_3);
-        goalDesc3 = (TextView) rootView.findViewById(R.id.goal_desc_3);
-        goalText4 = (TextView) rootView.findViewById(R.id.goal_text_4);
-        goalDesc4 = (TextView) rootView.findViewById(R.id.goal_desc_4);
-        goalText5 = (TextView) rootView.findViewById(R.id.goal_text_5);
-        goalDesc5 = (TextView) rootView.findViewById(R.id.goal_desc_5);
-        goalText6 = (TextView) rootView.findViewById(R.id.goal_text_6);
-        goalDesc6 = (TextView) rootView.findViewById(R.id.goal_desc_6);
-        goalText7 = (TextView) rootView.findViewById(R.id.goal_text_7);
-        goalDesc7 = (TextView) rootView.findViewById(R.id.goal_desc_7);
-        goalText8 = (TextView) rootView.findViewById(R.id.goal_text_8);
-        goalDesc8 = (TextView) rootView.findViewById(R.id.goal_desc_8);
+        goalText1 = rootView.findViewById(R.id.goal_text_1);
+        goalDesc1 = rootView.findViewById(R.id.goal_desc_1);
+        goalText2 = rootView.findViewById(R.id.goal_text_2);
+        goalDesc2 = rootView.findViewById(R.id.goal_desc_2);
+        goalText3 = rootView.findViewById(R.id.goal_text_3);
+        goalDesc3 = rootView.findViewById(R.id.goal_desc_3);
+        goalText4 = rootView.findViewById(R.id.goal_text_4);
+        goalDesc4 = rootView.findViewById(R.id.goal_desc_4);
+        goalText5 = rootView.findViewById(R.id.goal_text_5);
+        goalDesc5 = rootView.findViewById(R.id.goal_desc_5);
+        goalText6 = rootView.findViewById(R.id.goal_text_6);
+        goalDesc6 = rootView.findViewById(R.id.goal_desc_6);
+        goalText7 = rootView.findViewById(R.id.goal_text_7);
+        goalDesc7 = rootView.findViewById(R.id.goal_desc_7);
+        goalText8 = rootView.findViewById(R.id.goal_text_8);
+        goalDesc8 = rootView.findViewById(R.id.goal_desc_8);
 
         goalBox1 = rootView.findViewById(R.id.goal_box_1);
         goalBox2 = rootView.findViewById(R.id.goal_box_2);
@@ -443,7 +443,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         goalBox7.setOnClickListener(new GoalGroupClickListener(this, container, 7));
         goalBox8.setOnClickListener(new GoalGroupClickListener(this, container, 8));
 
-        radarChart = (RadarChart) rootView.findViewById(R.id.chart);
+        radarChart = rootView.findViewById(R.id.chart);
         setupRadarChart();
 
         loadGoalCounts();

@@ -129,7 +129,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 Objects.requireNonNull(ViewStoreActivity);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout)ViewStoreActivity.findViewById(R.id.store_preview)).setVisibility(0);
-                ImageView previewImageView = (ImageView)ViewStoreActivity.findViewById(R.id.preview_img);
+                ImageView previewImageView = ViewStoreActivity.findViewById(R.id.preview_img);
                 // Dark mode and "ko" together choose one of four preview images. Any other "lang"
                 // value gets the English image.
                 boolean checkDarkMode = ViewStoreActivity.prefs.getBoolean("darkMode", false);

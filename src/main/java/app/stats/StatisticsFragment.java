@@ -1770,40 +1770,40 @@ public class StatisticsFragment extends Fragment implements ChartListener
         goalButton.setOnClickListener(new ActionClickListener(this, 1));
 
 
-        dayLabel17 = (TextView) rootView.findViewById(R.id.week_done);
+        dayLabel17 = rootView.findViewById(R.id.week_done);
         // The week images are bound in reverse as well: day6Icon is week_img_1 and day0Icon is
         // week_img_7, so the number in the field name counts down as the position moves right. The
         // labels below follow the same order.
-        day6Icon = (ImageView) rootView.findViewById(R.id.week_img_1);
-        day5Icon = (ImageView) rootView.findViewById(R.id.week_img_2);
-        day4Icon = (ImageView) rootView.findViewById(R.id.week_img_3);
-        day3Icon = (ImageView) rootView.findViewById(R.id.week_img_4);
-        day2Icon = (ImageView) rootView.findViewById(R.id.week_img_5);
-        day1Icon = (ImageView) rootView.findViewById(R.id.week_img_6);
-        day0Icon = (ImageView) rootView.findViewById(R.id.week_img_7);
-        day6Label = (TextView) rootView.findViewById(R.id.week_text_1);
-        day5Label = (TextView) rootView.findViewById(R.id.week_text_2);
-        day4Label = (TextView) rootView.findViewById(R.id.week_text_3);
-        day3Label = (TextView) rootView.findViewById(R.id.week_text_4);
-        day2Label = (TextView) rootView.findViewById(R.id.week_text_5);
-        day1Label = (TextView) rootView.findViewById(R.id.week_text_6);
-        day0Label = (TextView) rootView.findViewById(R.id.week_text_7);
-        dayText22 = (TextView) rootView.findViewById(R.id.week_total);
-        achieveBarFive = (LinearLayout) rootView.findViewById(R.id.achieve_bar5);
-        achieveBarFour = (LinearLayout) rootView.findViewById(R.id.achieve_bar4);
-        achieveBarThree = (LinearLayout) rootView.findViewById(R.id.achieve_bar3);
-        achieveBarTwo = (LinearLayout) rootView.findViewById(R.id.achieve_bar2);
-        achieveBarOne = (LinearLayout) rootView.findViewById(R.id.achieve_bar1);
-        achieveImageOne = (ImageView) rootView.findViewById(R.id.achieve_img1);
-        achieveImageTwo = (ImageView) rootView.findViewById(R.id.achieve_img2);
-        achieveImageThree = (ImageView) rootView.findViewById(R.id.achieve_img3);
-        achieveImageFour = (ImageView) rootView.findViewById(R.id.achieve_img4);
-        achieveImageFive = (ImageView) rootView.findViewById(R.id.achieve_img5);
-        achieveTextOne = (TextView) rootView.findViewById(R.id.achieve_text1);
-        achieveTextTwo = (TextView) rootView.findViewById(R.id.achieve_text2);
-        achieveTextThree = (TextView) rootView.findViewById(R.id.achieve_text3);
-        achieveTextFour = (TextView) rootView.findViewById(R.id.achieve_text4);
-        achieveTextFive = (TextView) rootView.findViewById(R.id.achieve_text5);
+        day6Icon = rootView.findViewById(R.id.week_img_1);
+        day5Icon = rootView.findViewById(R.id.week_img_2);
+        day4Icon = rootView.findViewById(R.id.week_img_3);
+        day3Icon = rootView.findViewById(R.id.week_img_4);
+        day2Icon = rootView.findViewById(R.id.week_img_5);
+        day1Icon = rootView.findViewById(R.id.week_img_6);
+        day0Icon = rootView.findViewById(R.id.week_img_7);
+        day6Label = rootView.findViewById(R.id.week_text_1);
+        day5Label = rootView.findViewById(R.id.week_text_2);
+        day4Label = rootView.findViewById(R.id.week_text_3);
+        day3Label = rootView.findViewById(R.id.week_text_4);
+        day2Label = rootView.findViewById(R.id.week_text_5);
+        day1Label = rootView.findViewById(R.id.week_text_6);
+        day0Label = rootView.findViewById(R.id.week_text_7);
+        dayText22 = rootView.findViewById(R.id.week_total);
+        achieveBarFive = rootView.findViewById(R.id.achieve_bar5);
+        achieveBarFour = rootView.findViewById(R.id.achieve_bar4);
+        achieveBarThree = rootView.findViewById(R.id.achieve_bar3);
+        achieveBarTwo = rootView.findViewById(R.id.achieve_bar2);
+        achieveBarOne = rootView.findViewById(R.id.achieve_bar1);
+        achieveImageOne = rootView.findViewById(R.id.achieve_img1);
+        achieveImageTwo = rootView.findViewById(R.id.achieve_img2);
+        achieveImageThree = rootView.findViewById(R.id.achieve_img3);
+        achieveImageFour = rootView.findViewById(R.id.achieve_img4);
+        achieveImageFive = rootView.findViewById(R.id.achieve_img5);
+        achieveTextOne = rootView.findViewById(R.id.achieve_text1);
+        achieveTextTwo = rootView.findViewById(R.id.achieve_text2);
+        achieveTextThree = rootView.findViewById(R.id.achieve_text3);
+        achieveTextFour = rootView.findViewById(R.id.achieve_text4);
+        achieveTextFive = rootView.findViewById(R.id.achieve_text5);
         goalText = rootView.findViewById(R.id.static_goal_title);
         activityBox = rootView.findViewById(R.id.goal_box);
         RecyclerView recyclerView = rootView.findViewById(R.id.goal_recyclerview);
@@ -1834,21 +1834,21 @@ public class StatisticsFragment extends Fragment implements ChartListener
         activityBlockText.setOnClickListener(new MultiClickListener(this, 3));
 
 
-        dayIcon1 = (ImageView) rootView.findViewById(R.id.icon_img_1);
-        dayIcon2 = (ImageView) rootView.findViewById(R.id.icon_img_2);
-        dayIcon31 = (ImageView) rootView.findViewById(R.id.icon_img_3);
-        dayIcon32 = (ImageView) rootView.findViewById(R.id.icon_img_4);
-        dayIcon3 = (ImageView) rootView.findViewById(R.id.icon_img_5);
-        dayIcon7 = (ImageView) rootView.findViewById(R.id.icon_arrow_1);
-        dayIcon10 = (ImageView) rootView.findViewById(R.id.icon_arrow_2);
-        dayIcon13 = (ImageView) rootView.findViewById(R.id.icon_arrow_3);
-        dayIcon16 = (ImageView) rootView.findViewById(R.id.icon_arrow_4);
-        dayIcon19 = (ImageView) rootView.findViewById(R.id.icon_arrow_5);
-        change1View = (TextView) rootView.findViewById(R.id.icon_updown_1);
-        change2View = (TextView) rootView.findViewById(R.id.icon_updown_2);
-        change3View = (TextView) rootView.findViewById(R.id.icon_updown_3);
-        change4View = (TextView) rootView.findViewById(R.id.icon_updown_4);
-        change5View = (TextView) rootView.findViewById(R.id.icon_updown_5);
+        dayIcon1 = rootView.findViewById(R.id.icon_img_1);
+        dayIcon2 = rootView.findViewById(R.id.icon_img_2);
+        dayIcon31 = rootView.findViewById(R.id.icon_img_3);
+        dayIcon32 = rootView.findViewById(R.id.icon_img_4);
+        dayIcon3 = rootView.findViewById(R.id.icon_img_5);
+        dayIcon7 = rootView.findViewById(R.id.icon_arrow_1);
+        dayIcon10 = rootView.findViewById(R.id.icon_arrow_2);
+        dayIcon13 = rootView.findViewById(R.id.icon_arrow_3);
+        dayIcon16 = rootView.findViewById(R.id.icon_arrow_4);
+        dayIcon19 = rootView.findViewById(R.id.icon_arrow_5);
+        change1View = rootView.findViewById(R.id.icon_updown_1);
+        change2View = rootView.findViewById(R.id.icon_updown_2);
+        change3View = rootView.findViewById(R.id.icon_updown_3);
+        change4View = rootView.findViewById(R.id.icon_updown_4);
+        change5View = rootView.findViewById(R.id.icon_updown_5);
 
 
         dayText17 = rootView.findViewById(R.id.traffic_green);
@@ -1857,71 +1857,71 @@ public class StatisticsFragment extends Fragment implements ChartListener
         // Each traffic colour has a box and a colour layout, taken in green, yellow and red order.
         // The field names do not show which colour each layout belongs to, so check the ids when
         // changing them.
-        rowIcons2 = (LinearLayout) rootView.findViewById(R.id.traffic_green_box);
-        rowLayout2 = (LinearLayout) rootView.findViewById(R.id.traffic_green_color);
-        rowLayout4 = (LinearLayout) rootView.findViewById(R.id.traffic_yellow_box);
-        dayBarMain = (LinearLayout) rootView.findViewById(R.id.traffic_yellow_color);
-        rowLayout8 = (LinearLayout) rootView.findViewById(R.id.traffic_red_box);
-        dayBarTop = (LinearLayout) rootView.findViewById(R.id.traffic_red_color);
+        rowIcons2 = rootView.findViewById(R.id.traffic_green_box);
+        rowLayout2 = rootView.findViewById(R.id.traffic_green_color);
+        rowLayout4 = rootView.findViewById(R.id.traffic_yellow_box);
+        dayBarMain = rootView.findViewById(R.id.traffic_yellow_color);
+        rowLayout8 = rootView.findViewById(R.id.traffic_red_box);
+        dayBarTop = rootView.findViewById(R.id.traffic_red_color);
 
 
-        ImageButton trafficLeftArrow = (ImageButton) rootView.findViewById(R.id.traffic_left_arrow);
+        ImageButton trafficLeftArrow = rootView.findViewById(R.id.traffic_left_arrow);
         trafficLeftArrow.setColorFilter(ContextCompat.getColor(context, R.color.white));
         trafficLeftArrow.setOnClickListener(new SwitchClickListener(this, 2));
-        ImageButton trafficRightArrow = (ImageButton) rootView.findViewById(R.id.traffic_right_arrow);
+        ImageButton trafficRightArrow = rootView.findViewById(R.id.traffic_right_arrow);
         trafficRightArrow.setColorFilter(ContextCompat.getColor(context, R.color.white));
         trafficRightArrow.setOnClickListener(new ActionClickListener2(this, 2));
 
-        dayText25 = (TextView) rootView.findViewById(R.id.traffic_act_seq_1);
-        dayText26 = (TextView) rootView.findViewById(R.id.traffic_act_seq_2);
-        dayText27 = (TextView) rootView.findViewById(R.id.traffic_act_seq_3);
-        dayText28 = (TextView) rootView.findViewById(R.id.traffic_act_seq_4);
-        dayText29 = (TextView) rootView.findViewById(R.id.traffic_act_seq_5);
-        dayIcon26 = (ImageView) rootView.findViewById(R.id.traffic_act_img_1);
-        dayIcon27 = (ImageView) rootView.findViewById(R.id.traffic_act_img_2);
-        dayIcon28 = (ImageView) rootView.findViewById(R.id.traffic_act_img_3);
-        dayIcon29 = (ImageView) rootView.findViewById(R.id.traffic_act_img_4);
-        dayIcon30 = (ImageView) rootView.findViewById(R.id.traffic_act_img_5);
-        dayText30 = (TextView) rootView.findViewById(R.id.traffic_act_text_1);
-        dayText31 = (TextView) rootView.findViewById(R.id.traffic_act_text_2);
-        dayText33 = (TextView) rootView.findViewById(R.id.traffic_act_text_3);
-        dayText34 = (TextView) rootView.findViewById(R.id.traffic_act_text_4);
-        dayText35 = (TextView) rootView.findViewById(R.id.traffic_act_text_5);
-        dayText36 = (TextView) rootView.findViewById(R.id.traffic_act_cnt_1);
-        dayText37 = (TextView) rootView.findViewById(R.id.traffic_act_cnt_2);
-        dayText38 = (TextView) rootView.findViewById(R.id.traffic_act_cnt_3);
-        dayText39 = (TextView) rootView.findViewById(R.id.traffic_act_cnt_4);
-        dayText40 = (TextView) rootView.findViewById(R.id.traffic_act_cnt_5);
-        trafficGreenButton = (ImageButton) rootView.findViewById(R.id.traffic_green_btn);
+        dayText25 = rootView.findViewById(R.id.traffic_act_seq_1);
+        dayText26 = rootView.findViewById(R.id.traffic_act_seq_2);
+        dayText27 = rootView.findViewById(R.id.traffic_act_seq_3);
+        dayText28 = rootView.findViewById(R.id.traffic_act_seq_4);
+        dayText29 = rootView.findViewById(R.id.traffic_act_seq_5);
+        dayIcon26 = rootView.findViewById(R.id.traffic_act_img_1);
+        dayIcon27 = rootView.findViewById(R.id.traffic_act_img_2);
+        dayIcon28 = rootView.findViewById(R.id.traffic_act_img_3);
+        dayIcon29 = rootView.findViewById(R.id.traffic_act_img_4);
+        dayIcon30 = rootView.findViewById(R.id.traffic_act_img_5);
+        dayText30 = rootView.findViewById(R.id.traffic_act_text_1);
+        dayText31 = rootView.findViewById(R.id.traffic_act_text_2);
+        dayText33 = rootView.findViewById(R.id.traffic_act_text_3);
+        dayText34 = rootView.findViewById(R.id.traffic_act_text_4);
+        dayText35 = rootView.findViewById(R.id.traffic_act_text_5);
+        dayText36 = rootView.findViewById(R.id.traffic_act_cnt_1);
+        dayText37 = rootView.findViewById(R.id.traffic_act_cnt_2);
+        dayText38 = rootView.findViewById(R.id.traffic_act_cnt_3);
+        dayText39 = rootView.findViewById(R.id.traffic_act_cnt_4);
+        dayText40 = rootView.findViewById(R.id.traffic_act_cnt_5);
+        trafficGreenButton = rootView.findViewById(R.id.traffic_green_btn);
         // Codes 1, 2 and 3 stand for the green, yellow and red buttons. The same code must be
         // passed for the same colour wherever a colour listener is created.
         trafficGreenButton.setOnClickListener(new ActionClickListener4(this, 1, 0));
 
-        trafficYellowButton = (ImageButton) rootView.findViewById(R.id.traffic_yellow_btn);
+        trafficYellowButton = rootView.findViewById(R.id.traffic_yellow_btn);
         trafficYellowButton.setOnClickListener(new ActionClickListener4(this, 2, 0));
 
-        trafficRedButton = (ImageButton) rootView.findViewById(R.id.traffic_red_btn);
+        trafficRedButton = rootView.findViewById(R.id.traffic_red_btn);
         trafficRedButton.setOnClickListener(new ActionClickListener4(this, 3, 0));
 
         ((ImageButton) rootView.findViewById(R.id.achieve_act_left_arrow)).setOnClickListener(new NavClickListener(this, 4));
 
         ((ImageButton) rootView.findViewById(R.id.achieve_act_right_arrow)).setOnClickListener(new MenuClickListener(this, 3));
 
-        achieveActButtonFive = (ImageButton) rootView.findViewById(R.id.achieve_act_btn_5);
+        achieveActButtonFive = rootView.findViewById(R.id.achieve_act_btn_5);
         // Each button passes its own number, from 5 down to 1, so the listener can tell which of
         // the five rows was tapped.
         achieveActButtonFive.setOnClickListener(new PurchaseCheckClickListener(this, 5));
 
-        achieveActButtonFour = (ImageButton) rootView.findViewById(R.id.achieve_act_btn_4);
+        achieveActButtonFour = rootView.findViewById(R.id.achieve_act_btn_4);
         achieveActButtonFour.setOnClickListener(new PurchaseCheckClickListener(this, 4));
 
-        achieveActButtonThree = (ImageButton) rootView.findViewById(R.id.achieve_act_btn_3);
+        achieveActButtonThree = rootView.findViewById(R.id.achieve_act_btn_3);
         achieveActButtonThree.setOnClickListener(new PurchaseCheckClickListener(this, 3));
 
-        achieveActButtonTwo = (ImageButton) rootView.findViewById(R.id.achieve_act_btn_2);
+        achieveActButtonTwo = rootView.findViewById(R.id.achieve_act_btn_2);
         achieveActButtonTwo.setOnClickListener(new PurchaseCheckClickListener(this, 2));
 
-        achieveActButtonOne = (ImageButton) rootView.findViewById(R.id.achieve_act_btn_1);
+        achieveActButtonOne = rootView.findViewById(R.id.achieve_act_btn_1);
         achieveActButtonOne.setOnClickListener(new PurchaseCheckClickListener(this, 1));
 
         achieveActImageOne = rootView.findViewById(R.id.achieve_act_img_1);
@@ -2151,70 +2151,70 @@ public class StatisticsFragment extends Fragment implements ChartListener
         // the three sleep titles and the six "hide" layouts come from rootView instead, so each id
         // must exist in the tree it is looked up in. A missing id gives null and a throw at its
         // first use. A view of another type than the cast fails here with ClassCastException.
-        RelativeLayout statisticsBg = (RelativeLayout) view.findViewById(R.id.statistics_bg);
-        ImageView basicImg = (ImageView) view.findViewById(R.id.static_basic_img);
-        ImageView advancedImg = (ImageView) view.findViewById(R.id.static_advanced_img);
-        TextView basicTitle = (TextView) view.findViewById(R.id.static_basic_title);
-        TextView daysTitle = (TextView) view.findViewById(R.id.static_days_title);
-        LinearLayout weekBox = (LinearLayout) view.findViewById(R.id.week_box);
-        TextView weekText1 = (TextView) view.findViewById(R.id.week_text_1);
-        TextView weekText2 = (TextView) view.findViewById(R.id.week_text_2);
-        TextView weekText3 = (TextView) view.findViewById(R.id.week_text_3);
-        TextView weekText4 = (TextView) view.findViewById(R.id.week_text_4);
-        TextView weekText5 = (TextView) view.findViewById(R.id.week_text_5);
-        TextView weekText6 = (TextView) view.findViewById(R.id.week_text_6);
-        TextView weekText7 = (TextView) view.findViewById(R.id.week_text_7);
-        TextView weekDone = (TextView) view.findViewById(R.id.week_done);
-        TextView weekTotal = (TextView) view.findViewById(R.id.week_total);
-        TextView successTitle = (TextView) view.findViewById(R.id.static_success_title);
-        LinearLayout achieveBox = (LinearLayout) view.findViewById(R.id.achieve_box);
-        TextView achieveText5 = (TextView) view.findViewById(R.id.achieve_text5);
-        TextView achieveText4 = (TextView) view.findViewById(R.id.achieve_text4);
-        TextView achieveText3 = (TextView) view.findViewById(R.id.achieve_text3);
-        TextView achieveText2 = (TextView) view.findViewById(R.id.achieve_text2);
-        TextView achieveText1 = (TextView) view.findViewById(R.id.achieve_text1);
-        ImageButton goalBtn = (ImageButton) view.findViewById(R.id.static_goal_btn);
-        TextView habitTitle = (TextView) view.findViewById(R.id.static_habit_title);
-        LinearLayout habitBox = (LinearLayout) view.findViewById(R.id.habit_box);
-        LinearLayout filterBgBox = (LinearLayout) view.findViewById(R.id.filter_bg_box);
-        ImageView activityImg = (ImageView) rootView.findViewById(R.id.activity_img);
-        ImageButton activityLeftArrow = (ImageButton) rootView.findViewById(R.id.activity_left_arrow);
-        ImageButton activityRightArrow = (ImageButton) rootView.findViewById(R.id.activity_right_arrow);
-        TextView advancedText = (TextView) view.findViewById(R.id.static_advanced);
-        TextView rateText = (TextView) view.findViewById(R.id.static_rate);
-        TextView trafficText = (TextView) view.findViewById(R.id.static_traffic);
-        TextView associatedText = (TextView) view.findViewById(R.id.static_associated);
-        ConstraintLayout achieveActBox = (ConstraintLayout) view.findViewById(R.id.achieve_act_box);
-        TextView achieveActText1 = (TextView) view.findViewById(R.id.achieve_act_text_1);
-        TextView achieveActText2 = (TextView) view.findViewById(R.id.achieve_act_text_2);
-        TextView achieveActText3 = (TextView) view.findViewById(R.id.achieve_act_text_3);
-        TextView achieveActText4 = (TextView) view.findViewById(R.id.achieve_act_text_4);
-        TextView achieveActText5 = (TextView) view.findViewById(R.id.achieve_act_text_5);
-        ImageButton achieveActLeftArrow = (ImageButton) rootView.findViewById(R.id.achieve_act_left_arrow);
-        ImageButton achieveActRightArrow = (ImageButton) rootView.findViewById(R.id.achieve_act_right_arrow);
-        TextView moodTitle = (TextView) view.findViewById(R.id.static_mood);
-        ConstraintLayout moodBox = (ConstraintLayout) view.findViewById(R.id.mood_box);
-        TextView dayTitle = (TextView) view.findViewById(R.id.static_day);
-        ConstraintLayout moodDaysBox = (ConstraintLayout) view.findViewById(R.id.mood_days_box);
-        TextView daysText1 = (TextView) view.findViewById(R.id.days_text_1);
-        TextView daysText2 = (TextView) view.findViewById(R.id.days_text_2);
-        TextView daysText3 = (TextView) view.findViewById(R.id.days_text_3);
-        TextView daysText4 = (TextView) view.findViewById(R.id.days_text_4);
-        TextView daysText5 = (TextView) view.findViewById(R.id.days_text_5);
-        TextView daysText6 = (TextView) view.findViewById(R.id.days_text_6);
-        TextView daysText7 = (TextView) view.findViewById(R.id.days_text_7);
-        TextView sleepTitle = (TextView) view.findViewById(R.id.static_sleep);
-        LinearLayout sleepBgBox = (LinearLayout) view.findViewById(R.id.sleep_bg_box);
-        TextView sleepTitle1 = (TextView) rootView.findViewById(R.id.sleep_title_1);
-        TextView sleepTitle2 = (TextView) rootView.findViewById(R.id.sleep_title_2);
-        TextView sleepTitle3 = (TextView) rootView.findViewById(R.id.sleep_title_3);
-        ConstraintLayout sleepGraphBox = (ConstraintLayout) view.findViewById(R.id.sleep_graph_box);
-        LinearLayout actTrafficHide = (LinearLayout) rootView.findViewById(R.id.act_traffic_hide);
-        LinearLayout trafficActHide = (LinearLayout) rootView.findViewById(R.id.traffic_act_hide);
-        LinearLayout achieveActHide = (LinearLayout) rootView.findViewById(R.id.achieve_act_hide);
-        LinearLayout achieveMoodHide = (LinearLayout) rootView.findViewById(R.id.achieve_mood_hide);
-        LinearLayout daysAchieveHide = (LinearLayout) rootView.findViewById(R.id.days_achieve_hide);
-        LinearLayout sleepGraphHide = (LinearLayout) rootView.findViewById(R.id.sleep_graph_hide);
+        RelativeLayout statisticsBg = view.findViewById(R.id.statistics_bg);
+        ImageView basicImg = view.findViewById(R.id.static_basic_img);
+        ImageView advancedImg = view.findViewById(R.id.static_advanced_img);
+        TextView basicTitle = view.findViewById(R.id.static_basic_title);
+        TextView daysTitle = view.findViewById(R.id.static_days_title);
+        LinearLayout weekBox = view.findViewById(R.id.week_box);
+        TextView weekText1 = view.findViewById(R.id.week_text_1);
+        TextView weekText2 = view.findViewById(R.id.week_text_2);
+        TextView weekText3 = view.findViewById(R.id.week_text_3);
+        TextView weekText4 = view.findViewById(R.id.week_text_4);
+        TextView weekText5 = view.findViewById(R.id.week_text_5);
+        TextView weekText6 = view.findViewById(R.id.week_text_6);
+        TextView weekText7 = view.findViewById(R.id.week_text_7);
+        TextView weekDone = view.findViewById(R.id.week_done);
+        TextView weekTotal = view.findViewById(R.id.week_total);
+        TextView successTitle = view.findViewById(R.id.static_success_title);
+        LinearLayout achieveBox = view.findViewById(R.id.achieve_box);
+        TextView achieveText5 = view.findViewById(R.id.achieve_text5);
+        TextView achieveText4 = view.findViewById(R.id.achieve_text4);
+        TextView achieveText3 = view.findViewById(R.id.achieve_text3);
+        TextView achieveText2 = view.findViewById(R.id.achieve_text2);
+        TextView achieveText1 = view.findViewById(R.id.achieve_text1);
+        ImageButton goalBtn = view.findViewById(R.id.static_goal_btn);
+        TextView habitTitle = view.findViewById(R.id.static_habit_title);
+        LinearLayout habitBox = view.findViewById(R.id.habit_box);
+        LinearLayout filterBgBox = view.findViewById(R.id.filter_bg_box);
+        ImageView activityImg = rootView.findViewById(R.id.activity_img);
+        ImageButton activityLeftArrow = rootView.findViewById(R.id.activity_left_arrow);
+        ImageButton activityRightArrow = rootView.findViewById(R.id.activity_right_arrow);
+        TextView advancedText = view.findViewById(R.id.static_advanced);
+        TextView rateText = view.findViewById(R.id.static_rate);
+        TextView trafficText = view.findViewById(R.id.static_traffic);
+        TextView associatedText = view.findViewById(R.id.static_associated);
+        ConstraintLayout achieveActBox = view.findViewById(R.id.achieve_act_box);
+        TextView achieveActText1 = view.findViewById(R.id.achieve_act_text_1);
+        TextView achieveActText2 = view.findViewById(R.id.achieve_act_text_2);
+        TextView achieveActText3 = view.findViewById(R.id.achieve_act_text_3);
+        TextView achieveActText4 = view.findViewById(R.id.achieve_act_text_4);
+        TextView achieveActText5 = view.findViewById(R.id.achieve_act_text_5);
+        ImageButton achieveActLeftArrow = rootView.findViewById(R.id.achieve_act_left_arrow);
+        ImageButton achieveActRightArrow = rootView.findViewById(R.id.achieve_act_right_arrow);
+        TextView moodTitle = view.findViewById(R.id.static_mood);
+        ConstraintLayout moodBox = view.findViewById(R.id.mood_box);
+        TextView dayTitle = view.findViewById(R.id.static_day);
+        ConstraintLayout moodDaysBox = view.findViewById(R.id.mood_days_box);
+        TextView daysText1 = view.findViewById(R.id.days_text_1);
+        TextView daysText2 = view.findViewById(R.id.days_text_2);
+        TextView daysText3 = view.findViewById(R.id.days_text_3);
+        TextView daysText4 = view.findViewById(R.id.days_text_4);
+        TextView daysText5 = view.findViewById(R.id.days_text_5);
+        TextView daysText6 = view.findViewById(R.id.days_text_6);
+        TextView daysText7 = view.findViewById(R.id.days_text_7);
+        TextView sleepTitle = view.findViewById(R.id.static_sleep);
+        LinearLayout sleepBgBox = view.findViewById(R.id.sleep_bg_box);
+        TextView sleepTitle1 = rootView.findViewById(R.id.sleep_title_1);
+        TextView sleepTitle2 = rootView.findViewById(R.id.sleep_title_2);
+        TextView sleepTitle3 = rootView.findViewById(R.id.sleep_title_3);
+        ConstraintLayout sleepGraphBox = view.findViewById(R.id.sleep_graph_box);
+        LinearLayout actTrafficHide = rootView.findViewById(R.id.act_traffic_hide);
+        LinearLayout trafficActHide = rootView.findViewById(R.id.traffic_act_hide);
+        LinearLayout achieveActHide = rootView.findViewById(R.id.achieve_act_hide);
+        LinearLayout achieveMoodHide = rootView.findViewById(R.id.achieve_mood_hide);
+        LinearLayout daysAchieveHide = rootView.findViewById(R.id.days_achieve_hide);
+        LinearLayout sleepGraphHide = rootView.findViewById(R.id.sleep_graph_hide);
 
         // The status bar is colored first, apart from the branch below. Both reads of "darkMode"
         // default to false, so a missing preference gives the skin-based light look.

@@ -180,7 +180,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Relies on prefs, context and currentDate having been set in onCreate.
         rootView = inflater.inflate(R.layout.fragment_timeline, container, false);
-        titleButton = (Button) rootView.findViewById(R.id.timeline_title);
+        titleButton = rootView.findViewById(R.id.timeline_title);
 
         // The size string is chosen by fontIdx and must parse as a float, otherwise parseFloat
         // throws NumberFormatException.
@@ -189,9 +189,9 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
         Typeface typeface = FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1));
         titleButton.setTypeface(typeface);
 
-        expandButton = (ImageButton) rootView.findViewById(R.id.timeline_expand);
-        orderButton = (ImageButton) rootView.findViewById(R.id.timeline_order);
-        searchButton = (ImageButton) rootView.findViewById(R.id.search);
+        expandButton = rootView.findViewById(R.id.timeline_expand);
+        orderButton = rootView.findViewById(R.id.timeline_order);
+        searchButton = rootView.findViewById(R.id.search);
 
         searchButton.setOnClickListener(new ActionClickListener3(this, 3));
 
@@ -439,7 +439,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
 
         AlertDialog alert2 = alert.show();
         // The message view exists only after show(), so the lookup must follow it.
-        TextView messageText = (TextView)alert2.findViewById(android.R.id.message);
+        TextView messageText = alert2.findViewById(android.R.id.message);
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
     }
 
@@ -452,7 +452,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
         if (prefs.getBoolean("darkMode", false)) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.dark_bg));//상태바색상세팅
 
-            RelativeLayout timelineBox = (RelativeLayout) theme.findViewById(R.id.timelineBox);
+            RelativeLayout timelineBox = theme.findViewById(R.id.timelineBox);
             timelineBox.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
             titleButton.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             expandButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
@@ -465,7 +465,7 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
         } else {
             activity.getWindow().setStatusBarColor(AppUtils.getColorId(context, skinIdx, "bg_"));//상태바색상세팅
 
-            RelativeLayout timelineBox = (RelativeLayout) theme.findViewById(R.id.timelineBox);
+            RelativeLayout timelineBox = theme.findViewById(R.id.timelineBox);
             timelineBox.setBackgroundColor(AppUtils.getColorId(getContext(), skinIdx, "bg_"));
             titleButton.setTextColor(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));
             expandButton.setColorFilter(AppUtils.getColorId(getContext(), skinIdx, "title_top_"));

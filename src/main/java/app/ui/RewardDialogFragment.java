@@ -37,7 +37,7 @@ public class RewardDialogFragment extends DialogFragment {
         // has that name, getIdentifier returns 0, and setBackgroundResource(0) removes the
         // background.
         int i = defaultSharedPreferences.getInt("skinIdx", 0);
-        Button button = (Button) dialogView.findViewById(R.id.btn_ads);
+        Button button = dialogView.findViewById(R.id.btn_ads);
         // rewardOptionEnabled picks between the reward_option1 text and its backup text. All texts
         // here are localized by the stored "lang" preference.
         button.setText(LocaleUtils.getLocalizedString(this.rewardOptionEnabled.booleanValue() ? (Activity) requireContext() : (Activity) requireContext(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option1 : R.string.reward_option1_backup, defaultSharedPreferences.getString("lang", "")));
@@ -50,7 +50,7 @@ public class RewardDialogFragment extends DialogFragment {
                 RewardDialogFragment.this.getDialog().cancel();
             }
         });
-        Button button2 = (Button) dialogView.findViewById(R.id.btn_plus);
+        Button button2 = dialogView.findViewById(R.id.btn_plus);
         button2.setText(LocaleUtils.getLocalizedString((Activity) requireContext(), R.string.reward_option2, defaultSharedPreferences.getString("lang", "")));
         button2.setBackgroundResource(requireContext().getResources().getIdentifier("save_btn_" + i, "drawable", requireContext().getPackageName()));
         button2.setOnClickListener(new View.OnClickListener() {

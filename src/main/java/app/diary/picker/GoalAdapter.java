@@ -62,15 +62,15 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            this.boxLine      = (LinearLayout) itemView.findViewById(R.id.box_line);
-            TextView title = (TextView) itemView.findViewById(R.id.title);
-            this.day1Text     = (TextView) itemView.findViewById(R.id.day1);
-            this.day2Text     = (TextView) itemView.findViewById(R.id.day2);
-            this.day3Text     = (TextView) itemView.findViewById(R.id.day3);
-            this.day4Text     = (TextView) itemView.findViewById(R.id.day4);
-            this.day5Text     = (TextView) itemView.findViewById(R.id.day5);
-            this.day6Text     = (TextView) itemView.findViewById(R.id.day6);
-            this.day7Text     = (TextView) itemView.findViewById(R.id.day7);
+            this.boxLine      = itemView.findViewById(R.id.box_line);
+            TextView title = itemView.findViewById(R.id.title);
+            this.day1Text     = itemView.findViewById(R.id.day1);
+            this.day2Text     = itemView.findViewById(R.id.day2);
+            this.day3Text     = itemView.findViewById(R.id.day3);
+            this.day4Text     = itemView.findViewById(R.id.day4);
+            this.day5Text     = itemView.findViewById(R.id.day5);
+            this.day6Text     = itemView.findViewById(R.id.day6);
+            this.day7Text     = itemView.findViewById(R.id.day7);
         }
     }
 
@@ -81,15 +81,15 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public BasicViewHolder(View itemView) {
             super(itemView);
-            this.boxLine   = (LinearLayout) itemView.findViewById(R.id.box_line);
-            this.title     = (TextView) itemView.findViewById(R.id.title);
-            this.dayIcon1  = (ImageView) itemView.findViewById(R.id.img_day_1);
-            this.dayIcon2  = (ImageView) itemView.findViewById(R.id.img_day_2);
-            this.dayIcon3  = (ImageView) itemView.findViewById(R.id.img_day_3);
-            this.dayIcon4  = (ImageView) itemView.findViewById(R.id.img_day_4);
-            this.dayIcon5  = (ImageView) itemView.findViewById(R.id.img_day_5);
-            this.dayIcon6  = (ImageView) itemView.findViewById(R.id.img_day_6);
-            this.dayIcon7  = (ImageView) itemView.findViewById(R.id.img_day_7);
+            this.boxLine   = itemView.findViewById(R.id.box_line);
+            this.title     = itemView.findViewById(R.id.title);
+            this.dayIcon1  = itemView.findViewById(R.id.img_day_1);
+            this.dayIcon2  = itemView.findViewById(R.id.img_day_2);
+            this.dayIcon3  = itemView.findViewById(R.id.img_day_3);
+            this.dayIcon4  = itemView.findViewById(R.id.img_day_4);
+            this.dayIcon5  = itemView.findViewById(R.id.img_day_5);
+            this.dayIcon6  = itemView.findViewById(R.id.img_day_6);
+            this.dayIcon7  = itemView.findViewById(R.id.img_day_7);
         }
 
     }
@@ -99,7 +99,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            this.emptyMsg = (TextView) itemView.findViewById(R.id.empty_msg);
+            this.emptyMsg = itemView.findViewById(R.id.empty_msg);
         }
     }
 

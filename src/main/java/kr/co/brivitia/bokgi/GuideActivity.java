@@ -53,27 +53,27 @@ public class GuideActivity extends AppCompatActivity {
 
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_0));
 
-        titleView = (TextView) findViewById(R.id.guide_title);
-        imageView = (ImageView) findViewById(R.id.guide_img);
-        descView = (TextView) findViewById(R.id.guide_desc);
-        agreeLayout = (LinearLayout) findViewById(R.id.agree);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        titleView = findViewById(R.id.guide_title);
+        imageView = findViewById(R.id.guide_img);
+        descView = findViewById(R.id.guide_desc);
+        agreeLayout = findViewById(R.id.agree);
+        progressBar = findViewById(R.id.progress);
 
-        TextView termsText = (TextView) findViewById(R.id.terms);
+        TextView termsText = findViewById(R.id.terms);
         termsText.setOnClickListener(new NavClickListener(this, 2));
-        TextView privacyText = (TextView) findViewById(R.id.privacy);
+        TextView privacyText = findViewById(R.id.privacy);
         privacyText.setOnClickListener(new ActivityClickListener(this, 1));
 
-        TextView teststartView = (TextView) findViewById(R.id.teststart);
-        TextView textandView = (TextView) findViewById(R.id.textand);
+        TextView teststartView = findViewById(R.id.teststart);
+        TextView textandView = findViewById(R.id.textand);
 
-        prevButton = (Button) findViewById(R.id.top_prev_btn);
+        prevButton = findViewById(R.id.top_prev_btn);
         prevButton.setText(R.string.guide_prev);
         prevButton.setOnClickListener(new MenuClickListener(this, 2));
-        skipButton = (Button) findViewById(R.id.top_next_btn);
+        skipButton = findViewById(R.id.top_next_btn);
         skipButton.setText(R.string.guide_skip);
         skipButton.setOnClickListener(new ActionClickListener(this, 2));
-        nextButton = (Button) findViewById(R.id.next_btn);
+        nextButton = findViewById(R.id.next_btn);
         nextButton.setOnClickListener(new DialogClickListener(this, 1));
 
         showStep();

@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
         transaction.commit();
 
         // Navigation 선언
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
 
         // Navigation 색설정
         bottomNavigation.setBackgroundColor(AppUtils.getColorId(this, preferences.getInt("skinIdx", 0), "tab_bg_"));

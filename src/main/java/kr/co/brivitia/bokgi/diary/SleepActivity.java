@@ -135,7 +135,7 @@ public class SleepActivity extends AppCompatActivity {
 
         int skinIdx = getIntent().getIntExtra("skinIdx", 0);
 
-        ConstraintLayout sleep_bg = (ConstraintLayout) findViewById(R.id.sleep_bg);
+        ConstraintLayout sleep_bg = findViewById(R.id.sleep_bg);
         if (prefs.getBoolean("darkMode", false)) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_bg));
         } else {
@@ -145,7 +145,7 @@ public class SleepActivity extends AppCompatActivity {
         Intent smsIntent = getIntent();
 
         Log.d("", "SleepActivity===========>[" + smsIntent.getExtras().get("sleeps") + "] [" + smsIntent.getExtras().get("sleepe") + "]");
-        ImageView t0s = (ImageView) findViewById(R.id.sleep_clock);
+        ImageView t0s = findViewById(R.id.sleep_clock);
         t0s.setImageResource(getResources().getIdentifier("sleepclock_" + skinIdx, "mipmap", getPackageName()));
 
         startTime = smsIntent.getExtras().get("sleeps").equals("") ? startTime : (String) smsIntent.getExtras().get("sleeps");
@@ -155,11 +155,11 @@ public class SleepActivity extends AppCompatActivity {
 
         Log.d("", "getTimeStr====>[" + formatTimeStr(startTime) + "]");
 
-        circlarTimer = (CircleAlarmTimerView) findViewById(R.id.circularProgressBar);
+        circlarTimer = findViewById(R.id.circularProgressBar);
         circlarTimer.setTimes(formatTimeStr(startTime), formatTimeStr(endTime));
         circlarTimer.setOnTimeChangedListener(new TimerListener(this));
 
-        Button button1 = (Button) findViewById(R.id.start_btn);
+        Button button1 = findViewById(R.id.start_btn);
 
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class SleepActivity extends AppCompatActivity {
             }
         });
 
-        Button button2 = (Button) findViewById(R.id.end_btn);
+        Button button2 = findViewById(R.id.end_btn);
 
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,35 +215,35 @@ public class SleepActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b0 = (ImageButton) findViewById(R.id.sleep_close_btn);
+        ImageButton b0 = findViewById(R.id.sleep_close_btn);
         b0.setOnClickListener(new MultiClickListener(this, 7));
 
-        ImageView t0 = (ImageView) findViewById(R.id.sleep_title_img);
+        ImageView t0 = findViewById(R.id.sleep_title_img);
 
-        Button button = (Button) findViewById(R.id.sleep_save_btn);
+        Button button = findViewById(R.id.sleep_save_btn);
         button.setOnClickListener(new ActionClickListener3(this, 7));
 
-        TextView sleepTitle = (TextView) findViewById(R.id.sleeptime_title);
+        TextView sleepTitle = findViewById(R.id.sleeptime_title);
         sleepTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_s_title, prefs.getString("lang", "")));
 
-        t1 = (TextView) findViewById(R.id.sleeptime);
+        t1 = findViewById(R.id.sleeptime);
         t1.setText(startTime);
 
-        TextView awakeTitle = (TextView) findViewById(R.id.awaketime_title);
+        TextView awakeTitle = findViewById(R.id.awaketime_title);
         awakeTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_e_title, prefs.getString("lang", "")));
 
-        t2 = (TextView) findViewById(R.id.awaketime);
+        t2 = findViewById(R.id.awaketime);
         t2.setText(endTime);
 
-        TextView totalTitle = (TextView) findViewById(R.id.totaltime_title);
+        TextView totalTitle = findViewById(R.id.totaltime_title);
         totalTitle.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_time_title, prefs.getString("lang", "")));
 
-        t3 = (TextView) findViewById(R.id.totaltime);
+        t3 = findViewById(R.id.totaltime);
         t3.setText(SleepTimeCalculator.formatDuration(startTime, endTime));
 
-        TextView p1 = (TextView) findViewById(R.id.progress_bad);
-        TextView p4 = (TextView) findViewById(R.id.progress_good);
-        SeekBar seek = (SeekBar) findViewById(R.id.progress_seek);
+        TextView p1 = findViewById(R.id.progress_bad);
+        TextView p4 = findViewById(R.id.progress_good);
+        SeekBar seek = findViewById(R.id.progress_seek);
         seek.setProgress(quality);
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -259,7 +259,7 @@ public class SleepActivity extends AppCompatActivity {
         });
 
         //수면 품질 평가 텍스트
-        TextView qualityTv = (TextView) findViewById(R.id.sleepquality_title);
+        TextView qualityTv = findViewById(R.id.sleepquality_title);
         qualityTv.setText(LocaleUtils.getLocalizedString(this, R.string.sleep_quality_msg, prefs.getString("lang", "")));
 
         //시간입력
@@ -267,7 +267,7 @@ public class SleepActivity extends AppCompatActivity {
         button2.setText(LocaleUtils.getLocalizedString(this, R.string.time_direct, prefs.getString("lang", "")));
 
         //수면 품질 TEXT
-        TextView qualityText = (TextView) findViewById(R.id.sleepquality);
+        TextView qualityText = findViewById(R.id.sleepquality);
         updateQualityText();
 
         if (prefs.getBoolean("darkMode", false)) {
@@ -346,7 +346,7 @@ public class SleepActivity extends AppCompatActivity {
     }
 
     public final void updateQualityText() {
-        TextView v = (TextView) findViewById(R.id.sleepquality);
+        TextView v = findViewById(R.id.sleepquality);
         int resId;
         switch (quality) {
             case 1:

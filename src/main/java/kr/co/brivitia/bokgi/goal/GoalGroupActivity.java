@@ -256,13 +256,13 @@ public class GoalGroupActivity extends AppCompatActivity implements GoalGroupHos
 
         //위젯 바인딩
         {
-            wheelBox = (ConstraintLayout) findViewById(R.id.wheel_bg_box);
-            titleView = (TextView) findViewById(R.id.title_name);
-            closeButton = (ImageButton) findViewById(R.id.close_btn);
+            wheelBox = findViewById(R.id.wheel_bg_box);
+            titleView = findViewById(R.id.title_name);
+            closeButton = findViewById(R.id.close_btn);
             closeButton.setOnClickListener(new ScreenClickListener(this, 3));
-            guideTitle = (TextView) findViewById(R.id.guide_title);
-            guideBox = (LinearLayout) findViewById(R.id.guide_box);
-            guideDesc = (TextView) findViewById(R.id.guide_desc);
+            guideTitle = findViewById(R.id.guide_title);
+            guideBox = findViewById(R.id.guide_box);
+            guideDesc = findViewById(R.id.guide_desc);
 
         }
         //리사이클러뷰 연결을 위한 설정

@@ -122,49 +122,49 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         goalId = intent.getIntExtra("goalId", 1);
         callType = intent.getIntExtra("CallType", 0);
 
-        backgroundBox = (ConstraintLayout) findViewById(R.id.bg_box);
-        pageTitle = (TextView) findViewById(R.id.title_name);
-        backBtn = (ImageButton) findViewById(R.id.close_btn);
+        backgroundBox = findViewById(R.id.bg_box);
+        pageTitle = findViewById(R.id.title_name);
+        backBtn = findViewById(R.id.close_btn);
         backBtn.setOnClickListener(new ActionClickListener(this,6));
-        saveBtn = (TextView) findViewById(R.id.save_btn);
+        saveBtn = findViewById(R.id.save_btn);
         saveBtn.setOnClickListener(new DialogClickListener(this,4));
 
-        titleText = (TextView) findViewById(R.id.goal_title);
-        titleEdit = (EditText) findViewById(R.id.goal_title_edit);
-        titleTextBox = (LinearLayout) findViewById(R.id.goal_title_text_box);
-        dayText = (TextView) findViewById(R.id.goal_day);
-        dayBox = (ConstraintLayout) findViewById(R.id.goal_day_box);
-        dayDescText = (TextView) findViewById(R.id.goal_day_period);
+        titleText = findViewById(R.id.goal_title);
+        titleEdit = findViewById(R.id.goal_title_edit);
+        titleTextBox = findViewById(R.id.goal_title_text_box);
+        dayText = findViewById(R.id.goal_day);
+        dayBox = findViewById(R.id.goal_day_box);
+        dayDescText = findViewById(R.id.goal_day_period);
 
-        daySetBtn = (TextView) findViewById(R.id.goal_day_set);
+        daySetBtn = findViewById(R.id.goal_day_set);
 
         daySetBtn.setOnClickListener(new ActivityClickListener(this,2));
 
-        numText = (TextView) findViewById(R.id.goal_num);
-        numDescText = (TextView)findViewById(R.id.goal_num_desc);
-        numBox = (ConstraintLayout) findViewById(R.id.goal_num_box);
-        numSetBtn = (TextView) findViewById(R.id.goal_num_period);
-        alramText = (TextView) findViewById(R.id.goal_alram);
-        alramBox = (ConstraintLayout) findViewById(R.id.goal_alram_box);
-        alramDescText = (TextView) findViewById(R.id.goal_alram_time);
+        numText = findViewById(R.id.goal_num);
+        numDescText = findViewById(R.id.goal_num_desc);
+        numBox = findViewById(R.id.goal_num_box);
+        numSetBtn = findViewById(R.id.goal_num_period);
+        alramText = findViewById(R.id.goal_alram);
+        alramBox = findViewById(R.id.goal_alram_box);
+        alramDescText = findViewById(R.id.goal_alram_time);
         alramDescText.setOnClickListener(new MenuClickListener(this,5));
-        colorText = (TextView) findViewById(R.id.goal_color);
-        colorBox = (ConstraintLayout) findViewById(R.id.goal_color_box);
-        colorDescText = (TextView) findViewById(R.id.goal_color_name);
-        archiveBtn = (TextView) findViewById(R.id.goal_archieve);
+        colorText = findViewById(R.id.goal_color);
+        colorBox = findViewById(R.id.goal_color_box);
+        colorDescText = findViewById(R.id.goal_color_name);
+        archiveBtn = findViewById(R.id.goal_archieve);
         archiveBtn.setOnClickListener(new SwitchClickListener(this,5));
-        delBtn = (TextView) findViewById(R.id.goal_delete);
+        delBtn = findViewById(R.id.goal_delete);
         delBtn.setOnClickListener(new ActionClickListener3(this,8));
-        numDownBtn = (ImageButton) findViewById(R.id.cnt_minus_btn);
+        numDownBtn = findViewById(R.id.cnt_minus_btn);
         numDownBtn.setOnClickListener(new app.stats.ActionClickListener(this,6));
-        numUpBtn = (ImageButton) findViewById(R.id.cnt_plus_btn);
+        numUpBtn = findViewById(R.id.cnt_plus_btn);
         numUpBtn.setOnClickListener(new ActionClickListener2(this,5));
-        goalPushSwitch = (SwitchCompat) findViewById(R.id.goal_alram_switch);
+        goalPushSwitch = findViewById(R.id.goal_alram_switch);
         // This listener is attached before refreshUi sets the switch. When that programmatic
         // setChecked changes the state, it also reaches CheckChangeListener.
         goalPushSwitch.setOnCheckedChangeListener(new CheckChangeListener(this));
 
-        colorSelectBtn = (ImageButton) findViewById(R.id.goal_color_btn);
+        colorSelectBtn = findViewById(R.id.goal_color_btn);
         colorSelectBtn.setOnClickListener(new NavClickListener(this,8));
 
         if(isEdit){

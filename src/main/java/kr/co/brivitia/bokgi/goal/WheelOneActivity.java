@@ -143,9 +143,9 @@ public class WheelOneActivity extends AppCompatActivity {
         // and in saveAndFinish.
         goalType = data.getIntExtra("type", 1);
 
-        this.bgBox = (ConstraintLayout)findViewById(R.id.wheel_bg_box);
-        titleText = (TextView)findViewById(R.id.wheel_title_name);
-        closeButton = (ImageButton)findViewById(R.id.wheel_close_btn);
+        this.bgBox = findViewById(R.id.wheel_bg_box);
+        titleText = findViewById(R.id.wheel_title_name);
+        closeButton = findViewById(R.id.wheel_close_btn);
         closeButton.setOnClickListener(new CloseClickListener(this));
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
@@ -158,25 +158,25 @@ public class WheelOneActivity extends AppCompatActivity {
         });
 
         // Progress
-        areaText1 = (TextView)findViewById(R.id.area_text_1); areaNum1 = (TextView)findViewById(R.id.area_num_1); startImage1 = (ImageView)findViewById(R.id.img_start_1); endImage1 = (ImageView)findViewById(R.id.img_end_1); seekBar1 = (SeekBar)findViewById(R.id.seek_1);
+        areaText1 = findViewById(R.id.area_text_1); areaNum1 = (TextView)findViewById(R.id.area_num_1); startImage1 = (ImageView)findViewById(R.id.img_start_1); endImage1 = (ImageView)findViewById(R.id.img_end_1); seekBar1 = (SeekBar)findViewById(R.id.seek_1);
         // Each bar gets its own SeekBarChangeListener bound to this activity.
         seekBar1.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText2 = (TextView)findViewById(R.id.area_text_2); areaNum2 = (TextView)findViewById(R.id.area_num_2); startImage2 = (ImageView)findViewById(R.id.img_start_2); endImage2 = (ImageView)findViewById(R.id.img_end_2); seekBar2 = (SeekBar)findViewById(R.id.seek_2);
+        areaText2 = findViewById(R.id.area_text_2); areaNum2 = (TextView)findViewById(R.id.area_num_2); startImage2 = (ImageView)findViewById(R.id.img_start_2); endImage2 = (ImageView)findViewById(R.id.img_end_2); seekBar2 = (SeekBar)findViewById(R.id.seek_2);
         seekBar2.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText3 = (TextView)findViewById(R.id.area_text_3); areaNum3 = (TextView)findViewById(R.id.area_num_3); startImage3 = (ImageView)findViewById(R.id.img_start_3); endImage3 = (ImageView)findViewById(R.id.img_end_3); seekBar3 = (SeekBar)findViewById(R.id.seek_3);
+        areaText3 = findViewById(R.id.area_text_3); areaNum3 = (TextView)findViewById(R.id.area_num_3); startImage3 = (ImageView)findViewById(R.id.img_start_3); endImage3 = (ImageView)findViewById(R.id.img_end_3); seekBar3 = (SeekBar)findViewById(R.id.seek_3);
         seekBar3.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText4 = (TextView)findViewById(R.id.area_text_4); areaNum4 = (TextView)findViewById(R.id.area_num_4); startImage4 = (ImageView)findViewById(R.id.img_start_4); endImage4 = (ImageView)findViewById(R.id.img_end_4); seekBar4 = (SeekBar)findViewById(R.id.seek_4);
+        areaText4 = findViewById(R.id.area_text_4); areaNum4 = (TextView)findViewById(R.id.area_num_4); startImage4 = (ImageView)findViewById(R.id.img_start_4); endImage4 = (ImageView)findViewById(R.id.img_end_4); seekBar4 = (SeekBar)findViewById(R.id.seek_4);
         seekBar4.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText5 = (TextView)findViewById(R.id.area_text_5); areaNum5 = (TextView)findViewById(R.id.area_num_5); startImage5 = (ImageView)findViewById(R.id.img_start_5); endImage5 = (ImageView)findViewById(R.id.img_end_5); seekBar5 = (SeekBar)findViewById(R.id.seek_5);
+        areaText5 = findViewById(R.id.area_text_5); areaNum5 = (TextView)findViewById(R.id.area_num_5); startImage5 = (ImageView)findViewById(R.id.img_start_5); endImage5 = (ImageView)findViewById(R.id.img_end_5); seekBar5 = (SeekBar)findViewById(R.id.seek_5);
         seekBar5.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText6 = (TextView)findViewById(R.id.area_text_6); areaNum6 = (TextView)findViewById(R.id.area_num_6); startImage6 = (ImageView)findViewById(R.id.img_start_6); endImage6 = (ImageView)findViewById(R.id.img_end_6); seekBar6 = (SeekBar)findViewById(R.id.seek_6);
+        areaText6 = findViewById(R.id.area_text_6); areaNum6 = (TextView)findViewById(R.id.area_num_6); startImage6 = (ImageView)findViewById(R.id.img_start_6); endImage6 = (ImageView)findViewById(R.id.img_end_6); seekBar6 = (SeekBar)findViewById(R.id.seek_6);
         seekBar6.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText7 = (TextView)findViewById(R.id.area_text_7); areaNum7 = (TextView)findViewById(R.id.area_num_7); startImage7 = (ImageView)findViewById(R.id.img_start_7); endImage7 = (ImageView)findViewById(R.id.img_end_7); seekBar7 = (SeekBar)findViewById(R.id.seek_7);
+        areaText7 = findViewById(R.id.area_text_7); areaNum7 = (TextView)findViewById(R.id.area_num_7); startImage7 = (ImageView)findViewById(R.id.img_start_7); endImage7 = (ImageView)findViewById(R.id.img_end_7); seekBar7 = (SeekBar)findViewById(R.id.seek_7);
         seekBar7.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        areaText8 = (TextView)findViewById(R.id.area_text_8); areaNum8 = (TextView)findViewById(R.id.area_num_8); startImage8 = (ImageView)findViewById(R.id.img_start_8); endImage8 = (ImageView)findViewById(R.id.img_end_8); seekBar8 = (SeekBar)findViewById(R.id.seek_8);
+        areaText8 = findViewById(R.id.area_text_8); areaNum8 = (TextView)findViewById(R.id.area_num_8); startImage8 = (ImageView)findViewById(R.id.img_start_8); endImage8 = (ImageView)findViewById(R.id.img_end_8); seekBar8 = (SeekBar)findViewById(R.id.seek_8);
         seekBar8.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
 
-        saveButton = (Button)findViewById(R.id.wheel_save_btn);
+        saveButton = findViewById(R.id.wheel_save_btn);
         saveButton.setOnClickListener(new SaveClickListener2(this));
 
         // Both branches replace this empty list with the query result.

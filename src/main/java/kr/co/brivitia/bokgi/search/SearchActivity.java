@@ -56,11 +56,11 @@ public class SearchActivity extends AppCompatActivity {
         skinIdx = intent.getIntExtra("skinIdx", 0);
         callType = intent.getIntExtra("CallType", 0);
 
-        bgBox = (ConstraintLayout) findViewById(R.id.bg_box);
-        titleText = (TextView) findViewById(R.id.title_name);
-        closeButton = (ImageButton) findViewById(R.id.close_btn);
-        searchBox = (LinearLayout) findViewById(R.id.search_box);
-        searchView = (SearchView) findViewById(R.id.search);
+        bgBox = findViewById(R.id.bg_box);
+        titleText = findViewById(R.id.title_name);
+        closeButton = findViewById(R.id.close_btn);
+        searchBox = findViewById(R.id.search_box);
+        searchView = findViewById(R.id.search);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -92,7 +92,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // search_src_text is the EditText inside the appcompat SearchView; it is fetched by that
         // id so its lines, size and colours can be set.
-        EditText searchEditText = (EditText)searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setMaxLines(1);
         // DIP units ignore the system font scale, so the query text stays at 17 dp.
         searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);

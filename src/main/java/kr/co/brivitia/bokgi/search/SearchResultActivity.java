@@ -92,12 +92,12 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
         // If the extra is absent, query is null and the LIKE pattern below becomes "%null%".
         query = intent.getStringExtra("query");
 
-        bgBox = (ConstraintLayout) findViewById(R.id.bg_box);
-        titleView = (TextView) findViewById(R.id.title_name);
-        closeButton = (ImageButton) findViewById(R.id.close_btn);
+        bgBox = findViewById(R.id.bg_box);
+        titleView = findViewById(R.id.title_name);
+        closeButton = findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new ActionClickListener3(this, 9));
 
-        noDataView = (TextView) findViewById(R.id.no_data);
+        noDataView = findViewById(R.id.no_data);
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -116,7 +116,7 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
         loadResults();
 
         //create RecyclerView
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager((
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)));
         recyclerView.addItemDecoration(new SpacingItemDecoration(40));

@@ -116,7 +116,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView) ;
 
             // 뷰 객체에 대한 참조. (hold strong reference)
-            faqBox = (LinearLayout) itemView.findViewById(R.id.faq_box);
+            faqBox = itemView.findViewById(R.id.faq_box);
             titleView = itemView.findViewById(R.id.faq_title) ;
             descView = itemView.findViewById(R.id.faq_desc) ;
             toggleButton = itemView.findViewById(R.id.faq_btn);

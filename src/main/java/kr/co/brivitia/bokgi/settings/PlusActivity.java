@@ -124,7 +124,7 @@ public class PlusActivity extends AppCompatActivity {
             purLifetimeButton.setText(LocaleUtils.getLocalizedString(this, R.string.inapp_purchsed, prefs.getString("lang", "")));
         }
 
-        TextView moreInfo = (TextView)findViewById(R.id.moreinfo);
+        TextView moreInfo = findViewById(R.id.moreinfo);
         ImageButton close_button = (ImageButton)b0_2.d(prefs,"lang", "",this,R.string.iap_more, moreInfo, R.id.plus_close_btn);
         close_button.setOnClickListener(new PlusCloseClickListener(this));
 
@@ -138,27 +138,27 @@ public class PlusActivity extends AppCompatActivity {
                 ContextCompat.getColor(this, R.color.dark_bg) :
                 AppUtils.getColorId(this, skinIndex,"bg_"));
 
-        ImageButton func_button = (ImageButton)findViewById(R.id.plus_close_btn);
-        TextView func_title = (TextView)findViewById(R.id.plus_title);
-        TextView inapp_more = (TextView)findViewById(R.id.moreinfo);
-        TextView inapp_sub = (TextView)findViewById(R.id.inapp_sub);
-        LinearLayout status_box = (LinearLayout)findViewById(R.id.status_box);
-        TextView inapp_title = (TextView)findViewById(R.id.inapp_title);
-        TextView inapp_info = (TextView)findViewById(R.id.inapp_info);
-        LinearLayout benefit_box = (LinearLayout)findViewById(R.id.benefit_box);
-        TextView inapp_cont1 = (TextView)findViewById(R.id.inapp_cont_1);
-        TextView inapp_cont2 = (TextView)findViewById(R.id.inapp_cont_2);
-        TextView inapp_cont3 = (TextView)findViewById(R.id.inapp_cont_3);
-        TextView inapp_cont4 = (TextView)findViewById(R.id.inapp_cont_4);
-        TextView inapp_cont5 = (TextView)findViewById(R.id.inapp_cont_5);
-        TextView inapp_cont6 = (TextView)findViewById(R.id.inapp_cont_6);
-        LinearLayout purchase_box = (LinearLayout)findViewById(R.id.purchase_box);
-        TextView inapp_num_1 = (TextView)findViewById(R.id.inapp_num_1);
-        TextView inapp_num_2 = (TextView)findViewById(R.id.inapp_num_2);
-        TextView inapp_num_3 = (TextView)findViewById(R.id.inapp_num_3);
-        TextView inapp_num_4 = (TextView)findViewById(R.id.inapp_num_4);
-        TextView inapp_num_5 = (TextView)findViewById(R.id.inapp_num_5);
-        TextView inapp_num_6 = (TextView)findViewById(R.id.inapp_num_6);
+        ImageButton func_button = findViewById(R.id.plus_close_btn);
+        TextView func_title = findViewById(R.id.plus_title);
+        TextView inapp_more = findViewById(R.id.moreinfo);
+        TextView inapp_sub = findViewById(R.id.inapp_sub);
+        LinearLayout status_box = findViewById(R.id.status_box);
+        TextView inapp_title = findViewById(R.id.inapp_title);
+        TextView inapp_info = findViewById(R.id.inapp_info);
+        LinearLayout benefit_box = findViewById(R.id.benefit_box);
+        TextView inapp_cont1 = findViewById(R.id.inapp_cont_1);
+        TextView inapp_cont2 = findViewById(R.id.inapp_cont_2);
+        TextView inapp_cont3 = findViewById(R.id.inapp_cont_3);
+        TextView inapp_cont4 = findViewById(R.id.inapp_cont_4);
+        TextView inapp_cont5 = findViewById(R.id.inapp_cont_5);
+        TextView inapp_cont6 = findViewById(R.id.inapp_cont_6);
+        LinearLayout purchase_box = findViewById(R.id.purchase_box);
+        TextView inapp_num_1 = findViewById(R.id.inapp_num_1);
+        TextView inapp_num_2 = findViewById(R.id.inapp_num_2);
+        TextView inapp_num_3 = findViewById(R.id.inapp_num_3);
+        TextView inapp_num_4 = findViewById(R.id.inapp_num_4);
+        TextView inapp_num_5 = findViewById(R.id.inapp_num_5);
+        TextView inapp_num_6 = findViewById(R.id.inapp_num_6);
 
         if(prefs.getBoolean("darkMode", false)){
             int selectedColorTitleTop = ContextCompat.getColor(this, R.color.dark_title_top);

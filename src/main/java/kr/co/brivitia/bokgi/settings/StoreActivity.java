@@ -110,7 +110,7 @@ public class StoreActivity extends AppCompatActivity {
 		// into a second a_2.d call with the description string id and the preview button id. That
 		// result is cast to the card's preview Button. The "lang" preference is read again on
 		// every call.
-		TextView skinName16 = (TextView) self.findViewById(R.id.skin_name_16);
+		TextView skinName16 = self.findViewById(R.id.skin_name_16);
 		TextView skinDesc16 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_16, skinName16, R.id.skin_info_16);
 		Button pButton16 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_16, skinDesc16, R.id.store_preview_16);
 		pButton16.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
@@ -118,7 +118,7 @@ public class StoreActivity extends AppCompatActivity {
 		// 0 there, differs between the two.
 		pButton16.setOnClickListener(new StorePreviewImageListener(self, 1));
 
-		TextView skinName7 = (TextView) self.findViewById(R.id.skin_name_7);
+		TextView skinName7 = self.findViewById(R.id.skin_name_7);
 		TextView skinDesc7 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_7, skinName7, R.id.skin_info_7);
 		Button pButton7 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_7, skinDesc7, R.id.store_preview_7);
 		// Cards 7, 8, 4 and 5 set their preview label through b0_2.f instead of LocaleUtils. They
@@ -127,45 +127,45 @@ public class StoreActivity extends AppCompatActivity {
 		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton7);
 		pButton7.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
-		TextView skinName8 = (TextView) self.findViewById(R.id.skin_name_8);
+		TextView skinName8 = self.findViewById(R.id.skin_name_8);
 		TextView skinDesc8 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_8, skinName8, R.id.skin_info_8);
 		Button pButton8 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_8, skinDesc8, R.id.store_preview_8);
 		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton8);
 		pButton8.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
-		TextView skinName6 = (TextView) self.findViewById(R.id.skin_name_6);
+		TextView skinName6 = self.findViewById(R.id.skin_name_6);
 		TextView skinDesc6 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_6, skinName6, R.id.skin_info_6);
 		Button pButton6 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_6, skinDesc6, R.id.store_preview_6);
 		pButton6.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		// Cards 6 and 2 share StorePreviewClickListener2, constructed with 1 and 0 respectively.
 		pButton6.setOnClickListener(new StorePreviewClickListener2(self, 1));
 
-		TextView skinName4 = (TextView) self.findViewById(R.id.skin_name_4);
+		TextView skinName4 = self.findViewById(R.id.skin_name_4);
 		TextView skinDesc4 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_4, skinName4, R.id.skin_info_4);
 		Button pButton4 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_4, skinDesc4, R.id.store_preview_4);
 		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton4);
 		pButton4.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
-		TextView skinName5 = (TextView) self.findViewById(R.id.skin_name_5);
+		TextView skinName5 = self.findViewById(R.id.skin_name_5);
 		TextView skinDesc5 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_5, skinName5, R.id.skin_info_5);
 		Button pButton5 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_5, skinDesc5, R.id.store_preview_5);
 		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton5);
 		pButton5.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
-		TextView skinName2 = (TextView) self.findViewById(R.id.skin_name_2);
+		TextView skinName2 = self.findViewById(R.id.skin_name_2);
 		TextView skinDesc2 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_2, skinName2, R.id.skin_info_2);
 		Button pButton2 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_2, skinDesc2, R.id.store_preview_2);
 		pButton2.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton2.setOnClickListener(new StorePreviewClickListener2(self, 0));
 
-		TextView skinName3 = (TextView) self.findViewById(R.id.skin_name_3);
+		TextView skinName3 = self.findViewById(R.id.skin_name_3);
 		TextView skinDesc3 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_3, skinName3, R.id.skin_info_3);
 		Button pButton3 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_3, skinDesc3, R.id.store_preview_3);
 		pButton3.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		// Cards 3 and 13 share StoreThemePreviewListener, constructed with 1 and 0 respectively.
 		pButton3.setOnClickListener(new StoreThemePreviewListener(self, 1));
 
-		TextView skinName9 = (TextView) self.findViewById(R.id.skin_name_9);
+		TextView skinName9 = self.findViewById(R.id.skin_name_9);
 		TextView skinDesc9 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_9, skinName9, R.id.skin_info_9);
 		Button pButton9 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_9, skinDesc9, R.id.store_preview_9);
 		pButton9.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
@@ -173,31 +173,31 @@ public class StoreActivity extends AppCompatActivity {
 
 		// Cards 10, 12 and 14 only get a preview button here. Their name and description views are
 		// not looked up or relabelled, and they have no purchase button.
-		Button pButton10 = (Button) self.findViewById(R.id.store_preview_10);
+		Button pButton10 = self.findViewById(R.id.store_preview_10);
 		pButton10.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton10.setOnClickListener(new NavClickListener(self, 10));
 		
-		TextView skinName11 = (TextView) self.findViewById(R.id.skin_name_11);
+		TextView skinName11 = self.findViewById(R.id.skin_name_11);
 		TextView skinDesc11 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_11, skinName11, R.id.skin_info_11);
 		Button pButton11 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_11, skinDesc11, R.id.store_preview_11);
 		pButton11.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton11.setOnClickListener(new ScreenClickListener(self, 8));
 
-		Button pButton12 = (Button) self.findViewById(R.id.store_preview_12);
+		Button pButton12 = self.findViewById(R.id.store_preview_12);
 		pButton12.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton12.setOnClickListener(new StorePreviewImageListener(self, 0));
 
-		TextView skinName13 = (TextView) self.findViewById(R.id.skin_name_13);
+		TextView skinName13 = self.findViewById(R.id.skin_name_13);
 		TextView skinDesc13 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_13, skinName13, R.id.skin_info_13);
 		Button pButton13 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_13, skinDesc13, R.id.store_preview_13);
 		pButton13.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton13.setOnClickListener(new StoreThemePreviewListener(self, 0));
 		
-		Button pButton14 = (Button) self.findViewById(R.id.store_preview_14);
+		Button pButton14 = self.findViewById(R.id.store_preview_14);
 		pButton14.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton14.setOnClickListener(new ActivityClickListener(self, 3));
 		
-		TextView skinName15 = (TextView) self.findViewById(R.id.skin_name_15);
+		TextView skinName15 = self.findViewById(R.id.skin_name_15);
 		TextView skinDesc15 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_15, skinName15, R.id.skin_info_15);
 		Button pButton15 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_15, skinDesc15, R.id.store_preview_15);
 		pButton15.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
@@ -209,62 +209,62 @@ public class StoreActivity extends AppCompatActivity {
 		// text, and nothing here resets a label once set. Flags map to cards as: Rabbit 16,
 		// RelaxedCat 7, Shiba 8, YellowCat 6, Dog 4, Ham 5, Hippop 2, Dragon 3, Heart 9, Star 11,
 		// Balloon 13, Christmas 15.
-		rabbitButton = (Button) self.findViewById(R.id.skin_pur_btn_16);
+		rabbitButton = self.findViewById(R.id.skin_pur_btn_16);
 		if ( prefs.getBoolean("purRabbit", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, rabbitButton);
 		} 
 
-		relaxedCatButton = (Button) self.findViewById(R.id.skin_pur_btn_7);
+		relaxedCatButton = self.findViewById(R.id.skin_pur_btn_7);
 		if ( prefs.getBoolean("purRelaxedCat", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, relaxedCatButton);
 		} 
 		
-		shibaButton = (Button) self.findViewById(R.id.skin_pur_btn_8);
+		shibaButton = self.findViewById(R.id.skin_pur_btn_8);
 		if ( prefs.getBoolean("purShiba", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, shibaButton);
 		} 
 		
-		yellowCatButton = (Button) self.findViewById(R.id.skin_pur_btn_6);
+		yellowCatButton = self.findViewById(R.id.skin_pur_btn_6);
 		if ( prefs.getBoolean("purYellowCat", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, yellowCatButton);
 		} 
 		
-		dogButton = (Button) self.findViewById(R.id.skin_pur_btn_4);
+		dogButton = self.findViewById(R.id.skin_pur_btn_4);
 		if ( prefs.getBoolean("purDog", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, dogButton);
 		} 
 		
-		hamButton = (Button) self.findViewById(R.id.skin_pur_btn_5);
+		hamButton = self.findViewById(R.id.skin_pur_btn_5);
 		if ( prefs.getBoolean("purHam", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, hamButton);
 		} 
 
-		hippopButton = (Button) self.findViewById(R.id.skin_pur_btn_2);
+		hippopButton = self.findViewById(R.id.skin_pur_btn_2);
 		if ( prefs.getBoolean("purHippop", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, hippopButton);
 		}
 
-		dragonButton = (Button) self.findViewById(R.id.skin_pur_btn_3);
+		dragonButton = self.findViewById(R.id.skin_pur_btn_3);
 		if ( prefs.getBoolean("purDragon", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, dragonButton);
 		}
 
-		heartButton = (Button) self.findViewById(R.id.skin_pur_btn_9);
+		heartButton = self.findViewById(R.id.skin_pur_btn_9);
 		if ( prefs.getBoolean("purHeart", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, heartButton);
 		}
 		
-		starButton = (Button) self.findViewById(R.id.skin_pur_btn_11);
+		starButton = self.findViewById(R.id.skin_pur_btn_11);
 		if ( prefs.getBoolean("purStar", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, starButton);
 		}
 		
-		balloonButton = (Button) self.findViewById(R.id.skin_pur_btn_13);
+		balloonButton = self.findViewById(R.id.skin_pur_btn_13);
 		if ( prefs.getBoolean("purBalloon", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, balloonButton);
 		}
 		
-		christmasButton = (Button) self.findViewById(R.id.skin_pur_btn_15);
+		christmasButton = self.findViewById(R.id.skin_pur_btn_15);
 		if ( prefs.getBoolean("purChristmas", false) ) {
 			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, christmasButton);
 		}
@@ -308,65 +308,65 @@ public class StoreActivity extends AppCompatActivity {
 	 */
 	public final void applyThemeColors() {
 
-		final RelativeLayout bgLayout = (RelativeLayout) findViewById(R.id.store_bg);
-		final ImageButton closeButton = (ImageButton) this.findViewById(R.id.store_close_btn);
-		final TextView titleView = (TextView) this.findViewById(R.id.store_title);
-		final Button pButton2 = (Button) this.findViewById(R.id.store_preview_2);
-		final Button pButton3 = (Button) this.findViewById(R.id.store_preview_3);
-		final Button pButton4 = (Button) this.findViewById(R.id.store_preview_4);
-		final Button pButton5 = (Button) this.findViewById(R.id.store_preview_5);
-		final Button pButton6 = (Button) this.findViewById(R.id.store_preview_6);
-		final Button pButton7 = (Button) this.findViewById(R.id.store_preview_7);
-		final Button pButton8 = (Button) this.findViewById(R.id.store_preview_8);
-		final Button pButton9 = (Button) this.findViewById(R.id.store_preview_9);
-		final Button pButton10 = (Button) this.findViewById(R.id.store_preview_10);
-		final Button pButton11 = (Button) this.findViewById(R.id.store_preview_11);
-		final Button pButton12 = (Button) this.findViewById(R.id.store_preview_12);
-		final Button pButton13 = (Button) this.findViewById(R.id.store_preview_13);
-		final Button pButton14 = (Button) this.findViewById(R.id.store_preview_14);
-		final Button pButton15 = (Button) this.findViewById(R.id.store_preview_15);
-		final Button pButton16 = (Button) this.findViewById(R.id.store_preview_16);
+		final RelativeLayout bgLayout = findViewById(R.id.store_bg);
+		final ImageButton closeButton = this.findViewById(R.id.store_close_btn);
+		final TextView titleView = this.findViewById(R.id.store_title);
+		final Button pButton2 = this.findViewById(R.id.store_preview_2);
+		final Button pButton3 = this.findViewById(R.id.store_preview_3);
+		final Button pButton4 = this.findViewById(R.id.store_preview_4);
+		final Button pButton5 = this.findViewById(R.id.store_preview_5);
+		final Button pButton6 = this.findViewById(R.id.store_preview_6);
+		final Button pButton7 = this.findViewById(R.id.store_preview_7);
+		final Button pButton8 = this.findViewById(R.id.store_preview_8);
+		final Button pButton9 = this.findViewById(R.id.store_preview_9);
+		final Button pButton10 = this.findViewById(R.id.store_preview_10);
+		final Button pButton11 = this.findViewById(R.id.store_preview_11);
+		final Button pButton12 = this.findViewById(R.id.store_preview_12);
+		final Button pButton13 = this.findViewById(R.id.store_preview_13);
+		final Button pButton14 = this.findViewById(R.id.store_preview_14);
+		final Button pButton15 = this.findViewById(R.id.store_preview_15);
+		final Button pButton16 = this.findViewById(R.id.store_preview_16);
 
-		final TextView skinTitle16 = (TextView) this.findViewById(R.id.skin_name_16);
-		final TextView skinTitle15 = (TextView) this.findViewById(R.id.skin_name_15);
-		final TextView skinInfo16 = (TextView) this.findViewById(R.id.skin_info_16);
-		final TextView skinInfo15 = (TextView) this.findViewById(R.id.skin_info_15);
-		final TextView skinTitle13 = (TextView) this.findViewById(R.id.skin_name_13);
-		final TextView skinInfo13 = (TextView) this.findViewById(R.id.skin_info_13);
-		final TextView skinTitle11 = (TextView) this.findViewById(R.id.skin_name_11);
-		final TextView skinInfo11 = (TextView) this.findViewById(R.id.skin_info_11);
-		final TextView skinTitle9 = (TextView) this.findViewById(R.id.skin_name_9);
-		final TextView skinInfo9 = (TextView) this.findViewById(R.id.skin_info_9);
-		final TextView skinTitle8 = (TextView) this.findViewById(R.id.skin_name_8);
-		final TextView skinInfo8 = (TextView) this.findViewById(R.id.skin_info_8);
-		final TextView skinTitle7 = (TextView) this.findViewById(R.id.skin_name_7);
-		final TextView skinInfo7 = (TextView) this.findViewById(R.id.skin_info_7);
-		final TextView skinTitle6 = (TextView) this.findViewById(R.id.skin_name_6);
-		final TextView skinInfo6 = (TextView) this.findViewById(R.id.skin_info_6);
-		final TextView skinTitle5 = (TextView) this.findViewById(R.id.skin_name_5);
-		final TextView skinInfo5 = (TextView) this.findViewById(R.id.skin_info_5);
-		final TextView skinTitle4 = (TextView) this.findViewById(R.id.skin_name_4);
-		final TextView skinInfo4 = (TextView) this.findViewById(R.id.skin_info_4);
-		final TextView skinTitle3 = (TextView) this.findViewById(R.id.skin_name_3);
-		final TextView skinInfo3 = (TextView) this.findViewById(R.id.skin_info_3);
-		final TextView skinTitle2 = (TextView) this.findViewById(R.id.skin_name_2);
-		final TextView skinInfo2 = (TextView) this.findViewById(R.id.skin_info_2);
+		final TextView skinTitle16 = this.findViewById(R.id.skin_name_16);
+		final TextView skinTitle15 = this.findViewById(R.id.skin_name_15);
+		final TextView skinInfo16 = this.findViewById(R.id.skin_info_16);
+		final TextView skinInfo15 = this.findViewById(R.id.skin_info_15);
+		final TextView skinTitle13 = this.findViewById(R.id.skin_name_13);
+		final TextView skinInfo13 = this.findViewById(R.id.skin_info_13);
+		final TextView skinTitle11 = this.findViewById(R.id.skin_name_11);
+		final TextView skinInfo11 = this.findViewById(R.id.skin_info_11);
+		final TextView skinTitle9 = this.findViewById(R.id.skin_name_9);
+		final TextView skinInfo9 = this.findViewById(R.id.skin_info_9);
+		final TextView skinTitle8 = this.findViewById(R.id.skin_name_8);
+		final TextView skinInfo8 = this.findViewById(R.id.skin_info_8);
+		final TextView skinTitle7 = this.findViewById(R.id.skin_name_7);
+		final TextView skinInfo7 = this.findViewById(R.id.skin_info_7);
+		final TextView skinTitle6 = this.findViewById(R.id.skin_name_6);
+		final TextView skinInfo6 = this.findViewById(R.id.skin_info_6);
+		final TextView skinTitle5 = this.findViewById(R.id.skin_name_5);
+		final TextView skinInfo5 = this.findViewById(R.id.skin_info_5);
+		final TextView skinTitle4 = this.findViewById(R.id.skin_name_4);
+		final TextView skinInfo4 = this.findViewById(R.id.skin_info_4);
+		final TextView skinTitle3 = this.findViewById(R.id.skin_name_3);
+		final TextView skinInfo3 = this.findViewById(R.id.skin_info_3);
+		final TextView skinTitle2 = this.findViewById(R.id.skin_name_2);
+		final TextView skinInfo2 = this.findViewById(R.id.skin_info_2);
 
-		final LinearLayout skinOutlineBox16 = (LinearLayout) this.findViewById(R.id.skin_box_16);
-		final LinearLayout skinOutlineBox15 = (LinearLayout) this.findViewById(R.id.skin_box_15);
-		final LinearLayout skinOutlineBox14 = (LinearLayout) this.findViewById(R.id.skin_box_14);
-		final LinearLayout skinOutlineBox13 = (LinearLayout) this.findViewById(R.id.skin_box_13);
-		final LinearLayout skinOutlineBox12 = (LinearLayout) this.findViewById(R.id.skin_box_12);
-		final LinearLayout skinOutlineBox11 = (LinearLayout) this.findViewById(R.id.skin_box_11);
-		final LinearLayout skinOutlineBox10 = (LinearLayout) this.findViewById(R.id.skin_box_10);
-		final LinearLayout skinOutlineBox9 = (LinearLayout) this.findViewById(R.id.skin_box_9);
-		final LinearLayout skinOutlineBox8 = (LinearLayout) this.findViewById(R.id.skin_box_8);
-		final LinearLayout skinOutlineBox7 = (LinearLayout) this.findViewById(R.id.skin_box_7);
-		final LinearLayout skinOutlineBox6 = (LinearLayout) this.findViewById(R.id.skin_box_6);
-		final LinearLayout skinOutlineBox5 = (LinearLayout) this.findViewById(R.id.skin_box_5);
-		final LinearLayout skinOutlineBox4 = (LinearLayout) this.findViewById(R.id.skin_box_4);
-		final LinearLayout skinOutlineBox3 = (LinearLayout) this.findViewById(R.id.skin_box_3);
-		final LinearLayout skinOutlineBox2 = (LinearLayout) self.findViewById(R.id.skin_box_2);
+		final LinearLayout skinOutlineBox16 = this.findViewById(R.id.skin_box_16);
+		final LinearLayout skinOutlineBox15 = this.findViewById(R.id.skin_box_15);
+		final LinearLayout skinOutlineBox14 = this.findViewById(R.id.skin_box_14);
+		final LinearLayout skinOutlineBox13 = this.findViewById(R.id.skin_box_13);
+		final LinearLayout skinOutlineBox12 = this.findViewById(R.id.skin_box_12);
+		final LinearLayout skinOutlineBox11 = this.findViewById(R.id.skin_box_11);
+		final LinearLayout skinOutlineBox10 = this.findViewById(R.id.skin_box_10);
+		final LinearLayout skinOutlineBox9 = this.findViewById(R.id.skin_box_9);
+		final LinearLayout skinOutlineBox8 = this.findViewById(R.id.skin_box_8);
+		final LinearLayout skinOutlineBox7 = this.findViewById(R.id.skin_box_7);
+		final LinearLayout skinOutlineBox6 = this.findViewById(R.id.skin_box_6);
+		final LinearLayout skinOutlineBox5 = this.findViewById(R.id.skin_box_5);
+		final LinearLayout skinOutlineBox4 = this.findViewById(R.id.skin_box_4);
+		final LinearLayout skinOutlineBox3 = this.findViewById(R.id.skin_box_3);
+		final LinearLayout skinOutlineBox2 = self.findViewById(R.id.skin_box_2);
 
 		// dark mode
 		if ( prefs.getBoolean("darkMode", false) ) {

@@ -52,16 +52,16 @@ public class ShareActivity extends AppCompatActivity implements ShareImageSaver.
         int selIdx = intent.getIntExtra("selIdx", 0);
         String iconName = intent.getStringExtra("icon_name");
 
-        ImageButton closeBtn = (ImageButton) this.findViewById(R.id.close_btn);
+        ImageButton closeBtn = this.findViewById(R.id.close_btn);
         closeBtn.setOnClickListener(new ShareCloseListener(this));
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(LocaleUtils.getLocalizedString(this, R.string.share_title, prefs.getString("lang", "")));
 
-        ImageButton shareBtn = (ImageButton) this.findViewById(R.id.share_btn);
+        ImageButton shareBtn = this.findViewById(R.id.share_btn);
         shareBtn.setOnClickListener(new ShareClickListener(this));
 
-        final ConstraintLayout fullView = (ConstraintLayout) findViewById(R.id.share_bg);
+        final ConstraintLayout fullView = findViewById(R.id.share_bg);
         if(prefs.getBoolean("darkMode", false)) {
             // dark mode is enable
             // Status bar color change
@@ -73,9 +73,9 @@ public class ShareActivity extends AppCompatActivity implements ShareImageSaver.
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "bg_"));
         }
 
-        shareBox = (ConstraintLayout) this.findViewById(R.id.share_box);
+        shareBox = this.findViewById(R.id.share_box);
 
-        TextView shareTitle = (TextView) this.findViewById(R.id.share_title);
+        TextView shareTitle = this.findViewById(R.id.share_title);
 
         // 가변 폰트 적용
         shareTitle.setTypeface(FontLoader.loadTypeface(getBaseContext(),
@@ -136,7 +136,7 @@ public class ShareActivity extends AppCompatActivity implements ShareImageSaver.
             shareTitle.setText(iconName);
         }
 
-        TextView shareDate = (TextView) this.findViewById(R.id.share_date);
+        TextView shareDate = this.findViewById(R.id.share_date);
         // The date is formatted in Korean only when "lang" is exactly "ko", otherwise as month and
         // year names. targetDate must be a string LocalDate.parse accepts.
         if(prefs.getString("lang", "").equals("ko")) {

@@ -50,16 +50,16 @@ public class ShareDayActivity extends AppCompatActivity implements ShareImageSav
         String targetDate = intent.getStringExtra("targetDate");
         this.skinIdx = intent.getIntExtra("skinIdx", 0);
 
-        ImageButton closeBtn = (ImageButton) this.findViewById(R.id.close_btn);
+        ImageButton closeBtn = this.findViewById(R.id.close_btn);
         closeBtn.setOnClickListener(new ShareDayCloseListener(this));
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(LocaleUtils.getLocalizedString(this, R.string.share_title, prefs.getString("lang", "")));
 
-        ImageButton shareBtn = (ImageButton) this.findViewById(R.id.share_btn);
+        ImageButton shareBtn = this.findViewById(R.id.share_btn);
         shareBtn.setOnClickListener(new ShareDayClickListener(this));
 
-        final ConstraintLayout fullView = (ConstraintLayout) findViewById(R.id.share_bg);
+        final ConstraintLayout fullView = findViewById(R.id.share_bg);
         if(prefs.getBoolean("darkMode", false)) {
             // dark mode is enable
             // Status bar color change
@@ -70,9 +70,9 @@ public class ShareDayActivity extends AppCompatActivity implements ShareImageSav
             getWindow().setStatusBarColor(AppUtils.getColorId(this, skinIdx, "title_sub_"));
         }
 
-        shareBox = (ConstraintLayout) this.findViewById(R.id.share_box);
+        shareBox = this.findViewById(R.id.share_box);
 
-        TextView shareTitle = (TextView) this.findViewById(R.id.share_title);
+        TextView shareTitle = this.findViewById(R.id.share_title);
 
         // 가변 폰트 적용
         shareTitle.setTypeface(FontLoader.loadTypeface(getBaseContext(),

@@ -87,10 +87,10 @@ public class PhotoActivity extends AppCompatActivity {
             oldUriList.add(uriPathOld);
         }
 
-        ImageButton photo_close_btn = (ImageButton) findViewById(R.id.photo_close_btn);
+        ImageButton photo_close_btn = findViewById(R.id.photo_close_btn);
         photo_close_btn.setOnClickListener(new PhotoCloseListener(this));
 
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
 
         for (int i = 0; i < uriList.size(); i++) {
             try {
@@ -107,16 +107,16 @@ public class PhotoActivity extends AppCompatActivity {
 
         viewPager.setAdapter(adapter);
 
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
 
         // photoSeq is the starting page, or -1 when the extra is absent.
         viewPager.setCurrentItem(photoSeq);
 
         //기본 배경 스킨 가져오기
-        FrameLayout photo_box = (FrameLayout) findViewById(R.id.photo_bg);
-        ImageButton photo_close = (ImageButton) findViewById(R.id.photo_close_btn);
-        CircleIndicator indic = (CircleIndicator) findViewById(R.id.indicator);
+        FrameLayout photo_box = findViewById(R.id.photo_bg);
+        ImageButton photo_close = findViewById(R.id.photo_close_btn);
+        CircleIndicator indic = findViewById(R.id.indicator);
 
         if (preferences.getBoolean("darkMode", false)) {
             photo_box.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
