@@ -28,11 +28,6 @@ public final class j_2 {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 
-    /** Sets the image resource found by name and type. */
-    public static void i(Context context, Resources res, String name, String type, ImageView view) {
-        view.setImageResource(res.getIdentifier(name, type, context.getPackageName()));
-    }
-
     /** Logs builder's text followed by the boolean stored under key and tail. */
     public static void j(SharedPreferences prefs, String key, boolean def, StringBuilder builder, String tail) {
         builder.append(prefs.getBoolean(key, def));

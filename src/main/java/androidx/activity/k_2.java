@@ -17,9 +17,4 @@ public final class k_2 {
         builder.append(b);
         return builder;
     }
-
-    /** Sets the background resource found by name and type. */
-    public static void e(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
-    }
 }

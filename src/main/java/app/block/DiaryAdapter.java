@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +31,7 @@ import app.model.DiaryItem;
 import app.support.AppUtils;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 
 import dialog.DialogUtils;
 
@@ -432,32 +432,32 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // All five buttons are reset before one is highlighted. Without this, a recycled
             // holder would keep the highlight from an earlier binding.
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
 
             switch (selectedIndex) {
                 case 0:
                     break;
                 case 1:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
                     break;
                 case 2:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
 
                     break;
                 case 3:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
 
                     break;
                 case 4:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
 
                     break;
                 case 5:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
                     break;
             }
 
@@ -515,15 +515,15 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Colour types other than 1–3 set neither the top strip nor the title colour in
                 // this branch.
                 if(items.get(position).getColorType() == 1){
-                    androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_1_" + skin, "drawable", ((ColorHolder)holder).top);
+                    ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "diary_top_1_" + skin, "drawable", ((ColorHolder)holder).top);
 
                     ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.green));
                 }else if(items.get(position).getColorType() == 2){
-                    androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_2_" + skin, "drawable", ((ColorHolder)holder).top);
+                    ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "diary_top_2_" + skin, "drawable", ((ColorHolder)holder).top);
 
                     ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.yellow));
                 }else if(items.get(position).getColorType() == 3){
-                    androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_3_" + skin, "drawable", ((ColorHolder)holder).top);
+                    ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "diary_top_3_" + skin, "drawable", ((ColorHolder)holder).top);
 
                     ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.red));
                 }
@@ -1125,10 +1125,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (moodIcons.get(0).selected) {
                 // The button backgrounds in this block do not depend on dark mode. Selected
                 // buttons use icon_sel and the others use icon_4_<skin>.
-                u0_2.k(this.context, this.context.getResources(), "icon_740", "mipmap", ((MoodHolder) holder).btn1);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_740", "mipmap", ((MoodHolder) holder).btn1);
                 ((MoodHolder) holder).btn1.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_740", "mipmap", ((MoodHolder) holder).btn1);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_740", "mipmap", ((MoodHolder) holder).btn1);
                 ((MoodHolder) holder).btn1.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1144,10 +1144,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(1).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_741", "mipmap", ((MoodHolder) holder).btn2);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_741", "mipmap", ((MoodHolder) holder).btn2);
                 ((MoodHolder) holder).btn2.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_741", "mipmap", ((MoodHolder) holder).btn2);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_741", "mipmap", ((MoodHolder) holder).btn2);
                 ((MoodHolder) holder).btn2.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1163,10 +1163,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(2).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_742", "mipmap", ((MoodHolder) holder).btn3);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_742", "mipmap", ((MoodHolder) holder).btn3);
                 ((MoodHolder) holder).btn3.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_742", "mipmap", ((MoodHolder) holder).btn3);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_742", "mipmap", ((MoodHolder) holder).btn3);
                 ((MoodHolder) holder).btn3.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1181,10 +1181,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(3).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_743", "mipmap", ((MoodHolder) holder).btn4);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_743", "mipmap", ((MoodHolder) holder).btn4);
                 ((MoodHolder) holder).btn4.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_743", "mipmap", ((MoodHolder) holder).btn4);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_743", "mipmap", ((MoodHolder) holder).btn4);
                 ((MoodHolder) holder).btn4.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1199,10 +1199,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(4).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_744", "mipmap", ((MoodHolder) holder).btn5);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_744", "mipmap", ((MoodHolder) holder).btn5);
                 ((MoodHolder) holder).btn5.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_744", "mipmap", ((MoodHolder) holder).btn5);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_744", "mipmap", ((MoodHolder) holder).btn5);
                 ((MoodHolder) holder).btn5.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1217,10 +1217,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(5).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_745", "mipmap", ((MoodHolder) holder).btn6);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_745", "mipmap", ((MoodHolder) holder).btn6);
                 ((MoodHolder) holder).btn6.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_745", "mipmap", ((MoodHolder) holder).btn6);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_745", "mipmap", ((MoodHolder) holder).btn6);
                 ((MoodHolder) holder).btn6.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1235,10 +1235,10 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(6).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_746", "mipmap", ((MoodHolder) holder).btn7);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_746", "mipmap", ((MoodHolder) holder).btn7);
                 ((MoodHolder) holder).btn7.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_746", "mipmap", ((MoodHolder) holder).btn7);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_746", "mipmap", ((MoodHolder) holder).btn7);
                 ((MoodHolder) holder).btn7.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
@@ -1253,11 +1253,11 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(7).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_747", "mipmap", ((MoodHolder) holder).btn8);
-                androidx.fragment.app.a_2.l(this.context, this.context.getResources(), "icon_sel", "drawable", ((MoodHolder) holder).btn8);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_747", "mipmap", ((MoodHolder) holder).btn8);
+                ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "icon_sel", "drawable", ((MoodHolder) holder).btn8);
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_747", "mipmap", ((MoodHolder) holder).btn8);
-                androidx.fragment.app.a_2.l(this.context, this.context.getResources(), "icon_4_" + skin, "drawable", ((MoodHolder) holder).btn8);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_747", "mipmap", ((MoodHolder) holder).btn8);
+                ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "icon_4_" + skin, "drawable", ((MoodHolder) holder).btn8);
             }
             androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
                     , R.string.icon56, ((MoodHolder) holder).txt8);
@@ -1327,52 +1327,52 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The cast is made only inside a case, so it runs only for values 1–5. The holder
                 // must be an AchieveHolder.
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
             case 2: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
             case 3: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
             case 4: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
 
             case 5: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
@@ -1404,14 +1404,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (position) {
             case 1: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_sel", "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1426,14 +1426,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 2: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_sel", "drawable", adapter.context.getPackageName()));
@@ -1448,14 +1448,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 3: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1470,14 +1470,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 4: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1492,14 +1492,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 5: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1515,14 +1515,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 6: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1538,14 +1538,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 7: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1561,14 +1561,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 8: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));

@@ -3,11 +3,8 @@ package app.block;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.u0_2;
-
-import androidx.fragment.app.a_2;
-
 import app.db.IconItem;
+import app.ui.ResourceNames;
 
 import feedback.ClickFeedback;
 
@@ -23,7 +20,7 @@ public class IconToggleListener implements View.OnClickListener {
         String prefix;
         if (item.selected) {
             item.selected = false;
-            a_2.l(host.context, host.context.getResources(), "icon_4_" + host.skin, "drawable", iconButton);
+            ResourceNames.setBackgroundByName(host.context, host.context.getResources(), "icon_4_" + host.skin, "drawable", iconButton);
             prefix = "b_icon_";
         } else {
             item.selected = true;
@@ -37,7 +34,7 @@ public class IconToggleListener implements View.OnClickListener {
             }
             iconButton.setBackgroundResource(ari);
         }
-        u0_2.k(host.context, host.context.getResources(), prefix + this.item.imageNum, "mipmap", iconButton);
+        ResourceNames.setImageByName(host.context, host.context.getResources(), prefix + this.item.imageNum, "mipmap", iconButton);
 
         item.color = colorIndex;
         DiaryActivity diary = (DiaryActivity) host.callback;

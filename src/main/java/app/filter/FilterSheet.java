@@ -28,6 +28,7 @@ import dialog.DialogUtils;
 import kr.co.brivitia.bokgi.R;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 
 import java.util.ArrayList;
 
@@ -375,11 +376,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             // counts down with the slot, so slot 5 (id -1) uses face_act_1.
                             // Unselected achievement slots use the g_ prefixed image instead.
                             iconBtn1.setImageResource(getResources().getIdentifier("face_act_5_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                            iconBtn1.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
                             iconBtn1.setImageResource(getResources().getIdentifier("g_face_act_5_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn1.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -388,11 +389,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn2.getTag())) {
                             iconBtn2.setImageResource(getResources().getIdentifier("face_act_4_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                            iconBtn2.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
                             iconBtn2.setImageResource(getResources().getIdentifier("g_face_act_4_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn2.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -401,11 +402,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn3.getTag())) {
                             iconBtn3.setImageResource(getResources().getIdentifier("face_act_3_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                            iconBtn3.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
                             iconBtn3.setImageResource(getResources().getIdentifier("g_face_act_3_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn3.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -414,11 +415,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn4.getTag())) {
                             iconBtn4.setImageResource(getResources().getIdentifier("face_act_2_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                            iconBtn4.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
                             iconBtn4.setImageResource(getResources().getIdentifier("g_face_act_2_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn4.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -427,11 +428,11 @@ public class FilterSheet extends BottomSheetDialogFragment {
 
                         if ((selectedIconId == DEFAULT_VALUE) || (selectedIconId == (int) iconBtn5.getTag())) {
                             iconBtn5.setImageResource(getResources().getIdentifier("face_act_1_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                            iconBtn5.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                         }
                         else {
                             iconBtn5.setImageResource(getResources().getIdentifier("g_face_act_1_" + colorNum, "mipmap", getContext().getPackageName()));
-                            iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn5.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
                         break;
                 }
@@ -454,17 +455,17 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             // blocks gets the icon_sel background. Other colours pick
                             // icon_<colour>_<colorNum>, or dark_icon_<colour> in dark mode.
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn1.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn1.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn1.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
                             // Unselected slots get the same plain background that onCreateView
                             // set: dark_icon_4 in dark mode, icon_4_<colorNum> otherwise.
-                            iconBtn1.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn1.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -474,15 +475,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn2.getTag()) {
                             iconBtn2.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn2.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn2.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn2.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn2.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn2.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -492,15 +493,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn3.getTag()) {
                             iconBtn3.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn3.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn3.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn3.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn3.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn3.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -510,15 +511,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn4.getTag()) {
                             iconBtn4.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn4.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn4.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn4.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn4.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn4.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -528,15 +529,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn5.getTag()) {
                             iconBtn5.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn5.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn5.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn5.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn5.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn5.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -551,15 +552,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             // In slots 6 to 13 a block colour of 0 falls back to icon_sel, the
                             // same as 4. The other general slots treat only 4 that way.
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn6.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn6.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn6.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn6.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn6.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn6.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn6.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -570,15 +571,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn7.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn7.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn7.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn7.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn7.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn7.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn7.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn7.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -589,15 +590,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn8.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn8.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn8.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn8.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn8.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn8.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn8.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn8.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -608,15 +609,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn9.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn9.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn9.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn9.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn9.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn9.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn9.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn9.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -627,15 +628,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn10.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn10.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn10.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn10.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn10.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn10.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn10.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn10.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -646,15 +647,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn11.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn11.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn11.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn11.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn11.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn11.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn11.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn11.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -665,15 +666,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn12.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn12.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn12.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn12.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn12.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn12.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn12.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn12.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -684,15 +685,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                             iconBtn13.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
                             if ((blockColor != 4) && (blockColor != 0)) {
-                                iconBtn13.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn13.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                             else {
-                                iconBtn13.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn13.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                         }
                         else {
                             iconBtn13.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn13.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn13.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -702,15 +703,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn14.getTag()) {
                             iconBtn14.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn14.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn14.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn14.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn14.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn14.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn14.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn14.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -720,15 +721,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn15.getTag()) {
                             iconBtn15.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn15.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn15.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn15.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn15.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn15.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn15.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn15.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -738,15 +739,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn16.getTag()) {
                             iconBtn16.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn16.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn16.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn16.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn16.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn16.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn16.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn16.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -756,15 +757,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn17.getTag()) {
                             iconBtn17.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn17.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn17.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn17.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn17.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn17.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn17.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn17.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -774,15 +775,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn18.getTag()) {
                             iconBtn18.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn18.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn18.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn18.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn18.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn18.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn18.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn18.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -792,15 +793,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn19.getTag()) {
                             iconBtn19.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn19.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn19.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn19.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn19.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn19.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn19.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn19.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;
@@ -810,15 +811,15 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (selectedIconId == (int) iconBtn20.getTag()) {
                             iconBtn20.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             if (getBlockColor(blockId.get(i)) == 4) {
-                                iconBtn20.setBackgroundResource(u0_2.e(this, getResources(), "icon_sel", "drawable"));
+                                iconBtn20.setBackgroundResource(ResourceNames.idByName(this, getResources(), "icon_sel", "drawable"));
                             }
                             else {
-                                iconBtn20.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
+                                iconBtn20.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_" + getBlockColor(blockId.get(i)) : "icon_" + getBlockColor(blockId.get(i)) + "_" + colorNum, "drawable"));
                             }
                         }
                         else {
                             iconBtn20.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("b_icon_")), "mipmap", getContext().getPackageName()));
-                            iconBtn20.setBackgroundResource(u0_2.e(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
+                            iconBtn20.setBackgroundResource(ResourceNames.idByName(this, getResources(), prefs.getBoolean("darkMode", false) ? "dark_icon_4" : "icon_4_" + colorNum, "drawable"));
                         }
 
                         break;

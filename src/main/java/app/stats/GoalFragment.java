@@ -60,6 +60,7 @@ import app.goal.ui.SwipeCallback;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 import app.ui.SpacingItemDecoration;
 
 import kr.co.brivitia.bokgi.R;
@@ -157,28 +158,28 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         }
         LinearLayout cardBox = rootView.findViewById(R.id.wheel_box);
         LinearLayout challengeBox = rootView.findViewById(R.id.challenge_box);
-        androidx.activity.k_2.e(context, getResources(), "challenge_bg", "drawable", challengeBox);
+        ResourceNames.setBackgroundByName(context, getResources(), "challenge_bg", "drawable", challengeBox);
         if (prefs.getBoolean("darkMode", false)) {
             bg.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
 
             archiveButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
             titleButton.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             plusButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", cardBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", cardBox);
             wheelTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             wheelDesc.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             // In dark mode the wheel button always uses "save_btn_0", whatever skinIdx is.
             wheelButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + 0, "drawable", context.getPackageName()));
             challengeDesc.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             challengeTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox1);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox2);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox3);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox4);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox5);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox6);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox7);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox8);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox1);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox2);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox3);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox4);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox5);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox6);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox7);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox8);
             goalText1.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalText2.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalText3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
@@ -215,7 +216,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             if (size8==0) goalDesc8.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             else goalDesc8.setTextColor(ContextCompat.getColor(context, R.color.title_top_0));
 
-            androidx.activity.k_2.e(context, getResources(), "dark_linebg", "drawable", goalDoBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_linebg", "drawable", goalDoBox);
             goalDate.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalDateButton.setColorFilter(ContextCompat.getColor(context, R.color.title_top_0));
             guideSearchInfo.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
@@ -228,20 +229,20 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             archiveButton.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
             titleButton.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_"));
             plusButton.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", cardBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", cardBox);
             wheelTitle.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_"));
             wheelDesc.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             wheelButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + skinIdx, "drawable", context.getPackageName()));
             challengeDesc.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             challengeTitle.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox1);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox2);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox3);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox4);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox5);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox6);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox7);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox8);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox1);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox2);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox3);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox4);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox5);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox6);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox7);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox8);
             goalText1.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             goalText2.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             goalText3.setTextColor(ContextCompat.getColor(context, R.color.textDark));
@@ -276,7 +277,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             if (size8==0) goalDesc8.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             else goalDesc8.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_"));
 
-            androidx.activity.k_2.e(context, getResources(), "linebg_" + skinIdx, "drawable", goalDoBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "linebg_" + skinIdx, "drawable", goalDoBox);
             goalDate.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_"));
             goalDateButton.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
             guideSearchInfo.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_"));

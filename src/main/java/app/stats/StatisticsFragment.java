@@ -70,6 +70,7 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 import app.ui.SpacingItemDecoration;
 import app.ui.SwipeTouchListener;
 import dialog.DialogUtils;
@@ -666,10 +667,10 @@ public class StatisticsFragment extends Fragment implements ChartListener
         // sets it to 0 or 1 before the six earlier days are added.
         int success = 0;
         if (diaryDb.hasDiary(todayDate.toString())) {
-            androidx.activity.j_2.i(context, context.getResources(), "days_success", "mipmap", day0Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_success", "mipmap", day0Icon);
             success = 1;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day0Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day0Icon);
             success = 0;
         }
         // dayNIcon and dayNLabel show the day N days before today: day0 is today, day6 is six
@@ -678,37 +679,37 @@ public class StatisticsFragment extends Fragment implements ChartListener
             day1Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day1Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day1Icon);
         }
         if (androidx.fragment.app.b0_2.h(todayDate, 2L, diaryDb)) {
             day2Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day2Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day2Icon);
         }
         if (androidx.fragment.app.b0_2.h(todayDate, 3L, diaryDb)) {
             day3Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day3Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day3Icon);
         }
         if (androidx.fragment.app.b0_2.h(todayDate, 4L, diaryDb)) {
             day4Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day4Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day4Icon);
         }
         if (androidx.fragment.app.b0_2.h(todayDate, 5L, diaryDb)) {
             day5Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day5Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day5Icon);
         }
         if (androidx.fragment.app.b0_2.h(todayDate, 6L, diaryDb)) {
             day6Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
-            androidx.activity.j_2.i(context, context.getResources(), "days_fail", "mipmap", day6Icon);
+            ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day6Icon);
         }
         day0Label.setText(formatDateLabel(todayDate));
         day1Label.setText(formatDateLabel(todayDate.minusDays(1L)));
@@ -813,9 +814,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
             achieveBarOne.setLayoutParams(greenParams);
 
             // 가운데 바 배경 초기화 후 양 끝 모양 결정
-            androidx.activity.k_2.e(context, getResources(), "progressnone", "drawable", achieveBarFour);
-            androidx.activity.k_2.e(context, getResources(), "progressnone", "drawable", achieveBarThree);
-            androidx.activity.k_2.e(context, getResources(), "progressnone", "drawable", achieveBarTwo);
+            ResourceNames.setBackgroundByName(context, getResources(), "progressnone", "drawable", achieveBarFour);
+            ResourceNames.setBackgroundByName(context, getResources(), "progressnone", "drawable", achieveBarThree);
+            ResourceNames.setBackgroundByName(context, getResources(), "progressnone", "drawable", achieveBarTwo);
             // Bars run from score 5 on the left to score 1 on the right. The score-5 bar always
             // has a left or both shape, and the score-1 bar always has a right or both shape.
             // Exact float equality holds here because every count is a whole number.
@@ -828,19 +829,19 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 // right cap when every bar to its right is empty. If both are true, the second
                 // call wins, but then this bar holds every entry and the both-shape branch above
                 // has already run.
-                if (blackCount == 0) androidx.activity.k_2.e(context, getResources(), "progressleft_stat", "drawable", achieveBarFour);
+                if (blackCount == 0) ResourceNames.setBackgroundByName(context, getResources(), "progressleft_stat", "drawable", achieveBarFour);
                 if (orangeCount + yellowCount + greenCount == 0) achieveBarFour.setBackgroundResource(getResources().getIdentifier("progressright_stat", "drawable", context.getPackageName()));
             }
             if (orangeCount == totalCount) {
                 achieveBarThree.setBackgroundResource(getResources().getIdentifier("progressboth_stat", "drawable", context.getPackageName()));
             } else {
-                if (blackCount + redCount == 0) androidx.activity.k_2.e(context, getResources(), "progressleft_stat", "drawable", achieveBarThree);
+                if (blackCount + redCount == 0) ResourceNames.setBackgroundByName(context, getResources(), "progressleft_stat", "drawable", achieveBarThree);
                 if (yellowCount + greenCount == 0) achieveBarThree.setBackgroundResource(getResources().getIdentifier("progressright_stat", "drawable", context.getPackageName()));
             }
             if (yellowCount == totalCount) {
                 achieveBarTwo.setBackgroundResource(getResources().getIdentifier("progressboth_stat", "drawable", context.getPackageName()));
             } else {
-                if (blackCount + redCount + orangeCount == 0) androidx.activity.k_2.e(context, getResources(), "progressleft_stat", "drawable", achieveBarTwo);
+                if (blackCount + redCount + orangeCount == 0) ResourceNames.setBackgroundByName(context, getResources(), "progressleft_stat", "drawable", achieveBarTwo);
                 if (greenCount == 0) achieveBarTwo.setBackgroundResource(getResources().getIdentifier("progressright_stat", "drawable", context.getPackageName()));
             }
             if (greenCount == totalCount) achieveBarOne.setBackgroundResource(getResources().getIdentifier("progressboth_stat", "drawable", context.getPackageName()));
@@ -1081,11 +1082,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         }
 
         dayIcon1.setImageResource(0);dayIcon2.setImageResource(0);dayIcon31.setImageResource(0);dayIcon32.setImageResource(0);dayIcon3.setImageResource(0);
-        android.support.v4.media.c_2.j(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon1);
-        android.support.v4.media.c_2.j(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon2);
-        android.support.v4.media.c_2.j(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon31);
-        android.support.v4.media.c_2.j(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon32);
-        android.support.v4.media.c_2.j(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon3);
+        ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon1);
+        ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon2);
+        ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon31);
+        ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon32);
+        ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon3);
 
         androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat4);
         androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat5);
@@ -1099,11 +1100,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         dayLabel19.setText("0");
         dayLabel20.setText("0");
 
-        android.support.v4.media.c_2.j(context, getResources(), "graph_none", "mipmap", dayIcon7);
-        android.support.v4.media.c_2.j(context, getResources(), "graph_none", "mipmap", dayIcon10);
-        android.support.v4.media.c_2.j(context, getResources(), "graph_none", "mipmap", dayIcon13);
-        android.support.v4.media.c_2.j(context, getResources(), "graph_none", "mipmap", dayIcon16);
-        android.support.v4.media.c_2.j(context, getResources(), "graph_none", "mipmap", dayIcon19);
+        ResourceNames.setBackgroundByName(context, getResources(), "graph_none", "mipmap", dayIcon7);
+        ResourceNames.setBackgroundByName(context, getResources(), "graph_none", "mipmap", dayIcon10);
+        ResourceNames.setBackgroundByName(context, getResources(), "graph_none", "mipmap", dayIcon13);
+        ResourceNames.setBackgroundByName(context, getResources(), "graph_none", "mipmap", dayIcon16);
+        ResourceNames.setBackgroundByName(context, getResources(), "graph_none", "mipmap", dayIcon19);
 
         change1View.setText("0");
         change2View.setText("0");
@@ -1136,8 +1137,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 case 0:
                     activityStat9.setText(number);
                     activityStat4.setText(getNameByBlockId(iconIds.get(i)));
-                    androidx.activity.j_2.i(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon1);
-                    android.support.v4.media.c_2.j(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon1);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon1);
+                    ResourceNames.setBackgroundByName(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon1);
                     // The continue moves on to the next entry, so a zero change keeps the gray "0"
                     // and the graph_none image set above. The branch below is reached only for
                     // negative values.
@@ -1155,8 +1156,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 case 1:
                     activityStat10.setText(number);
                     activityStat5.setText(getNameByBlockId(iconIds.get(i)));
-                    androidx.activity.j_2.i(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon2);
-                    android.support.v4.media.c_2.j(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon2);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon2);
+                    ResourceNames.setBackgroundByName(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon2);
                     // Same rule as the first row. A zero change keeps the defaults for row 2.
                     if(changes.get(i) == 0) continue;
                     else if(changes.get(i) <= 0) {
@@ -1172,8 +1173,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 case 2:
                     dayLabel18.setText(number);
                     activityStat6.setText(getNameByBlockId(iconIds.get(i)));
-                    androidx.activity.j_2.i(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon31);
-                    android.support.v4.media.c_2.j(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon31);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon31);
+                    ResourceNames.setBackgroundByName(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon31);
                     // A zero change keeps the defaults for row 3.
                     if(changes.get(i) == 0) continue;
                     else if(changes.get(i) <= 0) {
@@ -1189,8 +1190,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 case 3:
                     dayLabel19.setText(number);
                     activityStat7.setText(getNameByBlockId(iconIds.get(i)));
-                    androidx.activity.j_2.i(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon32);
-                    android.support.v4.media.c_2.j(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon32);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon32);
+                    ResourceNames.setBackgroundByName(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon32);
                     // A zero change keeps the defaults for row 4.
                     if(changes.get(i) == 0) continue;
                     else if(changes.get(i) <= 0) {
@@ -1206,8 +1207,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 case 4:
                     dayLabel20.setText(number);
                     activityStat8.setText(getNameByBlockId(iconIds.get(i)));
-                    androidx.activity.j_2.i(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon3);
-                    android.support.v4.media.c_2.j(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon3);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(),"icon_"+getValueByBlockId(iconIds.get(i)), "mipmap", dayIcon3);
+                    ResourceNames.setBackgroundByName(this.context, getResources(),"icon_" + iconColors.get(i) + "_" + skinIndex, "drawable", dayIcon3);
                     // A zero change keeps the defaults for row 5.
                     if(changes.get(i) == 0) continue;
                     else if(changes.get(i) <= 0) {
@@ -2234,25 +2235,25 @@ public class StatisticsFragment extends Fragment implements ChartListener
         android.support.v4.media.a_2.e(context, skinIndex, "achieve_1_", achieveBarOne);
         // The achievement faces pair by number: achieveImageOne takes the face_act_1_ set and
         // achieveImageFive the face_act_5_ set.
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", achieveImageOne);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", achieveImageTwo);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", achieveImageThree);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", achieveImageFour);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", achieveImageFive);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", achieveImageOne);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", achieveImageTwo);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", achieveImageThree);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", achieveImageFour);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", achieveImageFive);
         // The detail icons run in the opposite order: detailIcon1 takes face_act_5_ and
         // detailIcon5 takes face_act_1_. Keep this pairing if the detail rows are reordered.
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", detailIcon1);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", detailIcon2);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", detailIcon3);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", detailIcon4);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", detailIcon5);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", detailIcon1);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", detailIcon2);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", detailIcon3);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", detailIcon4);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", detailIcon5);
         // The day faces pair by name, from daysFaceFive with face_act_5_ down to daysFaceOne with
         // face_act_1_.
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", daysFaceFive);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", daysFaceFour);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", daysFaceThree);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", daysFaceTwo);
-        androidx.activity.j_2.i(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", daysFaceOne);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", daysFaceFive);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", daysFaceFour);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", daysFaceThree);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", daysFaceTwo);
+        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", daysFaceOne);
 
         // In the dark branch every color comes from fixed R.color dark_* values, so skinIndex has
         // no effect here. Headers and values use dark_title_top, and titles and body text use
@@ -2264,7 +2265,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             basicTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             daysTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             dayLabel2.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", weekBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", weekBox);
             weekText1.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             weekText2.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             weekText3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
@@ -2283,7 +2284,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             dayMsgView.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             sleepMsgView.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             successTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", achieveBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", achieveBox);
             achieveText5.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             achieveText4.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             achieveText3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
@@ -2292,9 +2293,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
             goalText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalBtn.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
             habitTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", activityBox);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", habitBox);
-            androidx.activity.k_2.e(context, getResources(), "dark_filterbackground", "drawable", filterBgBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", activityBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", habitBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_filterbackground", "drawable", filterBgBox);
             activityImg.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
             activityBlockText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             activityStat9.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
@@ -2320,7 +2321,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             associatedText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             // These four cards are ConstraintLayouts and go through a_2.f. The LinearLayout cards
             // in this branch go through k_2.e. The light branch below keeps the same pairing.
-            android.support.v4.media.a_2.f(context, getResources(), "dark_card_view_normal", "drawable", achieveActBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", achieveActBox);
             achieveActCountOne.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             achieveActCountTwo.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             achieveActCountThree.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
@@ -2339,9 +2340,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
             achieveActLeftArrow.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
             achieveActRightArrow.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
             moodTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            android.support.v4.media.a_2.f(context, getResources(), "dark_card_view_normal", "drawable", moodBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", moodBox);
             dayTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            android.support.v4.media.a_2.f(context, getResources(), "dark_card_view_normal", "drawable", moodDaysBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", moodDaysBox);
             daysText1.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             daysText2.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             daysText3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
@@ -2350,14 +2351,14 @@ public class StatisticsFragment extends Fragment implements ChartListener
             daysText6.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             daysText7.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             sleepTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", sleepBgBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", sleepBgBox);
             sleepTitle1.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             sleepTitle2.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             sleepTitle3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             avgBedText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             avgWakeText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             avgDurationText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            android.support.v4.media.a_2.f(context, getResources(), "dark_card_view_normal", "drawable", sleepGraphBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", sleepGraphBox);
 
             // In dark mode the seven day bars and five mood bars get a plain background tint list
             // from dark_icon_2 and dark_icon_3. The light branch instead passes the skin prefixes
@@ -2376,12 +2377,12 @@ public class StatisticsFragment extends Fragment implements ChartListener
             ViewCompat.setBackgroundTintList(detailRow1, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_3)));
             // These are the same six "hide" layouts the light branch sets, here with the dark_
             // variant of the drawable name.
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_free_hide", "drawable", actTrafficHide);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_free_hide", "drawable", trafficActHide);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_free_hide", "drawable", achieveActHide);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_free_hide", "drawable", achieveMoodHide);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_free_hide", "drawable", daysAchieveHide);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_free_hide", "drawable", sleepGraphHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_free_hide", "drawable", actTrafficHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_free_hide", "drawable", trafficActHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_free_hide", "drawable", achieveActHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_free_hide", "drawable", achieveMoodHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_free_hide", "drawable", daysAchieveHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_free_hide", "drawable", sleepGraphHide);
             // Change bottom navigation colors
             MainActivity.bottomNavigation.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_tab_bg));
             // MainActivity.bottomNavigation is a static field and must be non-null when this runs.
@@ -2401,7 +2402,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             dayLabel2.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             // The light cards use the same drawable names as the dark branch without the dark_
             // prefix. A card drawable added here needs its dark_ counterpart in the branch above.
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal", "drawable", weekBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", weekBox);
             weekText1.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             weekText2.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             weekText3.setTextColor(ContextCompat.getColor(context, R.color.textDark));
@@ -2420,7 +2421,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             dayMsgView.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             sleepMsgView.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             successTitle.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal", "drawable", achieveBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", achieveBox);
             achieveText5.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             achieveText4.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             achieveText3.setTextColor(ContextCompat.getColor(context, R.color.textDark));
@@ -2431,9 +2432,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
             goalText.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
             goalBtn.setColorFilter(AppUtils.getColorId(context, skinIndex, "title_top_"));
             habitTitle.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal", "drawable", activityBox);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal", "drawable", habitBox);
-            androidx.activity.k_2.e(context, getResources(), "filterbackground", "drawable", filterBgBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", activityBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", habitBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "filterbackground", "drawable", filterBgBox);
             activityImg.setColorFilter(AppUtils.getColorId(context, skinIndex, "title_top_"));
             activityBlockText.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             activityStat9.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
@@ -2459,7 +2460,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             rateText.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
             trafficText.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
             associatedText.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            android.support.v4.media.a_2.f(context, getResources(), "card_view_normal", "drawable", achieveActBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", achieveActBox);
             achieveActCountOne.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             achieveActCountTwo.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             achieveActCountThree.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
@@ -2480,9 +2481,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
             achieveActLeftArrow.setColorFilter(AppUtils.getColorId(context, skinIndex, "bg_"));
             achieveActRightArrow.setColorFilter(AppUtils.getColorId(context, skinIndex, "bg_"));
             moodTitle.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            android.support.v4.media.a_2.f(context, getResources(), "card_view_normal", "drawable", moodBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", moodBox);
             dayTitle.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            android.support.v4.media.a_2.f(context, getResources(), "card_view_normal", "drawable", moodDaysBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", moodDaysBox);
             daysText1.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             daysText2.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             daysText3.setTextColor(ContextCompat.getColor(context, R.color.textDark));
@@ -2491,7 +2492,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             daysText6.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             daysText7.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             sleepTitle.setTextColor(AppUtils.getColorId(context, skinIndex, "textDark_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal", "drawable", sleepBgBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", sleepBgBox);
             // The sleep titles and texts use the skin's title_top_ here but dark_textDark in the
             // dark branch, so they stand out as values only in light mode.
             sleepTitle1.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
@@ -2500,7 +2501,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
             avgBedText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             avgWakeText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             avgDurationText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
-            android.support.v4.media.a_2.f(context, getResources(), "card_view_normal", "drawable", sleepGraphBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", sleepGraphBox);
             // Unlike the dark branch, the day and mood bars here go through a_2.e with the icon_2_
             // and icon_3_ prefixes. detailRow1 alone is tinted through ViewCompat, with the
             // icon_3_ skin color as a one-color list.
@@ -2516,12 +2517,12 @@ public class StatisticsFragment extends Fragment implements ChartListener
             android.support.v4.media.a_2.e(context, skinIndex, "icon_3_", detailRow3);
             android.support.v4.media.a_2.e(context, skinIndex, "icon_3_", detailRow2);
             ViewCompat.setBackgroundTintList(detailRow1, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_3_")));
-            androidx.activity.k_2.e(context, getResources(), "card_view_free_hide", "drawable", actTrafficHide);
-            androidx.activity.k_2.e(context, getResources(), "card_view_free_hide", "drawable", trafficActHide);
-            androidx.activity.k_2.e(context, getResources(), "card_view_free_hide", "drawable", achieveActHide);
-            androidx.activity.k_2.e(context, getResources(), "card_view_free_hide", "drawable", achieveMoodHide);
-            androidx.activity.k_2.e(context, getResources(), "card_view_free_hide", "drawable", daysAchieveHide);
-            androidx.activity.k_2.e(context, getResources(), "card_view_free_hide", "drawable", sleepGraphHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", actTrafficHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", trafficActHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", achieveActHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", achieveMoodHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", daysAchieveHide);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", sleepGraphHide);
 
             // Set tab item icon colors based on the skin index
             MainActivity.bottomNavigation.setBackgroundColor(AppUtils.getColorId(context, skinIndex, "tab_bg_"));
@@ -2636,31 +2637,31 @@ public class StatisticsFragment extends Fragment implements ChartListener
         achieveActSeqFive.setText("" + (one + 4));
         // All five buttons get the "g_" image first. The switch below then swaps only the selected
         // one to its "face_" image.
-        u0_2.k(context, context.getResources(), "g_face_act_5_" + skinIndex, "mipmap", achieveActButtonFive);
-        u0_2.k(context, context.getResources(), "g_face_act_4_" + skinIndex, "mipmap", achieveActButtonFour);
-        u0_2.k(context, context.getResources(), "g_face_act_3_" + skinIndex, "mipmap", achieveActButtonThree);
-        u0_2.k(context, context.getResources(), "g_face_act_2_" + skinIndex, "mipmap", achieveActButtonTwo);
-        u0_2.k(context, context.getResources(), "g_face_act_1_" + skinIndex, "mipmap", achieveActButtonOne);
+        ResourceNames.setImageByName(context, context.getResources(), "g_face_act_5_" + skinIndex, "mipmap", achieveActButtonFive);
+        ResourceNames.setImageByName(context, context.getResources(), "g_face_act_4_" + skinIndex, "mipmap", achieveActButtonFour);
+        ResourceNames.setImageByName(context, context.getResources(), "g_face_act_3_" + skinIndex, "mipmap", achieveActButtonThree);
+        ResourceNames.setImageByName(context, context.getResources(), "g_face_act_2_" + skinIndex, "mipmap", achieveActButtonTwo);
+        ResourceNames.setImageByName(context, context.getResources(), "g_face_act_1_" + skinIndex, "mipmap", achieveActButtonOne);
 
         switch (faceType) {
             case 1: {
-                u0_2.k(context, context.getResources(), "face_act_1_" + skinIndex, "mipmap", achieveActButtonOne);
+                ResourceNames.setImageByName(context, context.getResources(), "face_act_1_" + skinIndex, "mipmap", achieveActButtonOne);
                 break;
             }
             case 2: {
-                u0_2.k(context, context.getResources(), "face_act_2_" + skinIndex, "mipmap", achieveActButtonTwo);
+                ResourceNames.setImageByName(context, context.getResources(), "face_act_2_" + skinIndex, "mipmap", achieveActButtonTwo);
                 break;
             }
             case 3: {
-                u0_2.k(context, context.getResources(), "face_act_3_" + skinIndex, "mipmap", achieveActButtonThree);
+                ResourceNames.setImageByName(context, context.getResources(), "face_act_3_" + skinIndex, "mipmap", achieveActButtonThree);
                 break;
             }
             case 4: {
-                u0_2.k(context, context.getResources(), "face_act_4_" + skinIndex, "mipmap", achieveActButtonFour);
+                ResourceNames.setImageByName(context, context.getResources(), "face_act_4_" + skinIndex, "mipmap", achieveActButtonFour);
                 break;
             }
             case 5: {
-                u0_2.k(context, context.getResources(), "face_act_5_" + skinIndex, "mipmap", achieveActButtonFive);
+                ResourceNames.setImageByName(context, context.getResources(), "face_act_5_" + skinIndex, "mipmap", achieveActButtonFive);
                 break;
             }
         }
@@ -2671,11 +2672,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         achieveActImageThree.setImageResource(0);
         achieveActImageFour.setImageResource(0);
         achieveActImageFive.setImageResource(0);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageOne);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageTwo);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageThree);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageFour);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageFive);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageOne);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageTwo);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageThree);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageFour);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageFive);
 
         // 이름
         a_2.m(prefs, "lang", "", activity, R.string.icon_title, achieveActTextOne);
@@ -2705,36 +2706,36 @@ public class StatisticsFragment extends Fragment implements ChartListener
                     achieveActTextOne.setText(getNameByBlockId(achieveIds.get(e)));
                     // The block's mipmap icon is applied first and the skin drawable second, both
                     // to the same view.
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageOne);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageOne);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageOne);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageOne);
                     break;
                 }
                 case 1: {
                     achieveActCountTwo.setText("" + achieveCounts.get(e));
                     achieveActTextTwo.setText(getNameByBlockId(achieveIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageTwo);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageTwo);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageTwo);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageTwo);
                     break;
                 }
                 case 2: {
                     achieveActCountThree.setText("" + achieveCounts.get(e));
                     achieveActTextThree.setText(getNameByBlockId(achieveIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageThree);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageThree);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageThree);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageThree);
                     break;
                 }
                 case 3: {
                     achieveActCountFour.setText("" + achieveCounts.get(e));
                     achieveActTextFour.setText(getNameByBlockId(achieveIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageFour);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageFour);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageFour);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageFour);
                     break;
                 }
                 case 4: {
                     achieveActCountFive.setText("" + achieveCounts.get(e));
                     achieveActTextFive.setText(getNameByBlockId(achieveIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageFive);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageFive);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(achieveIds.get(e)), "mipmap", achieveActImageFive);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + achieveColors.get(e) + "_" + skinIndex, "drawable", achieveActImageFive);
                     break;
                 }
             }
@@ -2761,11 +2762,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         dayIcon30.setImageResource(0);
 
         // Every row's icon follows colorSelected, not the entry's own data.
-        android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon26);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon27);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon28);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon29);
-        android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon30);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon26);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon27);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon28);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon29);
+        ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon30);
 
         a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText30);
         a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText31);
@@ -2781,9 +2782,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
         dayText40.setText("0");
 
         // All lights are set to gray before only the selected one is lit.
-        u0_2.k(context, context.getResources(), "traffic_gray", "mipmap", trafficGreenButton);
-        u0_2.k(context, context.getResources(), "traffic_gray", "mipmap", trafficYellowButton);
-        u0_2.k(context, context.getResources(), "traffic_gray", "mipmap", trafficRedButton);
+        ResourceNames.setImageByName(context, context.getResources(), "traffic_gray", "mipmap", trafficGreenButton);
+        ResourceNames.setImageByName(context, context.getResources(), "traffic_gray", "mipmap", trafficYellowButton);
+        ResourceNames.setImageByName(context, context.getResources(), "traffic_gray", "mipmap", trafficRedButton);
 
         switch (colorSelected) {
             case 1: {
@@ -2811,36 +2812,36 @@ public class StatisticsFragment extends Fragment implements ChartListener
                 case 0: {
                     dayText36.setText("" + colorCounts.get(e));
                     dayText30.setText(getNameByBlockId(colorIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon26);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon26);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon26);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon26);
                     break;
                 }
                 case 1: {
                     dayText37.setText("" + colorCounts.get(e));
                     dayText31.setText(getNameByBlockId(colorIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon27);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon27);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon27);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon27);
                     break;
                 }
                 case 2: {
                     dayText38.setText("" + colorCounts.get(e));
                     dayText33.setText(getNameByBlockId(colorIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon28);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon28);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon28);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon28);
                     break;
                 }
                 case 3: {
                     dayText39.setText("" + colorCounts.get(e));
                     dayText34.setText(getNameByBlockId(colorIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon29);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon29);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon29);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon29);
                     break;
                 }
                 case 4: {
                     dayText40.setText("" + colorCounts.get(e));
                     dayText35.setText(getNameByBlockId(colorIds.get(e)));
-                    androidx.activity.j_2.i(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon30);
-                    android.support.v4.media.c_2.j(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon30);
+                    ResourceNames.setImageByName(context, context.getResources(), "icon_" + getValueByBlockId(colorIds.get(e)), "mipmap", dayIcon30);
+                    ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon30);
                     break;
                 }
             }

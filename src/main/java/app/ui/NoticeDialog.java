@@ -62,7 +62,7 @@ public class NoticeDialog extends DialogFragment {
         ll.setText(LocaleUtils.getLocalizedString((Activity) context, R.string.notice_desc1, prefs.getString("lang", "")));
 
 
-        androidx.activity.j_2.i(context, getResources(), "notice_blog", "mipmap", iv);
+        ResourceNames.setImageByName(context, getResources(), "notice_blog", "mipmap", iv);
 
 
         Button btn1 = v.findViewById(R.id.btn_go);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import feedback.ClickFeedback;
 import goal.DiaryTag;
 import model.GoalTodayItem;
 import app.support.AppUtils;
+import app.ui.ResourceNames;
 
 import java.util.ArrayList;
 
@@ -134,11 +134,11 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // replaces the box with "goal_color_none" and forces dark text whatever color is.
             // Otherwise the box uses the item's colour, e.g. color 4 gives "goal_color_4".
             if(diaryTag.target > diaryTag.count) {
-                k_2.e(context, context.getResources(), "goal_color_none", "drawable", ((GoalBasicViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "goal_color_none", "drawable", ((GoalBasicViewHolder) holder).box);
                 ((GoalBasicViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
                 ((GoalBasicViewHolder) holder).periodView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
             }else
-                k_2.e(context, context.getResources(), android.support.v4.media.c_2.g("goal_color_").append(diaryTag.color).toString(), "drawable", ((GoalBasicViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_color_").append(diaryTag.color).toString(), "drawable", ((GoalBasicViewHolder) holder).box);
             // The count shows only when non-zero, e.g. title "Run" with count 3 reads "Run +3",
             // while count 0 reads just "Run".
             if(diaryTag.count != 0)

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import app.model.DividerItem;
 import app.model.FooterItem;
 import app.model.GoalGroupBasicItem;
 import app.support.AppUtils;
+import app.ui.ResourceNames;
 import goal.ArchivedGoal;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The drawable name comes from color, e.g. color 3 gives "goal_ing_color_3". The
             // text colours below are fixed colours, not taken from the skin.
-            android.support.v4.media.a_2.f(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
 
             // These color indices use dark text, the others white text
             if(archivedGoal.color == 1 || archivedGoal.color == 2 || archivedGoal.color == 5 || archivedGoal.color == 7 || archivedGoal.color == 8 ||
@@ -203,11 +203,11 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(prefs.getBoolean("darkMode", false)) {
                 // In dark mode the label accent is taken from skin 0, not the current skin; light
                 // mode follows the current skin.
-                android.support.v4.media.a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupBasicViewHolder)holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupBasicViewHolder)holder).box);
                 ((GroupBasicViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
                 ((GroupBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, 0, "title_top_"));
             }else {
-                android.support.v4.media.a_2.f(context, context.getResources(), "goal_basic", "drawable", ((GroupBasicViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", ((GroupBasicViewHolder) holder).box);
                 ((GroupBasicViewHolder) holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
                 ((GroupBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, skin, "title_top_"));
             }
@@ -222,11 +222,11 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(prefs.getBoolean("darkMode", false)) {
                 // Same rule as the preset rows: skin 0 accent in dark mode, current skin in light
                 // mode.
-                k_2.e(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupCustomViewHolder)holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupCustomViewHolder)holder).box);
                 ((GroupCustomViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, 0, "title_top_"));
                 ((GroupCustomViewHolder)holder).addImage.setColorFilter(AppUtils.getColorId(context, 0, "title_top_"));
             }else {
-                k_2.e(context, context.getResources(), "goal_basic", "drawable", ((GroupCustomViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", ((GroupCustomViewHolder) holder).box);
                 ((GroupCustomViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "title_top_"));
                 ((GroupCustomViewHolder) holder).addImage.setColorFilter(AppUtils.getColorId(context, skin, "title_top_"));
             }

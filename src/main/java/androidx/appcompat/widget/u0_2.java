@@ -18,18 +18,8 @@ import app.ui.LocaleUtils;
 /** R8 outline of app helpers: resources by name, localized texts, boolean prefs and billing flow params. */
 public final class u0_2 {
 
-    /** Id of the resource found by name and type in the fragment's package. */
-    public static int e(Fragment fragment, Resources res, String name, String type) {
-        return res.getIdentifier(name, type, fragment.requireContext().getPackageName());
-    }
-
     public static BillingFlowParams j(List<BillingFlowParams.ProductDetailsParams> productParams) {
         return BillingFlowParams.newBuilder().setProductDetailsParamsList(productParams).build();
-    }
-
-    /** Sets the image resource found by name and type. */
-    public static void k(Context context, Resources res, String name, String type, ImageView view) {
-        view.setImageResource(res.getIdentifier(name, type, context.getPackageName()));
     }
 
     /** Appends string resId in the language stored under key, then tail. */
@@ -46,10 +36,5 @@ public final class u0_2 {
 
     public static void n(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-    }
-
-    /** Sets the background resource found by name and type. */
-    public static void o(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
     }
 }

@@ -51,11 +51,6 @@ public final class a_2 {
         return new ArrayList<>();
     }
 
-    /** Sets the background resource found by name and type. */
-    public static void l(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
-    }
-
     /** Shows string resId in the language stored under key. */
     public static void m(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
         view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
@@ -70,10 +65,5 @@ public final class a_2 {
         builder.append(a);
         builder.append(value);
         builder.append(b);
-    }
-
-    /** Sets the background resource found by name and type. */
-    public static void p(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
     }
 }

@@ -14,9 +14,4 @@ public final class d_2 {
         builder.append(d);
         return builder.toString();
     }
-
-    /** Sets the background resource found by name and type. */
-    public static void i(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
-    }
 }

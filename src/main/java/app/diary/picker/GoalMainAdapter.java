@@ -18,6 +18,7 @@ import callbacks.GoalHost;
 
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 
 import model.GoalGroupHeader;
 import model.GoalItem;
@@ -123,7 +124,7 @@ public class GoalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The drawable name combines "goal_ing_color_" with the state, so each state value
             // needs a matching drawable.
-            android.support.v4.media.a_2.f(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(cell.state).toString(), "drawable", ((GoalViewHolder) holder).goalBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(cell.state).toString(), "drawable", ((GoalViewHolder) holder).goalBox);
             // set the text content
             (((GoalViewHolder) holder).title).setText(cell.title);
             (((GoalViewHolder) holder).days).setText(android.support.v4.media.c_2.g("").append(cell.days).append(" ").append(LocaleUtils.getLocalizedString(activity,R.string.goal_stat_day, prefs.getString("lang",""))).toString());

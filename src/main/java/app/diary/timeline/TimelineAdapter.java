@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.IconItem;
@@ -27,6 +26,7 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 
 import sleep.SleepTimeCalculator;
 import theme.ThemeColors;
@@ -840,7 +840,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 iconImage.setBackgroundResource(context.getResources().getIdentifier("icon_" + icon.level + "_" + themeIndex, "drawable", context.getPackageName()));
             }
         }
-        u0_2.k(context, context.getResources(),"icon_" + icon.icon, "mipmap", iconImage);
+        ResourceNames.setImageByName(context, context.getResources(),"icon_" + icon.icon, "mipmap", iconImage);
 
         layout.addView(iconImage);
 

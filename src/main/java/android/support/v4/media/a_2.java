@@ -18,11 +18,6 @@ public final class a_2 {
         ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(AppUtils.getColorId(context, skin, prefix)));
     }
 
-    /** Sets the background resource found by name and type. */
-    public static void f(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
-    }
-
     public static void h(String msg, int value, String tail) {
         Log.d("", msg + value + tail);
     }

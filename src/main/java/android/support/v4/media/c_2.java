@@ -24,11 +24,6 @@ public final class c_2 {
         return new StringBuilder(s);
     }
 
-    /** Sets the background resource found by name and type. */
-    public static void j(Context context, Resources res, String name, String type, View view) {
-        view.setBackgroundResource(res.getIdentifier(name, type, context.getPackageName()));
-    }
-
     /** Shows string resId in the language stored under key. */
     public static void k(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
         view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));

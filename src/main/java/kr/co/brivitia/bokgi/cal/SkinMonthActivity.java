@@ -16,7 +16,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.d_2;
 
 import app.db.RecordDbHelper;
 import app.filter.SkinSelectClickListener;
@@ -26,6 +25,7 @@ import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener3;
 import app.ui.DateFormats;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 import kr.co.brivitia.bokgi.R;
 import org.threeten.bp.LocalDate;
 
@@ -389,44 +389,44 @@ public class SkinMonthActivity extends AppCompatActivity {
         // adds the index, so skinIdx 5 gives "card_view_border_5".
         if(prefs.getBoolean("darkMode", false)){
             switch(skinIdx){
-                case 0: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox0); break;
-                case 1: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox1); break;
-                case 2: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox2); break;
-                case 3: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox3); break;
-                case 4: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox4); break;
-                case 5: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox5); break;
-                case 6: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox6); break;
-                case 7: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox7); break;
-                case 8: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox8); break;
-                case 9: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox9); break;
-                case 10: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox10); break;
-                case 11: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox11); break;
-                case 12: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox12); break;
-                case 13: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox13); break;
-                case 14: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox14); break;
-                case 15: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox15); break;
-                case 16: d_2.i(this, getResources(), "dark_card_view_border", "drawable", skinBox16); break;
+                case 0: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox0); break;
+                case 1: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox1); break;
+                case 2: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox2); break;
+                case 3: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox3); break;
+                case 4: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox4); break;
+                case 5: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox5); break;
+                case 6: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox6); break;
+                case 7: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox7); break;
+                case 8: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox8); break;
+                case 9: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox9); break;
+                case 10: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox10); break;
+                case 11: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox11); break;
+                case 12: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox12); break;
+                case 13: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox13); break;
+                case 14: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox14); break;
+                case 15: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox15); break;
+                case 16: ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox16); break;
             }
         }
         else {
             switch(skinIdx){
-                case 0: d_2.i(this, getResources(), "card_view_border_0", "drawable", skinBox0); break;
-                case 1: d_2.i(this, getResources(), "card_view_border_1", "drawable", skinBox1); break;
-                case 2: d_2.i(this, getResources(), "card_view_border_2", "drawable", skinBox2); break;
-                case 3: d_2.i(this, getResources(), "card_view_border_3", "drawable", skinBox3); break;
-                case 4: d_2.i(this, getResources(), "card_view_border_4", "drawable", skinBox4); break;
-                case 5: d_2.i(this, getResources(), "card_view_border_5", "drawable", skinBox5); break;
-                case 6: d_2.i(this, getResources(), "card_view_border_6", "drawable", skinBox6); break;
-                case 7: d_2.i(this, getResources(), "card_view_border_7", "drawable", skinBox7); break;
-                case 8: d_2.i(this, getResources(), "card_view_border_8", "drawable", skinBox8); break;
-                case 9: d_2.i(this, getResources(), "card_view_border_9", "drawable", skinBox9); break;
-                case 10: d_2.i(this, getResources(), "card_view_border_10", "drawable", skinBox10); break;
-                case 11: d_2.i(this, getResources(), "card_view_border_11", "drawable", skinBox11); break;
-                case 12: d_2.i(this, getResources(), "card_view_border_12", "drawable", skinBox12); break;
-                case 13: d_2.i(this, getResources(), "card_view_border_13", "drawable", skinBox13); break;
-                case 14: d_2.i(this, getResources(), "card_view_border_14", "drawable", skinBox14); break;
-                case 15: d_2.i(this, getResources(), "card_view_border_15", "drawable", skinBox15); break;
-                case 16: d_2.i(this, getResources(), "card_view_border_16", "drawable", skinBox16); break;
+                case 0: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_0", "drawable", skinBox0); break;
+                case 1: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_1", "drawable", skinBox1); break;
+                case 2: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_2", "drawable", skinBox2); break;
+                case 3: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_3", "drawable", skinBox3); break;
+                case 4: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_4", "drawable", skinBox4); break;
+                case 5: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_5", "drawable", skinBox5); break;
+                case 6: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_6", "drawable", skinBox6); break;
+                case 7: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_7", "drawable", skinBox7); break;
+                case 8: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_8", "drawable", skinBox8); break;
+                case 9: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_9", "drawable", skinBox9); break;
+                case 10: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_10", "drawable", skinBox10); break;
+                case 11: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_11", "drawable", skinBox11); break;
+                case 12: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_12", "drawable", skinBox12); break;
+                case 13: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_13", "drawable", skinBox13); break;
+                case 14: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_14", "drawable", skinBox14); break;
+                case 15: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_15", "drawable", skinBox15); break;
+                case 16: ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_16", "drawable", skinBox16); break;
             }
 
         }
@@ -461,23 +461,23 @@ public class SkinMonthActivity extends AppCompatActivity {
             saveButton.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             // Every box gets the same dark name, including hidden ones, so the order of these
             // calls does not matter.
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox16);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox15);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox14);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox13);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox12);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox11);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox10);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox9);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox7);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox8);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox6);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox5);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox4);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox3);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox2);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox1);
-            d_2.i(this, getResources(), "dark_card_view_normal", "drawable", skinBox0);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox16);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox15);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox14);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox13);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox12);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox11);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox10);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox9);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox7);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox8);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox6);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox5);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox4);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox3);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox2);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox1);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox0);
 
             skinNameText16.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             skinNameText15.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
@@ -518,23 +518,23 @@ public class SkinMonthActivity extends AppCompatActivity {
             saveButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + skinIdx, "drawable", getPackageName()));
             // Every box, hidden or not, gets the same light name here, so their order does not
             // matter.
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox16);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox15);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox14);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox13);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox12);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox11);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox10);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox9);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox7);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox8);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox6);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox5);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox4);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox3);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox2);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox1);
-            d_2.i(this, getResources(), "card_view_normal", "drawable", skinBox0);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox16);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox15);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox14);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox13);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox12);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox11);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox10);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox9);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox7);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox8);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox6);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox5);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox4);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox3);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox2);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox1);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox0);
 
             skinNameText16.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));
             skinNameText15.setTextColor(AppUtils.getColorId(this, skinIdx, "textDark_"));

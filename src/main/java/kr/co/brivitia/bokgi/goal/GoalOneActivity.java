@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.a_2;
 import android.support.v4.media.c_2;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,6 +44,7 @@ import app.listeners.NavClickListener;
 import app.stats.SwitchClickListener;
 import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener3;
+import app.ui.ResourceNames;
 
 import callbacks.ColorCallback;
 
@@ -220,24 +219,24 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
             titleText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             titleEdit.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            k_2.e(context, context.getResources(), "dark_goal_basic", "drawable", titleTextBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", titleTextBox);
 
             dayText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", dayBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", dayBox);
             dayDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             daySetBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
 
             numText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             numDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textLight));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", numBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", numBox);
             numSetBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             alramText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", alramBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", alramBox);
             alramDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             colorText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", colorBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", colorBox);
             colorDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             archiveBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
@@ -268,10 +267,10 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
             titleText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
             titleEdit.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
-            k_2.e(context, context.getResources(), "goal_basic", "drawable", titleTextBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", titleTextBox);
 
             dayText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", dayBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", dayBox);
             dayDescText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
             daySetBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"title_top_"));
 
@@ -279,16 +278,16 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
             // In both themes this description uses a light text color rather than the dark one
             // used by the other labels.
             numDescText.setTextColor(ContextCompat.getColor(this,R.color.textLight));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", numBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", numBox);
             numSetBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
             alramText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", alramBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", alramBox);
             alramDescText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
 
             colorText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", colorBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", colorBox);
             colorDescText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
             archiveBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"title_top_"));
@@ -586,7 +585,7 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         }
         // The drawable name is built from the number, so color 7 looks up "goal_color_7". Every
         // color a goal can hold needs a drawable with that name.
-        androidx.fragment.app.a_2.l(context, context.getResources(), "goal_color_" + goal.color, "drawable", colorSelectBtn);
+        ResourceNames.setBackgroundByName(context, context.getResources(), "goal_color_" + goal.color, "drawable", colorSelectBtn);
     }
 
     @Override

@@ -16,7 +16,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a_2;
 
 import app.support.AppUtils;
 
@@ -29,6 +28,7 @@ import app.stats.SwitchClickListener;
 import app.settings.PasswordOrSkinClickListener;
 
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -86,23 +86,23 @@ public class SkinActivity extends AppCompatActivity {
             saveButton.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             // Every card, the selected one included, is reset to the normal card drawable here.
             // The selected card's border is applied in onCreate only after this method has run.
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox16);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox15);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox14);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox13);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox12);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox11);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox10);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox9);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox8);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox7);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox6);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox5);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox4);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox3);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox2);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox1);
-            a_2.p(this, getResources(), "dark_card_view_normal", "drawable", skinBox0);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox16);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox15);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox14);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox13);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox12);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox11);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox10);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox9);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox8);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox7);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox6);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox5);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox4);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox3);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox2);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox1);
+            ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_normal", "drawable", skinBox0);
             // All name labels share one text color, so a hidden label is recolored too and shows
             // that color once made visible.
             skinNameView16.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
@@ -135,23 +135,23 @@ public class SkinActivity extends AppCompatActivity {
             // no drawable has that name, getIdentifier returns 0 and setBackgroundResource(0)
             // clears the button background.
             saveButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + skinIndex, "drawable", getPackageName()));
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox16);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox15);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox14);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox13);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox12);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox11);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox10);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox9);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox8);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox7);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox6);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox5);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox4);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox3);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox2);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox1);
-            a_2.p(this, getResources(), "card_view_normal", "drawable", skinBox0);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox16);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox15);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox14);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox13);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox12);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox11);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox10);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox9);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox8);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox7);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox6);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox5);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox4);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox3);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox2);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox1);
+            ResourceNames.setBackgroundByName(this, getResources(), "card_view_normal", "drawable", skinBox0);
             skinNameView16.setTextColor(AppUtils.getColorId(this, skinIndex, "textDark_"));
             skinNameView15.setTextColor(AppUtils.getColorId(this, skinIndex, "textDark_"));
             skinNameView14.setTextColor(AppUtils.getColorId(this, skinIndex, "textDark_"));
@@ -424,55 +424,55 @@ public class SkinActivity extends AppCompatActivity {
             switch (skinIndex) {
                 case 0:
                     // Dark mode uses one shared border drawable for every skin.
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox0);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox0);
                     break;
                 case 1:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox1);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox1);
                     break;
                 case 2:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox2);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox2);
                     break;
                 case 3:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox3);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox3);
                     break;
                 case 4:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox4);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox4);
                     break;
                 case 5:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox5);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox5);
                     break;
                 case 6:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox6);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox6);
                     break;
                 case 7:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox7);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox7);
                     break;
                 case 8:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox8);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox8);
                     break;
                 case 9:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox9);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox9);
                     break;
                 case 10:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox10);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox10);
                     break;
                 case 11:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox11);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox11);
                     break;
                 case 12:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox12);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox12);
                     break;
                 case 13:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox13);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox13);
                     break;
                 case 14:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox14);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox14);
                     break;
                 case 15:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox15);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox15);
                     break;
                 case 16:
-                    a_2.p(this, getResources(), "dark_card_view_border", "drawable", skinBox16);
+                    ResourceNames.setBackgroundByName(this, getResources(), "dark_card_view_border", "drawable", skinBox16);
                     break;
             }
         } else {
@@ -482,55 +482,55 @@ public class SkinActivity extends AppCompatActivity {
                 case 0:
                     // The name is built from skinIndex, e.g. skinIndex 3 gives
                     // "card_view_border_3".
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox0);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox0);
                     break;
                 case 1:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox1);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox1);
                     break;
                 case 2:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox2);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox2);
                     break;
                 case 3:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox3);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox3);
                     break;
                 case 4:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox4);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox4);
                     break;
                 case 5:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox5);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox5);
                     break;
                 case 6:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox6);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox6);
                     break;
                 case 7:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox7);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox7);
                     break;
                 case 8:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox8);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox8);
                     break;
                 case 9:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox9);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox9);
                     break;
                 case 10:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox10);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox10);
                     break;
                 case 11:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox11);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox11);
                     break;
                 case 12:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox12);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox12);
                     break;
                 case 13:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox13);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox13);
                     break;
                 case 14:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox14);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox14);
                     break;
                 case 15:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox15);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox15);
                     break;
                 case 16:
-                    a_2.p(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox16);
+                    ResourceNames.setBackgroundByName(this, getResources(), "card_view_border_" + skinIndex, "drawable", skinBox16);
                     break;
             }
         }

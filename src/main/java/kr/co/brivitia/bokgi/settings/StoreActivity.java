@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u0_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.b0_2;
@@ -35,6 +34,7 @@ import app.listeners.NavClickListener;
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
 import app.contract.PurchaseAckHandler;
+import app.ui.ResourceNames;
 
 import dialog.DialogUtils;
 import kr.co.brivitia.bokgi.R;
@@ -441,40 +441,40 @@ public class StoreActivity extends AppCompatActivity {
 			pButton16.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 			
 			// Every purchase button gets "round_btn_0" in dark mode, whatever skinIndex holds.
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", hippopButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", hippopButton);
 			hippopButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", dragonButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", dragonButton);
 			dragonButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", dogButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", dogButton);
 			dogButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", hamButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", hamButton);
 			hamButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", yellowCatButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", yellowCatButton);
 			yellowCatButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", relaxedCatButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", relaxedCatButton);
 			relaxedCatButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", shibaButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", shibaButton);
 			shibaButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", rabbitButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", rabbitButton);
 			rabbitButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", heartButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", heartButton);
 			heartButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", starButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", starButton);
 			starButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", balloonButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", balloonButton);
 			balloonButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 			
-			u0_2.o(self, getResources(), "round_btn_0", "drawable", christmasButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_0", "drawable", christmasButton);
 			christmasButton.setTextColor(ContextCompat.getColor(self, R.color.dark_title_top));
 			
 		} else {
@@ -554,40 +554,40 @@ public class StoreActivity extends AppCompatActivity {
 			
 			// The drawable name is built from skinIndex; for example, index 0 gives "round_btn_0"
 			// and index 5 gives "round_btn_5".
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", hippopButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", hippopButton);
 			hippopButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", dragonButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", dragonButton);
 			dragonButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", dogButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", dogButton);
 			dogButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", hamButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", hamButton);
 			hamButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", yellowCatButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", yellowCatButton);
 			yellowCatButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", relaxedCatButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", relaxedCatButton);
 			relaxedCatButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", shibaButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", shibaButton);
 			shibaButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", rabbitButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", rabbitButton);
 			rabbitButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", heartButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", heartButton);
 			heartButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", starButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", starButton);
 			starButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", balloonButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", balloonButton);
 			balloonButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 			
-			u0_2.o(self, getResources(), "round_btn_"+skinIndex, "drawable", christmasButton);
+			ResourceNames.setBackgroundByName(self, getResources(), "round_btn_"+skinIndex, "drawable", christmasButton);
 			christmasButton.setTextColor( AppUtils.getColorId(self, skinIndex, "title_top_"));
 		}
 	}
