@@ -7,7 +7,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import androidx.fragment.app.b0_2;
+import app.ui.LocaleUtils;
 
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
@@ -75,6 +75,6 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
             return;
         }
         activity.prefs.edit().putBoolean(key, true).apply();
-        b0_2.f(activity.prefs, "lang", "", activity, R.string.inapp_purchsed, button);
+        LocaleUtils.setLocalizedText(activity.prefs, "lang", "", activity, R.string.inapp_purchsed, button);
     }
 }

@@ -24,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
-import androidx.appcompat.widget.u0_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -467,7 +466,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             "gif_face_act_" + this.items.get(index).getEntry().achieve + "_" + this.themeIndex, "raw", this.context.getPackageName())).into(((DiaryViewHolder) viewHolder).achieveImage);
 
         // 목표 달성 정보 설정
-        androidx.fragment.app.a_2.m(this.preferences, "lang", "", this.activity, R.string.goal_title, ((DiaryViewHolder) viewHolder).goalDetailTitle);
+        LocaleUtils.setLocalizedText(this.preferences, "lang", "", this.activity, R.string.goal_title, ((DiaryViewHolder) viewHolder).goalDetailTitle);
 
         // 목표 슬롯 초기화 (30개)
         ((DiaryViewHolder) viewHolder).goalSlot1.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
@@ -580,27 +579,27 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             switch (sleepType) {
                 case 1:
                     sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q1, sleepBuilder, ")\n");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q1, sleepBuilder, ")\n");
                     strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
                     break;
                 case 2:
                     sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q2, sleepBuilder, ")\n");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q2, sleepBuilder, ")\n");
                     strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
                     break;
                 case 3:
                     sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q3, sleepBuilder, ")\n");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q3, sleepBuilder, ")\n");
                     strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
                     break;
                 case 4:
                     sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q4, sleepBuilder, ")\n");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q4, sleepBuilder, ")\n");
                     strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
                     break;
                 case 5:
                     sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q5, sleepBuilder, ")\n");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q5, sleepBuilder, ")\n");
                     strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
                     break;
             }

@@ -423,7 +423,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((AchieveHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.question_today, ((AchieveHolder)holder).title);
 
             // Achieve value 0 leaves all five faces in the g_ variant. Values 1–5 switch the
@@ -540,7 +540,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((ColorHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((ColorHolder)holder).title);
                 }
             } else {
@@ -610,7 +610,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((IconHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((IconHolder)holder).title);
                 }
             } else {
@@ -678,14 +678,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((TextHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((TextHolder)holder).title);
                 }
             } else {
                 ((TextHolder)holder).title.setText(items.get(position).getTitle());
             }
 
-            androidx.recyclerview.widget.r_2.i(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.block_diary_msg, ((TextHolder)holder).btn);
 
             // A non-empty display text hides the prompt button and shows the text with the font
@@ -746,14 +746,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((PhotoHolder) holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((PhotoHolder) holder).title);
                 }
             } else {
                 ((PhotoHolder) holder).title.setText(items.get(position).getTitle());
             }
 
-            androidx.recyclerview.widget.r_2.i(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.block_pic_msg, ((PhotoHolder) holder).btn);
 
             ((PhotoHolder) holder).btn.setOnClickListener(new View.OnClickListener() {
@@ -1012,7 +1012,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((SleepHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((SleepHolder)holder).title);
                 }
             } else {
@@ -1022,7 +1022,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // A sleep quality of -1 means nothing is recorded, so the prompt string is shown on
             // the button.
             if( items.get(position).getSleepQuality() == -1 ) {
-                androidx.recyclerview.widget.r_2.i(prefs, "lang", "", (Activity) this.context
+                LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                         , R.string.block_sleep_msg, ((SleepHolder)holder).btn);
             }
             else {
@@ -1114,7 +1114,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (prefs.getBoolean("block" + block_n, false)) {
                 ((MoodHolder) holder).title.setText(items.get(position).getTitle());
             } else {
-                androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                         , AppUtils.getStringRes("basic_block", block_n), ((MoodHolder) holder).title);
             }
 
@@ -1131,7 +1131,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_740", "mipmap", ((MoodHolder) holder).btn1);
                 ((MoodHolder) holder).btn1.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon49, ((MoodHolder) holder).txt1);
 
 
@@ -1150,7 +1150,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_741", "mipmap", ((MoodHolder) holder).btn2);
                 ((MoodHolder) holder).btn2.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon50, ((MoodHolder) holder).txt2);
 
 
@@ -1169,7 +1169,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_742", "mipmap", ((MoodHolder) holder).btn3);
                 ((MoodHolder) holder).btn3.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon51, ((MoodHolder) holder).txt3);
 
 
@@ -1187,7 +1187,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_743", "mipmap", ((MoodHolder) holder).btn4);
                 ((MoodHolder) holder).btn4.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon52, ((MoodHolder) holder).txt4);
 
 
@@ -1205,7 +1205,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_744", "mipmap", ((MoodHolder) holder).btn5);
                 ((MoodHolder) holder).btn5.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon53, ((MoodHolder) holder).txt5);
 
 
@@ -1223,7 +1223,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_745", "mipmap", ((MoodHolder) holder).btn6);
                 ((MoodHolder) holder).btn6.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon54, ((MoodHolder) holder).txt6);
 
 
@@ -1241,7 +1241,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_746", "mipmap", ((MoodHolder) holder).btn7);
                 ((MoodHolder) holder).btn7.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon55, ((MoodHolder) holder).txt7);
 
 
@@ -1259,7 +1259,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_747", "mipmap", ((MoodHolder) holder).btn8);
                 ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "icon_4_" + skin, "drawable", ((MoodHolder) holder).btn8);
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon56, ((MoodHolder) holder).txt8);
 
 

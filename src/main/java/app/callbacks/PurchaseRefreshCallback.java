@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-import androidx.fragment.app.a_2;
 import app.stats.CalendarFragment;
+import app.ui.LocaleUtils;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
@@ -38,7 +38,7 @@ public final class PurchaseRefreshCallback implements PurchasesResponseListener,
         backupActivity.account = null;
         backupActivity.logoutBtn.setVisibility(View.GONE);
         backupActivity.backupBtn.setVisibility(View.GONE);
-        a_2.m(backupActivity.prefs, "lang", "", backupActivity, R.string.set_account_btn, backupActivity.accountBtn);
+        LocaleUtils.setLocalizedText(backupActivity.prefs, "lang", "", backupActivity, R.string.set_account_btn, backupActivity.accountBtn);
     }
 
     @Override

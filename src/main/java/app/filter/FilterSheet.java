@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.u0_2;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -102,7 +101,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
         }
 
         TextView filterInfo = rootView.findViewById(R.id.filter_info);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.filter_title, filterInfo);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.filter_title, filterInfo);
 
         filterText = rootView.findViewById(R.id.filter_text);
 
@@ -246,19 +245,19 @@ public class FilterSheet extends BottomSheetDialogFragment {
         // imageNum, which keeps those lists index-aligned. The order here fixes which button shows
         // which achievement in refreshPage.
         blockId.add(-5); iconId.add(-5); imageNum.add(-5);
-        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_5, name);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.achieve_5, name);
 
         blockId.add(-4); iconId.add(-4); imageNum.add(-4);
-        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_4, name);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.achieve_4, name);
 
         blockId.add(-3); iconId.add(-3); imageNum.add(-3);
-        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_3, name);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.achieve_3, name);
 
         blockId.add(-2); iconId.add(-2); imageNum.add(-2);
-        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_2, name);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.achieve_2, name);
 
         blockId.add(-1); iconId.add(-1); imageNum.add(-1);
-        u0_2.m(prefs, "lang", "", (Activity) getContext(), R.string.achieve_1, name);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.achieve_1, name);
 
         // Loaded before refreshPage, which reads it through getBlockColor.
         blocks = recordDb.getShownBlocks();

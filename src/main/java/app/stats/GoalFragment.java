@@ -620,14 +620,14 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
 
         final ArrayList<String> arrayList = new ArrayList<String>();
 
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_1, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_2, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_3, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_4, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_5, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_6, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_7, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_8, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_1, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_2, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_3, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_4, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_5, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_6, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_7, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_8, arrayList);
 
         xAxis.setValueFormatter(new IndexAxisValueFormatter(arrayList));
 
@@ -781,7 +781,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
                 default:
                     return "";
             }
-            androidx.appcompat.widget.u0_2.l(prefs, "lang", "", activity, resId, builder, "(");
+            LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, resId, builder, "(");
             // The appended tail is progress over the weekly target. For example, progressCount 2
             // and daySlot "3" end in "2/3)".
             freqString = builder.append(progressCount).append("/").append(daySlot).append(")").toString();
@@ -795,35 +795,35 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      * count of 0 shows the goal_area_view text instead.
      */
     public final void applyLabels() {
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.goal_title, titleButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_title, titleButton);
         float fontSize = Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1))));
         titleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         titleButton.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.wheel_front, wheelTitle);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.wheel_box_desc, wheelDesc);
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.wheel_btn, wheelButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_front, wheelTitle);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_box_desc, wheelDesc);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_btn, wheelButton);
 
         goalDate.setText(dateText);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.wheel_add, challengeDesc);
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.wheel_start, challengeButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_add, challengeDesc);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_start, challengeButton);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goals_title, challengeTitle);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goals_title, challengeTitle);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_1, goalText1);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_2, goalText2);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_3, goalText3);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_4, goalText4);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_5, goalText5);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_6, goalText6);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_7, goalText7);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_8, goalText8);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_1, goalText1);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_2, goalText2);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_3, goalText3);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_4, goalText4);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_5, goalText5);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_6, goalText6);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_7, goalText7);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_8, goalText8);
 
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.goal_edit_info, guideSearchInfo);
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.goal_swipe_info, guidePlusInfo);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_edit_info, guideSearchInfo);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_swipe_info, guidePlusInfo);
 
-        if (goalCounts.get(0)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc1);
+        if (goalCounts.get(0)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc1);
         else {
             StringBuilder str1 = new StringBuilder();
             str1.append(goalCounts.get(0)).append(" ");
@@ -831,7 +831,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc1.setText(str1.toString());
         }
 
-        if (goalCounts.get(1)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc2);
+        if (goalCounts.get(1)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc2);
         else {
             StringBuilder str2 = new StringBuilder();
             str2.append(goalCounts.get(1)).append(" ");
@@ -839,7 +839,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc2.setText(str2.toString());
         }
 
-        if (goalCounts.get(2)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc3);
+        if (goalCounts.get(2)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc3);
         else {
             StringBuilder str3 = new StringBuilder();
             str3.append(goalCounts.get(2)).append(" ");
@@ -847,7 +847,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc3.setText(str3.toString());
         }
 
-        if (goalCounts.get(3)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc4);
+        if (goalCounts.get(3)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc4);
         else {
             StringBuilder str4 = new StringBuilder();
             str4.append(goalCounts.get(3)).append(" ");
@@ -855,7 +855,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc4.setText(str4.toString());
         }
 
-        if (goalCounts.get(4)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc5);
+        if (goalCounts.get(4)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc5);
         else {
             StringBuilder str5 = new StringBuilder();
             str5.append(goalCounts.get(4)).append(" ");
@@ -863,7 +863,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc5.setText(str5.toString());
         }
 
-        if (goalCounts.get(5)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc6);
+        if (goalCounts.get(5)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc6);
         else {
             StringBuilder str6 = new StringBuilder();
             str6.append(goalCounts.get(5)).append(" ");
@@ -871,7 +871,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc6.setText(str6.toString());
         }
 
-        if (goalCounts.get(6)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc7);
+        if (goalCounts.get(6)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc7);
         else {
             StringBuilder str7 = new StringBuilder();
             str7.append(goalCounts.get(6)).append(" ");
@@ -879,7 +879,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc7.setText( str7.toString());
         }
 
-        if (goalCounts.get(7)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc8);
+        if (goalCounts.get(7)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc8);
         else {
             StringBuilder str8 = new StringBuilder();
             str8.append(goalCounts.get(7)).append(" ");

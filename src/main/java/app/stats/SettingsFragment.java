@@ -33,8 +33,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.recyclerview.widget.r_2;
 
 import app.contract.TaskCallback;
 import app.db.RecordDbHelper;
@@ -378,7 +376,7 @@ public class SettingsFragment extends Fragment {
      */
     public final void applyTexts(View rootView) {
         settingsTitle = rootView.findViewById(R.id.settings);
-        a_2.m(prefs, "lang", "", activity, R.string.set_settings, settingsTitle);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_settings, settingsTitle);
         // The size comes from a string resource chosen by the "font_size_" prefix and "fontIdx"
         // (default -1). That string must parse as a float, or Float.parseFloat throws
         // NumberFormatException.
@@ -392,13 +390,13 @@ public class SettingsFragment extends Fragment {
         // 텍스트 추가
 
         Button storeBtn = rootView.findViewById(R.id.store_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.set_store, storeBtn);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_store, storeBtn);
 
         TextView storeInfoTxt = rootView.findViewById(R.id.store_info);
-        a_2.m(prefs, "lang", "", activity, R.string.set_store_info, storeInfoTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_store_info, storeInfoTxt);
 
         Button plusBtn = rootView.findViewById(R.id.plus_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.set_subscribe, plusBtn);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_subscribe, plusBtn);
 
         TextView plusStatusTxt = rootView.findViewById(R.id.plus_status);
         String purStatus="";
@@ -421,21 +419,21 @@ public class SettingsFragment extends Fragment {
 
 
         TextView dataTitleTxt = rootView.findViewById(R.id.data_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_data, dataTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_data, dataTitleTxt);
 
         // 데이터 관리
         TextView dataTxt = rootView.findViewById(R.id.backup_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_data_backup, dataTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_data_backup, dataTxt);
 
 
         Button backupBtn = rootView.findViewById(R.id.backup_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.backup_making, backupBtn);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.backup_making, backupBtn);
 
         TextView dataTxt2 = rootView.findViewById(R.id.backup_title2);
-        a_2.m(prefs, "lang", "", activity, R.string.set_data_backup2, dataTxt2);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_data_backup2, dataTxt2);
 
         Button restoreBtn = rootView.findViewById(R.id.backup_btn2);
-        r_2.i(prefs, "lang", "", activity, R.string.set_data_mgmt, restoreBtn);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_data_mgmt, restoreBtn);
 
 
         String backUpDate="";
@@ -449,97 +447,97 @@ public class SettingsFragment extends Fragment {
         lastBackupText.setText(backUpDate);
 
         TextView settingTitleTxt = rootView.findViewById(R.id.custom_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_set, settingTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_set, settingTitleTxt);
 
         TextView lockTitleTxt = rootView.findViewById(R.id.lock_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_lock, lockTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_lock, lockTitleTxt);
 
         TextView lockInfoTxt = rootView.findViewById(R.id.lock_info);
-        a_2.m(prefs, "lang", "", activity, R.string.set_lock_info, lockInfoTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_lock_info, lockInfoTxt);
 
         TextView alramTxt = rootView.findViewById(R.id.alram_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_alram, alramTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_alram, alramTxt);
 
         TextView darkTitleTxt = rootView.findViewById(R.id.dark_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_dark, darkTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_dark, darkTitleTxt);
 
         TextView hapticTitleTxt = rootView.findViewById(R.id.haptick_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_haptick, hapticTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_haptick, hapticTitleTxt);
 
         TextView skinTitleTxt = rootView.findViewById(R.id.skin_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_skin, skinTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_skin, skinTitleTxt);
         // 스킨 설정
         Button skinTxt = rootView.findViewById(R.id.skin_btn);
         // This label reads the "skinIdx" preference (default 0), not the skinIdx field set in onCreate. A
         // value outside 0–16 leaves the layout's own text on the button.
         switch (prefs.getInt("skinIdx", 0)) {
             case 0:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_0, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_0, skinTxt);
                 break;
             case 1:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_1, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_1, skinTxt);
                 break;
             case 2:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_2, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_2, skinTxt);
                 break;
             case 3:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_3, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_3, skinTxt);
                 break;
             case 4:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_4, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_4, skinTxt);
                 break;
             case 5:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_5, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_5, skinTxt);
                 break;
             case 6:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_6, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_6, skinTxt);
                 break;
             case 7:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_7, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_7, skinTxt);
                 break;
             case 8:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_8, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_8, skinTxt);
                 break;
             case 9:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_9, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_9, skinTxt);
                 break;
             case 10:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_10, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_10, skinTxt);
                 break;
             case 11:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_11, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_11, skinTxt);
                 break;
             case 12:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_12, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_12, skinTxt);
                 break;
             case 13:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_13, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_13, skinTxt);
                 break;
             case 14:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_14, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_14, skinTxt);
                 break;
             case 15:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_15, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_15, skinTxt);
                 break;
             case 16:
-                r_2.i(prefs, "lang", "", activity, R.string.skin_name_16, skinTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.skin_name_16, skinTxt);
                 break;
         }
 
         TextView startweekTitleTxt = rootView.findViewById(R.id.startweek_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_day, startweekTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_day, startweekTitleTxt);
 
         Button startweekTxt = rootView.findViewById(R.id.startweek_btn);
         // "dayStart" true selects the Monday label, and false or unset selects Sunday.
         boolean isMonStart= prefs.getBoolean("dayStart",false);
         if(isMonStart==true) {
-            r_2.i(prefs, "lang", "", activity, R.string.set_day_mon,startweekTxt);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_day_mon,startweekTxt);
         }else{
-            r_2.i(prefs, "lang", "", activity, R.string.set_day_sun, startweekTxt);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_day_sun, startweekTxt);
         }
 
         TextView fontTitleTxt = rootView.findViewById(R.id.font_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_font, fontTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_font, fontTitleTxt);
 
         // This is the same view onCreateView looks up again under the same id, so both references point to
         // one button.
@@ -547,85 +545,85 @@ public class SettingsFragment extends Fragment {
         // The font name comes from a string resource chosen by the "font_name_short_" prefix and
         // "fontIdx" (default -1).
         int fontName = AppUtils.getStringRes("font_name_short_", prefs.getInt("fontIdx", -1));
-        r_2.i(prefs, "lang", "", activity, fontName, fontButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, fontName, fontButton);
 
         TextView langTitleTxt = rootView.findViewById(R.id.lang_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_language, langTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_language, langTitleTxt);
 
         Button langTxt = rootView.findViewById(R.id.lang_btn);
         // Only the exact value "ko" shows the Korean label. Any other value, including an unset
         // one, shows the English label.
         if (prefs.getString("lang", "").contentEquals("ko")) {
-            r_2.i(prefs, "lang", "", activity, R.string.lang_ko,langTxt);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.lang_ko,langTxt);
             } else{
-                r_2.i(prefs, "lang", "", activity, R.string.lang_en,langTxt);
+                LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.lang_en,langTxt);
         }
 
         TextView serviceTitleTxt = rootView.findViewById(R.id.service_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_customer, serviceTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_customer, serviceTitleTxt);
 
         TextView rateTitleTxt = rootView.findViewById(R.id.rate_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_rate, rateTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_rate, rateTitleTxt);
 
         Button rateTxt = rootView.findViewById(R.id.rate_btn);
         rateTxt.setText(LocaleUtils.getLocalizedString(activity, R.string.set_rate_info, prefs.getString("lang","")));
         rateTxt.setOnClickListener(new MultiClickListener(this,2));
 
         TextView guideTitleTxt = rootView.findViewById(R.id.guide_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_guide, guideTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_guide, guideTitleTxt);
 
         Button guideTxt = rootView.findViewById(R.id.guide_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.set_faq_info,guideTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_faq_info,guideTxt);
 
         TextView faqTitleTxt = rootView.findViewById(R.id.faq_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_faq, faqTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_faq, faqTitleTxt);
 
         Button faqTxt = rootView.findViewById(R.id.faq_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.set_faq_info,faqTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_faq_info,faqTxt);
 
         TextView lawTitleTxt = rootView.findViewById(R.id.terms_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_law, lawTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_law, lawTitleTxt);
 
         Button lawTxt = rootView.findViewById(R.id.terms_btn);
         lawTxt.setText(LocaleUtils.getLocalizedString(activity, R.string.set_law_btn, prefs.getString("lang","")));
         lawTxt.setOnClickListener(new NavClickListener(this,3));
 
         TextView priTitleTxt = rootView.findViewById(R.id.privacy_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_customer_info, priTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_customer_info, priTitleTxt);
 
         Button priTxt = rootView.findViewById(R.id.privacy_btn);
         priTxt.setText(LocaleUtils.getLocalizedString(activity, R.string.set_customer_info_btn, prefs.getString("lang","")));
         priTxt.setOnClickListener(new app.listeners.ActionClickListener(this,3));
 
         TextView designTitleTxt = rootView.findViewById(R.id.design_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_design, designTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_design, designTitleTxt);
 
         Button designBtnTxt = rootView.findViewById(R.id.senddesign_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.set_design_btn, designBtnTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_design_btn, designBtnTxt);
 
         TextView mailTitleTxt = rootView.findViewById(R.id.mail_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_mail, mailTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_mail, mailTitleTxt);
 
         Button mailBtnTxt = rootView.findViewById(R.id.sendmail_btn);
-        r_2.i(prefs, "lang", "", activity, R.string.set_mail_btn, mailBtnTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_mail_btn, mailBtnTxt);
 
         TextView instaTitleTxt = rootView.findViewById(R.id.instagram_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_instagram, instaTitleTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_instagram, instaTitleTxt);
 
         ImageButton instaBtn = rootView.findViewById(R.id.settings_insta_btn);
         instaBtn.setOnClickListener(new LinkClickListener(this,1));
 
         TextView appInfoTxt = rootView.findViewById(R.id.info_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_app, appInfoTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_app, appInfoTxt);
 
         TextView appSourceTxt = rootView.findViewById(R.id.os_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_opensource, appSourceTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_opensource, appSourceTxt);
 
         Button appSourceBtn = rootView.findViewById(R.id.opensource_btn);
         appSourceBtn.setOnClickListener(EmptyClickListener.INSTANCE);
 
         TextView appVersionTxt = rootView.findViewById(R.id.app_title);
-        a_2.m(prefs, "lang", "", activity, R.string.set_version, appVersionTxt);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.set_version, appVersionTxt);
 
     }
 

@@ -30,7 +30,6 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -514,7 +513,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         String weekStartText = DateFormats.monthDayFormat.format(lastDay.minusDays(6L));
         StringBuilder builder = new StringBuilder();
         Activity activity = this.activity;
-        u0_2.l(prefs, "lang", "", activity, kr.co.brivitia.bokgi.R.string.goal_title, builder, " ");
+        LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, kr.co.brivitia.bokgi.R.string.goal_title, builder, " ");
         // The title ends with the week as "start~end", both in monthDayFormat.
         String title = androidx.fragment.app.a_2.h(builder, weekStartText, "~", weekEndText);
         goalText.setText(title);
@@ -719,7 +718,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         day5Label.setText(formatDateLabel(todayDate.minusDays(5L)));
         day6Label.setText(formatDateLabel(todayDate.minusDays(6L)));
         StringBuilder seqBuilder = new StringBuilder();
-        androidx.appcompat.widget.u0_2.l(prefs, "lang", "", activity, kr.co.brivitia.bokgi.R.string.days_seq_msg, seqBuilder, " ");
+        LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, kr.co.brivitia.bokgi.R.string.days_seq_msg, seqBuilder, " ");
         // The day count is appended last, after the localized message and the space.
         dayLabel17.setText(seqBuilder.append(success).toString());
 
@@ -1088,11 +1087,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon32);
         ResourceNames.setBackgroundByName(context,getResources(),"icon_4_"+skinIndex, "drawable", dayIcon3);
 
-        androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat4);
-        androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat5);
-        androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat6);
-        androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat7);
-        androidx.fragment.app.a_2.m(prefs,"lang","",activity, R.string.icon_title, activityStat8 );
+        LocaleUtils.setLocalizedText(prefs,"lang","",activity, R.string.icon_title, activityStat4);
+        LocaleUtils.setLocalizedText(prefs,"lang","",activity, R.string.icon_title, activityStat5);
+        LocaleUtils.setLocalizedText(prefs,"lang","",activity, R.string.icon_title, activityStat6);
+        LocaleUtils.setLocalizedText(prefs,"lang","",activity, R.string.icon_title, activityStat7);
+        LocaleUtils.setLocalizedText(prefs,"lang","",activity, R.string.icon_title, activityStat8 );
 
         activityStat9.setText("0");
         activityStat10.setText("0");
@@ -1738,34 +1737,34 @@ public class StatisticsFragment extends Fragment implements ChartListener
         } else {
             ((TextView) rootView.findViewById(R.id.statistics_title)).setText(DateFormats.monthYearFormat.format(LocalDate.now()));
         }
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_basic, ((TextView) rootView.findViewById(R.id.static_basic_title)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_days, ((TextView) rootView.findViewById(R.id.static_days_title)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_days_msg, dayLabel2);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_basic, ((TextView) rootView.findViewById(R.id.static_basic_title)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_days, ((TextView) rootView.findViewById(R.id.static_days_title)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_days_msg, dayLabel2);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_success, ((TextView) rootView.findViewById(R.id.static_success_title)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_success, ((TextView) rootView.findViewById(R.id.static_success_title)));
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_habit, ((TextView) rootView.findViewById(R.id.static_habit_title)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_habit_msg, habitMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_habit, ((TextView) rootView.findViewById(R.id.static_habit_title)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_habit_msg, habitMsgView);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_advanced, ((TextView) rootView.findViewById(R.id.static_advanced)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_advanced, ((TextView) rootView.findViewById(R.id.static_advanced)));
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_rate, ((TextView) rootView.findViewById(R.id.static_rate)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_rate_msg, rateMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_rate, ((TextView) rootView.findViewById(R.id.static_rate)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_rate_msg, rateMsgView);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_traffic, ((TextView) rootView.findViewById(R.id.static_traffic)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_traffic_msg, trafficMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_traffic, ((TextView) rootView.findViewById(R.id.static_traffic)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_traffic_msg, trafficMsgView);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_associated, ((TextView) rootView.findViewById(R.id.static_associated)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_associated_msg, associatedMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_associated, ((TextView) rootView.findViewById(R.id.static_associated)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_associated_msg, associatedMsgView);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_mood, ((TextView) rootView.findViewById(R.id.static_mood)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_mood_msg, moodMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_mood, ((TextView) rootView.findViewById(R.id.static_mood)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_mood_msg, moodMsgView);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_day, ((TextView) rootView.findViewById(R.id.static_day)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_day_msg, dayMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_day, ((TextView) rootView.findViewById(R.id.static_day)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_day_msg, dayMsgView);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_sleep, ((TextView) rootView.findViewById(R.id.static_sleep)));
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.static_sleep_msg, sleepMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_sleep, ((TextView) rootView.findViewById(R.id.static_sleep)));
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.static_sleep_msg, sleepMsgView);
 
 
         goalButton.setOnClickListener(new ActionClickListener(this, 1));
@@ -1955,13 +1954,13 @@ public class StatisticsFragment extends Fragment implements ChartListener
         TextView week7Text = rootView.findViewById(R.id.days_text_7);
 
         // Day names are set in order from day_1 to day_7 on days_text_1 to days_text_7.
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_1, week1Text);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_2, week2Text);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_3, week3Text);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_4, week4Text);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_5, week5Text);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_6, week6Text);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.day_7, week7Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_1, week1Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_2, week2Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_3, week3Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_4, week4Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_5, week5Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_6, week6Text);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.day_7, week7Text);
 
         chart = rootView.findViewById(R.id.chart);
         chart.getDescription().setEnabled(false);
@@ -2679,11 +2678,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         ResourceNames.setBackgroundByName(context, getResources(), "icon_4_" + skinIndex, "drawable", achieveActImageFive);
 
         // 이름
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, achieveActTextOne);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, achieveActTextTwo);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, achieveActTextThree);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, achieveActTextFour);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, achieveActTextFive);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, achieveActTextOne);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, achieveActTextTwo);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, achieveActTextThree);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, achieveActTextFour);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, achieveActTextFive);
 
         // 개수
         achieveActCountOne.setText("0");
@@ -2768,11 +2767,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
         ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon29);
         ResourceNames.setBackgroundByName(context, getResources(), "icon_" + colorSelected + "_" + skinIndex, "drawable", dayIcon30);
 
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText30);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText31);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText33);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText34);
-        a_2.m(prefs, "lang", "", activity, R.string.icon_title, dayText35);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, dayText30);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, dayText31);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, dayText33);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, dayText34);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.icon_title, dayText35);
 
         // 개수
         dayText36.setText("0");

@@ -144,13 +144,13 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                                 default:
                                     return;
                             }
-                            androidx.recyclerview.widget.r_2.i(fragment.prefs, "lang", "", activity, skinName, skinButton);
+                            LocaleUtils.setLocalizedText(fragment.prefs, "lang", "", activity, skinName, skinButton);
                         } else if (settingType == 4) {
                             // Font changed: update the button label and the preview text
                             Button fontButton = fragment.fontButton;
                             Activity activity = (Activity) fragment.getContext();
                             int fontName = AppUtils.getStringRes("font_name_short_", fragment.prefs.getInt("fontIdx", -1));
-                            androidx.recyclerview.widget.r_2.i(fragment.prefs, "lang", "", activity, fontName, fontButton);
+                            LocaleUtils.setLocalizedText(fragment.prefs, "lang", "", activity, fontName, fontButton);
                             // The font_size_ string must parse as a float, or
                             // NumberFormatException is thrown after the label is already updated.
                             float fontSize = Float.parseFloat(fragment.getString(AppUtils.getStringRes("font_size_",
@@ -167,12 +167,12 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                             if (fragment.prefs.getString("backUpDate", "").equals("")) {
                                 builder = new StringBuilder();
                                 Activity activity = fragment.activity;
-                                u0_2.l(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
+                                LocaleUtils.appendLocalizedText(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
                                 backupDate = LocaleUtils.getLocalizedString(fragment.activity, R.string.set_last_backup_no, fragment.prefs.getString("lang", ""));
                             } else {
                                 builder = new StringBuilder();
                                 Activity activity = fragment.activity;
-                                u0_2.l(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
+                                LocaleUtils.appendLocalizedText(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
                                 backupDate = fragment.prefs.getString("backUpDate", "");
                             }
                             fragment.lastBackupText.setText(builder.append(backupDate).toString());

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
 
 import app.support.AppUtils;
 
@@ -83,7 +82,7 @@ public class AdsDialog extends DialogFragment {
        TextView ll = v.findViewById(R.id.title);
 
 
-        a_2.m(prefs, "lang", "", (Activity) requireContext(), R.string.goal_add_title, ll);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) requireContext(), R.string.goal_add_title, ll);
 
 
        TextView ll2 = v.findViewById(R.id.title_desc);
@@ -110,7 +109,7 @@ public class AdsDialog extends DialogFragment {
             // 텍스트 설정
             ll2.setText(spannableStringBuilder);
         }else{
-            a_2.m(prefs, "lang", "", (Activity) requireContext(), R.string.goal_add_desc, ll2);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) requireContext(), R.string.goal_add_desc, ll2);
         }
         builder.setView(v);
 

@@ -21,7 +21,6 @@ import androidx.activity.k_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
 
 import feedback.ClickFeedback;
 
@@ -93,7 +92,7 @@ public class AdsDialog2 extends DialogFragment {
 
 
         TextView tvTitle = view.findViewById(R.id.title);
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) requireContext(),
                 R.string.backup_import,
@@ -128,7 +127,7 @@ public class AdsDialog2 extends DialogFragment {
             tvDesc2.setText(spannable);
         } else {
 
-            a_2.m(prefs, "lang", "", (Activity) requireContext(),
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) requireContext(),
                     R.string.restore_pur_info, tvDesc2);
         }
 

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.u0_2;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.DialogFragment;
 
 import app.support.AppUtils;
@@ -56,7 +55,7 @@ public class NoticeDialog extends DialogFragment {
         ll.setTextColor(colorId);
 
 
-         a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.notice_title, ll);
+         LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.notice_title, ll);
 
         ll = v.findViewById(R.id.desc);
         ll.setText(LocaleUtils.getLocalizedString((Activity) context, R.string.notice_desc1, prefs.getString("lang", "")));

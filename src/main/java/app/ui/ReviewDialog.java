@@ -20,7 +20,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a_2;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -50,7 +49,7 @@ public class ReviewDialog extends DialogFragment {
         tvTitle.setTextColor(colorId);
 
 
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) getContext(),
                 R.string.review_title,
@@ -58,7 +57,7 @@ public class ReviewDialog extends DialogFragment {
         );
 
         TextView message = view.findViewById(R.id.desc);
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) getContext(),
                 R.string.review_desc,

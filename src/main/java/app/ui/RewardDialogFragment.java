@@ -61,8 +61,8 @@ public class RewardDialogFragment extends DialogFragment {
                 RewardDialogFragment.this.getDialog().cancel();
             }
         });
-        androidx.fragment.app.a_2.m(defaultSharedPreferences, "lang", "", (Activity) requireContext(), R.string.reward_option, (TextView) dialogView.findViewById(R.id.title));
-        androidx.fragment.app.a_2.m(defaultSharedPreferences, "lang", "", this.rewardOptionEnabled.booleanValue() ? (Activity) requireContext() : (Activity) requireContext(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option_desc : R.string.reward_option_backup_desc, (TextView) dialogView.findViewById(R.id.title_desc));
+        LocaleUtils.setLocalizedText(defaultSharedPreferences, "lang", "", (Activity) requireContext(), R.string.reward_option, (TextView) dialogView.findViewById(R.id.title));
+        LocaleUtils.setLocalizedText(defaultSharedPreferences, "lang", "", this.rewardOptionEnabled.booleanValue() ? (Activity) requireContext() : (Activity) requireContext(), this.rewardOptionEnabled.booleanValue() ? R.string.reward_option_desc : R.string.reward_option_backup_desc, (TextView) dialogView.findViewById(R.id.title_desc));
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         // A transparent window background keeps the default dialog frame from showing behind the

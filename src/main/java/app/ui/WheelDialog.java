@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.activity.k_2;
 import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.b0_2;
 
 import androidx.core.content.ContextCompat;
@@ -142,7 +141,7 @@ public class WheelDialog extends DialogFragment {
         int colorId = AppUtils.getColorId(getContext(), skinIndex, "title_top_");
         tvTitle.setTextColor(colorId);
 
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) getContext(),
                 R.string.wheel_noti_title,
@@ -180,7 +179,7 @@ public class WheelDialog extends DialogFragment {
             // TextView에 설정
             tvDesc.setText(spannable);
         } else {
-            a_2.m(prefs, "lang", "",
+            LocaleUtils.setLocalizedText(prefs, "lang", "",
                     (Activity) getContext(),
                     R.string.wheel_noti_desc, tvDesc);
         }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.r_2;
 
 import feedback.ClickFeedback;
 
@@ -55,9 +54,9 @@ public class YearMonthPickerDialog extends DialogFragment {
         confirmButton = v.findViewById(R.id.btn_confirm);
 
         cancelButton = v.findViewById(R.id.btn_cancel);
-        r_2.i(prefs, "lang", "", (Activity) getContext(), R.string.cancel, cancelButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.cancel, cancelButton);
 
-        r_2.i(prefs, "lang", "", (Activity) getContext(), R.string.move, confirmButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.move, confirmButton);
 
         final NumberPicker monthPicker = v.findViewById(R.id.picker_month);
         final NumberPicker yearPicker = v.findViewById(R.id.picker_year);

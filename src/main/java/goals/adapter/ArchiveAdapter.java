@@ -17,6 +17,7 @@ import app.callback.ArchiveHost;
 import app.model.ArchiveItem;
 import app.model.ArchiveTitleItem;
 import app.support.AppUtils;
+import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((ArchiveBasicViewHolder) holder).titleView.setText(archiveItem.title);
             // A new listener is made on every bind, so a recycled row always opens the goal of the
             // item it currently shows.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_add_option, ((ArchiveBasicViewHolder) holder).editView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_add_option, ((ArchiveBasicViewHolder) holder).editView);
             ((ArchiveBasicViewHolder) holder).editView.setOnClickListener(new ArchiveDetailClickListener(this, archiveItem.goalId));
         }
     }

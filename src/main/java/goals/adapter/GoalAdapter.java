@@ -18,6 +18,7 @@ import feedback.ClickFeedback;
 import goal.DiaryTag;
 import model.GoalTodayItem;
 import app.support.AppUtils;
+import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else
                 ((GoalTitleViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
             // The header reads main_goal_today when today is true and main_goal_another otherwise.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, ((GoalTodayItem) items.get(position)).today ? R.string.main_goal_today : R.string.main_goal_another, ((GoalTitleViewHolder) holder).titleView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, ((GoalTodayItem) items.get(position)).today ? R.string.main_goal_today : R.string.main_goal_another, ((GoalTitleViewHolder) holder).titleView);
         }else if(items.get(position) instanceof DiaryTag) {
 
             // Final so the click listener below can capture the item bound at this position.

@@ -20,6 +20,7 @@ import app.model.DividerItem;
 import app.model.FooterItem;
 import app.model.GoalGroupBasicItem;
 import app.support.AppUtils;
+import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
 import goal.ArchivedGoal;
 
@@ -172,7 +173,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
                 ((GroupTitleViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
             // The title reads goal_group_ing when ing is true and goal_group_list otherwise.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, ((DividerItem) items.get(position)).ing ? R.string.goal_group_ing : R.string.goal_group_list, ((GroupTitleViewHolder) holder).titleView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, ((DividerItem) items.get(position)).ing ? R.string.goal_group_ing : R.string.goal_group_list, ((GroupTitleViewHolder) holder).titleView);
         }else if(items.get(position) instanceof ArchivedGoal) {
 
             ArchivedGoal archivedGoal = (ArchivedGoal) items.get(position);
@@ -194,7 +195,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((GroupIngViewHolder) holder).titleView.setText(archivedGoal.title);
             // A new edit listener is made on every bind, so a recycled row edits the goal it
             // currently shows.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_edit_label, ((GroupIngViewHolder) holder).editView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_edit_label, ((GroupIngViewHolder) holder).editView);
 
             ((GroupIngViewHolder) holder).editView.setOnClickListener(new GoalGroupEditClickListener(this, archivedGoal.gid));
         }else if(items.get(position) instanceof GoalGroupBasicItem) {
@@ -215,7 +216,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((GroupBasicViewHolder) holder).titleView.setText(item.title);
             // The start label passes this item's title as basicName, so the new goal opens with
             // the preset name.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_start, ((GroupBasicViewHolder) holder).editView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_start, ((GroupBasicViewHolder) holder).editView);
 
             ((GroupBasicViewHolder) holder).editView.setOnClickListener(new GoalStartClickListener(this, ((GoalGroupBasicItem) items.get(position)).title));
         }else if(items.get(position) instanceof FooterItem) {
@@ -232,7 +233,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             // Both the icon and the title carry a start listener with an empty basicName, so a tap
             // on either opens a new goal with no preset name.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_custom, ((GroupCustomViewHolder) holder).titleView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_custom, ((GroupCustomViewHolder) holder).titleView);
 
             ((GroupCustomViewHolder) holder).addImage.setOnClickListener(new GoalStartClickListener(this, ""));
             ((GroupCustomViewHolder) holder).titleView.setOnClickListener(new GoalStartClickListener(this, ""));

@@ -22,18 +22,6 @@ public final class u0_2 {
         return BillingFlowParams.newBuilder().setProductDetailsParamsList(productParams).build();
     }
 
-    /** Appends string resId in the language stored under key, then tail. */
-    public static void l(SharedPreferences prefs, String key, String def, Activity activity, int resId,
-                         StringBuilder builder, String tail) {
-        builder.append(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-        builder.append(tail);
-    }
-
-    /** Adds string resId in the language stored under key to list. */
-    public static void m(SharedPreferences prefs, String key, String def, Activity activity, int resId, List<String> list) {
-        list.add(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-    }
-
     public static void n(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

@@ -16,13 +16,6 @@ import feedback.ClickFeedback;
 /** R8 outline of app helpers: localized texts, backgrounds by name and string building. */
 public final class a_2 {
 
-    /** Shows string resId in the language stored under key on view, then returns the view with id nextId. */
-    public static View d(SharedPreferences prefs, String key, String def, Activity activity, int resId,
-                         TextView view, int nextId) {
-        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-        return activity.findViewById(nextId);
-    }
-
     public static String f(String a, String b) {
         return a + b;
     }
@@ -49,16 +42,6 @@ public final class a_2 {
         Objects.requireNonNull(activity);
         ClickFeedback.perform(view.getContext());
         return new ArrayList<>();
-    }
-
-    /** Shows string resId in the language stored under key. */
-    public static void m(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
-        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-    }
-
-    /** Shows string resId in the language stored under key. */
-    public static void n(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
-        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
     }
 
     public static void o(StringBuilder builder, String a, long value, String b) {

@@ -14,18 +14,6 @@ import app.ui.LocaleUtils;
 /** R8 outline of app helpers: localized texts, a debug log and a diary-day check. */
 public final class b0_2 {
 
-    /** Shows string resId in the language stored under key on view, then returns the view with id nextId. */
-    public static View d(SharedPreferences prefs, String key, String def, Activity activity, int resId,
-                         TextView view, int nextId) {
-        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-        return activity.findViewById(nextId);
-    }
-
-    /** Shows string resId in the language stored under key. */
-    public static void f(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
-        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-    }
-
     public static void g(String msg, Object value, String tail) {
         Log.d("", msg + value + tail);
     }

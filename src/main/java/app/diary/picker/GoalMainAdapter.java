@@ -128,7 +128,7 @@ public class GoalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // set the text content
             (((GoalViewHolder) holder).title).setText(cell.title);
             (((GoalViewHolder) holder).days).setText(android.support.v4.media.c_2.g("").append(cell.days).append(" ").append(LocaleUtils.getLocalizedString(activity,R.string.goal_stat_day, prefs.getString("lang",""))).toString());
-            androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_add_option, ((GoalViewHolder) holder).goButton);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_add_option, ((GoalViewHolder) holder).goButton);
             ((GoalViewHolder) holder).goalBox.setOnClickListener(new GoalClickListener(this, cell.id));
         }
     }

@@ -77,9 +77,9 @@ public class CalendarDialog extends BottomSheetDialogFragment {
             selectButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + colorIndex, "drawable", getContext().getPackageName())) ;
         }
         // diaryMode only changes which description string goes into the title.
-        if(diaryMode) androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.diary_cal_desc, titleView);
+        if(diaryMode) LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.diary_cal_desc, titleView);
         else
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.goal_cal_desc, titleView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.goal_cal_desc, titleView);
         //button text
         String lang = prefs.getString("lang", "") ;
         selectButton.setText(LocaleUtils.getLocalizedString((Activity)getContext(),R.string.move,lang)) ;

@@ -333,9 +333,9 @@ public class DaysDialogFragment extends BottomSheetDialogFragment {
      * Every label is looked up with the "lang" preference, falling back to "" when it is unset.
      */
     public final void updateLabels() {
-        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day, daysMenu);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day, daysMenu);
         
-        androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week, weekMenu);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week, weekMenu);
         
         saveButton.setText(LocaleUtils.getLocalizedString((Activity) getContext(), 
                 R.string.wheel_save, prefs.getString("lang", "")));
@@ -343,22 +343,22 @@ public class DaysDialogFragment extends BottomSheetDialogFragment {
         // The same seven text views show fre_day_1..7 in "D" mode and fre_week_1..7 otherwise, so
         // this must be rerun whenever entry.type changes.
         if (entry.type.equals("D")) {
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_1, checkText1);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_2, checkText2);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_3, checkText3);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_4, checkText4);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_5, checkText5);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_6, checkText6);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_7, checkText7);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_1, checkText1);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_2, checkText2);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_3, checkText3);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_4, checkText4);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_5, checkText5);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_6, checkText6);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_day_7, checkText7);
         }
         else {
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_1, checkText1);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_2, checkText2);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_3, checkText3);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_4, checkText4);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_5, checkText5);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_6, checkText6);
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_7, checkText7);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_1, checkText1);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_2, checkText2);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_3, checkText3);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_4, checkText4);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_5, checkText5);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_6, checkText6);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.fre_week_7, checkText7);
         }
     }
     @Override

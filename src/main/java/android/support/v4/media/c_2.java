@@ -24,11 +24,6 @@ public final class c_2 {
         return new StringBuilder(s);
     }
 
-    /** Shows string resId in the language stored under key. */
-    public static void k(SharedPreferences prefs, String key, String def, Activity activity, int resId, TextView view) {
-        view.setText(LocaleUtils.getLocalizedString(activity, resId, prefs.getString(key, def)));
-    }
-
     /** Makes a face button open the diary for mood iconIdx, today or the other day. */
     public static void l(CalendarFragment fragment, int iconIdx, boolean useToday, View button) {
         button.setOnClickListener(new TodayIconClickListener(fragment, iconIdx, useToday));

@@ -11,7 +11,6 @@ import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.b0_2;
 
@@ -134,7 +133,7 @@ public class PlusMenuActivity extends AppCompatActivity {
             while(!isCancelled()) {
                 // A new builder on each pass keeps earlier timestamps from piling up in the text.
                 StringBuilder sb = new StringBuilder();
-                u0_2.l(prefs,"lang","",
+                LocaleUtils.appendLocalizedText(prefs,"lang","",
                     activity, R.string.plus_menu_time, sb, " ");
                 publishProgress(sb.append(DateFormats.monthDayTime12hFormat.format(LocalDateTime.now())).toString());
                 b0_2.g("update====>",sb.toString(),"");

@@ -17,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -320,39 +319,39 @@ public class GoalGroupActivity extends AppCompatActivity implements GoalGroupHos
         // the guide title below is always set.
         switch (groupIdx) {
             case 1:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_1,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_1,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_1,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_1,guideDesc);
                 break;
             case 2:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_2,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_2,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_2,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_2,guideDesc);
                 break;
             case 3:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_3,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_3,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_3,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_3,guideDesc);
                 break;
             case 4:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_4,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_4,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_4,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_4,guideDesc);
                 break;
             case 5:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_5,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_5,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_5,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_5,guideDesc);
                 break;
             case 6:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_6,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_6,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_6,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_6,guideDesc);
                 break;
             case 7:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_7,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_7,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_7,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_7,guideDesc);
                 break;
             case 8:
-                a_2.n(prefs, "lang", "",this,R.string.goal_group_8,titleView);
-                a_2.n(prefs, "lang", "",this,R.string.goal_area_8,guideDesc);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_8,titleView);
+                LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_area_8,guideDesc);
                 break;
         }
-        a_2.n(prefs, "lang", "",this,R.string.goal_group_guide,guideTitle);
+        LocaleUtils.setLocalizedText(prefs, "lang", "",this,R.string.goal_group_guide,guideTitle);
     }
 
 

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.c_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -313,28 +312,28 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         // layout.
         switch(groupIndex){
             case 1:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_1,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_1,pageTitle);
                 break;
             case 2:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_2,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_2,pageTitle);
                 break;
             case 3:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_3,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_3,pageTitle);
                 break;
             case 4:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_4,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_4,pageTitle);
                 break;
             case 5:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_5,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_5,pageTitle);
                 break;
             case 6:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_6,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_6,pageTitle);
                 break;
             case 7:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_7,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_7,pageTitle);
                 break;
             case 8:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_8,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_8,pageTitle);
                 break;
             default:
                 break;
@@ -343,24 +342,24 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         // new goal takes baseName from the intent, which is null when the basicName extra is
         // absent.
         if(isEdit) {
-            c_2.k(sharedPreferences,"lang","",this,R.string.goal_update,saveBtn);
+            LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_update,saveBtn);
             titleEdit.setText(goal.title);
         }
         else {
-            c_2.k(sharedPreferences,"lang","",this,R.string.goal_save,saveBtn);
+            LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_save,saveBtn);
             titleEdit.setText(baseName);
         }
 
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_name,titleText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_num,dayText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_num_btn,daySetBtn);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_count,numText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_count_desc,numDescText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_name,titleText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_num,dayText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_num_btn,daySetBtn);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_count,numText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_count_desc,numDescText);
 
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_noti,alramText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_color,colorText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_move,archiveBtn);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_del,delBtn);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_noti,alramText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_color,colorText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_move,archiveBtn);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_del,delBtn);
 
     }
     // Stores the picked time as "hh:mm AM/PM" and shows it on the goal.

@@ -29,7 +29,6 @@ import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.fragment.app.a_2;
 
 import app.support.AppUtils;
 
@@ -210,7 +209,7 @@ public class BackupActivity extends AppCompatActivity {
                 .into(loadingView);
 
         backupMsg = findViewById(R.id.backup_msg);
-        a_2.m(prefs,"lang", "",  activity, R.string.backup_ing,backupMsg);
+        LocaleUtils.setLocalizedText(prefs,"lang", "",  activity, R.string.backup_ing,backupMsg);
         // These stay hidden until zipAndUpload shows them, and the upload callback hides them
         // again.
         loadingView.setVisibility(View.GONE);
@@ -324,7 +323,7 @@ public class BackupActivity extends AppCompatActivity {
         if (account == null) {
             logoutBtn.setVisibility(View.GONE);
             backupBtn.setVisibility(View.GONE);
-            a_2.m(prefs,"lang", "",  activity, R.string.before_login,lastBackupDesc);
+            LocaleUtils.setLocalizedText(prefs,"lang", "",  activity, R.string.before_login,lastBackupDesc);
         } else {
             logoutBtn.setVisibility(View.VISIBLE);
             String acctName = account.getEmail();
@@ -608,7 +607,7 @@ public class BackupActivity extends AppCompatActivity {
 
 
                 StringBuilder progress = new StringBuilder();
-                u0_2.l(prefs, "lang", "", activity, R.string.progress_ing, progress, " ");
+                LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, R.string.progress_ing, progress, " ");
                 // The shown count is one-based, so currentIndex 2 with totalCount 5 ends in "3/5".
                 progress.append( currentIndex + 1 ).append( "/").append( totalCount);
                 String progressIng = progress.toString();

@@ -273,7 +273,7 @@ public class BackupFileActivity extends AppCompatActivity {
                 .load(getResources().getIdentifier("spinner", "raw", getPackageName()))
                 .into(loadingImage);
         backupMsgView=findViewById(R.id.backup_msg);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.backup_export_ing, backupMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.backup_export_ing, backupMsgView);
         loadingImage.setVisibility(View.GONE);
         backupMsgView.setVisibility(View.GONE);
         progressBar = findViewById(R.id.progressBar);

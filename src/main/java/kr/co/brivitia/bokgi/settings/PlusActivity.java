@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.b0_2;
 
 import app.support.AppUtils;
 import app.ui.LocaleUtils;
@@ -64,42 +63,42 @@ public class PlusActivity extends AppCompatActivity {
 
         // Localize the screen texts in layout order; each call hands back the next view
         TextView inappSubView = findViewById(R.id.inapp_sub);
-        refundDescView =  (TextView)b0_2.d(prefs, "lang", "", this, plusStr, inappSubView, R.id.refund_desc);
-        termsView = (TextView)b0_2.d(prefs,"lang", "",this,R.string.purchase_cancel, refundDescView, R.id.terms);
+        refundDescView =  (TextView)LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", this, plusStr, inappSubView, R.id.refund_desc);
+        termsView = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.purchase_cancel, refundDescView, R.id.terms);
         termsView.setText(LocaleUtils.getLocalizedString(this, R.string.guide_info_terms, prefs.getString("lang","")));
         termsView.setOnClickListener(new PlusTermsClickListener(this));
         privacyView = findViewById(R.id.privacy);
         privacyView.setText(LocaleUtils.getLocalizedString(this, R.string.guide_info_privacy, prefs.getString("lang","")));
         privacyView.setOnClickListener(new PlusPrivacyClickListener(this));
         TextView inappTitle = findViewById(R.id.inapp_title);
-        TextView inappInfo = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_title, inappTitle, R.id.inapp_info);
-        TextView inappCont_1 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_info, inappInfo, R.id.inapp_cont_1);
-        TextView inappCont_2 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.iap_desc_1, inappCont_1, R.id.inapp_cont_2);
-        TextView inappCont_3 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.iap_desc_2, inappCont_2, R.id.inapp_cont_3);
-        TextView inappCont_4 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.iap_desc_3, inappCont_3, R.id.inapp_cont_4);
-        TextView inappCont_5 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.iap_desc_4, inappCont_4, R.id.inapp_cont_5);
-        TextView inappCont_6 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.iap_desc_5, inappCont_5, R.id.inapp_cont_6);
+        TextView inappInfo = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_title, inappTitle, R.id.inapp_info);
+        TextView inappCont_1 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_info, inappInfo, R.id.inapp_cont_1);
+        TextView inappCont_2 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_desc_1, inappCont_1, R.id.inapp_cont_2);
+        TextView inappCont_3 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_desc_2, inappCont_2, R.id.inapp_cont_3);
+        TextView inappCont_4 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_desc_3, inappCont_3, R.id.inapp_cont_4);
+        TextView inappCont_5 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_desc_4, inappCont_4, R.id.inapp_cont_5);
+        TextView inappCont_6 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_desc_5, inappCont_5, R.id.inapp_cont_6);
 
-        TextView inappOneMonth = (TextView)b0_2.d(prefs,"lang", "",this,R.string.iap_desc_6, inappCont_6, R.id.inapp_one_month);
-        TextView inappOneMonthDesc = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_one_month, inappOneMonth, R.id.inapp_one_month_desc);
+        TextView inappOneMonth = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_desc_6, inappCont_6, R.id.inapp_one_month);
+        TextView inappOneMonthDesc = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_one_month, inappOneMonth, R.id.inapp_one_month_desc);
 
-        TextView inappLife = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_one_month_desc, inappOneMonthDesc, R.id.inapp_life);
-        TextView inappLifeDesc = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_life, inappLife, R.id.inapp_life_desc);
+        TextView inappLife = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_one_month_desc, inappOneMonthDesc, R.id.inapp_life);
+        TextView inappLifeDesc = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_life, inappLife, R.id.inapp_life_desc);
 
-        TextView inappOriginPriceLife = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_life_desc, inappLifeDesc, R.id.price_origin_life);
-        TextView inappOriginPrice_3 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.price_origin_life, inappOriginPriceLife, R.id.price_origin_three);
+        TextView inappOriginPriceLife = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_life_desc, inappLifeDesc, R.id.price_origin_life);
+        TextView inappOriginPrice_3 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.price_origin_life, inappOriginPriceLife, R.id.price_origin_three);
 
-        TextView inappThreeMonth = (TextView)b0_2.d(prefs,"lang", "",this,R.string.price_origin_3month, inappOriginPrice_3, R.id.inapp_three_month);
-        TextView inappThreeMonthDesc = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_three_months, inappThreeMonth, R.id.inapp_three_month_desc);
+        TextView inappThreeMonth = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.price_origin_3month, inappOriginPrice_3, R.id.inapp_three_month);
+        TextView inappThreeMonthDesc = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_three_months, inappThreeMonth, R.id.inapp_three_month_desc);
 
-        TextView inappOriginPrice_6 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_three_months_desc, inappThreeMonthDesc, R.id.price_origin_half);
-        TextView inappSixMonths = (TextView)b0_2.d(prefs,"lang", "",this,R.string.price_origin_half, inappOriginPrice_6, R.id.inapp_six_months);
-        TextView inappSixMonthsDesc = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_six_months, inappSixMonths, R.id.inapp_six_months_desc);
-        TextView inappOriginPrice_12 = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_six_months_desc, inappSixMonthsDesc, R.id.price_origin_year);
+        TextView inappOriginPrice_6 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_three_months_desc, inappThreeMonthDesc, R.id.price_origin_half);
+        TextView inappSixMonths = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.price_origin_half, inappOriginPrice_6, R.id.inapp_six_months);
+        TextView inappSixMonthsDesc = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_six_months, inappSixMonths, R.id.inapp_six_months_desc);
+        TextView inappOriginPrice_12 = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_six_months_desc, inappSixMonthsDesc, R.id.price_origin_year);
 
-        TextView inappOneDesc = (TextView)b0_2.d(prefs,"lang", "",this,R.string.price_origin_year, inappOriginPrice_12, R.id.inapp_one_desc);
-        TextView inappOne = (TextView)b0_2.d(prefs,"lang", "",this,R.string.inapp_one_desc, inappOneDesc, R.id.inapp_one);
-        purMonthButton = (Button)b0_2.d(prefs,"lang", "",this,R.string.inapp_one, inappOne, R.id.pur_month);
+        TextView inappOneDesc = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.price_origin_year, inappOriginPrice_12, R.id.inapp_one_desc);
+        TextView inappOne = (TextView)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_one_desc, inappOneDesc, R.id.inapp_one);
+        purMonthButton = (Button)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.inapp_one, inappOne, R.id.pur_month);
         if (prefs.getBoolean("purMonth", false)) {
             purMonthButton.setText(LocaleUtils.getLocalizedString(this, R.string.inapp_purchsed, prefs.getString("lang", "")));
         }
@@ -125,7 +124,7 @@ public class PlusActivity extends AppCompatActivity {
         }
 
         TextView moreInfo = findViewById(R.id.moreinfo);
-        ImageButton close_button = (ImageButton)b0_2.d(prefs,"lang", "",this,R.string.iap_more, moreInfo, R.id.plus_close_btn);
+        ImageButton close_button = (ImageButton)LocaleUtils.setLocalizedTextAndFind(prefs,"lang", "",this,R.string.iap_more, moreInfo, R.id.plus_close_btn);
         close_button.setOnClickListener(new PlusCloseClickListener(this));
 
         ConstraintLayout plusBg = findViewById(R.id.plus_bg);

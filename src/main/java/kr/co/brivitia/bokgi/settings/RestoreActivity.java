@@ -113,7 +113,7 @@ public class RestoreActivity extends AppCompatActivity {
         Glide.with(this).load(getResources().getIdentifier("spinner", "raw", getPackageName())).into(loadingImg);
         loadingImg.setVisibility(View.GONE);
         restoreMsgView  = findViewById(R.id.restore_msg);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", this.activity, R.string.restore_ing, restoreMsgView );
+        LocaleUtils.setLocalizedText(prefs, "lang", "", this.activity, R.string.restore_ing, restoreMsgView );
         restoreMsgView .setVisibility(View.GONE);
 
         GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);

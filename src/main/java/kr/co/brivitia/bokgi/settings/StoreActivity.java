@@ -111,63 +111,63 @@ public class StoreActivity extends AppCompatActivity {
 		// result is cast to the card's preview Button. The "lang" preference is read again on
 		// every call.
 		TextView skinName16 = self.findViewById(R.id.skin_name_16);
-		TextView skinDesc16 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_16, skinName16, R.id.skin_info_16);
-		Button pButton16 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_16, skinDesc16, R.id.store_preview_16);
+		TextView skinDesc16 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_16, skinName16, R.id.skin_info_16);
+		Button pButton16 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_16, skinDesc16, R.id.store_preview_16);
 		pButton16.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		// Card 16 shares StorePreviewImageListener with card 12; only the int argument, 1 here and
 		// 0 there, differs between the two.
 		pButton16.setOnClickListener(new StorePreviewImageListener(self, 1));
 
 		TextView skinName7 = self.findViewById(R.id.skin_name_7);
-		TextView skinDesc7 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_7, skinName7, R.id.skin_info_7);
-		Button pButton7 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_7, skinDesc7, R.id.store_preview_7);
+		TextView skinDesc7 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_7, skinName7, R.id.skin_info_7);
+		Button pButton7 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_7, skinDesc7, R.id.store_preview_7);
 		// Cards 7, 8, 4 and 5 set their preview label through b0_2.f instead of LocaleUtils. They
 		// share the single StoreEmptyClickListener.INSTANCE, and they are the cards hidden further
 		// down.
-		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton7);
+		LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_preview, pButton7);
 		pButton7.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
 		TextView skinName8 = self.findViewById(R.id.skin_name_8);
-		TextView skinDesc8 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_8, skinName8, R.id.skin_info_8);
-		Button pButton8 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_8, skinDesc8, R.id.store_preview_8);
-		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton8);
+		TextView skinDesc8 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_8, skinName8, R.id.skin_info_8);
+		Button pButton8 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_8, skinDesc8, R.id.store_preview_8);
+		LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_preview, pButton8);
 		pButton8.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
 		TextView skinName6 = self.findViewById(R.id.skin_name_6);
-		TextView skinDesc6 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_6, skinName6, R.id.skin_info_6);
-		Button pButton6 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_6, skinDesc6, R.id.store_preview_6);
+		TextView skinDesc6 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_6, skinName6, R.id.skin_info_6);
+		Button pButton6 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_6, skinDesc6, R.id.store_preview_6);
 		pButton6.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		// Cards 6 and 2 share StorePreviewClickListener2, constructed with 1 and 0 respectively.
 		pButton6.setOnClickListener(new StorePreviewClickListener2(self, 1));
 
 		TextView skinName4 = self.findViewById(R.id.skin_name_4);
-		TextView skinDesc4 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_4, skinName4, R.id.skin_info_4);
-		Button pButton4 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_4, skinDesc4, R.id.store_preview_4);
-		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton4);
+		TextView skinDesc4 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_4, skinName4, R.id.skin_info_4);
+		Button pButton4 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_4, skinDesc4, R.id.store_preview_4);
+		LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_preview, pButton4);
 		pButton4.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
 		TextView skinName5 = self.findViewById(R.id.skin_name_5);
-		TextView skinDesc5 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_5, skinName5, R.id.skin_info_5);
-		Button pButton5 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_5, skinDesc5, R.id.store_preview_5);
-		b0_2.f(prefs, "lang", "", self, R.string.inapp_preview, pButton5);
+		TextView skinDesc5 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_5, skinName5, R.id.skin_info_5);
+		Button pButton5 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_5, skinDesc5, R.id.store_preview_5);
+		LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_preview, pButton5);
 		pButton5.setOnClickListener(StoreEmptyClickListener.INSTANCE);
 
 		TextView skinName2 = self.findViewById(R.id.skin_name_2);
-		TextView skinDesc2 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_2, skinName2, R.id.skin_info_2);
-		Button pButton2 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_2, skinDesc2, R.id.store_preview_2);
+		TextView skinDesc2 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_2, skinName2, R.id.skin_info_2);
+		Button pButton2 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_2, skinDesc2, R.id.store_preview_2);
 		pButton2.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton2.setOnClickListener(new StorePreviewClickListener2(self, 0));
 
 		TextView skinName3 = self.findViewById(R.id.skin_name_3);
-		TextView skinDesc3 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_3, skinName3, R.id.skin_info_3);
-		Button pButton3 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_3, skinDesc3, R.id.store_preview_3);
+		TextView skinDesc3 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_3, skinName3, R.id.skin_info_3);
+		Button pButton3 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_3, skinDesc3, R.id.store_preview_3);
 		pButton3.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		// Cards 3 and 13 share StoreThemePreviewListener, constructed with 1 and 0 respectively.
 		pButton3.setOnClickListener(new StoreThemePreviewListener(self, 1));
 
 		TextView skinName9 = self.findViewById(R.id.skin_name_9);
-		TextView skinDesc9 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_9, skinName9, R.id.skin_info_9);
-		Button pButton9 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_9, skinDesc9, R.id.store_preview_9);
+		TextView skinDesc9 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_9, skinName9, R.id.skin_info_9);
+		Button pButton9 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_9, skinDesc9, R.id.store_preview_9);
 		pButton9.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton9.setOnClickListener(new ActionClickListener2(self, 9));
 
@@ -178,8 +178,8 @@ public class StoreActivity extends AppCompatActivity {
 		pButton10.setOnClickListener(new NavClickListener(self, 10));
 		
 		TextView skinName11 = self.findViewById(R.id.skin_name_11);
-		TextView skinDesc11 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_11, skinName11, R.id.skin_info_11);
-		Button pButton11 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_11, skinDesc11, R.id.store_preview_11);
+		TextView skinDesc11 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_11, skinName11, R.id.skin_info_11);
+		Button pButton11 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_11, skinDesc11, R.id.store_preview_11);
 		pButton11.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton11.setOnClickListener(new ScreenClickListener(self, 8));
 
@@ -188,8 +188,8 @@ public class StoreActivity extends AppCompatActivity {
 		pButton12.setOnClickListener(new StorePreviewImageListener(self, 0));
 
 		TextView skinName13 = self.findViewById(R.id.skin_name_13);
-		TextView skinDesc13 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_13, skinName13, R.id.skin_info_13);
-		Button pButton13 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_13, skinDesc13, R.id.store_preview_13);
+		TextView skinDesc13 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_13, skinName13, R.id.skin_info_13);
+		Button pButton13 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_13, skinDesc13, R.id.store_preview_13);
 		pButton13.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		pButton13.setOnClickListener(new StoreThemePreviewListener(self, 0));
 		
@@ -198,8 +198,8 @@ public class StoreActivity extends AppCompatActivity {
 		pButton14.setOnClickListener(new ActivityClickListener(self, 3));
 		
 		TextView skinName15 = self.findViewById(R.id.skin_name_15);
-		TextView skinDesc15 = (TextView) a_2.d(prefs, "lang", "", self, R.string.skin_name_15, skinName15, R.id.skin_info_15);
-		Button pButton15 = (Button) a_2.d(prefs, "lang", "", self, R.string.skin_info_15, skinDesc15, R.id.store_preview_15);
+		TextView skinDesc15 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_15, skinName15, R.id.skin_info_15);
+		Button pButton15 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_15, skinDesc15, R.id.store_preview_15);
 		pButton15.setText(LocaleUtils.getLocalizedString(self, R.string.inapp_preview, prefs.getString("lang", "")));
 		// Card 15 passes 0 to StorePreviewClickListener. The close button below uses the same
 		// class with 1.
@@ -211,62 +211,62 @@ public class StoreActivity extends AppCompatActivity {
 		// Balloon 13, Christmas 15.
 		rabbitButton = self.findViewById(R.id.skin_pur_btn_16);
 		if ( prefs.getBoolean("purRabbit", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, rabbitButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, rabbitButton);
 		} 
 
 		relaxedCatButton = self.findViewById(R.id.skin_pur_btn_7);
 		if ( prefs.getBoolean("purRelaxedCat", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, relaxedCatButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, relaxedCatButton);
 		} 
 		
 		shibaButton = self.findViewById(R.id.skin_pur_btn_8);
 		if ( prefs.getBoolean("purShiba", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, shibaButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, shibaButton);
 		} 
 		
 		yellowCatButton = self.findViewById(R.id.skin_pur_btn_6);
 		if ( prefs.getBoolean("purYellowCat", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, yellowCatButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, yellowCatButton);
 		} 
 		
 		dogButton = self.findViewById(R.id.skin_pur_btn_4);
 		if ( prefs.getBoolean("purDog", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, dogButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, dogButton);
 		} 
 		
 		hamButton = self.findViewById(R.id.skin_pur_btn_5);
 		if ( prefs.getBoolean("purHam", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, hamButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, hamButton);
 		} 
 
 		hippopButton = self.findViewById(R.id.skin_pur_btn_2);
 		if ( prefs.getBoolean("purHippop", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, hippopButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, hippopButton);
 		}
 
 		dragonButton = self.findViewById(R.id.skin_pur_btn_3);
 		if ( prefs.getBoolean("purDragon", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, dragonButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, dragonButton);
 		}
 
 		heartButton = self.findViewById(R.id.skin_pur_btn_9);
 		if ( prefs.getBoolean("purHeart", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, heartButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, heartButton);
 		}
 		
 		starButton = self.findViewById(R.id.skin_pur_btn_11);
 		if ( prefs.getBoolean("purStar", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, starButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, starButton);
 		}
 		
 		balloonButton = self.findViewById(R.id.skin_pur_btn_13);
 		if ( prefs.getBoolean("purBalloon", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, balloonButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, balloonButton);
 		}
 		
 		christmasButton = self.findViewById(R.id.skin_pur_btn_15);
 		if ( prefs.getBoolean("purChristmas", false) ) {
-			b0_2.f(prefs, "lang", "", self, R.string.inapp_purchsed, christmasButton);
+			LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_purchsed, christmasButton);
 		}
 		
 		// Cards 5, 4, 7 and 8 are hidden together with their outline boxes, but applyThemeColors
