@@ -28,13 +28,6 @@ public final class j_2 {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 
-    /** Logs builder's text followed by the boolean stored under key and tail. */
-    public static void j(SharedPreferences prefs, String key, boolean def, StringBuilder builder, String tail) {
-        builder.append(prefs.getBoolean(key, def));
-        builder.append(tail);
-        Log.d("", builder.toString());
-    }
-
     /** Adds the purchase-flow entry for details to list. */
     public static void k(ProductDetails details, List<BillingFlowParams.ProductDetailsParams> list) {
         list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build());

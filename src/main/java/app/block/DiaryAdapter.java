@@ -29,6 +29,7 @@ import app.callback.DiaryCallback;
 import app.db.IconItem;
 import app.model.DiaryItem;
 import app.support.AppUtils;
+import app.ui.DebugLog;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
@@ -775,7 +776,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // With no photos, only the add button is shown. The picture rows and the edit button
             // are hidden.
             int count = items.get(position).getPhotos().size();
-            android.support.v4.media.a_2.h("########count=>>>>", count, "");
+            DebugLog.log("########count=>>>>", count, "");
             if( count == 0 ){
                 ((PhotoHolder) holder).btn.setVisibility(View.VISIBLE);
                 ((PhotoHolder) holder).picBox.setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import app.db.IconItem;
 import app.ui.LocaleUtils;
 import app.ui.SpacingItemDecoration;
 import app.support.AppUtils;
+import app.ui.DebugLog;
 
 /**
  * Bottom sheet for picking where a block icon moves. The adapter gets this dialog as its
@@ -95,7 +96,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
 
     @Override
     public void setMoveIcon(int i) {
-        android.support.v4.media.a_2.h("moveIconSet========>", i, "");
+        DebugLog.log("moveIconSet========>", i, "");
         moveIcon = i;
         // adapter exists only after onCreateView, so an earlier call throws NullPointerException.
         adapter.selectedPosition = i;

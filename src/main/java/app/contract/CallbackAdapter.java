@@ -21,6 +21,7 @@ import app.stats.TypedDialogListener;
 import app.stats.CalendarFragment;
 import app.stats.StatisticsFragment;
 import app.ui.DateFormats;
+import app.ui.DebugLog;
 import app.ui.LocaleUtils;
 
 import java.io.Closeable;
@@ -82,7 +83,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     return;
                 }
 
-                android.support.v4.media.a_2.h("CalFragment_CallType???", intExtra, "");
+                DebugLog.log("CalFragment_CallType???", intExtra, "");
                 switch (intExtra) {
 
                     case 1: {
@@ -93,7 +94,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
 
                     case 2: {
                         final int intExtra1 = activityResultInfo.getData().getIntExtra("skin", 0);
-                        android.support.v4.media.a_2.h("cal!! selSkin==========>", intExtra1, "");
+                        DebugLog.log("cal!! selSkin==========>", intExtra1, "");
                         // The skin index is stored before the theme, decorators, detail and face
                         // buttons are redrawn, because that redraw reads the new value.
                         calFragment.skinIndex = intExtra1;

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.stats.CalendarFragment;
+import app.ui.DebugLog;
 import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 import store.AcknowledgeCallback;
@@ -69,6 +70,6 @@ public final class PurchaseAckHandler implements PurchasesResponseListener, Purc
             Log.d("", "구매 세일 구독 취소!!");
             u0_2.n(mainCalendarFragment.prefs, "purSaleYear", false);
         }
-        androidx.activity.j_2.j(mainCalendarFragment.prefs, "purSaleYear", false, android.support.v4.media.c_2.g("구매 세일 구독 purSaleYear==>"), "");
+        DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purSaleYear", false, android.support.v4.media.c_2.g("구매 세일 구독 purSaleYear==>"), "");
     }
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.Executor;
 
 import app.backup.drive.FileQueryCallbacks;
 import app.stats.CalendarFragment;
+import app.ui.DebugLog;
 import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
@@ -76,6 +77,6 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
             Log.d("", "구매 구독 취소!!");
             u0_2.n(mainCalendarFragment.prefs, "purYear", false);
         }
-        androidx.activity.j_2.j(mainCalendarFragment.prefs, "purYear", false, android.support.v4.media.c_2.g("구매 구독 purYear==>"), "");
+        DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purYear", false, android.support.v4.media.c_2.g("구매 구독 purYear==>"), "");
     }
 }

@@ -26,6 +26,7 @@ import app.db.RecordDbHelper;
 import dialog.DialogUtils;
 import kr.co.brivitia.bokgi.R;
 import app.support.AppUtils;
+import app.ui.DebugLog;
 import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
 
@@ -547,7 +548,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                         if (((selectedIconId == -99) && (i < 20)) || (selectedIconId == (int) iconBtn6.getTag())) {
                             iconBtn6.setImageResource(getResources().getIdentifier(DialogUtils.appendItemAt(imageNum, i, new StringBuilder("icon_")), "mipmap", getContext().getPackageName()));
                             int blockColor = getBlockColor(blockId.get(i));
-                            android.support.v4.media.a_2.h("###########color====>", blockColor, "");
+                            DebugLog.log("###########color====>", blockColor, "");
                             // In slots 6 to 13 a block colour of 0 falls back to icon_sel, the
                             // same as 4. The other general slots treat only 4 that way.
                             if ((blockColor != 4) && (blockColor != 0)) {

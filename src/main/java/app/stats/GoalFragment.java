@@ -58,6 +58,7 @@ import app.support.AppUtils;
 import app.goal.ui.GoalDialogFragment;
 import app.goal.ui.SwipeCallback;
 import app.ui.DateFormats;
+import app.ui.DebugLog;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
@@ -476,7 +477,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      */
     @Override
     public void onGoalDecrement(int position) {
-        android.support.v4.media.a_2.h("callMinusData position==>", position, "");
+        DebugLog.log("callMinusData position==>", position, "");
         if (position == -1) return;
         DiaryTag tag = (DiaryTag) listItems.get(position);
         Log.d("", "minus====> " + tag.title + " / id" + tag.goalId + " / group" + tag.groupId + " / num" + tag.count);
@@ -497,7 +498,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      */
     @Override
     public void onGoalIncrement(int position) {
-        android.support.v4.media.a_2.h("callPlusData position==>", position, "");
+        DebugLog.log("callPlusData position==>", position, "");
         if (position == -1) return;
         DiaryTag tag = (DiaryTag) listItems.get(position);
         Log.d("", "plus====> " + tag.title + " / id" + tag.goalId + " / group" + tag.groupId + " / num" + tag.count);
@@ -595,7 +596,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      */
     @Override
     public void onGoalGroupOpen(int area) {
-        android.support.v4.media.a_2.h("#####area=====>", area, "");
+        DebugLog.log("#####area=====>", area, "");
         if (area == -1) return;
 
         Intent intent2 = new Intent(getContext(), GoalGroupActivity.class);

@@ -31,6 +31,7 @@ import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 import app.block.DiaryAdapter;
 import app.model.DiaryItem;
+import app.ui.DebugLog;
 
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
@@ -190,7 +191,7 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                             callType = data.getIntExtra("CallType", 0);
                         }
                         // callType stays 0 when the result intent is null.
-                        android.support.v4.media.a_2.h("Diary========>", callType, "");
+                        DebugLog.log("Diary========>", callType, "");
                         if (callType == 6) {
                             // Reaching 6 or 8 means CallType was read from this intent, so the
                             // intent and its extras are non-null here.
@@ -289,6 +290,6 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
         }
         StringBuilder builder = android.support.v4.media.c_2.g("\uad6c\ub9e4 \uc6d4\uad6c\ub3c5 purMonth==>");
         // Logs the value of purMonth now stored.
-        androidx.activity.j_2.j(fragment.prefs, "purMonth", false, builder, "");
+        DebugLog.logBooleanPref(fragment.prefs, "purMonth", false, builder, "");
     }
 }

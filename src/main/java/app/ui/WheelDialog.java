@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.activity.k_2;
 import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.b0_2;
 
 import androidx.core.content.ContextCompat;
 
@@ -93,7 +92,7 @@ public class WheelDialog extends DialogFragment {
 
                 String nextDate = computeNextDate(WheelDialog.this);
 
-                b0_2.g("###nextDate=======>", nextDate, "");
+                DebugLog.log("###nextDate=======>", nextDate, "");
 
                 // apply() updates the in-memory preferences at once and persists to disk in the
                 // background.
@@ -130,7 +129,7 @@ public class WheelDialog extends DialogFragment {
 
                 String nextDate = computeNextDate(WheelDialog.this);
 
-                b0_2.g("###nextDate=======>", nextDate, "");
+                DebugLog.log("###nextDate=======>", nextDate, "");
 
                 prefs.edit().putString("wheelDate", nextDate).apply();
 

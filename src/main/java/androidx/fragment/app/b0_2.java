@@ -14,10 +14,6 @@ import app.ui.LocaleUtils;
 /** R8 outline of app helpers: localized texts, a debug log and a diary-day check. */
 public final class b0_2 {
 
-    public static void g(String msg, Object value, String tail) {
-        Log.d("", msg + value + tail);
-    }
-
     /** True when a diary is stored for the day daysBefore days before date. */
     public static boolean h(LocalDate date, long daysBefore, RecordDbHelper db) {
         return db.hasDiary(date.minusDays(daysBefore).toString());

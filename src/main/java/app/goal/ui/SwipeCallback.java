@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.DebugLog;
 import app.ui.SwipeTouchListener;
 import callback.DateCallback;
 import goals.adapter.GoalAdapter;
@@ -37,7 +38,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, 
             int direction) {
-        android.support.v4.media.a_2.h("direction===>", direction, "");
+        DebugLog.log("direction===>", direction, "");
     }
     
     @Override

@@ -17,8 +17,4 @@ public final class a_2 {
     public static void e(Context context, int skin, String prefix, View view) {
         ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(AppUtils.getColorId(context, skin, prefix)));
     }
-
-    public static void h(String msg, int value, String tail) {
-        Log.d("", msg + value + tail);
-    }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b0_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +25,7 @@ import app.listeners.MenuClickListener;
 import app.stats.DialogClickListener;
 import app.stats.ScreenClickListener;
 import app.ui.DateFormats;
+import app.ui.DebugLog;
 import app.ui.LocaleUtils;
 
 /**
@@ -136,7 +136,7 @@ public class PlusMenuActivity extends AppCompatActivity {
                 LocaleUtils.appendLocalizedText(prefs,"lang","",
                     activity, R.string.plus_menu_time, sb, " ");
                 publishProgress(sb.append(DateFormats.monthDayTime12hFormat.format(LocalDateTime.now())).toString());
-                b0_2.g("update====>",sb.toString(),"");
+                DebugLog.log("update====>",sb.toString(),"");
                 try{
                     // One update per second.
                     Thread.sleep(1000);

@@ -22,7 +22,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.b0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +43,7 @@ import app.db.IconItem;
 import app.db.RecordDbHelper;
 
 import app.contract.TaskCallback;
+import app.ui.DebugLog;
 
 import timeline.TimelineAdapter;
 
@@ -254,7 +254,7 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
             pos = sub_uriStr.indexOf("/");
             sub_uriStr = sub_uriStr.substring(pos);
 
-            b0_2.g("sub_uriStr========>", sub_uriStr, "");
+            DebugLog.log("sub_uriStr========>", sub_uriStr, "");
 
             listStr[i] = sub_uriStr;
         }
@@ -269,7 +269,7 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
             pos = sub_uriStr.indexOf("/");
             sub_uriStr = sub_uriStr.substring(pos);
 
-            b0_2.g("sub_uriStr========>", sub_uriStr, "");
+            DebugLog.log("sub_uriStr========>", sub_uriStr, "");
 
             oldlistStr[i] = sub_uriStr;
         }
@@ -282,7 +282,7 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
 
     @Override
     public void onShare(String diaryDate, LinearLayout meta) {
-        b0_2.g("shareDiary=======>", diaryDate, "");
+        DebugLog.log("shareDiary=======>", diaryDate, "");
         // The date is kept because the saved image only arrives later, in onSaveResult.
         shareDate = diaryDate;
         ShareImageSaver dayMapConvert = new ShareImageSaver();
