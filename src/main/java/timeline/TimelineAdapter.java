@@ -57,6 +57,7 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.SkinColors;
 
 /**
  * Binds diary cards for the timeline and for search results. It highlights searchTerm in the text
@@ -433,9 +434,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((DiaryViewHolder) viewHolder).yellowCircle.setBackgroundResource(this.context.getResources().getIdentifier("yellow_circle", "drawable", this.context.getPackageName()));
             ((DiaryViewHolder) viewHolder).redCircle.setBackgroundResource(this.context.getResources().getIdentifier("red_circle", "drawable", this.context.getPackageName()));
 
-            android.support.v4.media.a_2.e(this.context, this.themeIndex, "icon_1_", ((DiaryViewHolder) viewHolder).greenBar);
-            android.support.v4.media.a_2.e(this.context, this.themeIndex, "icon_2_", ((DiaryViewHolder) viewHolder).yellowBar);
-            android.support.v4.media.a_2.e(this.context, this.themeIndex, "icon_3_", ((DiaryViewHolder) viewHolder).redBar);
+            SkinColors.tintBackground(this.context, this.themeIndex, "icon_1_", ((DiaryViewHolder) viewHolder).greenBar);
+            SkinColors.tintBackground(this.context, this.themeIndex, "icon_2_", ((DiaryViewHolder) viewHolder).yellowBar);
+            SkinColors.tintBackground(this.context, this.themeIndex, "icon_3_", ((DiaryViewHolder) viewHolder).redBar);
 
             ((DiaryViewHolder) viewHolder).goalDetailImage.setColorFilter(AppUtils.getColorId(this.context, this.themeIndex, "title_top_"));
             ((DiaryViewHolder) viewHolder).goalDetailTitle.setTextColor(AppUtils.getColorId(this.context, this.themeIndex, "title_top_"));

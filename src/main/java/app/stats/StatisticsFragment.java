@@ -70,6 +70,7 @@ import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 import app.ui.ResourceNames;
+import app.ui.SkinColors;
 import app.ui.SpacingItemDecoration;
 import app.ui.SwipeTouchListener;
 import dialog.DialogUtils;
@@ -2227,11 +2228,11 @@ public class StatisticsFragment extends Fragment implements ChartListener
 
         // The achievement bars and all face images are set before the dark/light split. So they
         // follow skinIndex in dark mode too, and darkMode never changes them.
-        android.support.v4.media.a_2.e(context, skinIndex, "achieve_5_", achieveBarFive);
-        android.support.v4.media.a_2.e(context, skinIndex, "achieve_4_", achieveBarFour);
-        android.support.v4.media.a_2.e(context, skinIndex, "achieve_3_", achieveBarThree);
-        android.support.v4.media.a_2.e(context, skinIndex, "achieve_2_", achieveBarTwo);
-        android.support.v4.media.a_2.e(context, skinIndex, "achieve_1_", achieveBarOne);
+        SkinColors.tintBackground(context, skinIndex, "achieve_5_", achieveBarFive);
+        SkinColors.tintBackground(context, skinIndex, "achieve_4_", achieveBarFour);
+        SkinColors.tintBackground(context, skinIndex, "achieve_3_", achieveBarThree);
+        SkinColors.tintBackground(context, skinIndex, "achieve_2_", achieveBarTwo);
+        SkinColors.tintBackground(context, skinIndex, "achieve_1_", achieveBarOne);
         // The achievement faces pair by number: achieveImageOne takes the face_act_1_ set and
         // achieveImageFive the face_act_5_ set.
         ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", achieveImageOne);
@@ -2504,17 +2505,17 @@ public class StatisticsFragment extends Fragment implements ChartListener
             // Unlike the dark branch, the day and mood bars here go through a_2.e with the icon_2_
             // and icon_3_ prefixes. detailRow1 alone is tinted through ViewCompat, with the
             // icon_3_ skin color as a one-color list.
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarOne);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarTwo);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarThree);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarFour);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarFive);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarSix);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_2_", daysBarSeven);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_3_", detailRow5);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_3_", detailRow4);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_3_", detailRow3);
-            android.support.v4.media.a_2.e(context, skinIndex, "icon_3_", detailRow2);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarOne);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarTwo);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarThree);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarFour);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarFive);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarSix);
+            SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarSeven);
+            SkinColors.tintBackground(context, skinIndex, "icon_3_", detailRow5);
+            SkinColors.tintBackground(context, skinIndex, "icon_3_", detailRow4);
+            SkinColors.tintBackground(context, skinIndex, "icon_3_", detailRow3);
+            SkinColors.tintBackground(context, skinIndex, "icon_3_", detailRow2);
             ViewCompat.setBackgroundTintList(detailRow1, ColorStateList.valueOf(AppUtils.getColorId(context, skinIndex, "icon_3_")));
             ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", actTrafficHide);
             ResourceNames.setBackgroundByName(context, getResources(), "card_view_free_hide", "drawable", trafficActHide);
