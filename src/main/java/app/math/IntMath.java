@@ -1,7 +1,5 @@
 package app.math;
 
-import androidx.activity.l_2;
-
 import java.math.RoundingMode;
 import java.util.Objects;
 
@@ -20,7 +18,7 @@ public final class IntMath {
 		}
 
 		switch (mode) {
-			case UNNECESSARY: l_2.j( x > 0 & ( (x - 1) & x ) == 0 ); // x must be a power of two; fall through
+			case UNNECESSARY: checkRoundingUnnecessary( x > 0 & ( (x - 1) & x ) == 0 ); // x must be a power of two; fall through
 			case DOWN:
 			case FLOOR:
 				return ( 31 - Integer.numberOfLeadingZeros(x) );
@@ -63,7 +61,7 @@ public final class IntMath {
 		boolean increment;
 		switch (mode) {
 			case UNNECESSARY:
-				l_2.j(rem == 0);
+				checkRoundingUnnecessary(rem == 0);
 				// fall through
 			case DOWN:
 				increment = false;
@@ -106,6 +104,13 @@ public final class IntMath {
 	public static int isLessThan(final int x, final int y) {
 		final int difference = ~~(x - y); // negative if x < y
 		return ( difference >>> (Integer.SIZE - 1) );
+	}
+
+	/** Throws when a rounding mode of UNNECESSARY would have to round. */
+	private static void checkRoundingUnnecessary(boolean condition) {
+		if (!condition) {
+			throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+		}
 	}
 
 }

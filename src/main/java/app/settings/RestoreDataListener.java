@@ -38,7 +38,7 @@ public final class RestoreDataListener implements DialogInterface.OnClickListene
       try{
         // Files are extracted into cache/unzip. A failure ends the restore before anything is
         // removed.
-        androidx.activity.l_2.y(sourceFolder, destFolder);
+        BackupZip.unzip(sourceFolder, destFolder);
       }catch(IOException e){
         e.printStackTrace();
         return;

@@ -1037,7 +1037,7 @@ public class AppUtils
       // throwable is wrapped together with the original before going to p.a.
       if (exception != th) {
         RuntimeException newException = new RuntimeException("Exception while trying to handle coroutine exception", th);
-        androidx.activity.l_2.h(newException, exception);
+        newException.addSuppressed(exception);
         exception = newException;
       }
       p.a(context, exception);

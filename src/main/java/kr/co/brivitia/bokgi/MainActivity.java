@@ -15,7 +15,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.FragmentManager;
@@ -24,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.db.RecordDbHelper;
 import app.contract.DeviceTypeFunctions;
 import app.contract.TaskCallback;
+import app.settings.BackupZip;
 import app.stats.CalendarFragment;
 import app.stats.GoalFragment;
 import app.stats.DeleteOrCopyDialogListener;
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
         File srcFile = new File(getCacheDir(), fileName);
         File outputDir = new File(getCacheDir(), "unzip");
         try {
-            l_2.y(srcFile, outputDir);
+            BackupZip.unzip(srcFile, outputDir);
         } catch (IOException e) {
             e.printStackTrace();
             return;

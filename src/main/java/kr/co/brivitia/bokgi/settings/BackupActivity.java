@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,6 +47,7 @@ import app.listeners.MenuClickListener;
 import app.settings.BackupAdLoadCallback;
 import app.settings.BackupNotiSwitchListener;
 import app.settings.BackupRewardListener;
+import app.settings.BackupZip;
 import app.settings.DriveFileCreateTask;
 import app.settings.DriveService;
 
@@ -429,7 +429,7 @@ public class BackupActivity extends AppCompatActivity {
             File target = new File(this.getCacheDir(), strDate+".zip"); // ZIP 파일 경로
 
             try {
-                l_2.J(source, target);
+                BackupZip.zip(source, target);
             } catch (IOException e) {
                 e.printStackTrace();
             }

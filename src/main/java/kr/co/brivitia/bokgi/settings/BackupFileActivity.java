@@ -38,6 +38,7 @@ import app.settings.BackupRewardRetryListener;
 import app.db.RecordDbHelper;
 import feedback.ClickFeedback;
 import app.listeners.ActionClickListener;
+import app.settings.BackupZip;
 import app.stats.DialogClickListener;
 import app.stats.ScreenClickListener;
 import app.support.AppUtils;
@@ -388,7 +389,7 @@ public class BackupFileActivity extends AppCompatActivity {
         // from it.
         File outputZipFile = new File(getCacheDir(), migrationName + ".bokgi");
         try {
-            androidx.activity.l_2.J(folderToZip, outputZipFile);
+            BackupZip.zip(folderToZip, outputZipFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

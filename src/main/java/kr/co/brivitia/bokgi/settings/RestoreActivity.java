@@ -28,6 +28,7 @@ import app.db.RecordDbHelper;
 import app.stats.DialogClickListener;
 import app.listeners.ActionClickListener;
 import app.contract.FrameParser;
+import app.settings.BackupZip;
 import app.ui.LocaleUtils;
 import app.settings.RestoreAdapter;
 import app.settings.RestoreCallback;
@@ -241,7 +242,7 @@ public class RestoreActivity extends AppCompatActivity {
         String folder = zipFile.getName().substring(0, zipFile.getName().lastIndexOf("."));
         File unzipDir = new File(getCacheDir(), "unzip");
         try {
-            androidx.activity.l_2.y(zipFile, unzipDir);
+            BackupZip.unzip(zipFile, unzipDir);
             if (!new File(unzipDir, folder + "/bokgi.sqlite").exists()) throw new IOException("No bokgi.sqlite in " + zipFile);
         } catch (IOException e) {
             e.printStackTrace();

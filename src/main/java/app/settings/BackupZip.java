@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.settings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,14 +10,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-/** R8 outline of app helpers: backup zip and unzip, suppressed exceptions and a rounding check. */
-public final class l_2 {
+/** Backup zip and unzip. */
+public final class BackupZip {
 
     /**
      * Zips folder into zipFile. Entries keep the folder's own name as their first path part, so
      * cache/S zips to "S/bokgi.sqlite", "S/pics/..." and unzips back into a folder S.
      */
-    public static void J(File folder, File zipFile) throws IOException {
+    public static void zip(File folder, File zipFile) throws IOException {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile))) {
             addToZip(out, folder, folder.getName());
         }
@@ -46,7 +46,7 @@ public final class l_2 {
      * Unzips zipFile into outputDir, creating the folders it needs. An entry that would land
      * outside outputDir throws IOException.
      */
-    public static void y(File zipFile, File outputDir) throws IOException {
+    public static void unzip(File zipFile, File outputDir) throws IOException {
         String root = outputDir.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
             ZipEntry entry;
@@ -78,17 +78,6 @@ public final class l_2 {
         int read;
         while ((read = in.read(buffer)) != -1) {
             out.write(buffer, 0, read);
-        }
-    }
-
-    public static void h(Throwable exception, Throwable suppressed) {
-        exception.addSuppressed(suppressed);
-    }
-
-    /** Throws when a rounding mode of UNNECESSARY would have to round. */
-    public static void j(boolean condition) {
-        if (!condition) {
-            throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
         }
     }
 }
