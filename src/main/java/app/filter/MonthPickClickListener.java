@@ -13,6 +13,11 @@ public class MonthPickClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    /** Makes a filter icon button select the value in its tag. */
+    public static void attach(FilterSheet sheet, View button) {
+        button.setOnClickListener(new MonthPickClickListener(sheet));
+    }
+
     @Override
     public void onClick(View v) {
         ClickFeedback.perform(v.getContext());

@@ -17,6 +17,11 @@ public final class TodayIconClickListener implements android.view.View.OnClickLi
         this.useToday = useToday;
     }
 
+    /** Makes a face button open the diary for mood iconIdx, today or the other day. */
+    public static void attach(CalendarFragment fragment, int iconIdx, boolean useToday, android.view.View button) {
+        button.setOnClickListener(new TodayIconClickListener(fragment, iconIdx, useToday));
+    }
+
     @Override
     // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {

@@ -23,14 +23,4 @@ public final class c_2 {
     public static StringBuilder g(String s) {
         return new StringBuilder(s);
     }
-
-    /** Makes a face button open the diary for mood iconIdx, today or the other day. */
-    public static void l(CalendarFragment fragment, int iconIdx, boolean useToday, View button) {
-        button.setOnClickListener(new TodayIconClickListener(fragment, iconIdx, useToday));
-    }
-
-    /** Makes a filter icon button select the value in its tag. */
-    public static void m(FilterSheet sheet, View button) {
-        button.setOnClickListener(new MonthPickClickListener(sheet));
-    }
 }
