@@ -42,37 +42,37 @@ implements BillingClientStateListener {
             // listeners match these exact strings, so a renamed id must change in both places.
             builder.setProductId("hiphop_chick");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("money_dragon");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("puppy");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("hamster");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("yellow_cat");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("relaxed_cat");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("shiba");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("heart");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("star");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("balloon");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             builder.setProductId("christmas");
             builder.setProductType("inapp");
-            builder = androidx.activity.j_2.g(builder, products);
+            builder = StoreBilling.addProduct(builder, products);
             // The last id, "rabbit", is added directly with products.add. A new id must therefore
             // go before this final step to be included.
             builder.setProductId("rabbit");

@@ -27,16 +27,16 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         StoreActivity activity = this.activity;
         List items = this.items;
-        ArrayList list = androidx.fragment.app.a_2.j(activity, view);
+        ArrayList list = StoreBilling.startBuyClick(activity, view);
         // The search stops at the first matching id. If none matches, the list built above is
         // passed on unchanged.
         for (ProductDetails details : (List<ProductDetails>) items) {
             if (details.getProductId().contentEquals("money_dragon")) {
-                androidx.activity.j_2.k(details, list);
+                StoreBilling.addFlowEntry(details, list);
                 break;
             }
         }
-        BillingFlowParams flowParams = androidx.appcompat.widget.u0_2.j(list);
+        BillingFlowParams flowParams = StoreBilling.flowParams(list);
         activity.billingClient.launchBillingFlow(activity.self, flowParams);
     }
 }

@@ -18,10 +18,6 @@ import app.ui.LocaleUtils;
 /** R8 outline of app helpers: resources by name, localized texts, boolean prefs and billing flow params. */
 public final class u0_2 {
 
-    public static BillingFlowParams j(List<BillingFlowParams.ProductDetailsParams> productParams) {
-        return BillingFlowParams.newBuilder().setProductDetailsParamsList(productParams).build();
-    }
-
     public static void n(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

@@ -37,13 +37,6 @@ public final class a_2 {
         return builder;
     }
 
-    /** Start of a store buy click: plays the click feedback and returns an empty list for the flow params. */
-    public static <T> ArrayList<T> j(Activity activity, View view) {
-        Objects.requireNonNull(activity);
-        ClickFeedback.perform(view.getContext());
-        return new ArrayList<>();
-    }
-
     public static void o(StringBuilder builder, String a, long value, String b) {
         builder.append(a);
         builder.append(value);
