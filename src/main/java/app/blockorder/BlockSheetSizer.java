@@ -11,6 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
+import app.ui.ScreenMetrics;
+
 import kr.co.brivitia.bokgi.R;
 
 // Sizes the block order sheet to 85% of the screen height and expands it.
@@ -37,7 +39,7 @@ public final class BlockSheetSizer implements DialogInterface.OnShowListener {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        androidx.activity.j_2.h((Activity) fragment.requireContext(), displayMetrics);
+        ScreenMetrics.read((Activity) fragment.requireContext(), displayMetrics);
         layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
         bottomSheet.setLayoutParams(layoutParams);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
