@@ -2,8 +2,6 @@ package cache;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.u0_2;
-
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -11,6 +9,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.List;
 
 import app.stats.CalendarFragment;
+import app.ui.Prefs;
 
 /**
  * Start-up "subs" query of BillingStateListener (kind 6): keeps pur3Month in step with the
@@ -30,12 +29,12 @@ public final class PurchaseQueryCallback implements PurchasesResponseListener {
         boolean found = false;
         for (Purchase purchase : list) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.getOriginalJson().contains("bokgi_3month")) {
-                u0_2.n(fragment.prefs, "pur3Month", true);
+                Prefs.putBoolean(fragment.prefs, "pur3Month", true);
                 found = true;
             }
         }
         if (!found) {
-            u0_2.n(fragment.prefs, "pur3Month", false);
+            Prefs.putBoolean(fragment.prefs, "pur3Month", false);
         }
         Log.d("", "pur3Month==>" + fragment.prefs.getBoolean("pur3Month", false));
     }

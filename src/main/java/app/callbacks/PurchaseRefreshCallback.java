@@ -3,8 +3,6 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.u0_2;
-
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -15,6 +13,7 @@ import java.util.List;
 
 import app.stats.CalendarFragment;
 import app.ui.LocaleUtils;
+import app.ui.Prefs;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
@@ -47,12 +46,12 @@ public final class PurchaseRefreshCallback implements PurchasesResponseListener,
         boolean found = false;
         for (Purchase purchase : list) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.getOriginalJson().contains("bokgi_half")) {
-                u0_2.n(fragment.prefs, "purHalf", true);
+                Prefs.putBoolean(fragment.prefs, "purHalf", true);
                 found = true;
             }
         }
         if (!found) {
-            u0_2.n(fragment.prefs, "purHalf", false);
+            Prefs.putBoolean(fragment.prefs, "purHalf", false);
         }
         Log.d("", "purHalf==>" + fragment.prefs.getBoolean("purHalf", false));
     }

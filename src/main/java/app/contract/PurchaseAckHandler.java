@@ -2,8 +2,6 @@ package app.contract;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.u0_2;
-
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -15,6 +13,7 @@ import java.util.Objects;
 
 import app.stats.CalendarFragment;
 import app.ui.DebugLog;
+import app.ui.Prefs;
 import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 import store.AcknowledgeCallback;
@@ -62,13 +61,13 @@ public final class PurchaseAckHandler implements PurchasesResponseListener, Purc
         for (Purchase purchase : (List<Purchase>) list) {
             Log.d("", "구매 세일 구독??======>" + purchase);
             if (purchase.getPurchaseState() == 1 && purchase.getOriginalJson().contains("bokgi_sale_year")) {
-                u0_2.n(mainCalendarFragment.prefs, "purSaleYear", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purSaleYear", true);
                 found = true;
             }
         }
         if (!found) {
             Log.d("", "구매 세일 구독 취소!!");
-            u0_2.n(mainCalendarFragment.prefs, "purSaleYear", false);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purSaleYear", false);
         }
         DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purSaleYear", false, android.support.v4.media.c_2.g("구매 세일 구독 purSaleYear==>"), "");
     }

@@ -2,8 +2,6 @@ package app.contract;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.u0_2;
-
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -21,6 +19,7 @@ import java.util.concurrent.Executor;
 import app.backup.drive.FileQueryCallbacks;
 import app.stats.CalendarFragment;
 import app.ui.DebugLog;
+import app.ui.Prefs;
 import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
@@ -69,13 +68,13 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
         for (Purchase purchase : (List<Purchase>) list) {
             Log.d("", "구매 구독??======>" + purchase);
             if (purchase.getPurchaseState() == 1 && purchase.getOriginalJson().contains("bokgi_year")) {
-                u0_2.n(mainCalendarFragment.prefs, "purYear", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purYear", true);
                 found = true;
             }
         }
         if (!found) {
             Log.d("", "구매 구독 취소!!");
-            u0_2.n(mainCalendarFragment.prefs, "purYear", false);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purYear", false);
         }
         DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purYear", false, android.support.v4.media.c_2.g("구매 구독 purYear==>"), "");
     }

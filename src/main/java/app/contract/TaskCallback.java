@@ -6,11 +6,11 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
 
 import app.stats.CalendarFragment;
 import app.stats.SettingsFragment;
 import app.ui.AlarmScheduler;
+import app.ui.Prefs;
 import timeline.TimelineAdapter;
 
 import com.android.billingclient.api.BillingResult;
@@ -116,43 +116,43 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             builder.append(purchase);
             Log.d("", builder.toString());
             if (purchase.getOriginalJson().contains("hiphop_chick")) {
-                u0_2.n(mainCalendarFragment.prefs, "purHippop", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purHippop", true);
             }
             if (purchase.getOriginalJson().contains("money_dragon")) {
-                u0_2.n(mainCalendarFragment.prefs, "purDragon", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purDragon", true);
             }
             if (purchase.getOriginalJson().contains("puppy")) {
-                u0_2.n(mainCalendarFragment.prefs, "purDog", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purDog", true);
             }
             if (purchase.getOriginalJson().contains("hamster")) {
-                u0_2.n(mainCalendarFragment.prefs, "purHam", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purHam", true);
             }
             if (purchase.getOriginalJson().contains("yellow_cat")) {
-                u0_2.n(mainCalendarFragment.prefs, "purYellowCat", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purYellowCat", true);
             }
             if (purchase.getOriginalJson().contains("relaxed_cat")) {
-                u0_2.n(mainCalendarFragment.prefs, "purRelaxedCat", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purRelaxedCat", true);
             }
             if (purchase.getOriginalJson().contains("shiba")) {
-                u0_2.n(mainCalendarFragment.prefs, "purShiba", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purShiba", true);
             }
             if (purchase.getOriginalJson().contains("plus_lifetime")) {
-                u0_2.n(mainCalendarFragment.prefs, "purLifetime", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purLifetime", true);
             }
             if (purchase.getOriginalJson().contains("heart")) {
-                u0_2.n(mainCalendarFragment.prefs, "purHeart", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purHeart", true);
             }
             if (purchase.getOriginalJson().contains("star")) {
-                u0_2.n(mainCalendarFragment.prefs, "purStar", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purStar", true);
             }
             if (purchase.getOriginalJson().contains("balloon")) {
-                u0_2.n(mainCalendarFragment.prefs, "purBalloon", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purBalloon", true);
             }
             if (purchase.getOriginalJson().contains("christmas")) {
-                u0_2.n(mainCalendarFragment.prefs, "purChristmas", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purChristmas", true);
             }
             if (purchase.getOriginalJson().contains("rabbit")) {
-                u0_2.n(mainCalendarFragment.prefs, "purRabbit", true);
+                Prefs.putBoolean(mainCalendarFragment.prefs, "purRabbit", true);
             }
         }
         // Flags that are no longer backed by a purchase are cleared, and a skin that is no longer owned falls back to skin 1.
@@ -170,7 +170,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 2) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purHippop", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purHippop", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purDragon", false)) {
             boolean owned = false;
@@ -186,7 +186,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 3) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purDragon", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purDragon", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purDog", false)) {
             boolean owned = false;
@@ -202,7 +202,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 4) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purDog", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purDog", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purHam", false)) {
             boolean owned = false;
@@ -218,7 +218,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 5) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purHam", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purHam", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purYellowCat", false)) {
             boolean owned = false;
@@ -234,7 +234,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 6) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purYellowCat", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purYellowCat", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purRelaxedCat", false)) {
             boolean owned = false;
@@ -250,7 +250,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 7) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purRelaxedCat", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purRelaxedCat", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purShiba", false)) {
             boolean owned = false;
@@ -266,7 +266,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 8) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purShiba", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purShiba", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purHeart", false)) {
             boolean owned = false;
@@ -282,7 +282,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && (mainCalendarFragment.prefs.getInt("skinIdx", -1) == 9 || mainCalendarFragment.prefs.getInt("skinIdx", -1) == 10)) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purHeart", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purHeart", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purStar", false)) {
             boolean owned = false;
@@ -298,7 +298,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && (mainCalendarFragment.prefs.getInt("skinIdx", -1) == 11 || mainCalendarFragment.prefs.getInt("skinIdx", -1) == 12)) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purStar", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purStar", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purBalloon", false)) {
             boolean owned = false;
@@ -314,7 +314,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && (mainCalendarFragment.prefs.getInt("skinIdx", -1) == 13 || mainCalendarFragment.prefs.getInt("skinIdx", -1) == 14)) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purBalloon", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purBalloon", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purChristmas", false)) {
             boolean owned = false;
@@ -330,7 +330,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 15) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purChristmas", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purChristmas", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purRabbit", false)) {
             boolean owned = false;
@@ -346,7 +346,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             if (!owned && mainCalendarFragment.prefs.getInt("skinIdx", -1) == 16) {
                 DeviceTypeFunctions.putIntPreference(mainCalendarFragment.prefs, "skinIdx", 1);
             }
-            u0_2.n(mainCalendarFragment.prefs, "purRabbit", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purRabbit", owned);
         }
         if (mainCalendarFragment.prefs.getBoolean("purLifetime", false)) {
             boolean owned = false;
@@ -359,7 +359,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
                     break;
                 }
             }
-            u0_2.n(mainCalendarFragment.prefs, "purLifetime", owned);
+            Prefs.putBoolean(mainCalendarFragment.prefs, "purLifetime", owned);
         }
     }
 }

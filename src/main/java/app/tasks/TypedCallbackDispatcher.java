@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -32,6 +31,7 @@ import app.ui.LocaleUtils;
 import app.block.DiaryAdapter;
 import app.model.DiaryItem;
 import app.ui.DebugLog;
+import app.ui.Prefs;
 
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
@@ -279,14 +279,14 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
             Log.d("", "\uad6c\ub9e4 \uc6d4\uad6c\ub3c5??======>" + purchase);
             // This is a substring match, so any product id containing "bokgi_month" sets purMonth.
             if (purchase.getOriginalJson().contains("bokgi_month")) {
-                u0_2.n(fragment.prefs, "purMonth", true);
+                Prefs.putBoolean(fragment.prefs, "purMonth", true);
                 subscribed = 1;
             }
         }
         // With no matching purchase, including an empty list, purMonth is cleared to false.
         if (subscribed == 0) {
             Log.d("", "\uad6c\ub9e4 \uc6d4 \uad6c\ub3c5 \ucde8\uc18c!!");
-            u0_2.n(fragment.prefs, "purMonth", false);
+            Prefs.putBoolean(fragment.prefs, "purMonth", false);
         }
         StringBuilder builder = android.support.v4.media.c_2.g("\uad6c\ub9e4 \uc6d4\uad6c\ub3c5 purMonth==>");
         // Logs the value of purMonth now stored.

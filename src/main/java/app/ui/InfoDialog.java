@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
 
 import app.support.AppUtils;
@@ -41,13 +40,13 @@ public class InfoDialog extends DialogFragment {
         int colorId = getContext().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", getContext().getPackageName());
         btn1.setBackgroundResource(colorId);
 
-        // "guideInfo" is passed to u0_2.n only from this button. Closing the dialog any other way
+        // "guideInfo" is passed to Prefs.putBoolean only from this button. Closing the dialog any other way
         // skips that call.
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ClickFeedback.perform(v.getContext()) ;
                 getDialog().cancel();
-                u0_2.n(prefs, "guideInfo", true);
+                Prefs.putBoolean(prefs, "guideInfo", true);
             }
         });
 

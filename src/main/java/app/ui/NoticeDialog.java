@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
 
 import app.support.AppUtils;
@@ -82,12 +81,12 @@ public class NoticeDialog extends DialogFragment {
         btn2.setText(LocaleUtils.getLocalizedString((Activity) context, R.string.close, prefs.getString("lang", "")));
          colorId = getContext().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", getContext().getPackageName());
         btn2.setBackgroundResource(colorId);
-        // Only this button passes "notice7" to u0_2.n; other ways of closing skip it.
+        // Only this button passes "notice7" to Prefs.putBoolean; other ways of closing skip it.
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ClickFeedback.perform(v.getContext()) ;
                 getDialog().cancel();
-                u0_2.n(prefs, "notice7", true);
+                Prefs.putBoolean(prefs, "notice7", true);
             }
         });
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -82,7 +81,7 @@ public class ReviewDialog extends DialogFragment {
 
                 // Written only after startActivity returns, so a launch that throws leaves
                 // "reviewDone" unset.
-                u0_2.n(prefs,"reviewDone", true);
+                Prefs.putBoolean(prefs,"reviewDone", true);
             }
         });
 

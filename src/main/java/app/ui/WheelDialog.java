@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.core.content.ContextCompat;
@@ -88,7 +87,7 @@ public class WheelDialog extends DialogFragment {
                 // Only confirm gives click feedback; the close handler skips it.
                 ClickFeedback.perform(v.getContext());
                 getDialog().cancel();
-                u0_2.n(prefs,"wheel", true);
+                Prefs.putBoolean(prefs,"wheel", true);
 
                 String nextDate = computeNextDate(WheelDialog.this);
 
@@ -125,7 +124,7 @@ public class WheelDialog extends DialogFragment {
             public void onClick(View v) {
                 getDialog().cancel();
 
-                u0_2.n(prefs,"wheel", true);
+                Prefs.putBoolean(prefs,"wheel", true);
 
                 String nextDate = computeNextDate(WheelDialog.this);
 

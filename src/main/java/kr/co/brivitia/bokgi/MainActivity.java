@@ -16,7 +16,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -37,6 +36,7 @@ import app.stats.TypedDialogListener;
 import app.support.AppUtils;
 import app.tasks.TypedCallbackDispatcher;
 import app.ui.LocaleUtils;
+import app.ui.Prefs;
 
 import cache.TabSelectListener;
 
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 
         // if alram time has never set
         if(preferences.getString("alramTime", "").equals("")) {
-            u0_2.n(preferences, "offAlram", false);
+            Prefs.putBoolean(preferences, "offAlram", false);
 
             preferences.edit().putString("alramMsg", LocaleUtils.getLocalizedString(this, R.string.alram_msg, preferences.getString("lang", ""))).apply();
             preferences.edit().putString("alramTime", getString(R.string.alram_time)).apply();

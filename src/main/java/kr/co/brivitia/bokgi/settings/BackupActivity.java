@@ -24,7 +24,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -50,6 +49,7 @@ import app.settings.BackupRewardListener;
 import app.settings.BackupZip;
 import app.settings.DriveFileCreateTask;
 import app.settings.DriveService;
+import app.ui.Prefs;
 
 import cache.ActivityResultHandler;
 
@@ -641,7 +641,7 @@ public class BackupActivity extends AppCompatActivity {
             if (result == 1) {
                 Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.pic_mig_complete, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
-                u0_2.n(prefs, "picMig", true);
+                Prefs.putBoolean(prefs, "picMig", true);
                 currentIndex = 0;
 
                 String lastDate = "";

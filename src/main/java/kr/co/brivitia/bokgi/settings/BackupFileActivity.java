@@ -45,6 +45,7 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.ImageCompressor;
 import app.ui.LocaleUtils;
+import app.ui.Prefs;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -174,7 +175,7 @@ public class BackupFileActivity extends AppCompatActivity {
             if(result==1) {
                 Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.pic_mig_complete, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
-                androidx.appcompat.widget.u0_2.n(prefs, "picMig", true);
+                Prefs.putBoolean(prefs, "picMig", true);
 
                 // Reset before the backup so that a later run starts again from the first folder.
                 currentIndex=0;
