@@ -56,6 +56,7 @@ import org.threeten.bp.temporal.ChronoUnit;
 
 import app.contract.CallbackAdapter;
 import app.db.Block;
+import app.db.DiaryDays;
 import app.db.DiaryEntry;
 import app.db.DiaryEntry2;
 import app.db.IconItem;
@@ -675,37 +676,37 @@ public class StatisticsFragment extends Fragment implements ChartListener
         }
         // dayNIcon and dayNLabel show the day N days before today: day0 is today, day6 is six
         // days back.
-        if (androidx.fragment.app.b0_2.h(todayDate, 1L, diaryDb)) {
+        if (DiaryDays.hasDiaryDaysBefore(todayDate, 1L, diaryDb)) {
             day1Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
             ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day1Icon);
         }
-        if (androidx.fragment.app.b0_2.h(todayDate, 2L, diaryDb)) {
+        if (DiaryDays.hasDiaryDaysBefore(todayDate, 2L, diaryDb)) {
             day2Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
             ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day2Icon);
         }
-        if (androidx.fragment.app.b0_2.h(todayDate, 3L, diaryDb)) {
+        if (DiaryDays.hasDiaryDaysBefore(todayDate, 3L, diaryDb)) {
             day3Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
             ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day3Icon);
         }
-        if (androidx.fragment.app.b0_2.h(todayDate, 4L, diaryDb)) {
+        if (DiaryDays.hasDiaryDaysBefore(todayDate, 4L, diaryDb)) {
             day4Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
             ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day4Icon);
         }
-        if (androidx.fragment.app.b0_2.h(todayDate, 5L, diaryDb)) {
+        if (DiaryDays.hasDiaryDaysBefore(todayDate, 5L, diaryDb)) {
             day5Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {
             ResourceNames.setImageByName(context, context.getResources(), "days_fail", "mipmap", day5Icon);
         }
-        if (androidx.fragment.app.b0_2.h(todayDate, 6L, diaryDb)) {
+        if (DiaryDays.hasDiaryDaysBefore(todayDate, 6L, diaryDb)) {
             day6Icon.setImageResource(context.getResources().getIdentifier("days_success", "mipmap", context.getPackageName()));
             success++;
         } else {

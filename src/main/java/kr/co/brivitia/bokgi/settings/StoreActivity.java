@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
 
 import app.settings.StoreBillingListener;
 import app.settings.StoreEmptyClickListener;
@@ -121,7 +120,7 @@ public class StoreActivity extends AppCompatActivity {
 		TextView skinName7 = self.findViewById(R.id.skin_name_7);
 		TextView skinDesc7 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_7, skinName7, R.id.skin_info_7);
 		Button pButton7 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_7, skinDesc7, R.id.store_preview_7);
-		// Cards 7, 8, 4 and 5 set their preview label through b0_2.f instead of LocaleUtils. They
+		// Cards 7, 8, 4 and 5 set their preview label through LocaleUtils.setLocalizedText. They
 		// share the single StoreEmptyClickListener.INSTANCE, and they are the cards hidden further
 		// down.
 		LocaleUtils.setLocalizedText(prefs, "lang", "", self, R.string.inapp_preview, pButton7);

@@ -11,8 +11,6 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.b0_2;
-
 import app.support.AppUtils;
 
 import androidx.core.content.ContextCompat;
@@ -23,6 +21,7 @@ import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
+import app.db.DiaryDays;
 import app.db.RecordDbHelper;
 
 import app.ui.DateFormats;
@@ -86,28 +85,28 @@ public class AppWidget1 extends AppWidgetProvider {
 
         RecordDbHelper dbhelper = new RecordDbHelper(context);
         // Adds one if the selected date has a diary, and one for each offset 1 through 6 where
-        // b0_2.h returns true. The count therefore ranges from 0 to 7.
+        // DiaryDays.hasDiaryDaysBefore returns true. The count therefore ranges from 0 to 7.
         int weekNum = 0;
         LocalDate selDate = LocalDate.now();
         if (dbhelper.hasDiary(selDate.toString())) {
             weekNum += 1;
         }
-        if (b0_2.h(selDate, 1L, dbhelper)) {
+        if (DiaryDays.hasDiaryDaysBefore(selDate, 1L, dbhelper)) {
             weekNum += 1;
         }
-        if (b0_2.h(selDate, 2L, dbhelper)) {
+        if (DiaryDays.hasDiaryDaysBefore(selDate, 2L, dbhelper)) {
             weekNum += 1;
         }
-        if (b0_2.h(selDate, 3L, dbhelper)) {
+        if (DiaryDays.hasDiaryDaysBefore(selDate, 3L, dbhelper)) {
             weekNum += 1;
         }
-        if (b0_2.h(selDate, 4L, dbhelper)) {
+        if (DiaryDays.hasDiaryDaysBefore(selDate, 4L, dbhelper)) {
             weekNum += 1;
         }
-        if (b0_2.h(selDate, 5L, dbhelper)) {
+        if (DiaryDays.hasDiaryDaysBefore(selDate, 5L, dbhelper)) {
             weekNum += 1;
         }
-        if (b0_2.h(selDate, 6L, dbhelper)) {
+        if (DiaryDays.hasDiaryDaysBefore(selDate, 6L, dbhelper)) {
             weekNum += 1;
         }
 
