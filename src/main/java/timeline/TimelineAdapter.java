@@ -581,27 +581,27 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     sleepBuilder = k_2.d(strSleep, " (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q1, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 2:
                     sleepBuilder = k_2.d(strSleep, " (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q2, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 3:
                     sleepBuilder = k_2.d(strSleep, " (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q3, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 4:
                     sleepBuilder = k_2.d(strSleep, " (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q4, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 5:
                     sleepBuilder = k_2.d(strSleep, " (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q5, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
             }
 

@@ -133,7 +133,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     }
 
                     // Cases 18 and 17 differ in the date they open (yesterday here, today in 17)
-                    // and in the flag passed to c_2.l. A saved diary for the
+                    // and in the flag passed to TodayIconClickListener.attach. A saved diary for the
                     // day is opened for editing. Otherwise the face picker opens, but only if it
                     // is currently INVISIBLE.
                     case 18: {

@@ -47,14 +47,14 @@ public final class ContextLoader implements EventStore.Operation, ReportJsonPars
         jsonReader.endObject();
         String missing = baseAddress == null ? " baseAddress" : "";
         if (size == null) {
-            missing = androidx.fragment.app.a_2.f(missing, " size");
+            missing = missing + " size";
         }
         if (name == null) {
-            missing = androidx.fragment.app.a_2.f(missing, " name");
+            missing = missing + " name";
         }
         if (missing.isEmpty()) {
             return new reportmodel.LoadedImage(baseAddress.longValue(), size.longValue(), name, uuid, null);
         }
-        throw new IllegalStateException(androidx.fragment.app.a_2.f("Missing required properties:", missing));
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 }

@@ -76,14 +76,14 @@ public final class FrameParser implements EventStore.Operation, metrics.Recorder
         jsonReader.endObject();
         String missing = name == null ? " name" : "";
         if (importance == null) {
-            missing = androidx.fragment.app.a_2.f(missing, " importance");
+            missing = missing + " importance";
         }
         if (frames == null) {
-            missing = androidx.fragment.app.a_2.f(missing, " frames");
+            missing = missing + " frames";
         }
         if (missing.isEmpty()) {
             return new reportmodel.ThreadInfo(name, importance, frames, null);
         }
-        throw new IllegalStateException(androidx.fragment.app.a_2.f("Missing required properties:", missing));
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 }

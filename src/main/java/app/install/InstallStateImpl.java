@@ -105,7 +105,9 @@ public final class InstallStateImpl extends InstallState {
     builder.append(status);
     builder.append(", bytesDownloaded=");
     builder.append(downloaded);
-    androidx.fragment.app.a_2.o(builder, ", totalBytesToDownload=", total, ", installErrorCode=");
+    builder.append(", totalBytesToDownload=");
+    builder.append(total);
+    builder.append(", installErrorCode=");
     builder.append(errorCode);
     builder.append(", packageName=");
     builder.append(name);

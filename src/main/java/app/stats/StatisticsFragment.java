@@ -34,7 +34,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -517,7 +516,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         Activity activity = this.activity;
         LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, kr.co.brivitia.bokgi.R.string.goal_title, builder, " ");
         // The title ends with the week as "start~end", both in monthDayFormat.
-        String title = androidx.fragment.app.a_2.h(builder, weekStartText, "~", weekEndText);
+        String title = builder.append(weekStartText).append("~").append(weekEndText).toString();
         goalText.setText(title);
     }
 
@@ -2320,8 +2319,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
             rateText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             trafficText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             associatedText.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            // These four cards are ConstraintLayouts and go through a_2.f. The LinearLayout cards
-            // in this branch go through k_2.e. The light branch below keeps the same pairing.
+            // These four cards are ConstraintLayouts; they and the LinearLayout cards in this
+            // branch go through ResourceNames.setBackgroundByName, as in the light branch below.
             ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", achieveActBox);
             achieveActCountOne.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             achieveActCountTwo.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
@@ -2363,7 +2362,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
 
             // In dark mode the seven day bars and five mood bars get a plain background tint list
             // from dark_icon_2 and dark_icon_3. The light branch instead passes the skin prefixes
-            // icon_2_ and icon_3_ to a_2.e.
+            // icon_2_ and icon_3_ to SkinColors.tintBackground.
             ViewCompat.setBackgroundTintList(daysBarOne, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_2)));
             ViewCompat.setBackgroundTintList(daysBarTwo, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_2)));
             ViewCompat.setBackgroundTintList(daysBarThree, ColorStateList.valueOf(ContextCompat.getColor(context, R.color.dark_icon_2)));
@@ -2503,9 +2502,9 @@ public class StatisticsFragment extends Fragment implements ChartListener
             avgWakeText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             avgDurationText.setTextColor(AppUtils.getColorId(context, skinIndex, "title_top_"));
             ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal", "drawable", sleepGraphBox);
-            // Unlike the dark branch, the day and mood bars here go through a_2.e with the icon_2_
-            // and icon_3_ prefixes. detailRow1 alone is tinted through ViewCompat, with the
-            // icon_3_ skin color as a one-color list.
+            // Unlike the dark branch, the day and mood bars here go through
+            // SkinColors.tintBackground with the icon_2_ and icon_3_ prefixes. detailRow1 alone is
+            // tinted through ViewCompat, with the icon_3_ skin color as a one-color list.
             SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarOne);
             SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarTwo);
             SkinColors.tintBackground(context, skinIndex, "icon_2_", daysBarThree);

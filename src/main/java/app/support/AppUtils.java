@@ -128,10 +128,9 @@ public class AppUtils {
     // Index 4 only works for calls that come through checkNotNullNamed. An extra or missing frame
     // between the checked method and this one would name the wrong method.
     StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
-    return androidx.fragment.app.a_2.i(
-        "Parameter specified as non-null is null: method ",
-        caller.getClassName(), ".", caller.getMethodName(),
-        ", parameter ").append(name).toString();
+    return "Parameter specified as non-null is null: method "
+        + caller.getClassName() + "." + caller.getMethodName()
+        + ", parameter " + name;
   }
 
   /**
@@ -193,7 +192,7 @@ public class AppUtils {
 
   public static void checkNotNullParam(Object obj, String paramName) {
     if (obj == null) {
-      String message = androidx.fragment.app.a_2.f(paramName, " must not be null");
+      String message = paramName + " must not be null";
       NullPointerException ex = new NullPointerException(message);
       sanitizeStackTrace(ex, AppUtils.class.getName());
       throw ex;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.a_2;
 
 import app.settings.StoreBillingListener;
 import app.settings.StoreEmptyClickListener;
@@ -104,11 +103,11 @@ public class StoreActivity extends AppCompatActivity {
 		// lookups and to build drawable names in applyThemeColors.
 		skinIndex = fromInit.getIntExtra("skinIdx", DEFAULT_INDEX);
 
-		// Each card follows the same pattern. The name view is found here and passed into a_2.d
-		// with the name string id and the info view id. The result is cast to TextView and passed
-		// into a second a_2.d call with the description string id and the preview button id. That
-		// result is cast to the card's preview Button. The "lang" preference is read again on
-		// every call.
+		// Each card follows the same pattern. The name view is found here and passed into
+		// LocaleUtils.setLocalizedTextAndFind with the name string id and the info view id. The
+		// result is cast to TextView and passed into a second such call with the description
+		// string id and the preview button id. That result is cast to the card's preview Button.
+		// The "lang" preference is read again on every call.
 		TextView skinName16 = self.findViewById(R.id.skin_name_16);
 		TextView skinDesc16 = (TextView) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_name_16, skinName16, R.id.skin_info_16);
 		Button pButton16 = (Button) LocaleUtils.setLocalizedTextAndFind(prefs, "lang", "", self, R.string.skin_info_16, skinDesc16, R.id.store_preview_16);
