@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -579,27 +578,27 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // built above: the title plus the formatted range.
             switch (sleepType) {
                 case 1:
-                    sleepBuilder = k_2.d(strSleep, " (");
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q1, sleepBuilder, ")\n");
                     strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 2:
-                    sleepBuilder = k_2.d(strSleep, " (");
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q2, sleepBuilder, ")\n");
                     strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 3:
-                    sleepBuilder = k_2.d(strSleep, " (");
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q3, sleepBuilder, ")\n");
                     strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 4:
-                    sleepBuilder = k_2.d(strSleep, " (");
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q4, sleepBuilder, ")\n");
                     strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 5:
-                    sleepBuilder = k_2.d(strSleep, " (");
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
                     LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q5, sleepBuilder, ")\n");
                     strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;

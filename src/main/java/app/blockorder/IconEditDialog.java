@@ -75,7 +75,7 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
     @Override
     public void onIconSelected(int number) {
         this.selectedIcon = number;
-        this.iconImage.setImageResource(requireContext().getResources().getIdentifier(androidx.activity.k_2.c("icon_", number), "mipmap", requireContext().getPackageName()));
+        this.iconImage.setImageResource(requireContext().getResources().getIdentifier("icon_" + number, "mipmap", requireContext().getPackageName()));
         this.saveButton.setVisibility(0);
         this.iconList.setVisibility(8);
         this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg2, this.prefs.getString("lang", "")));

@@ -105,7 +105,7 @@ public class SaveIconListener implements View.OnClickListener {
                 int imgNum = this.dialog.selectedIcon;
                 Objects.requireNonNull(recordDb);
                 // rawQuery binds only String arguments, so the image number is passed as text.
-                String[] selArgs2 = new String[]{androidx.activity.k_2.c("", imgNum)};
+                String[] selArgs2 = new String[]{"" + imgNum};
                 boolean check_img = false;
                 dbr = recordDb.getReadableDatabase();
                 Cursor cursor2 = dbr.rawQuery("select iconid from Icon where imgnum = ?", selArgs2);
@@ -131,7 +131,7 @@ public class SaveIconListener implements View.OnClickListener {
                 name = this.dialog.nameEdit.getText().toString();
                 int iconId = this.dialog.iconId;
                 Objects.requireNonNull(recordDb);
-                String[] selArgs3 = new String[]{name, androidx.activity.k_2.c("", iconId)};
+                String[] selArgs3 = new String[]{name, "" + iconId};
                 boolean check_name2 = false;
                 dbr = recordDb.getReadableDatabase();
                 // Excluding this icon's own row lets an unchanged name pass.
@@ -145,7 +145,7 @@ public class SaveIconListener implements View.OnClickListener {
                 int imgNum = this.dialog.selectedIcon;
                 int long_id = this.dialog.iconId;
                 Objects.requireNonNull(recordDb);
-                String[] selArgs4 = new String[]{androidx.activity.k_2.c("", imgNum), androidx.activity.k_2.c("", long_id)};
+                String[] selArgs4 = new String[]{"" + imgNum, "" + long_id};
                 boolean check_img = false;
                 dbr = recordDb.getReadableDatabase();
                 // Excluding this icon's own row lets keeping the same image pass.

@@ -533,7 +533,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         int level = faceType;
         ArrayList<IconItem> items = new ArrayList<>();
         // The level is bound as a string argument, as rawQuery only takes string arguments.
-        String[] args = {androidx.activity.k_2.c("", level)};
+        String[] args = {"" + level};
         SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
         // The month is a prefix match with LIKE, so stored dates must begin with the
         // yearMonthFormat text. Rows without a matching RDiary date fail the achieve condition and
@@ -617,7 +617,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         ArrayList<IconItem> items = new ArrayList<>();
         // The selected color is bound as a string argument, as rawQuery only takes string
         // arguments.
-        String[] args = {androidx.activity.k_2.c("", color)};
+        String[] args = {"" + color};
         SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
         // Only icons whose own color equals colorSelected are counted, by month prefix as above.
         // max(color) is then that same color.
@@ -742,8 +742,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
             // no records it stays 0, and the line reads "0 / 0".
             totalDays = (int) firstCalendar.until(LocalDate.now(), ChronoUnit.DAYS) + 1;
         }
-        String todaysDiary = android.support.v4.media.c_2.g(androidx.activity.k_2.d(LocaleUtils.getLocalizedString(activity,
-                kr.co.brivitia.bokgi.R.string.days_today_msg1, prefs.getString("lang", "")), " ").append(diaryDates.size())
+        String todaysDiary = android.support.v4.media.c_2.g(new StringBuilder().append(LocaleUtils.getLocalizedString(activity,
+                kr.co.brivitia.bokgi.R.string.days_today_msg1, prefs.getString("lang", ""))).append(" ").append(diaryDates.size())
                 .append(" / ").append(totalDays).append(" ").toString())
                 .append(LocaleUtils.getLocalizedString(activity, kr.co.brivitia.bokgi.R.string.days_today_msg3, prefs.getString("lang", "")))
                 .toString();

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -64,7 +63,7 @@ public class AdsDialog2 extends DialogFragment {
 
         // getIdentifier returns 0 when no drawable matches the skin index, and
         // setBackgroundResource(0) then leaves the button with no background.
-        btn_ads.setBackgroundResource(  requireContext().getResources().getIdentifier(k_2.c("save_btn_", skinIndex), "drawable", requireContext().getPackageName()));
+        btn_ads.setBackgroundResource(  requireContext().getResources().getIdentifier("save_btn_" + skinIndex, "drawable", requireContext().getPackageName()));
 
         btn_ads.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
@@ -86,7 +85,7 @@ public class AdsDialog2 extends DialogFragment {
         btn_plus.setText(localizedStringCancel);
         int colorId =AppUtils.getColorId((Activity) requireContext(), skinIndex, "textDark_");
         btn_plus.setTextColor(colorId);
-        btn_plus.setBackgroundResource(requireContext().getResources().getIdentifier( k_2.c("card_view_normal_", skinIndex), "drawable", requireContext().getPackageName()));
+        btn_plus.setBackgroundResource(requireContext().getResources().getIdentifier( "card_view_normal_" + skinIndex, "drawable", requireContext().getPackageName()));
         // The cancel button gives no click feedback; only the option button calls ClickFeedback.
         btn_plus.setOnClickListener(v -> getDialog().cancel());
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.DialogFragment;
@@ -71,7 +70,7 @@ public class ReviewDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         cancelBtn.setText(localizedStringCancel);
-        cancelBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", getContext().getPackageName()));
+        cancelBtn.setBackgroundResource(getContext().getResources().getIdentifier( "save_btn_" + skinIndex, "drawable", getContext().getPackageName()));
         cancelBtn.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 getDialog().cancel();

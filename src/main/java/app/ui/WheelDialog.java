@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.core.content.ContextCompat;
@@ -79,7 +78,7 @@ public class WheelDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         confirmBtn.setText(localizedStringConfirm);
-        confirmBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", getContext().getPackageName()));
+        confirmBtn.setBackgroundResource(getContext().getResources().getIdentifier( "save_btn_" + skinIndex, "drawable", getContext().getPackageName()));
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +116,7 @@ public class WheelDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         closeBtn.setText(localizedStringClose);
-        closeBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("card_view_normal_",skinIndex), "drawable", getContext().getPackageName()));
+        closeBtn.setBackgroundResource(getContext().getResources().getIdentifier( "card_view_normal_" + skinIndex, "drawable", getContext().getPackageName()));
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
 
