@@ -62,7 +62,7 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
         ImageButton closeBtn = rootView.findViewById(R.id.order_close_btn);
         closeBtn.setOnClickListener(new CloseBlockListener(this));
         ConstraintLayout constraintLayout = rootView.findViewById(R.id.block_bg_box);
-        ((TextView) rootView.findViewById(R.id.block_order_title)).setText((this.blockNumber > 16 || this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockNumber).toString(), false)) ? this.title : LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockNumber), this.prefs.getString("lang", "")));
+        ((TextView) rootView.findViewById(R.id.block_order_title)).setText((this.blockNumber > 16 || this.prefs.getBoolean(new StringBuilder("block").append(this.blockNumber).toString(), false)) ? this.title : LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockNumber), this.prefs.getString("lang", "")));
         ((TextView) rootView.findViewById(R.id.block_order_desc)).setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_order_info, this.prefs.getString("lang", "")));
         Button saveBtn = rootView.findViewById(R.id.order_save_btn);
         saveBtn.setOnClickListener(new SaveBlockListener(this));
@@ -75,7 +75,7 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
             save_id = getResources().getIdentifier("save_btn_0", "drawable", requireContext().getPackageName());
         } else {
             closeBtn.setColorFilter(AppUtils.getColorId(requireContext(), this.themeIndex, "title_top_"));
-            save_id = getResources().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName());
+            save_id = getResources().getIdentifier(new StringBuilder("save_btn_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName());
         }
         saveBtn.setBackgroundResource(save_id);
         RecyclerView orderRecyclerview = rootView.findViewById(R.id.order_recycleview);

@@ -87,7 +87,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         } else {
             imageButton.setColorFilter(AppUtils.getColorId(requireContext(), iconIndex, "title_top_"));
             // In light mode the save drawable name depends on iconIndex.
-            save_btn.setBackgroundResource(getResources().getIdentifier(android.support.v4.media.c_2.g("save_btn_").append(iconIndex).toString(), "drawable", requireContext().getPackageName()));
+            save_btn.setBackgroundResource(getResources().getIdentifier(new StringBuilder("save_btn_").append(iconIndex).toString(), "drawable", requireContext().getPackageName()));
 
             tv_title.setTextColor(ContextCompat.getColor(requireContext(), R.color.textDark));
         }

@@ -94,7 +94,7 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         String str;
         // Blocks 0–16 without their per-block preference flag show the localized built-in title.
         // Higher indices or flagged blocks show blockTitle.
-        if (this.blockIndex <= 16 && !this.prefs.getBoolean(android.support.v4.media.c_2.g("block").append(this.blockIndex).toString(), false)) {
+        if (this.blockIndex <= 16 && !this.prefs.getBoolean(new StringBuilder("block").append(this.blockIndex).toString(), false)) {
             str = LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockIndex), this.prefs.getString("lang", ""));
         } else {
             str = this.blockTitle;
@@ -118,7 +118,7 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         this.iconImage.setOnClickListener(new PickIconImageListener(this));
         // A selectedIcon of 0 means none is chosen yet, so the layout's default image stays.
         if (this.selectedIcon != 0) {
-            this.iconImage.setImageResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.selectedIcon).toString(), "mipmap", requireContext().getPackageName()));
+            this.iconImage.setImageResource(requireContext().getResources().getIdentifier(new StringBuilder("icon_").append(this.selectedIcon).toString(), "mipmap", requireContext().getPackageName()));
         }
         this.nameEdit = rootView.findViewById(R.id.icon_name);
         this.nameEdit.setHint(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_name_hint, this.prefs.getString("lang", "")));
@@ -130,7 +130,7 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         // Dark mode uses fixed dark colors. Light mode derives colors from themeIndex.
         if (this.prefs.getBoolean("darkMode", false)) {
             titleColor = ContextCompat.getColor(requireContext(), R.color.dark_textDark);
-            this.iconImage.setBackgroundResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName()));
+            this.iconImage.setBackgroundResource(requireContext().getResources().getIdentifier(new StringBuilder("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName()));
             titleTv.setTextColor(titleColor);
             constraintLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
             closeBtn.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
@@ -140,7 +140,7 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
             this.nameEdit.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.dark_textLight));
         } else {
             titleColor = ContextCompat.getColor(requireContext(), R.color.textDark);
-            this.iconImage.setBackgroundResource(requireContext().getResources().getIdentifier(android.support.v4.media.c_2.g("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName()));
+            this.iconImage.setBackgroundResource(requireContext().getResources().getIdentifier(new StringBuilder("icon_").append(this.groupId).append("_").append(this.themeIndex).toString(), "drawable", requireContext().getPackageName()));
             titleTv.setTextColor(titleColor);
             closeBtn.setColorFilter(AppUtils.getColorId(requireContext(), this.themeIndex, "title_top_"));
             this.saveButton.setColorFilter(AppUtils.getColorId(requireContext(), this.themeIndex, "title_top_"));

@@ -96,18 +96,18 @@ public final class CallbackAdapter implements a0.b_2, Continuation, mb.a_2.a_3, 
         if (task.p()) {
             final ca.x_2 report = (ca.x_2) task.l();
             final k6.q_2 logger = k6.q_2.E;
-            final StringBuilder g = android.support.v4.media.c_2.g("Crashlytics report successfully enqueued to DataTransport: ");
+            final StringBuilder g = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
             g.append(report.c());
             logger.f(g.toString());
             final File reportFile = report.b();
             // A failed delete is only logged; the enqueue still counts as a success.
             if (reportFile.delete()) {
-                final StringBuilder g2 = android.support.v4.media.c_2.g("Deleted report file: ");
+                final StringBuilder g2 = new StringBuilder("Deleted report file: ");
                 g2.append(reportFile.getPath());
                 logger.f(g2.toString());
             }
             else {
-                final StringBuilder g3 = android.support.v4.media.c_2.g("Crashlytics could not delete report file: ");
+                final StringBuilder g3 = new StringBuilder("Crashlytics could not delete report file: ");
                 g3.append(reportFile.getPath());
                 logger.p(g3.toString());
             }

@@ -69,6 +69,6 @@ public final class PurchaseAckHandler implements PurchasesResponseListener, Purc
             Log.d("", "구매 세일 구독 취소!!");
             Prefs.putBoolean(mainCalendarFragment.prefs, "purSaleYear", false);
         }
-        DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purSaleYear", false, android.support.v4.media.c_2.g("구매 세일 구독 purSaleYear==>"), "");
+        DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purSaleYear", false, new StringBuilder("구매 세일 구독 purSaleYear==>"), "");
     }
 }

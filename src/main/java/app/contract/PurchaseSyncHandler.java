@@ -76,6 +76,6 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
             Log.d("", "구매 구독 취소!!");
             Prefs.putBoolean(mainCalendarFragment.prefs, "purYear", false);
         }
-        DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purYear", false, android.support.v4.media.c_2.g("구매 구독 purYear==>"), "");
+        DebugLog.logBooleanPref(mainCalendarFragment.prefs, "purYear", false, new StringBuilder("구매 구독 purYear==>"), "");
     }
 }

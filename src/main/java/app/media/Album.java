@@ -1,7 +1,6 @@
 package app.media;
 
 import android.net.Uri;
-import android.support.v4.media.c_2;
 
 import app.support.AppUtils;
 
@@ -30,14 +29,14 @@ public final class Album {
     }
 
     public String toString() {
-        StringBuilder g = c_2.g("Album(name=");
-        g.append(this.name);
-        g.append(", thumbnailUri=");
-        g.append(this.thumbnailUri);
-        g.append(", mediaUris=");
-        g.append(this.mediaUris);
-        g.append(')');
-        return g.toString();
+        StringBuilder builder = new StringBuilder("Album(name=");
+        builder.append(this.name);
+        builder.append(", thumbnailUri=");
+        builder.append(this.thumbnailUri);
+        builder.append(", mediaUris=");
+        builder.append(this.mediaUris);
+        builder.append(')');
+        return builder.toString();
     }
 
     public int hashCode() {

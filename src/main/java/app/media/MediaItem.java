@@ -1,7 +1,6 @@
 package app.media;
 
 import android.net.Uri;
-import android.support.v4.media.c_2;
 
 import app.support.AppUtils;
 
@@ -75,14 +74,14 @@ public abstract class MediaItem {
         }
 
         public String toString() {
-            StringBuilder g = c_2.g("Image(albumName=");
-            g.append(getAlbumName());
-            g.append(", uri=");
-            g.append(getUri());
-            g.append(", dateAddedSecond=");
-            g.append(getDateAddedSecond());
-            g.append(')');
-            return g.toString();
+            StringBuilder builder = new StringBuilder("Image(albumName=");
+            builder.append(getAlbumName());
+            builder.append(", uri=");
+            builder.append(getUri());
+            builder.append(", dateAddedSecond=");
+            builder.append(getDateAddedSecond());
+            builder.append(')');
+            return builder.toString();
         }
 
         public int hashCode() {
@@ -155,16 +154,16 @@ public abstract class MediaItem {
         }
 
         public String toString() {
-            StringBuilder g = c_2.g("Video(albumName=");
-            g.append(getAlbumName());
-            g.append(", uri=");
-            g.append(getUri());
-            g.append(", dateAddedSecond=");
-            g.append(getDateAddedSecond());
-            g.append(", duration=");
-            g.append(this.durationMillis);
-            g.append(')');
-            return g.toString();
+            StringBuilder builder = new StringBuilder("Video(albumName=");
+            builder.append(getAlbumName());
+            builder.append(", uri=");
+            builder.append(getUri());
+            builder.append(", dateAddedSecond=");
+            builder.append(getDateAddedSecond());
+            builder.append(", duration=");
+            builder.append(this.durationMillis);
+            builder.append(')');
+            return builder.toString();
         }
 
         public int hashCode() {

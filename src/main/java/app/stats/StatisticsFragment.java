@@ -539,8 +539,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
         // yearMonthFormat text. Rows without a matching RDiary date fail the achieve condition and
         // are left out. max(color) picks one color per icon, and ties in count are ordered by that
         // color.
-        Cursor cursor = readableDatabase.rawQuery(android.support.v4.media.c_2.e("select a.iconid, max(a.color) as color, count(*) as cnt from RIcon a left join RDiary b on a.date = b.date where a.date like '",
-                monthText, "%' and b.achieve = ? group by a.iconid order by cnt desc, color"), args);
+        Cursor cursor = readableDatabase.rawQuery("select a.iconid, max(a.color) as color, count(*) as cnt from RIcon a left join RDiary b on a.date = b.date where a.date like '"
+                + monthText + "%' and b.achieve = ? group by a.iconid order by cnt desc, color", args);
         while (cursor.moveToNext()) {
             int iconId = cursor.getInt(0);
             int color = cursor.getInt(1);
@@ -553,7 +553,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         readableDatabase.close();
         for (IconItem item : items) {
             Log.d("",
-                    android.support.v4.media.c_2.g("achieve icon========>").append(item.iconId).append(" / ").append(item.count)
+                    new StringBuilder("achieve icon========>").append(item.iconId).append(" / ").append(item.count)
                     .append(" / ").append(item.color).toString());
             // These three lists stay parallel: index i of ids, counts and colors describes the
             // same icon.
@@ -621,8 +621,8 @@ public class StatisticsFragment extends Fragment implements ChartListener
         SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
         // Only icons whose own color equals colorSelected are counted, by month prefix as above.
         // max(color) is then that same color.
-        Cursor cursor = readableDatabase.rawQuery(android.support.v4.media.c_2.e("select iconid, max(color) as color, count(*) as cnt from RIcon where date like '",
-                monthText, "%' and color == ? group by iconid order by cnt desc"), args);
+        Cursor cursor = readableDatabase.rawQuery("select iconid, max(color) as color, count(*) as cnt from RIcon where date like '"
+                + monthText + "%' and color == ? group by iconid order by cnt desc", args);
         while (cursor.moveToNext()) {
             int iconId = cursor.getInt(0);
             int iconColor = cursor.getInt(1);
@@ -742,11 +742,10 @@ public class StatisticsFragment extends Fragment implements ChartListener
             // no records it stays 0, and the line reads "0 / 0".
             totalDays = (int) firstCalendar.until(LocalDate.now(), ChronoUnit.DAYS) + 1;
         }
-        String todaysDiary = android.support.v4.media.c_2.g(new StringBuilder().append(LocaleUtils.getLocalizedString(activity,
-                kr.co.brivitia.bokgi.R.string.days_today_msg1, prefs.getString("lang", ""))).append(" ").append(diaryDates.size())
-                .append(" / ").append(totalDays).append(" ").toString())
-                .append(LocaleUtils.getLocalizedString(activity, kr.co.brivitia.bokgi.R.string.days_today_msg3, prefs.getString("lang", "")))
-                .toString();
+        String todaysDiary = LocaleUtils.getLocalizedString(activity,
+                kr.co.brivitia.bokgi.R.string.days_today_msg1, prefs.getString("lang", "")) + " " + diaryDates.size()
+                + " / " + totalDays + " "
+                + LocaleUtils.getLocalizedString(activity, kr.co.brivitia.bokgi.R.string.days_today_msg3, prefs.getString("lang", ""));
         dayText22.setText(todaysDiary);
 
         // selectedDate..endDate 범위 내 다이어리로 단계별 비율 계산
@@ -2235,25 +2234,25 @@ public class StatisticsFragment extends Fragment implements ChartListener
         SkinColors.tintBackground(context, skinIndex, "achieve_1_", achieveBarOne);
         // The achievement faces pair by number: achieveImageOne takes the face_act_1_ set and
         // achieveImageFive the face_act_5_ set.
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", achieveImageOne);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", achieveImageTwo);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", achieveImageThree);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", achieveImageFour);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", achieveImageFive);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_1_").append(skinIndex).toString(), "mipmap", achieveImageOne);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_2_").append(skinIndex).toString(), "mipmap", achieveImageTwo);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_3_").append(skinIndex).toString(), "mipmap", achieveImageThree);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_4_").append(skinIndex).toString(), "mipmap", achieveImageFour);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_5_").append(skinIndex).toString(), "mipmap", achieveImageFive);
         // The detail icons run in the opposite order: detailIcon1 takes face_act_5_ and
         // detailIcon5 takes face_act_1_. Keep this pairing if the detail rows are reordered.
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", detailIcon1);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", detailIcon2);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", detailIcon3);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", detailIcon4);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", detailIcon5);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_5_").append(skinIndex).toString(), "mipmap", detailIcon1);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_4_").append(skinIndex).toString(), "mipmap", detailIcon2);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_3_").append(skinIndex).toString(), "mipmap", detailIcon3);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_2_").append(skinIndex).toString(), "mipmap", detailIcon4);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_1_").append(skinIndex).toString(), "mipmap", detailIcon5);
         // The day faces pair by name, from daysFaceFive with face_act_5_ down to daysFaceOne with
         // face_act_1_.
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_5_").append(skinIndex).toString(), "mipmap", daysFaceFive);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_4_").append(skinIndex).toString(), "mipmap", daysFaceFour);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_3_").append(skinIndex).toString(), "mipmap", daysFaceThree);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_2_").append(skinIndex).toString(), "mipmap", daysFaceTwo);
-        ResourceNames.setImageByName(context, context.getResources(), android.support.v4.media.c_2.g("face_act_1_").append(skinIndex).toString(), "mipmap", daysFaceOne);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_5_").append(skinIndex).toString(), "mipmap", daysFaceFive);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_4_").append(skinIndex).toString(), "mipmap", daysFaceFour);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_3_").append(skinIndex).toString(), "mipmap", daysFaceThree);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_2_").append(skinIndex).toString(), "mipmap", daysFaceTwo);
+        ResourceNames.setImageByName(context, context.getResources(), new StringBuilder("face_act_1_").append(skinIndex).toString(), "mipmap", daysFaceOne);
 
         // In the dark branch every color comes from fixed R.color dark_* values, so skinIndex has
         // no effect here. Headers and values use dark_title_top, and titles and body text use

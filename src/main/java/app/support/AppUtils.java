@@ -143,7 +143,7 @@ public class AppUtils {
   }
 
   public static void throwUninitialized(String name) {
-    String message = android.support.v4.media.c_2.e("lateinit property ", name, " has not been initialized");
+    String message = "lateinit property " + name + " has not been initialized";
     UninitializedPropertyAccessException ex = new UninitializedPropertyAccessException(message);
     sanitizeStackTrace(ex, AppUtils.class.getName());
     throw ex;

@@ -288,7 +288,7 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
             Log.d("", "\uad6c\ub9e4 \uc6d4 \uad6c\ub3c5 \ucde8\uc18c!!");
             Prefs.putBoolean(fragment.prefs, "purMonth", false);
         }
-        StringBuilder builder = android.support.v4.media.c_2.g("\uad6c\ub9e4 \uc6d4\uad6c\ub3c5 purMonth==>");
+        StringBuilder builder = new StringBuilder("\uad6c\ub9e4 \uc6d4\uad6c\ub3c5 purMonth==>");
         // Logs the value of purMonth now stored.
         DebugLog.logBooleanPref(fragment.prefs, "purMonth", false, builder, "");
     }

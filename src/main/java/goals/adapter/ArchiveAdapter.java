@@ -128,7 +128,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The background drawable name is built from colorIdx, e.g. colorIdx 3 gives
             // "goal_ing_color_3".
-            ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archiveItem.colorIdx).toString(), "drawable", ((ArchiveBasicViewHolder)holder).box);
+            ResourceNames.setBackgroundByName(context, context.getResources(), new StringBuilder("goal_ing_color_").append(archiveItem.colorIdx).toString(), "drawable", ((ArchiveBasicViewHolder)holder).box);
 
             // These color indices use dark text, the others white text
             if(archiveItem.colorIdx == 1 || archiveItem.colorIdx == 2 || archiveItem.colorIdx == 5 || archiveItem.colorIdx == 7 || archiveItem.colorIdx == 8 ||

@@ -139,7 +139,7 @@ public class GoalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((GoalBasicViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
                 ((GoalBasicViewHolder) holder).periodView.setTextColor(AppUtils.getColorId(context, skin, "textDark2_"));
             }else
-                ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_color_").append(diaryTag.color).toString(), "drawable", ((GoalBasicViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), new StringBuilder("goal_color_").append(diaryTag.color).toString(), "drawable", ((GoalBasicViewHolder) holder).box);
             // The count shows only when non-zero, e.g. title "Run" with count 3 reads "Run +3",
             // while count 0 reads just "Run".
             if(diaryTag.count != 0)

@@ -180,7 +180,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The drawable name comes from color, e.g. color 3 gives "goal_ing_color_3". The
             // text colours below are fixed colours, not taken from the skin.
-            ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), new StringBuilder("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
 
             // These color indices use dark text, the others white text
             if(archivedGoal.color == 1 || archivedGoal.color == 2 || archivedGoal.color == 5 || archivedGoal.color == 7 || archivedGoal.color == 8 ||

@@ -83,12 +83,12 @@ public class FilterBlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (prefs.getBoolean("darkMode", false))
                     ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier("dark_block_sel_box", "drawable", context.getPackageName()));
                 else
-                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(android.support.v4.media.c_2.g("block_sel_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
+                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(new StringBuilder("block_sel_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
             } else {
                 if (prefs.getBoolean("darkMode", false))
                     ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier("dark_block_order_box", "drawable", context.getPackageName()));
                 else
-                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(android.support.v4.media.c_2.g("block_order_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
+                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(new StringBuilder("block_order_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
             }
             // The "lang" preference defaults to an empty string when it has never been set.
             String title = LocaleUtils.getLocalizedString(listener.requireActivity(),R.string.icon_filter_all, prefs.getString("lang",""));
@@ -99,17 +99,17 @@ public class FilterBlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (prefs.getBoolean("darkMode", false))
                     ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier("dark_block_sel_box", "drawable", context.getPackageName()));
                 else
-                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(android.support.v4.media.c_2.g("block_sel_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
+                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(new StringBuilder("block_sel_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
             } else {
                 if (prefs.getBoolean("darkMode", false))
                     ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier("dark_block_order_box", "drawable", context.getPackageName()));
                 else
-                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(android.support.v4.media.c_2.g("block_order_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
+                    ((FilterViewHolder) holder).filterBox.setBackgroundResource(context.getResources().getIdentifier(new StringBuilder("block_order_box_").append(themeIndex).toString(), "drawable", context.getPackageName()));
             }
             // A block with id 16 or less whose "block<id>" preference is false or absent shows a
             // localized built-in name. Any other block shows its stored name. For example, id 5
             // with no block5 key gets the basic_block string for 5.
-            if(!(blocks.get(position-1).blockId<=16 && !prefs.getBoolean(android.support.v4.media.c_2.g("block").append(blocks.get(position - 1).blockId).toString(), false)))
+            if(!(blocks.get(position-1).blockId<=16 && !prefs.getBoolean(new StringBuilder("block").append(blocks.get(position - 1).blockId).toString(), false)))
                 ((FilterViewHolder) holder).blockTitle.setText(blocks.get(position - 1).name);
             else{
                 int resId = AppUtils.getStringRes("basic_block", blocks.get(position - 1).blockId);

@@ -95,7 +95,7 @@ public class GoalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // set the text content
             (((TitleViewHolder) holder).title).setText(cell.title);
-            (((TitleViewHolder) holder).count).setText(android.support.v4.media.c_2.g("").append(cell.count).toString());
+            (((TitleViewHolder) holder).count).setText(new StringBuilder().append(cell.count).toString());
         } else {
             GoalItem cell = (GoalItem) items.get(position);
 
@@ -124,10 +124,10 @@ public class GoalMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The drawable name combines "goal_ing_color_" with the state, so each state value
             // needs a matching drawable.
-            ResourceNames.setBackgroundByName(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(cell.state).toString(), "drawable", ((GoalViewHolder) holder).goalBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), new StringBuilder("goal_ing_color_").append(cell.state).toString(), "drawable", ((GoalViewHolder) holder).goalBox);
             // set the text content
             (((GoalViewHolder) holder).title).setText(cell.title);
-            (((GoalViewHolder) holder).days).setText(android.support.v4.media.c_2.g("").append(cell.days).append(" ").append(LocaleUtils.getLocalizedString(activity,R.string.goal_stat_day, prefs.getString("lang",""))).toString());
+            (((GoalViewHolder) holder).days).setText(new StringBuilder().append(cell.days).append(" ").append(LocaleUtils.getLocalizedString(activity,R.string.goal_stat_day, prefs.getString("lang",""))).toString());
             LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_add_option, ((GoalViewHolder) holder).goButton);
             ((GoalViewHolder) holder).goalBox.setOnClickListener(new GoalClickListener(this, cell.id));
         }
