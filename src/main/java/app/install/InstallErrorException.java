@@ -1,7 +1,5 @@
 package app.install;
 
-import androidx.recyclerview.widget.d_2;
-
 import codes.InstallErrorCodes;
 
 import errors.BaseException;
@@ -37,9 +35,9 @@ public class InstallErrorException extends BaseException {
             String anchor = (String) anchorMap.get(key);
             int nameLength = String.valueOf(name).length();
             int anchorLength = String.valueOf(anchor).length();
-            detail = d_2.g(new StringBuilder(nameLength + 103 + anchorLength), name,
-                    " (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#",
-                    anchor, ")");
+            detail = new StringBuilder(nameLength + 103 + anchorLength).append(name)
+                    .append(" (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#")
+                    .append(anchor).append(")").toString();
         } else {
             detail = "";
         }
