@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.appcompat.widget.u0_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +56,7 @@ import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.SkinColors;
 
 /**
  * Binds diary cards for the timeline and for search results. It highlights searchTerm in the text
@@ -434,9 +433,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((DiaryViewHolder) viewHolder).yellowCircle.setBackgroundResource(this.context.getResources().getIdentifier("yellow_circle", "drawable", this.context.getPackageName()));
             ((DiaryViewHolder) viewHolder).redCircle.setBackgroundResource(this.context.getResources().getIdentifier("red_circle", "drawable", this.context.getPackageName()));
 
-            android.support.v4.media.a_2.e(this.context, this.themeIndex, "icon_1_", ((DiaryViewHolder) viewHolder).greenBar);
-            android.support.v4.media.a_2.e(this.context, this.themeIndex, "icon_2_", ((DiaryViewHolder) viewHolder).yellowBar);
-            android.support.v4.media.a_2.e(this.context, this.themeIndex, "icon_3_", ((DiaryViewHolder) viewHolder).redBar);
+            SkinColors.tintBackground(this.context, this.themeIndex, "icon_1_", ((DiaryViewHolder) viewHolder).greenBar);
+            SkinColors.tintBackground(this.context, this.themeIndex, "icon_2_", ((DiaryViewHolder) viewHolder).yellowBar);
+            SkinColors.tintBackground(this.context, this.themeIndex, "icon_3_", ((DiaryViewHolder) viewHolder).redBar);
 
             ((DiaryViewHolder) viewHolder).goalDetailImage.setColorFilter(AppUtils.getColorId(this.context, this.themeIndex, "title_top_"));
             ((DiaryViewHolder) viewHolder).goalDetailTitle.setTextColor(AppUtils.getColorId(this.context, this.themeIndex, "title_top_"));
@@ -467,7 +466,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             "gif_face_act_" + this.items.get(index).getEntry().achieve + "_" + this.themeIndex, "raw", this.context.getPackageName())).into(((DiaryViewHolder) viewHolder).achieveImage);
 
         // 목표 달성 정보 설정
-        androidx.fragment.app.a_2.m(this.preferences, "lang", "", this.activity, R.string.goal_title, ((DiaryViewHolder) viewHolder).goalDetailTitle);
+        LocaleUtils.setLocalizedText(this.preferences, "lang", "", this.activity, R.string.goal_title, ((DiaryViewHolder) viewHolder).goalDetailTitle);
 
         // 목표 슬롯 초기화 (30개)
         ((DiaryViewHolder) viewHolder).goalSlot1.setBackgroundColor(ContextCompat.getColor(this.context, R.color.goal_transparent));
@@ -579,29 +578,29 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // built above: the title plus the formatted range.
             switch (sleepType) {
                 case 1:
-                    sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q1, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q1, sleepBuilder, ")\n");
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 2:
-                    sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q2, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q2, sleepBuilder, ")\n");
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 3:
-                    sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q3, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q3, sleepBuilder, ")\n");
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 4:
-                    sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q4, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q4, sleepBuilder, ")\n");
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
                 case 5:
-                    sleepBuilder = k_2.d(strSleep, " (");
-                    u0_2.l(this.preferences, "lang", "", this.activity, R.string.sleep_q5, sleepBuilder, ")\n");
-                    strSleep = androidx.fragment.app.a_2.h(sleepBuilder, strTemp, " ~ ", endTemp);
+                    sleepBuilder = new StringBuilder().append(strSleep).append(" (");
+                    LocaleUtils.appendLocalizedText(this.preferences, "lang", "", this.activity, R.string.sleep_q5, sleepBuilder, ")\n");
+                    strSleep = sleepBuilder.append(strTemp).append(" ~ ").append(endTemp).toString();
                     break;
             }
 

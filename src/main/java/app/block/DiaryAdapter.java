@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +29,10 @@ import app.callback.DiaryCallback;
 import app.db.IconItem;
 import app.model.DiaryItem;
 import app.support.AppUtils;
+import app.ui.DebugLog;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 
 import dialog.DialogUtils;
 
@@ -423,7 +424,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((AchieveHolder)holder).title.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             }
 
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.question_today, ((AchieveHolder)holder).title);
 
             // Achieve value 0 leaves all five faces in the g_ variant. Values 1–5 switch the
@@ -432,32 +433,32 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // All five buttons are reset before one is highlighted. Without this, a recycled
             // holder would keep the highlight from an earlier binding.
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
-            u0_2.k(this.context, this.context.getResources(), "g_face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
+            ResourceNames.setImageByName(this.context, this.context.getResources(), "g_face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
 
             switch (selectedIndex) {
                 case 0:
                     break;
                 case 1:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_1_" + skin, "mipmap", ((AchieveHolder)holder).btn1);
                     break;
                 case 2:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_2_" + skin, "mipmap", ((AchieveHolder)holder).btn2);
 
                     break;
                 case 3:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_3_" + skin, "mipmap", ((AchieveHolder)holder).btn3);
 
                     break;
                 case 4:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_4_" + skin, "mipmap", ((AchieveHolder)holder).btn4);
 
                     break;
                 case 5:
-                    u0_2.k(this.context, this.context.getResources(), "face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
+                    ResourceNames.setImageByName(this.context, this.context.getResources(), "face_act_5_" + skin, "mipmap", ((AchieveHolder)holder).btn5);
                     break;
             }
 
@@ -515,15 +516,15 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Colour types other than 1–3 set neither the top strip nor the title colour in
                 // this branch.
                 if(items.get(position).getColorType() == 1){
-                    androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_1_" + skin, "drawable", ((ColorHolder)holder).top);
+                    ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "diary_top_1_" + skin, "drawable", ((ColorHolder)holder).top);
 
                     ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.green));
                 }else if(items.get(position).getColorType() == 2){
-                    androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_2_" + skin, "drawable", ((ColorHolder)holder).top);
+                    ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "diary_top_2_" + skin, "drawable", ((ColorHolder)holder).top);
 
                     ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.yellow));
                 }else if(items.get(position).getColorType() == 3){
-                    androidx.activity.k_2.e(this.context, this.context.getResources(), "diary_top_3_" + skin, "drawable", ((ColorHolder)holder).top);
+                    ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "diary_top_3_" + skin, "drawable", ((ColorHolder)holder).top);
 
                     ((ColorHolder)holder).title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.red));
                 }
@@ -540,7 +541,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((ColorHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((ColorHolder)holder).title);
                 }
             } else {
@@ -610,7 +611,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((IconHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((IconHolder)holder).title);
                 }
             } else {
@@ -678,14 +679,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((TextHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((TextHolder)holder).title);
                 }
             } else {
                 ((TextHolder)holder).title.setText(items.get(position).getTitle());
             }
 
-            androidx.recyclerview.widget.r_2.i(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.block_diary_msg, ((TextHolder)holder).btn);
 
             // A non-empty display text hides the prompt button and shows the text with the font
@@ -746,14 +747,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((PhotoHolder) holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((PhotoHolder) holder).title);
                 }
             } else {
                 ((PhotoHolder) holder).title.setText(items.get(position).getTitle());
             }
 
-            androidx.recyclerview.widget.r_2.i(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.block_pic_msg, ((PhotoHolder) holder).btn);
 
             ((PhotoHolder) holder).btn.setOnClickListener(new View.OnClickListener() {
@@ -775,7 +776,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // With no photos, only the add button is shown. The picture rows and the edit button
             // are hidden.
             int count = items.get(position).getPhotos().size();
-            android.support.v4.media.a_2.h("########count=>>>>", count, "");
+            DebugLog.log("########count=>>>>", count, "");
             if( count == 0 ){
                 ((PhotoHolder) holder).btn.setVisibility(View.VISIBLE);
                 ((PhotoHolder) holder).picBox.setVisibility(View.GONE);
@@ -1012,7 +1013,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (prefs.getBoolean("block" + block_n, false)) {
                     ((SleepHolder)holder).title.setText(items.get(position).getTitle());
                 } else {
-                    androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                    LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                             , AppUtils.getStringRes("basic_block", block_n), ((SleepHolder)holder).title);
                 }
             } else {
@@ -1022,7 +1023,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // A sleep quality of -1 means nothing is recorded, so the prompt string is shown on
             // the button.
             if( items.get(position).getSleepQuality() == -1 ) {
-                androidx.recyclerview.widget.r_2.i(prefs, "lang", "", (Activity) this.context
+                LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                         , R.string.block_sleep_msg, ((SleepHolder)holder).btn);
             }
             else {
@@ -1114,7 +1115,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (prefs.getBoolean("block" + block_n, false)) {
                 ((MoodHolder) holder).title.setText(items.get(position).getTitle());
             } else {
-                androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+                LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                         , AppUtils.getStringRes("basic_block", block_n), ((MoodHolder) holder).title);
             }
 
@@ -1125,13 +1126,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (moodIcons.get(0).selected) {
                 // The button backgrounds in this block do not depend on dark mode. Selected
                 // buttons use icon_sel and the others use icon_4_<skin>.
-                u0_2.k(this.context, this.context.getResources(), "icon_740", "mipmap", ((MoodHolder) holder).btn1);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_740", "mipmap", ((MoodHolder) holder).btn1);
                 ((MoodHolder) holder).btn1.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_740", "mipmap", ((MoodHolder) holder).btn1);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_740", "mipmap", ((MoodHolder) holder).btn1);
                 ((MoodHolder) holder).btn1.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon49, ((MoodHolder) holder).txt1);
 
 
@@ -1144,13 +1145,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(1).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_741", "mipmap", ((MoodHolder) holder).btn2);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_741", "mipmap", ((MoodHolder) holder).btn2);
                 ((MoodHolder) holder).btn2.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_741", "mipmap", ((MoodHolder) holder).btn2);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_741", "mipmap", ((MoodHolder) holder).btn2);
                 ((MoodHolder) holder).btn2.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon50, ((MoodHolder) holder).txt2);
 
 
@@ -1163,13 +1164,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(2).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_742", "mipmap", ((MoodHolder) holder).btn3);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_742", "mipmap", ((MoodHolder) holder).btn3);
                 ((MoodHolder) holder).btn3.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_742", "mipmap", ((MoodHolder) holder).btn3);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_742", "mipmap", ((MoodHolder) holder).btn3);
                 ((MoodHolder) holder).btn3.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon51, ((MoodHolder) holder).txt3);
 
 
@@ -1181,13 +1182,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(3).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_743", "mipmap", ((MoodHolder) holder).btn4);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_743", "mipmap", ((MoodHolder) holder).btn4);
                 ((MoodHolder) holder).btn4.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_743", "mipmap", ((MoodHolder) holder).btn4);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_743", "mipmap", ((MoodHolder) holder).btn4);
                 ((MoodHolder) holder).btn4.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon52, ((MoodHolder) holder).txt4);
 
 
@@ -1199,13 +1200,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(4).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_744", "mipmap", ((MoodHolder) holder).btn5);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_744", "mipmap", ((MoodHolder) holder).btn5);
                 ((MoodHolder) holder).btn5.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_744", "mipmap", ((MoodHolder) holder).btn5);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_744", "mipmap", ((MoodHolder) holder).btn5);
                 ((MoodHolder) holder).btn5.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon53, ((MoodHolder) holder).txt5);
 
 
@@ -1217,13 +1218,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(5).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_745", "mipmap", ((MoodHolder) holder).btn6);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_745", "mipmap", ((MoodHolder) holder).btn6);
                 ((MoodHolder) holder).btn6.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_745", "mipmap", ((MoodHolder) holder).btn6);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_745", "mipmap", ((MoodHolder) holder).btn6);
                 ((MoodHolder) holder).btn6.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon54, ((MoodHolder) holder).txt6);
 
 
@@ -1235,13 +1236,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(6).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_746", "mipmap", ((MoodHolder) holder).btn7);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_746", "mipmap", ((MoodHolder) holder).btn7);
                 ((MoodHolder) holder).btn7.setBackgroundResource(this.context.getResources().getIdentifier("icon_sel", "drawable", this.context.getPackageName()));
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_746", "mipmap", ((MoodHolder) holder).btn7);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_746", "mipmap", ((MoodHolder) holder).btn7);
                 ((MoodHolder) holder).btn7.setBackgroundResource(this.context.getResources().getIdentifier("icon_4_" + skin, "drawable", this.context.getPackageName()));
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon55, ((MoodHolder) holder).txt7);
 
 
@@ -1253,13 +1254,13 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             if (moodIcons.get(7).selected) {
-                u0_2.k(this.context, this.context.getResources(), "icon_747", "mipmap", ((MoodHolder) holder).btn8);
-                androidx.fragment.app.a_2.l(this.context, this.context.getResources(), "icon_sel", "drawable", ((MoodHolder) holder).btn8);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "icon_747", "mipmap", ((MoodHolder) holder).btn8);
+                ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "icon_sel", "drawable", ((MoodHolder) holder).btn8);
             } else {
-                u0_2.k(this.context, this.context.getResources(), "b_icon_747", "mipmap", ((MoodHolder) holder).btn8);
-                androidx.fragment.app.a_2.l(this.context, this.context.getResources(), "icon_4_" + skin, "drawable", ((MoodHolder) holder).btn8);
+                ResourceNames.setImageByName(this.context, this.context.getResources(), "b_icon_747", "mipmap", ((MoodHolder) holder).btn8);
+                ResourceNames.setBackgroundByName(this.context, this.context.getResources(), "icon_4_" + skin, "drawable", ((MoodHolder) holder).btn8);
             }
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) this.context
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) this.context
                     , R.string.icon56, ((MoodHolder) holder).txt8);
 
 
@@ -1327,52 +1328,52 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The cast is made only inside a case, so it runs only for values 1–5. The holder
                 // must be an AchieveHolder.
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
             case 2: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
             case 3: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
             case 4: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
 
             case 5: {
                 AchieveHolder holder = (AchieveHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "face_act_5_" + adapter.skin, "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "face_act_5_" + adapter.skin, "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_4_" + adapter.skin, "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_3_" + adapter.skin, "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_2_" + adapter.skin, "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "g_face_act_1_" + adapter.skin, "mipmap", holder.btn1);
 
                 break;
             }
@@ -1404,14 +1405,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (position) {
             case 1: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_sel", "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1426,14 +1427,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 2: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_sel", "drawable", adapter.context.getPackageName()));
@@ -1448,14 +1449,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 3: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1470,14 +1471,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 4: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1492,14 +1493,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             case 5: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1515,14 +1516,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 6: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1538,14 +1539,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 7: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
@@ -1561,14 +1562,14 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             case 8: {
                 MoodHolder holder = (MoodHolder) viewHolder;
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
-                u0_2.k(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
-                u0_2.k(adapter.context, adapter.context.getResources(), "icon_747", "mipmap", holder.btn8);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_740", "mipmap", holder.btn1);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_741", "mipmap", holder.btn2);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_742", "mipmap", holder.btn3);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_743", "mipmap", holder.btn4);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_744", "mipmap", holder.btn5);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_745", "mipmap", holder.btn6);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "b_icon_746", "mipmap", holder.btn7);
+                ResourceNames.setImageByName(adapter.context, adapter.context.getResources(), "icon_747", "mipmap", holder.btn8);
 
                 holder.btn1.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));
                 holder.btn2.setBackgroundResource(adapter.context.getResources().getIdentifier("icon_4_" + adapter.skin, "drawable", adapter.context.getPackageName()));

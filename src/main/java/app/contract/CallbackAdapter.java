@@ -20,7 +20,9 @@ import app.stats.NoOpDialogListener;
 import app.stats.TypedDialogListener;
 import app.stats.CalendarFragment;
 import app.stats.StatisticsFragment;
+import app.stats.TodayIconClickListener;
 import app.ui.DateFormats;
+import app.ui.DebugLog;
 import app.ui.LocaleUtils;
 
 import java.io.Closeable;
@@ -82,7 +84,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     return;
                 }
 
-                android.support.v4.media.a_2.h("CalFragment_CallType???", intExtra, "");
+                DebugLog.log("CalFragment_CallType???", intExtra, "");
                 switch (intExtra) {
 
                     case 1: {
@@ -93,7 +95,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
 
                     case 2: {
                         final int intExtra1 = activityResultInfo.getData().getIntExtra("skin", 0);
-                        android.support.v4.media.a_2.h("cal!! selSkin==========>", intExtra1, "");
+                        DebugLog.log("cal!! selSkin==========>", intExtra1, "");
                         // The skin index is stored before the theme, decorators, detail and face
                         // buttons are redrawn, because that redraw reads the new value.
                         calFragment.skinIndex = intExtra1;
@@ -131,7 +133,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     }
 
                     // Cases 18 and 17 differ in the date they open (yesterday here, today in 17)
-                    // and in the flag passed to c_2.l. A saved diary for the
+                    // and in the flag passed to TodayIconClickListener.attach. A saved diary for the
                     // day is opened for editing. Otherwise the face picker opens, but only if it
                     // is currently INVISIBLE.
                     case 18: {
@@ -163,11 +165,11 @@ public final class CallbackAdapter implements ActivityResultCallback {
                             calFragment.faceButton2.startAnimation(calFragment.openAddAnim);
                             calFragment.faceButton1.startAnimation(calFragment.openAddAnim);
                             calFragment.todayMessage.setVisibility(View.VISIBLE);
-                            android.support.v4.media.c_2.l(calFragment, 5, false, calFragment.faceButton5);
-                            android.support.v4.media.c_2.l(calFragment, 4, false, calFragment.faceButton4);
-                            android.support.v4.media.c_2.l(calFragment, 3, false, calFragment.faceButton3);
-                            android.support.v4.media.c_2.l(calFragment, 2, false, calFragment.faceButton2);
-                            android.support.v4.media.c_2.l(calFragment, 1, false, calFragment.faceButton1);
+                            TodayIconClickListener.attach(calFragment, 5, false, calFragment.faceButton5);
+                            TodayIconClickListener.attach(calFragment, 4, false, calFragment.faceButton4);
+                            TodayIconClickListener.attach(calFragment, 3, false, calFragment.faceButton3);
+                            TodayIconClickListener.attach(calFragment, 2, false, calFragment.faceButton2);
+                            TodayIconClickListener.attach(calFragment, 1, false, calFragment.faceButton1);
                             calFragment.faceButton5.setClickable(true);
                             calFragment.faceButton4.setClickable(true);
                             calFragment.faceButton3.setClickable(true);
@@ -218,11 +220,11 @@ public final class CallbackAdapter implements ActivityResultCallback {
                             calFragment.faceButton2.startAnimation(calFragment.openAddAnim);
                             calFragment.faceButton1.startAnimation(calFragment.openAddAnim);
                             calFragment.todayMessage.setVisibility(View.VISIBLE);
-                            android.support.v4.media.c_2.l(calFragment, 5, true, calFragment.faceButton5);
-                            android.support.v4.media.c_2.l(calFragment, 4, true, calFragment.faceButton4);
-                            android.support.v4.media.c_2.l(calFragment, 3, true, calFragment.faceButton3);
-                            android.support.v4.media.c_2.l(calFragment, 2, true, calFragment.faceButton2);
-                            android.support.v4.media.c_2.l(calFragment, 1, true, calFragment.faceButton1);
+                            TodayIconClickListener.attach(calFragment, 5, true, calFragment.faceButton5);
+                            TodayIconClickListener.attach(calFragment, 4, true, calFragment.faceButton4);
+                            TodayIconClickListener.attach(calFragment, 3, true, calFragment.faceButton3);
+                            TodayIconClickListener.attach(calFragment, 2, true, calFragment.faceButton2);
+                            TodayIconClickListener.attach(calFragment, 1, true, calFragment.faceButton1);
                             calFragment.faceButton5.setClickable(true);
                             calFragment.faceButton4.setClickable(true);
                             calFragment.faceButton3.setClickable(true);

@@ -58,8 +58,10 @@ import app.support.AppUtils;
 import app.goal.ui.GoalDialogFragment;
 import app.goal.ui.SwipeCallback;
 import app.ui.DateFormats;
+import app.ui.DebugLog;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 import app.ui.SpacingItemDecoration;
 
 import kr.co.brivitia.bokgi.R;
@@ -157,28 +159,28 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         }
         LinearLayout cardBox = rootView.findViewById(R.id.wheel_box);
         LinearLayout challengeBox = rootView.findViewById(R.id.challenge_box);
-        androidx.activity.k_2.e(context, getResources(), "challenge_bg", "drawable", challengeBox);
+        ResourceNames.setBackgroundByName(context, getResources(), "challenge_bg", "drawable", challengeBox);
         if (prefs.getBoolean("darkMode", false)) {
             bg.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_bg));
 
             archiveButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
             titleButton.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             plusButton.setColorFilter(ContextCompat.getColor(context, R.color.dark_title_top));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", cardBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", cardBox);
             wheelTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
             wheelDesc.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             // In dark mode the wheel button always uses "save_btn_0", whatever skinIdx is.
             wheelButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + 0, "drawable", context.getPackageName()));
             challengeDesc.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             challengeTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox1);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox2);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox3);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox4);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox5);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox6);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox7);
-            androidx.activity.k_2.e(context, getResources(), "dark_card_view_normal", "drawable", goalBox8);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox1);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox2);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox3);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox4);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox5);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox6);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox7);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_card_view_normal", "drawable", goalBox8);
             goalText1.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalText2.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalText3.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
@@ -215,7 +217,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             if (size8==0) goalDesc8.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             else goalDesc8.setTextColor(ContextCompat.getColor(context, R.color.title_top_0));
 
-            androidx.activity.k_2.e(context, getResources(), "dark_linebg", "drawable", goalDoBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "dark_linebg", "drawable", goalDoBox);
             goalDate.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
             goalDateButton.setColorFilter(ContextCompat.getColor(context, R.color.title_top_0));
             guideSearchInfo.setTextColor(ContextCompat.getColor(context, R.color.dark_title_top));
@@ -228,20 +230,20 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             archiveButton.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
             titleButton.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_"));
             plusButton.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", cardBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", cardBox);
             wheelTitle.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_"));
             wheelDesc.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             wheelButton.setBackgroundResource(getResources().getIdentifier("save_btn_" + skinIdx, "drawable", context.getPackageName()));
             challengeDesc.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             challengeTitle.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_"));
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox1);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox2);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox3);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox4);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox5);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox6);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox7);
-            androidx.activity.k_2.e(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox8);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox1);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox2);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox3);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox4);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox5);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox6);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox7);
+            ResourceNames.setBackgroundByName(context, getResources(), "card_view_normal_" + skinIdx, "drawable", goalBox8);
             goalText1.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             goalText2.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             goalText3.setTextColor(ContextCompat.getColor(context, R.color.textDark));
@@ -276,7 +278,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             if (size8==0) goalDesc8.setTextColor(ContextCompat.getColor(context, R.color.textDark));
             else goalDesc8.setTextColor(AppUtils.getColorId(context, skinIdx, "title_top_"));
 
-            androidx.activity.k_2.e(context, getResources(), "linebg_" + skinIdx, "drawable", goalDoBox);
+            ResourceNames.setBackgroundByName(context, getResources(), "linebg_" + skinIdx, "drawable", goalDoBox);
             goalDate.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_"));
             goalDateButton.setColorFilter(AppUtils.getColorId(context, skinIdx, "title_top_"));
             guideSearchInfo.setTextColor(AppUtils.getColorId(context, skinIdx, "textDark_"));
@@ -475,7 +477,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      */
     @Override
     public void onGoalDecrement(int position) {
-        android.support.v4.media.a_2.h("callMinusData position==>", position, "");
+        DebugLog.log("callMinusData position==>", position, "");
         if (position == -1) return;
         DiaryTag tag = (DiaryTag) listItems.get(position);
         Log.d("", "minus====> " + tag.title + " / id" + tag.goalId + " / group" + tag.groupId + " / num" + tag.count);
@@ -496,7 +498,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      */
     @Override
     public void onGoalIncrement(int position) {
-        android.support.v4.media.a_2.h("callPlusData position==>", position, "");
+        DebugLog.log("callPlusData position==>", position, "");
         if (position == -1) return;
         DiaryTag tag = (DiaryTag) listItems.get(position);
         Log.d("", "plus====> " + tag.title + " / id" + tag.goalId + " / group" + tag.groupId + " / num" + tag.count);
@@ -594,7 +596,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      */
     @Override
     public void onGoalGroupOpen(int area) {
-        android.support.v4.media.a_2.h("#####area=====>", area, "");
+        DebugLog.log("#####area=====>", area, "");
         if (area == -1) return;
 
         Intent intent2 = new Intent(getContext(), GoalGroupActivity.class);
@@ -619,14 +621,14 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
 
         final ArrayList<String> arrayList = new ArrayList<String>();
 
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_1, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_2, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_3, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_4, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_5, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_6, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_7, arrayList);
-        androidx.appcompat.widget.u0_2.m(prefs, "lang", "", activity, R.string.goal_group_8, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_1, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_2, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_3, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_4, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_5, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_6, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_7, arrayList);
+        LocaleUtils.addLocalizedText(prefs, "lang", "", activity, R.string.goal_group_8, arrayList);
 
         xAxis.setValueFormatter(new IndexAxisValueFormatter(arrayList));
 
@@ -780,7 +782,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
                 default:
                     return "";
             }
-            androidx.appcompat.widget.u0_2.l(prefs, "lang", "", activity, resId, builder, "(");
+            LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, resId, builder, "(");
             // The appended tail is progress over the weekly target. For example, progressCount 2
             // and daySlot "3" end in "2/3)".
             freqString = builder.append(progressCount).append("/").append(daySlot).append(")").toString();
@@ -794,35 +796,35 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      * count of 0 shows the goal_area_view text instead.
      */
     public final void applyLabels() {
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.goal_title, titleButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_title, titleButton);
         float fontSize = Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1))));
         titleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         titleButton.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.wheel_front, wheelTitle);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.wheel_box_desc, wheelDesc);
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.wheel_btn, wheelButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_front, wheelTitle);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_box_desc, wheelDesc);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_btn, wheelButton);
 
         goalDate.setText(dateText);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.wheel_add, challengeDesc);
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.wheel_start, challengeButton);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_add, challengeDesc);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.wheel_start, challengeButton);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goals_title, challengeTitle);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goals_title, challengeTitle);
 
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_1, goalText1);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_2, goalText2);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_3, goalText3);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_4, goalText4);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_5, goalText5);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_6, goalText6);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_7, goalText7);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_group_8, goalText8);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_1, goalText1);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_2, goalText2);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_3, goalText3);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_4, goalText4);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_5, goalText5);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_6, goalText6);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_7, goalText7);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_group_8, goalText8);
 
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.goal_edit_info, guideSearchInfo);
-        androidx.recyclerview.widget.r_2.i(prefs, "lang", "", activity, R.string.goal_swipe_info, guidePlusInfo);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_edit_info, guideSearchInfo);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_swipe_info, guidePlusInfo);
 
-        if (goalCounts.get(0)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc1);
+        if (goalCounts.get(0)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc1);
         else {
             StringBuilder str1 = new StringBuilder();
             str1.append(goalCounts.get(0)).append(" ");
@@ -830,7 +832,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc1.setText(str1.toString());
         }
 
-        if (goalCounts.get(1)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc2);
+        if (goalCounts.get(1)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc2);
         else {
             StringBuilder str2 = new StringBuilder();
             str2.append(goalCounts.get(1)).append(" ");
@@ -838,7 +840,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc2.setText(str2.toString());
         }
 
-        if (goalCounts.get(2)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc3);
+        if (goalCounts.get(2)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc3);
         else {
             StringBuilder str3 = new StringBuilder();
             str3.append(goalCounts.get(2)).append(" ");
@@ -846,7 +848,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc3.setText(str3.toString());
         }
 
-        if (goalCounts.get(3)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc4);
+        if (goalCounts.get(3)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc4);
         else {
             StringBuilder str4 = new StringBuilder();
             str4.append(goalCounts.get(3)).append(" ");
@@ -854,7 +856,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc4.setText(str4.toString());
         }
 
-        if (goalCounts.get(4)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc5);
+        if (goalCounts.get(4)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc5);
         else {
             StringBuilder str5 = new StringBuilder();
             str5.append(goalCounts.get(4)).append(" ");
@@ -862,7 +864,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc5.setText(str5.toString());
         }
 
-        if (goalCounts.get(5)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc6);
+        if (goalCounts.get(5)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc6);
         else {
             StringBuilder str6 = new StringBuilder();
             str6.append(goalCounts.get(5)).append(" ");
@@ -870,7 +872,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc6.setText(str6.toString());
         }
 
-        if (goalCounts.get(6)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc7);
+        if (goalCounts.get(6)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc7);
         else {
             StringBuilder str7 = new StringBuilder();
             str7.append(goalCounts.get(6)).append(" ");
@@ -878,7 +880,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
             goalDesc7.setText( str7.toString());
         }
 
-        if (goalCounts.get(7)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc8);
+        if (goalCounts.get(7)==0) LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc8);
         else {
             StringBuilder str8 = new StringBuilder();
             str8.append(goalCounts.get(7)).append(" ");

@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -31,6 +30,8 @@ import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 import app.block.DiaryAdapter;
 import app.model.DiaryItem;
+import app.ui.DebugLog;
+import app.ui.Prefs;
 
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
@@ -144,13 +145,13 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                                 default:
                                     return;
                             }
-                            androidx.recyclerview.widget.r_2.i(fragment.prefs, "lang", "", activity, skinName, skinButton);
+                            LocaleUtils.setLocalizedText(fragment.prefs, "lang", "", activity, skinName, skinButton);
                         } else if (settingType == 4) {
                             // Font changed: update the button label and the preview text
                             Button fontButton = fragment.fontButton;
                             Activity activity = (Activity) fragment.getContext();
                             int fontName = AppUtils.getStringRes("font_name_short_", fragment.prefs.getInt("fontIdx", -1));
-                            androidx.recyclerview.widget.r_2.i(fragment.prefs, "lang", "", activity, fontName, fontButton);
+                            LocaleUtils.setLocalizedText(fragment.prefs, "lang", "", activity, fontName, fontButton);
                             // The font_size_ string must parse as a float, or
                             // NumberFormatException is thrown after the label is already updated.
                             float fontSize = Float.parseFloat(fragment.getString(AppUtils.getStringRes("font_size_",
@@ -167,12 +168,12 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                             if (fragment.prefs.getString("backUpDate", "").equals("")) {
                                 builder = new StringBuilder();
                                 Activity activity = fragment.activity;
-                                u0_2.l(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
+                                LocaleUtils.appendLocalizedText(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
                                 backupDate = LocaleUtils.getLocalizedString(fragment.activity, R.string.set_last_backup_no, fragment.prefs.getString("lang", ""));
                             } else {
                                 builder = new StringBuilder();
                                 Activity activity = fragment.activity;
-                                u0_2.l(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
+                                LocaleUtils.appendLocalizedText(fragment.prefs, "lang", "", activity, R.string.set_last_backup, builder, " ");
                                 backupDate = fragment.prefs.getString("backUpDate", "");
                             }
                             fragment.lastBackupText.setText(builder.append(backupDate).toString());
@@ -190,7 +191,7 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                             callType = data.getIntExtra("CallType", 0);
                         }
                         // callType stays 0 when the result intent is null.
-                        android.support.v4.media.a_2.h("Diary========>", callType, "");
+                        DebugLog.log("Diary========>", callType, "");
                         if (callType == 6) {
                             // Reaching 6 or 8 means CallType was read from this intent, so the
                             // intent and its extras are non-null here.
@@ -278,17 +279,17 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
             Log.d("", "\uad6c\ub9e4 \uc6d4\uad6c\ub3c5??======>" + purchase);
             // This is a substring match, so any product id containing "bokgi_month" sets purMonth.
             if (purchase.getOriginalJson().contains("bokgi_month")) {
-                u0_2.n(fragment.prefs, "purMonth", true);
+                Prefs.putBoolean(fragment.prefs, "purMonth", true);
                 subscribed = 1;
             }
         }
         // With no matching purchase, including an empty list, purMonth is cleared to false.
         if (subscribed == 0) {
             Log.d("", "\uad6c\ub9e4 \uc6d4 \uad6c\ub3c5 \ucde8\uc18c!!");
-            u0_2.n(fragment.prefs, "purMonth", false);
+            Prefs.putBoolean(fragment.prefs, "purMonth", false);
         }
-        StringBuilder builder = android.support.v4.media.c_2.g("\uad6c\ub9e4 \uc6d4\uad6c\ub3c5 purMonth==>");
+        StringBuilder builder = new StringBuilder("\uad6c\ub9e4 \uc6d4\uad6c\ub3c5 purMonth==>");
         // Logs the value of purMonth now stored.
-        androidx.activity.j_2.j(fragment.prefs, "purMonth", false, builder, "");
+        DebugLog.logBooleanPref(fragment.prefs, "purMonth", false, builder, "");
     }
 }

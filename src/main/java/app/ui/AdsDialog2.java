@@ -17,11 +17,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.a_2;
 
 import feedback.ClickFeedback;
 
@@ -65,7 +63,7 @@ public class AdsDialog2 extends DialogFragment {
 
         // getIdentifier returns 0 when no drawable matches the skin index, and
         // setBackgroundResource(0) then leaves the button with no background.
-        btn_ads.setBackgroundResource(  requireContext().getResources().getIdentifier(k_2.c("save_btn_", skinIndex), "drawable", requireContext().getPackageName()));
+        btn_ads.setBackgroundResource(  requireContext().getResources().getIdentifier("save_btn_" + skinIndex, "drawable", requireContext().getPackageName()));
 
         btn_ads.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
@@ -87,13 +85,13 @@ public class AdsDialog2 extends DialogFragment {
         btn_plus.setText(localizedStringCancel);
         int colorId =AppUtils.getColorId((Activity) requireContext(), skinIndex, "textDark_");
         btn_plus.setTextColor(colorId);
-        btn_plus.setBackgroundResource(requireContext().getResources().getIdentifier( k_2.c("card_view_normal_", skinIndex), "drawable", requireContext().getPackageName()));
+        btn_plus.setBackgroundResource(requireContext().getResources().getIdentifier( "card_view_normal_" + skinIndex, "drawable", requireContext().getPackageName()));
         // The cancel button gives no click feedback; only the option button calls ClickFeedback.
         btn_plus.setOnClickListener(v -> getDialog().cancel());
 
 
         TextView tvTitle = view.findViewById(R.id.title);
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) requireContext(),
                 R.string.backup_import,
@@ -128,7 +126,7 @@ public class AdsDialog2 extends DialogFragment {
             tvDesc2.setText(spannable);
         } else {
 
-            a_2.m(prefs, "lang", "", (Activity) requireContext(),
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) requireContext(),
                     R.string.restore_pur_info, tvDesc2);
         }
 

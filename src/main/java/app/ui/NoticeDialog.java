@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
-import androidx.fragment.app.a_2;
 import androidx.fragment.app.DialogFragment;
 
 import app.support.AppUtils;
@@ -56,13 +54,13 @@ public class NoticeDialog extends DialogFragment {
         ll.setTextColor(colorId);
 
 
-         a_2.m(prefs, "lang", "", (Activity) getContext(), R.string.notice_title, ll);
+         LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) getContext(), R.string.notice_title, ll);
 
         ll = v.findViewById(R.id.desc);
         ll.setText(LocaleUtils.getLocalizedString((Activity) context, R.string.notice_desc1, prefs.getString("lang", "")));
 
 
-        androidx.activity.j_2.i(context, getResources(), "notice_blog", "mipmap", iv);
+        ResourceNames.setImageByName(context, getResources(), "notice_blog", "mipmap", iv);
 
 
         Button btn1 = v.findViewById(R.id.btn_go);
@@ -83,12 +81,12 @@ public class NoticeDialog extends DialogFragment {
         btn2.setText(LocaleUtils.getLocalizedString((Activity) context, R.string.close, prefs.getString("lang", "")));
          colorId = getContext().getResources().getIdentifier("save_btn_" + skinIdx, "drawable", getContext().getPackageName());
         btn2.setBackgroundResource(colorId);
-        // Only this button passes "notice7" to u0_2.n; other ways of closing skip it.
+        // Only this button passes "notice7" to Prefs.putBoolean; other ways of closing skip it.
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ClickFeedback.perform(v.getContext()) ;
                 getDialog().cancel();
-                u0_2.n(prefs, "notice7", true);
+                Prefs.putBoolean(prefs, "notice7", true);
             }
         });
 

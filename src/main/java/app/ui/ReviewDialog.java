@@ -15,12 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a_2;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -50,7 +47,7 @@ public class ReviewDialog extends DialogFragment {
         tvTitle.setTextColor(colorId);
 
 
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) getContext(),
                 R.string.review_title,
@@ -58,7 +55,7 @@ public class ReviewDialog extends DialogFragment {
         );
 
         TextView message = view.findViewById(R.id.desc);
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) getContext(),
                 R.string.review_desc,
@@ -73,7 +70,7 @@ public class ReviewDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         cancelBtn.setText(localizedStringCancel);
-        cancelBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", getContext().getPackageName()));
+        cancelBtn.setBackgroundResource(getContext().getResources().getIdentifier( "save_btn_" + skinIndex, "drawable", getContext().getPackageName()));
         cancelBtn.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 getDialog().cancel();
@@ -83,7 +80,7 @@ public class ReviewDialog extends DialogFragment {
 
                 // Written only after startActivity returns, so a launch that throws leaves
                 // "reviewDone" unset.
-                u0_2.n(prefs,"reviewDone", true);
+                Prefs.putBoolean(prefs,"reviewDone", true);
             }
         });
 

@@ -17,11 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
 
 import androidx.core.content.ContextCompat;
 
@@ -82,7 +78,7 @@ public class WheelDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         confirmBtn.setText(localizedStringConfirm);
-        confirmBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("save_btn_", skinIndex), "drawable", getContext().getPackageName()));
+        confirmBtn.setBackgroundResource(getContext().getResources().getIdentifier( "save_btn_" + skinIndex, "drawable", getContext().getPackageName()));
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,11 +86,11 @@ public class WheelDialog extends DialogFragment {
                 // Only confirm gives click feedback; the close handler skips it.
                 ClickFeedback.perform(v.getContext());
                 getDialog().cancel();
-                u0_2.n(prefs,"wheel", true);
+                Prefs.putBoolean(prefs,"wheel", true);
 
                 String nextDate = computeNextDate(WheelDialog.this);
 
-                b0_2.g("###nextDate=======>", nextDate, "");
+                DebugLog.log("###nextDate=======>", nextDate, "");
 
                 // apply() updates the in-memory preferences at once and persists to disk in the
                 // background.
@@ -120,18 +116,18 @@ public class WheelDialog extends DialogFragment {
                 prefs.getString("lang", "")
         );
         closeBtn.setText(localizedStringClose);
-        closeBtn.setBackgroundResource(getContext().getResources().getIdentifier( k_2.c("card_view_normal_",skinIndex), "drawable", getContext().getPackageName()));
+        closeBtn.setBackgroundResource(getContext().getResources().getIdentifier( "card_view_normal_" + skinIndex, "drawable", getContext().getPackageName()));
 
         closeBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 getDialog().cancel();
 
-                u0_2.n(prefs,"wheel", true);
+                Prefs.putBoolean(prefs,"wheel", true);
 
                 String nextDate = computeNextDate(WheelDialog.this);
 
-                b0_2.g("###nextDate=======>", nextDate, "");
+                DebugLog.log("###nextDate=======>", nextDate, "");
 
                 prefs.edit().putString("wheelDate", nextDate).apply();
 
@@ -142,7 +138,7 @@ public class WheelDialog extends DialogFragment {
         int colorId = AppUtils.getColorId(getContext(), skinIndex, "title_top_");
         tvTitle.setTextColor(colorId);
 
-        a_2.m(
+        LocaleUtils.setLocalizedText(
                 prefs, "lang", "",
                 (Activity) getContext(),
                 R.string.wheel_noti_title,
@@ -180,7 +176,7 @@ public class WheelDialog extends DialogFragment {
             // TextView에 설정
             tvDesc.setText(spannable);
         } else {
-            a_2.m(prefs, "lang", "",
+            LocaleUtils.setLocalizedText(prefs, "lang", "",
                     (Activity) getContext(),
                     R.string.wheel_noti_desc, tvDesc);
         }

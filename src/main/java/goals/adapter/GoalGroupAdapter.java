@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,8 @@ import app.model.DividerItem;
 import app.model.FooterItem;
 import app.model.GoalGroupBasicItem;
 import app.support.AppUtils;
+import app.ui.LocaleUtils;
+import app.ui.ResourceNames;
 import goal.ArchivedGoal;
 
 import java.util.ArrayList;
@@ -172,14 +173,14 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
                 ((GroupTitleViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "textDark_"));
             // The title reads goal_group_ing when ing is true and goal_group_list otherwise.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, ((DividerItem) items.get(position)).ing ? R.string.goal_group_ing : R.string.goal_group_list, ((GroupTitleViewHolder) holder).titleView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, ((DividerItem) items.get(position)).ing ? R.string.goal_group_ing : R.string.goal_group_list, ((GroupTitleViewHolder) holder).titleView);
         }else if(items.get(position) instanceof ArchivedGoal) {
 
             ArchivedGoal archivedGoal = (ArchivedGoal) items.get(position);
 
             // The drawable name comes from color, e.g. color 3 gives "goal_ing_color_3". The
             // text colours below are fixed colours, not taken from the skin.
-            android.support.v4.media.a_2.f(context, context.getResources(), android.support.v4.media.c_2.g("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), new StringBuilder("goal_ing_color_").append(archivedGoal.color).toString(), "drawable", ((GroupIngViewHolder)holder).ingBox);
 
             // These color indices use dark text, the others white text
             if(archivedGoal.color == 1 || archivedGoal.color == 2 || archivedGoal.color == 5 || archivedGoal.color == 7 || archivedGoal.color == 8 ||
@@ -194,7 +195,7 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((GroupIngViewHolder) holder).titleView.setText(archivedGoal.title);
             // A new edit listener is made on every bind, so a recycled row edits the goal it
             // currently shows.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_edit_label, ((GroupIngViewHolder) holder).editView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_edit_label, ((GroupIngViewHolder) holder).editView);
 
             ((GroupIngViewHolder) holder).editView.setOnClickListener(new GoalGroupEditClickListener(this, archivedGoal.gid));
         }else if(items.get(position) instanceof GoalGroupBasicItem) {
@@ -203,11 +204,11 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(prefs.getBoolean("darkMode", false)) {
                 // In dark mode the label accent is taken from skin 0, not the current skin; light
                 // mode follows the current skin.
-                android.support.v4.media.a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupBasicViewHolder)holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupBasicViewHolder)holder).box);
                 ((GroupBasicViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.dark_textDark));
                 ((GroupBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, 0, "title_top_"));
             }else {
-                android.support.v4.media.a_2.f(context, context.getResources(), "goal_basic", "drawable", ((GroupBasicViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", ((GroupBasicViewHolder) holder).box);
                 ((GroupBasicViewHolder) holder).titleView.setTextColor(ContextCompat.getColor(context, R.color.textDark));
                 ((GroupBasicViewHolder) holder).editView.setTextColor(AppUtils.getColorId(context, skin, "title_top_"));
             }
@@ -215,24 +216,24 @@ public class GoalGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((GroupBasicViewHolder) holder).titleView.setText(item.title);
             // The start label passes this item's title as basicName, so the new goal opens with
             // the preset name.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_start, ((GroupBasicViewHolder) holder).editView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_start, ((GroupBasicViewHolder) holder).editView);
 
             ((GroupBasicViewHolder) holder).editView.setOnClickListener(new GoalStartClickListener(this, ((GoalGroupBasicItem) items.get(position)).title));
         }else if(items.get(position) instanceof FooterItem) {
             if(prefs.getBoolean("darkMode", false)) {
                 // Same rule as the preset rows: skin 0 accent in dark mode, current skin in light
                 // mode.
-                k_2.e(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupCustomViewHolder)holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", ((GroupCustomViewHolder)holder).box);
                 ((GroupCustomViewHolder)holder).titleView.setTextColor(AppUtils.getColorId(context, 0, "title_top_"));
                 ((GroupCustomViewHolder)holder).addImage.setColorFilter(AppUtils.getColorId(context, 0, "title_top_"));
             }else {
-                k_2.e(context, context.getResources(), "goal_basic", "drawable", ((GroupCustomViewHolder) holder).box);
+                ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", ((GroupCustomViewHolder) holder).box);
                 ((GroupCustomViewHolder) holder).titleView.setTextColor(AppUtils.getColorId(context, skin, "title_top_"));
                 ((GroupCustomViewHolder) holder).addImage.setColorFilter(AppUtils.getColorId(context, skin, "title_top_"));
             }
             // Both the icon and the title carry a start listener with an empty basicName, so a tap
             // on either opens a new goal with no preset name.
-            androidx.fragment.app.a_2.m(prefs, "lang", "", (Activity) context, R.string.goal_custom, ((GroupCustomViewHolder) holder).titleView);
+            LocaleUtils.setLocalizedText(prefs, "lang", "", (Activity) context, R.string.goal_custom, ((GroupCustomViewHolder) holder).titleView);
 
             ((GroupCustomViewHolder) holder).addImage.setOnClickListener(new GoalStartClickListener(this, ""));
             ((GroupCustomViewHolder) holder).titleView.setOnClickListener(new GoalStartClickListener(this, ""));

@@ -15,15 +15,14 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.u0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.db.RecordDbHelper;
 import app.contract.DeviceTypeFunctions;
 import app.contract.TaskCallback;
+import app.settings.BackupZip;
 import app.stats.CalendarFragment;
 import app.stats.GoalFragment;
 import app.stats.DeleteOrCopyDialogListener;
@@ -37,6 +36,7 @@ import app.stats.TypedDialogListener;
 import app.support.AppUtils;
 import app.tasks.TypedCallbackDispatcher;
 import app.ui.LocaleUtils;
+import app.ui.Prefs;
 
 import cache.TabSelectListener;
 
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 
         // if alram time has never set
         if(preferences.getString("alramTime", "").equals("")) {
-            u0_2.n(preferences, "offAlram", false);
+            Prefs.putBoolean(preferences, "offAlram", false);
 
             preferences.edit().putString("alramMsg", LocaleUtils.getLocalizedString(this, R.string.alram_msg, preferences.getString("lang", ""))).apply();
             preferences.edit().putString("alramTime", getString(R.string.alram_time)).apply();
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
         File srcFile = new File(getCacheDir(), fileName);
         File outputDir = new File(getCacheDir(), "unzip");
         try {
-            l_2.y(srcFile, outputDir);
+            BackupZip.unzip(srcFile, outputDir);
         } catch (IOException e) {
             e.printStackTrace();
             return;

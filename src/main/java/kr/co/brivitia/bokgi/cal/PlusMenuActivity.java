@@ -11,9 +11,7 @@ import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.b0_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,6 +25,7 @@ import app.listeners.MenuClickListener;
 import app.stats.DialogClickListener;
 import app.stats.ScreenClickListener;
 import app.ui.DateFormats;
+import app.ui.DebugLog;
 import app.ui.LocaleUtils;
 
 /**
@@ -134,10 +133,10 @@ public class PlusMenuActivity extends AppCompatActivity {
             while(!isCancelled()) {
                 // A new builder on each pass keeps earlier timestamps from piling up in the text.
                 StringBuilder sb = new StringBuilder();
-                u0_2.l(prefs,"lang","",
+                LocaleUtils.appendLocalizedText(prefs,"lang","",
                     activity, R.string.plus_menu_time, sb, " ");
                 publishProgress(sb.append(DateFormats.monthDayTime12hFormat.format(LocalDateTime.now())).toString());
-                b0_2.g("update====>",sb.toString(),"");
+                DebugLog.log("update====>",sb.toString(),"");
                 try{
                     // One update per second.
                     Thread.sleep(1000);

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.a_2;
-import android.support.v4.media.c_2;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -16,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,6 +43,7 @@ import app.listeners.NavClickListener;
 import app.stats.SwitchClickListener;
 import app.stats.ActionClickListener2;
 import app.stats.ActionClickListener3;
+import app.ui.ResourceNames;
 
 import callbacks.ColorCallback;
 
@@ -220,24 +218,24 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
             titleText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             titleEdit.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
-            k_2.e(context, context.getResources(), "dark_goal_basic", "drawable", titleTextBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", titleTextBox);
 
             dayText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", dayBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", dayBox);
             dayDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             daySetBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
 
             numText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
             numDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textLight));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", numBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", numBox);
             numSetBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             alramText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", alramBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", alramBox);
             alramDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             colorText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
-            a_2.f(context, context.getResources(), "dark_goal_basic", "drawable", colorBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "dark_goal_basic", "drawable", colorBox);
             colorDescText.setTextColor(ContextCompat.getColor(this, R.color.dark_textDark));
 
             archiveBtn.setTextColor(ContextCompat.getColor(this, R.color.dark_title_top));
@@ -268,10 +266,10 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
             titleText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
             titleEdit.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
-            k_2.e(context, context.getResources(), "goal_basic", "drawable", titleTextBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", titleTextBox);
 
             dayText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", dayBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", dayBox);
             dayDescText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
             daySetBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"title_top_"));
 
@@ -279,16 +277,16 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
             // In both themes this description uses a light text color rather than the dark one
             // used by the other labels.
             numDescText.setTextColor(ContextCompat.getColor(this,R.color.textLight));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", numBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", numBox);
             numSetBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
             alramText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", alramBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", alramBox);
             alramDescText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
 
             colorText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
-            a_2.f(context, context.getResources(), "goal_basic", "drawable", colorBox);
+            ResourceNames.setBackgroundByName(context, context.getResources(), "goal_basic", "drawable", colorBox);
             colorDescText.setTextColor(AppUtils.getColorId(this, skinIndex,"textDark_"));
 
             archiveBtn.setTextColor(AppUtils.getColorId(this, skinIndex,"title_top_"));
@@ -314,28 +312,28 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         // layout.
         switch(groupIndex){
             case 1:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_1,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_1,pageTitle);
                 break;
             case 2:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_2,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_2,pageTitle);
                 break;
             case 3:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_3,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_3,pageTitle);
                 break;
             case 4:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_4,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_4,pageTitle);
                 break;
             case 5:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_5,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_5,pageTitle);
                 break;
             case 6:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_6,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_6,pageTitle);
                 break;
             case 7:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_7,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_7,pageTitle);
                 break;
             case 8:
-                c_2.k(sharedPreferences,"lang","",this,R.string.goal_group_8,pageTitle);
+                LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_group_8,pageTitle);
                 break;
             default:
                 break;
@@ -344,24 +342,24 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         // new goal takes baseName from the intent, which is null when the basicName extra is
         // absent.
         if(isEdit) {
-            c_2.k(sharedPreferences,"lang","",this,R.string.goal_update,saveBtn);
+            LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_update,saveBtn);
             titleEdit.setText(goal.title);
         }
         else {
-            c_2.k(sharedPreferences,"lang","",this,R.string.goal_save,saveBtn);
+            LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_save,saveBtn);
             titleEdit.setText(baseName);
         }
 
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_name,titleText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_num,dayText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_num_btn,daySetBtn);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_count,numText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_count_desc,numDescText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_name,titleText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_num,dayText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_num_btn,daySetBtn);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_count,numText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_count_desc,numDescText);
 
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_noti,alramText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_color,colorText);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_move,archiveBtn);
-        c_2.k(sharedPreferences,"lang","",this,R.string.goal_del,delBtn);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_noti,alramText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_color,colorText);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_move,archiveBtn);
+        LocaleUtils.setLocalizedText(sharedPreferences,"lang","",this,R.string.goal_del,delBtn);
 
     }
     // Stores the picked time as "hh:mm AM/PM" and shows it on the goal.
@@ -586,7 +584,7 @@ public class GoalOneActivity extends AppCompatActivity implements ColorCallback 
         }
         // The drawable name is built from the number, so color 7 looks up "goal_color_7". Every
         // color a goal can hold needs a drawable with that name.
-        androidx.fragment.app.a_2.l(context, context.getResources(), "goal_color_" + goal.color, "drawable", colorSelectBtn);
+        ResourceNames.setBackgroundByName(context, context.getResources(), "goal_color_" + goal.color, "drawable", colorSelectBtn);
     }
 
     @Override

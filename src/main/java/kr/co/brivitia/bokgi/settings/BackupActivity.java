@@ -19,17 +19,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.l_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.fragment.app.a_2;
 
 import app.support.AppUtils;
 
@@ -49,8 +46,10 @@ import app.listeners.MenuClickListener;
 import app.settings.BackupAdLoadCallback;
 import app.settings.BackupNotiSwitchListener;
 import app.settings.BackupRewardListener;
+import app.settings.BackupZip;
 import app.settings.DriveFileCreateTask;
 import app.settings.DriveService;
+import app.ui.Prefs;
 
 import cache.ActivityResultHandler;
 
@@ -210,7 +209,7 @@ public class BackupActivity extends AppCompatActivity {
                 .into(loadingView);
 
         backupMsg = findViewById(R.id.backup_msg);
-        a_2.m(prefs,"lang", "",  activity, R.string.backup_ing,backupMsg);
+        LocaleUtils.setLocalizedText(prefs,"lang", "",  activity, R.string.backup_ing,backupMsg);
         // These stay hidden until zipAndUpload shows them, and the upload callback hides them
         // again.
         loadingView.setVisibility(View.GONE);
@@ -324,7 +323,7 @@ public class BackupActivity extends AppCompatActivity {
         if (account == null) {
             logoutBtn.setVisibility(View.GONE);
             backupBtn.setVisibility(View.GONE);
-            a_2.m(prefs,"lang", "",  activity, R.string.before_login,lastBackupDesc);
+            LocaleUtils.setLocalizedText(prefs,"lang", "",  activity, R.string.before_login,lastBackupDesc);
         } else {
             logoutBtn.setVisibility(View.VISIBLE);
             String acctName = account.getEmail();
@@ -430,7 +429,7 @@ public class BackupActivity extends AppCompatActivity {
             File target = new File(this.getCacheDir(), strDate+".zip"); // ZIP 파일 경로
 
             try {
-                l_2.J(source, target);
+                BackupZip.zip(source, target);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -608,7 +607,7 @@ public class BackupActivity extends AppCompatActivity {
 
 
                 StringBuilder progress = new StringBuilder();
-                u0_2.l(prefs, "lang", "", activity, R.string.progress_ing, progress, " ");
+                LocaleUtils.appendLocalizedText(prefs, "lang", "", activity, R.string.progress_ing, progress, " ");
                 // The shown count is one-based, so currentIndex 2 with totalCount 5 ends in "3/5".
                 progress.append( currentIndex + 1 ).append( "/").append( totalCount);
                 String progressIng = progress.toString();
@@ -642,7 +641,7 @@ public class BackupActivity extends AppCompatActivity {
             if (result == 1) {
                 Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.pic_mig_complete, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
-                u0_2.n(prefs, "picMig", true);
+                Prefs.putBoolean(prefs, "picMig", true);
                 currentIndex = 0;
 
                 String lastDate = "";

@@ -38,12 +38,14 @@ import app.settings.BackupRewardRetryListener;
 import app.db.RecordDbHelper;
 import feedback.ClickFeedback;
 import app.listeners.ActionClickListener;
+import app.settings.BackupZip;
 import app.stats.DialogClickListener;
 import app.stats.ScreenClickListener;
 import app.support.AppUtils;
 import app.ui.DateFormats;
 import app.ui.ImageCompressor;
 import app.ui.LocaleUtils;
+import app.ui.Prefs;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -173,7 +175,7 @@ public class BackupFileActivity extends AppCompatActivity {
             if(result==1) {
                 Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.pic_mig_complete, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
-                androidx.appcompat.widget.u0_2.n(prefs, "picMig", true);
+                Prefs.putBoolean(prefs, "picMig", true);
 
                 // Reset before the backup so that a later run starts again from the first folder.
                 currentIndex=0;
@@ -273,7 +275,7 @@ public class BackupFileActivity extends AppCompatActivity {
                 .load(getResources().getIdentifier("spinner", "raw", getPackageName()))
                 .into(loadingImage);
         backupMsgView=findViewById(R.id.backup_msg);
-        androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.backup_export_ing, backupMsgView);
+        LocaleUtils.setLocalizedText(prefs, "lang", "", activity, R.string.backup_export_ing, backupMsgView);
         loadingImage.setVisibility(View.GONE);
         backupMsgView.setVisibility(View.GONE);
         progressBar = findViewById(R.id.progressBar);
@@ -388,7 +390,7 @@ public class BackupFileActivity extends AppCompatActivity {
         // from it.
         File outputZipFile = new File(getCacheDir(), migrationName + ".bokgi");
         try {
-            androidx.activity.l_2.J(folderToZip, outputZipFile);
+            BackupZip.zip(folderToZip, outputZipFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
