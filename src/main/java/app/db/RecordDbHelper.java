@@ -431,7 +431,7 @@ public class RecordDbHelper extends SQLiteOpenHelper {
         return num;
     }
 
-    public String getLatestGoalRecordDate(int gid) {
+    public String getEarliestGoalRecordDate(int gid) {
         // Stays an empty string when the goal has no records.
         String date = "";
         String[] args = new String[]{gid+""};

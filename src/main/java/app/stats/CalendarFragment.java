@@ -262,10 +262,10 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     public String weekKey = DateFormats.weekdayShortFormat.format(LocalDate.now());
     public String todayKey = DateFormats.isoDateFormat.format(LocalDate.now());
     /**
-     * Stays empty until onCreate fills it with the start of the current week. refreshGoals parses it as
+     * Stays empty until onCreate fills it with the last day of the current week. refreshGoals parses it as
      * an ISO date for weekly goals, so it needs onCreate to have run.
      */
-    public String dayStartKey = "";
+    public String weekEndKey = "";
     public CountdownTask countdownTask;
     public DatePickerDialog.OnDateSetListener datePickerListener = new YearMonthDateSetListener(this);
 
@@ -286,7 +286,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
     /**
      * Rebuilds the goal list and completedGoalCount for todayKey from scratch. It uses weekKey and
-     * dayStartKey, so those must be set first, as onCreateView does just before calling it.
+     * weekEndKey, so those must be set first, as onCreateView does just before calling it.
      */
     public final void refreshGoals() {
         goals = new ArrayList<>();
@@ -343,31 +343,31 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 }
 
             } else {
-                // 주 시작일부터 7일간 목표를 달성한 날 수
-                LocalDate weekStart = LocalDate.parse(dayStartKey, DateFormats.isoDateFormat);
+                // 주 마지막 날까지 7일간 목표를 달성한 날 수
+                LocalDate weekEnd = LocalDate.parse(weekEndKey, DateFormats.isoDateFormat);
                 int count = 0;
-                // A weekly goal counts how many of the seven dates weekStart, minusDays(1) to minusDays(6)
+                // A weekly goal counts how many of the seven dates weekEnd, minusDays(1) to minusDays(6)
                 // reached the target. Only whole days at or above target count, not the total of
                 // all counts.
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(6L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(6L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(5L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(5L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(4L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(4L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(3L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(3L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(2L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(2L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(1L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(1L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart)) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd)) >= area.target) {
                     count = count + 1;
                 }
 
@@ -1435,7 +1435,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
         // Uses the same dayStart preference that onCreateView uses for the calendar's first weekday, so the
         // weekly goal window matches the displayed week.
-        dayStartKey = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
+        weekEndKey = DateFormats.formatWeekEnd(LocalDate.now(), prefs.getBoolean("dayStart", false));
 
         testPurchased = prefs.getBoolean("purTest", false);
         lifetimePurchased = prefs.getBoolean("purLifetime", false);
@@ -1735,7 +1735,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         // object was created on an earlier day.
         weekKey = DateFormats.weekdayShortFormat.format(LocalDate.now());
         todayKey = DateFormats.isoDateFormat.format(LocalDate.now());
-        dayStartKey = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
+        weekEndKey = DateFormats.formatWeekEnd(LocalDate.now(), prefs.getBoolean("dayStart", false));
 
         // This must come before the adapter is created, because the adapter takes the goals list
         // built here.
@@ -1808,7 +1808,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(weekOfDay));
 
         MaterialCalendarView.StateBuilder builder = this.calendarView.state().edit();
-        // Must match the dayStart value used for dayStartKey, or the weekly goal window and the
+        // Must match the dayStart value used for weekEndKey, or the weekly goal window and the
         // displayed week would start on different days.
         if (prefs.getBoolean("dayStart", false)) {
             builder.setFirstDayOfWeek(Calendar.MONDAY);

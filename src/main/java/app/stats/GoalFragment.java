@@ -89,7 +89,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
     public String weekdayCode = DateFormats.weekdayFormat.format(LocalDate.now());
     public String dateKey = DateFormats.isoDateFormat.format(LocalDate.now());
     public String dateText = DateFormats.monthDayWeekdayShortFormat.format(LocalDate.now());
-    public String dayStartDate = "";
+    public String weekEndDate = "";
 
     public ArrayList<Object> listItems = new ArrayList<>();
     public ArrayList<DiaryTag> activeGoals = new ArrayList<>();
@@ -123,7 +123,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
 
     /**
      * All four date strings are recomputed before refreshGoals because it reads dateKey,
-     * weekdayCode and dayStartDate. goalCounts and the area labels are left alone since their
+     * weekdayCode and weekEndDate. goalCounts and the area labels are left alone since their
      * query does not depend on the date.
      */
     @Override
@@ -131,7 +131,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         weekdayCode = DateFormats.weekdayFormat.format(date);
         dateKey = DateFormats.isoDateFormat.format(date);
         dateText = DateFormats.monthDayWeekdayShortFormat.format(date);
-        dayStartDate = DateFormats.formatWeekday(date, prefs.getBoolean("dayStart", false));
+        weekEndDate = DateFormats.formatWeekEnd(date, prefs.getBoolean("dayStart", false));
         goalDate.setText(dateText);
         refreshGoals();
         // refreshGoals made a new listItems, so the adapter must be pointed at it before
@@ -325,11 +325,11 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         this.dbHelper = new RecordDbHelper(getContext());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The field initializers formatted today's date at construction. Doing it again here picks
-        // up the date as it stands at creation, and also fills dayStartDate, which needs prefs.
+        // up the date as it stands at creation, and also fills weekEndDate, which needs prefs.
         weekdayCode = DateFormats.weekdayFormat.format(LocalDate.now());
         dateKey = DateFormats.isoDateFormat.format(LocalDate.now());
         dateText = DateFormats.monthDayWeekdayShortFormat.format(LocalDate.now());
-        dayStartDate = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
+        weekEndDate = DateFormats.formatWeekEnd(LocalDate.now(), prefs.getBoolean("dayStart", false));
         self = this;
         LocalDate monthDate = LocalDate.now();
         int monthSkin = this.dbHelper.getCalSkin(DateFormats.yearMonthFormat.format(monthDate));
@@ -507,7 +507,7 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
     }
 
     /**
-     * Rebuilds the three lists from the database using dateKey, weekdayCode and dayStartDate, so
+     * Rebuilds the three lists from the database using dateKey, weekdayCode and weekEndDate, so
      * those fields must be set first. listItems is replaced with a new list rather than cleared,
      * so anything holding the old list, the adapter included, must be handed listItems again
      * afterwards. This method also sets visibility on goalDoBox and both guide buttons, so it can
@@ -534,9 +534,9 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
                 else completedGoals.add(new DiaryTag(entry.title, formatFrequency(entry.type, entry.days, 0), goalCount, 0, entry.target, entry.color, entry.id, entry.groupId));
             }else {
                 int target = entry.target;
-                // The weekly window is the seven days ending on dayStartDate, not on the selected
+                // The weekly window is the seven days ending on weekEndDate, not on the selected
                 // date. The number shown for today still comes from dateKey.
-                LocalDate baseDate = LocalDate.parse(dayStartDate, DateFormats.isoDateFormat);
+                LocalDate baseDate = LocalDate.parse(weekEndDate, DateFormats.isoDateFormat);
                 // days of the week so far on which the target was reached
                 int progressCount = 0;
 
@@ -824,66 +824,66 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
 
         if (goalCounts.get(0)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc1);
         else {
-            StringBuilder str1 = new StringBuilder();
-            str1.append(goalCounts.get(0)).append(" ");
-            str1.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc1.setText(str1.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(0)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc1.setText(desc.toString());
         }
 
         if (goalCounts.get(1)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc2);
         else {
-            StringBuilder str2 = new StringBuilder();
-            str2.append(goalCounts.get(1)).append(" ");
-            str2.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc2.setText(str2.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(1)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc2.setText(desc.toString());
         }
 
         if (goalCounts.get(2)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc3);
         else {
-            StringBuilder str3 = new StringBuilder();
-            str3.append(goalCounts.get(2)).append(" ");
-            str3.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc3.setText(str3.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(2)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc3.setText(desc.toString());
         }
 
         if (goalCounts.get(3)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc4);
         else {
-            StringBuilder str4 = new StringBuilder();
-            str4.append(goalCounts.get(3)).append(" ");
-            str4.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc4.setText(str4.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(3)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc4.setText(desc.toString());
         }
 
         if (goalCounts.get(4)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc5);
         else {
-            StringBuilder str5 = new StringBuilder();
-            str5.append(goalCounts.get(4)).append(" ");
-            str5.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc5.setText(str5.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(4)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc5.setText(desc.toString());
         }
 
         if (goalCounts.get(5)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc6);
         else {
-            StringBuilder str6 = new StringBuilder();
-            str6.append(goalCounts.get(5)).append(" ");
-            str6.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc6.setText(str6.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(5)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc6.setText(desc.toString());
         }
 
         if (goalCounts.get(6)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc7);
         else {
-            StringBuilder str7 = new StringBuilder();
-            str7.append(goalCounts.get(6)).append(" ");
-            str7.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc7.setText( str7.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(6)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc7.setText( desc.toString());
         }
 
         if (goalCounts.get(7)==0) androidx.fragment.app.a_2.m(prefs, "lang", "", activity, R.string.goal_area_view, goalDesc8);
         else {
-            StringBuilder str8 = new StringBuilder();
-            str8.append(goalCounts.get(7)).append(" ");
-            str8.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
-            goalDesc8.setText( str8.toString());
+            StringBuilder desc = new StringBuilder();
+            desc.append(goalCounts.get(7)).append(" ");
+            desc.append(LocaleUtils.getLocalizedString(activity, R.string.goal_area_ing, prefs.getString("lang", "")));
+            goalDesc8.setText( desc.toString());
         }
     }
 }

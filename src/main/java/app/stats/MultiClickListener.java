@@ -139,11 +139,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 9:
                 Objects.requireNonNull((StaticGoalDetailActivity) obj);
                 // Flips between week and day view. Week view moves the date from LocalDate.now() with
-                // shiftToWeekday and the dayStart pref, while day view uses it as is. The screen
+                // shiftToWeekEnd and the dayStart pref, while day view uses it as is. The screen
                 // then reloads and redraws.
                 ClickFeedback.perform(v.getContext());
                 ((StaticGoalDetailActivity) obj).isWeekView = !((StaticGoalDetailActivity) obj).isWeekView;
-                ((StaticGoalDetailActivity) obj).selectedDate = ((StaticGoalDetailActivity) obj).isWeekView ? DateFormats.shiftToWeekday(LocalDate.now(), ((StaticGoalDetailActivity) obj).prefs.getBoolean("dayStart", false)) : LocalDate.now();
+                ((StaticGoalDetailActivity) obj).selectedDate = ((StaticGoalDetailActivity) obj).isWeekView ? DateFormats.shiftToWeekEnd(LocalDate.now(), ((StaticGoalDetailActivity) obj).prefs.getBoolean("dayStart", false)) : LocalDate.now();
                 ((StaticGoalDetailActivity) obj).applyTheme();
                 ((StaticGoalDetailActivity) obj).updateDateTitle(((StaticGoalDetailActivity) obj).selectedDate);
                 ((StaticGoalDetailActivity) obj).updateStats();

@@ -317,10 +317,10 @@ public class StatisticsFragment extends Fragment implements ChartListener
         } else {
             adapterItems.add(new EmptyListItem());
         }
-        // The database queries use shiftToWeekday, but the title below works out the same week again
+        // The database queries use shiftToWeekEnd, but the title below works out the same week again
         // from currentDate with the same "dayStart" preference. Both must follow the same week
         // rule, or the title and the rows show different weeks.
-        LocalDate weekEnd = DateFormats.shiftToWeekday(this.currentDate, prefs.getBoolean("dayStart", false));
+        LocalDate weekEnd = DateFormats.shiftToWeekEnd(this.currentDate, prefs.getBoolean("dayStart", false));
         DateTimeFormatter dayFormat = DateFormats.isoDateFormat;
         ArrayList<DiaryEntry2> goals0 = diaryDb.getGoalsForDate(dayFormat.format(weekEnd));
         ArrayList<DiaryEntry2> goals1 = diaryDb.getGoalsForDate(dayFormat.format(weekEnd.minusDays(1L)));

@@ -47,7 +47,7 @@ public class DateFormats {
      * "Mon".."Sun". With a Sunday end, a Wednesday moves forward 4 days and a Sunday stays as it
      * is.
      */
-    public static LocalDate shiftToWeekday(LocalDate date, boolean weekEndsSunday) {
+    public static LocalDate shiftToWeekEnd(LocalDate date, boolean weekEndsSunday) {
         String weekdayName = weekdayShortFormat.format(date);
         Objects.requireNonNull(weekdayName);
         // Move forward to the last day of the week (Sunday or Saturday); that day itself stays as it is.
@@ -107,9 +107,9 @@ public class DateFormats {
     }
 
     /**
-     * Same rule as shiftToWeekday, but the result is formatted as yyyy-MM-dd.
+     * Same rule as shiftToWeekEnd, but the result is formatted as yyyy-MM-dd.
      */
-    public static String formatWeekday(LocalDate date, boolean weekEndsSunday) {
+    public static String formatWeekEnd(LocalDate date, boolean weekEndsSunday) {
         String weekdayName = weekdayShortFormat.format(date);
         Objects.requireNonNull(weekdayName);
         // Format the last day of the week (Sunday or Saturday); that day itself stays as it is.

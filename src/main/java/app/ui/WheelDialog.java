@@ -56,7 +56,7 @@ public class WheelDialog extends DialogFragment {
     public static String computeNextDate(WheelDialog dlg) {
         LocalDate today = LocalDate.now();
         LocalDate tomorrow = today.plusDays(1L);
-        LocalDate nextDate = DateFormats.shiftToWeekday(
+        LocalDate nextDate = DateFormats.shiftToWeekEnd(
                 tomorrow,
                 dlg.prefs.getBoolean("dayStart", false)
         );

@@ -177,7 +177,7 @@ public class StaticGoalDetailActivity extends AppCompatActivity {
         // Week view is anchored on the last day of the current week, and its other six days are
         // counted backwards from here. The same dayStart flag later picks the chart's day labels,
         // so the two must stay in step.
-        selectedDate = DateFormats.shiftToWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
+        selectedDate = DateFormats.shiftToWeekEnd(LocalDate.now(), prefs.getBoolean("dayStart", false));
         updateDateTitle(selectedDate);
 
         // The goal must be loaded before its title, frequency and target are read below and before

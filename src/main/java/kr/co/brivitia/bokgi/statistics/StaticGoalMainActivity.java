@@ -192,7 +192,7 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
         baseDate = LocalDate.now();
         // setNaviDate expects a week end, so today is shifted by the same dayStart rule the list
         // builders apply.
-        LocalDate selectedDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
+        LocalDate selectedDate = DateFormats.shiftToWeekEnd(baseDate, prefs.getBoolean("dayStart",false));
         baseDate = selectedDate;
 
         setNaviDate(baseDate);
@@ -263,14 +263,14 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
 
         // The week ends at baseDate shifted by the dayStart preference. The seven queries below
         // cover that day and the six before it.
-        LocalDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
-        ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate));
-        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(1)));
-        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(2)));
-        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(3)));
-        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(4)));
-        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(5)));
-        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(6)));
+        LocalDate weekEnd = DateFormats.shiftToWeekEnd(baseDate, prefs.getBoolean("dayStart",false));
+        ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd));
+        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(1)));
+        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(2)));
+        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(3)));
+        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(4)));
+        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(5)));
+        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(6)));
         // contains compares with equals, so a goal already among the active goals, or returned for
         // an earlier day, is added only once. The resulting order is the active goals first, then
         // new ones day by day.
@@ -306,31 +306,31 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
 
         // Only groupId values 1 through 8 are kept. A goal with any other groupId value is left out of
         // the list without an error.
-        for (DiaryEntry2 d2 : goals) {
-            switch (d2.groupId) {
+        for (DiaryEntry2 goal : goals) {
+            switch (goal.groupId) {
                 case 1:
-                    group1.add(d2);
+                    group1.add(goal);
                     break;
                 case 2:
-                    group2.add(d2);
+                    group2.add(goal);
                     break;
                 case 3:
-                    group3.add(d2);
+                    group3.add(goal);
                     break;
                 case 4:
-                    group4.add(d2);
+                    group4.add(goal);
                     break;
                 case 5:
-                    group5.add(d2);
+                    group5.add(goal);
                     break;
                 case 6:
-                    group6.add(d2);
+                    group6.add(goal);
                     break;
                 case 7:
-                    group7.add(d2);
+                    group7.add(goal);
                     break;
                 case 8:
-                    group8.add(d2);
+                    group8.add(goal);
                     break;
             }
         }
@@ -340,18 +340,18 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_1, prefs.getString("lang", "")), group1.size()));
             for (DiaryEntry2 goal : group1) {
                 // An empty string here means the goal has no record yet, and today then stands in
-                // for the latest record date. goal.date must be in yyyy-MM-dd form, or parsing
+                // for the earliest record date. goal.date must be in yyyy-MM-dd form, or parsing
                 // fails.
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 } else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
                 // 두 날짜 중 앞선 날짜부터 현재까지의 일수
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 // The count includes the starting day. An earlier date two days before today gives
                 // a difference of 2 and shows 3; an earlier date of today shows 1.
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
@@ -360,109 +360,109 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
         if (group2.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_2, prefs.getString("lang", "")), group2.size()));
             for (DiaryEntry2 goal : group2) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 } else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group3.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_3, prefs.getString("lang", "")), group3.size()));
             for (DiaryEntry2 goal : group3) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 } else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group4.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_4, prefs.getString("lang", "")), group4.size()));
             for (DiaryEntry2 goal : group4) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 } else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group5.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_5, prefs.getString("lang", "")), group5.size()));
             for (DiaryEntry2 goal : group5) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")){
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")){
+                    firstRecord = LocalDate.now();
                 }
                 else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group6.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_6, prefs.getString("lang", "")), group6.size()));
             for (DiaryEntry2 goal : group6) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 }
                 else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group7.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_7, prefs.getString("lang", "")), group7.size()));
             for (DiaryEntry2 goal : group7) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 }
                 else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
         if (group8.size() != 0) {
             groupItems.add(new GoalGroupHeader(LocaleUtils.getLocalizedString(this, R.string.goal_group_8, prefs.getString("lang", "")), group8.size()));
             for (DiaryEntry2 goal : group8) {
-                String recentDate = goalRepository.getLatestGoalRecordDate(goal.id);
-                LocalDate date1 = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                LocalDate date2;
-                if (recentDate.equals("")) {
-                    date2 = LocalDate.now();
+                String earliestRecordDate = goalRepository.getEarliestGoalRecordDate(goal.id);
+                LocalDate goalStart = LocalDate.parse(goal.date, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LocalDate firstRecord;
+                if (earliestRecordDate.equals("")) {
+                    firstRecord = LocalDate.now();
                 }
                 else {
-                    date2 = LocalDate.parse(recentDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    firstRecord = LocalDate.parse(earliestRecordDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
                 }
-                long diff = ChronoUnit.DAYS.between(date1.isBefore(date2) ? date1 : date2, LocalDate.now(ZoneId.systemDefault()));
+                long diff = ChronoUnit.DAYS.between(goalStart.isBefore(firstRecord) ? goalStart : firstRecord, LocalDate.now(ZoneId.systemDefault()));
                 groupItems.add(new GoalItem(goal.title, goal.id, (int) diff+1, goal.color));
             }
         }
@@ -486,14 +486,14 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
         ///////////////////////////////////////////////////////////////////////
         ArrayList<DiaryEntry2> goals = goalRepository.getActiveGoals();
 
-        LocalDate startDate = DateFormats.shiftToWeekday(baseDate, prefs.getBoolean("dayStart",false));
-        ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate));
-        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(1)));
-        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(2)));
-        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(3)));
-        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(4)));
-        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(5)));
-        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(startDate.minusDays(6)));
+        LocalDate weekEnd = DateFormats.shiftToWeekEnd(baseDate, prefs.getBoolean("dayStart",false));
+        ArrayList<DiaryEntry2> a = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd));
+        ArrayList<DiaryEntry2> b = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(1)));
+        ArrayList<DiaryEntry2> c = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(2)));
+        ArrayList<DiaryEntry2> d = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(3)));
+        ArrayList<DiaryEntry2> e = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(4)));
+        ArrayList<DiaryEntry2> f = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(5)));
+        ArrayList<DiaryEntry2> g = goalRepository.getGoalsForDate(DateFormats.isoDateFormat.format(weekEnd.minusDays(6)));
         for (DiaryEntry2 x : a)
             if (!goals.contains(x))
                 goals.add(x);
@@ -519,15 +519,15 @@ public class StaticGoalMainActivity extends AppCompatActivity implements GoalHos
         // a row.
         for (DiaryEntry2 h : goals) {
             ArrayList<Boolean> isChecked = new ArrayList<>();
-            // The flags run from the first day of the week to the last: index 0 is startDate
-            // minus 6, and index 6 is startDate itself, in the order of the adapter's day columns.
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(6))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(5))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(4))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(3))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(2))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate.minusDays(1))));
-            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(startDate)));
+            // The flags run from the first day of the week to the last: index 0 is weekEnd
+            // minus 6, and index 6 is weekEnd itself, in the order of the adapter's day columns.
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(6))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(5))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(4))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(3))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(2))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(1))));
+            isChecked.add(goalRepository.isGoalCompleted(h.id, DateFormats.isoDateFormat.format(weekEnd)));
             weekItems.add(new BasicGoal(h.title, h.id, isChecked, h.color));
         }
         // Each row gets 31 dp, plus 30 dp overall, with the blank first row included. For example,
