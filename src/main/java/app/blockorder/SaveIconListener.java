@@ -108,11 +108,11 @@ public class SaveIconListener implements View.OnClickListener {
                 String[] selArgs2 = new String[]{androidx.activity.k_2.c("", imgNum)};
                 boolean check_img = false;
                 dbr = recordDb.getReadableDatabase();
-                Cursor cursor2 = dbr.rawQuery("select iconid from Icon where imgnum = ?", selArgs2);
-                while (cursor2.moveToNext()) {
+                Cursor imageCursor = dbr.rawQuery("select iconid from Icon where imgnum = ?", selArgs2);
+                while (imageCursor.moveToNext()) {
                     check_img = true;
                 }
-                cursor2.close();
+                imageCursor.close();
                 dbr.close();
                 // The name check wins. With a duplicate name only the toast shows, and the image
                 // prompt appears only when the name is free.
@@ -149,11 +149,11 @@ public class SaveIconListener implements View.OnClickListener {
                 boolean check_img = false;
                 dbr = recordDb.getReadableDatabase();
                 // Excluding this icon's own row lets keeping the same image pass.
-                Cursor cursor2 = dbr.rawQuery("select iconid from Icon where imgnum = ? and iconid != ?", selArgs4);
-                while (cursor2.moveToNext()) {
+                Cursor imageCursor = dbr.rawQuery("select iconid from Icon where imgnum = ? and iconid != ?", selArgs4);
+                while (imageCursor.moveToNext()) {
                     check_img = true;
                 }
-                cursor2.close();
+                imageCursor.close();
                 dbr.close();
                 // Same order as add mode: the name conflict is reported before the image conflict.
                 if (!check_name2 && !check_img) {

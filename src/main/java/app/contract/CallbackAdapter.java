@@ -195,18 +195,18 @@ public final class CallbackAdapter implements ActivityResultCallback {
 
                         final String dayKey = DateFormats.isoDateFormat.format(LocalDate.now());
                         if (calFragment.diaryDatabase.getDiary(dayKey) != null) {
-                            final Intent intent2 = new Intent(calFragment.getContext(), DiaryActivity.class);
-                            intent2.putExtra("date", LocalDate.now());
-                            intent2.putExtra("edit", true);
-                            intent2.putExtra("CallType", 7);
+                            final Intent intent = new Intent(calFragment.getContext(), DiaryActivity.class);
+                            intent.putExtra("date", LocalDate.now());
+                            intent.putExtra("edit", true);
+                            intent.putExtra("CallType", 7);
 
                             int skinIdx = calFragment.diaryDatabase.getCalSkin(DateFormats.yearMonthFormat.format(LocalDate.now()));
                             if (skinIdx == -1) {
                                 skinIdx = calFragment.prefs.getInt("skinIdx", -1);
                             }
-                            intent2.putExtra("skinIdx", skinIdx);
+                            intent.putExtra("skinIdx", skinIdx);
 
-                            calFragment.activityLauncher.launch(intent2);
+                            calFragment.activityLauncher.launch(intent);
                             return;
                         }
 

@@ -141,10 +141,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With a signed-in account, RestoreActivity opens directly with CallType 22.
                 // Otherwise sign-in starts first.
                 if (backup.account != null) {
-                    Intent intent2 = new Intent(backup.context, RestoreActivity.class);
-                    intent2.putExtra("skinIdx", backup.skinIdx);
-                    intent2.putExtra("CallType", 22);
-                    backup.signInLauncher.launch(intent2);
+                    Intent restoreIntent = new Intent(backup.context, RestoreActivity.class);
+                    restoreIntent.putExtra("skinIdx", backup.skinIdx);
+                    restoreIntent.putExtra("CallType", 22);
+                    backup.signInLauncher.launch(restoreIntent);
                     return;
                 }
                 backup.startSignIn();
@@ -157,10 +157,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any single purchase flag unlocks file picking. With none set, the plus dialog is
                 // shown instead.
                 if (backupFile.lifetimePurchased || backupFile.yearPurchased || backupFile.monthPurchased || backupFile.halfYearPurchased || backupFile.threeMonthPurchased || backupFile.saleYearPurchased || backupFile.testPurchased) {
-                    Intent intent3 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                    intent3.setType("application/*");
+                    Intent openDocument = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    openDocument.setType("application/*");
                     try {
-                        backupFile.fileLauncher.launch(intent3);
+                        backupFile.fileLauncher.launch(openDocument);
                         return;
                     } catch (ActivityNotFoundException unused) {
                         return;

@@ -90,10 +90,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 Objects.requireNonNull(plusMenu);
                 ClickFeedback.perform(view.getContext());
                 plusMenu.timeUpdateTask.cancel(true);
-                Intent intent2 = new Intent();
+                Intent plusMenuResult = new Intent();
                 // The caller gets callType2 back as its CallType.
-                intent2.putExtra("CallType", plusMenu.callType2);
-                plusMenu.setResult(-1, intent2);
+                plusMenuResult.putExtra("CallType", plusMenu.callType2);
+                plusMenu.setResult(-1, plusMenuResult);
                 plusMenu.finish();
                 plusMenu.overridePendingTransition(0, 0);
                 return;
@@ -121,9 +121,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 BackupActivity backup = (BackupActivity) this.owner;
                 int i5 = BackupActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(backup);
-                Intent intent3 = new Intent();
-                intent3.putExtra("CallType", backup.callType);
-                backup.setResult(-1, intent3);
+                Intent backupResult = new Intent();
+                backupResult.putExtra("CallType", backup.callType);
+                backup.setResult(-1, backupResult);
                 backup.finish();
                 return;
         }

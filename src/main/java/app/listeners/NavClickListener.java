@@ -67,10 +67,10 @@ public final class NavClickListener implements View.OnClickListener {
                 int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
-                Intent intent2 = guide.prefs.getString("lang", "").equals("ko") ?
+                Intent guideIntent = guide.prefs.getString("lang", "").equals("ko") ?
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-ko")) :
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-en"));
-                guide.startActivity(intent2);
+                guide.startActivity(guideIntent);
                 return;
             case 3:
                 SettingsFragment settings = (SettingsFragment) this.owner;
@@ -122,19 +122,19 @@ public final class NavClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 // The intent is built from the application context and carries the diary skin and
                 // CallType 15.
-                Intent intent3 = new Intent(view.getContext().getApplicationContext(), BlockActivity.class);
-                intent3.putExtra("skinIdx", diary.skinIdx);
-                intent3.putExtra("CallType", 15);
-                diary.resultLauncher.launch(intent3);
+                Intent blockIntent = new Intent(view.getContext().getApplicationContext(), BlockActivity.class);
+                blockIntent.putExtra("skinIdx", diary.skinIdx);
+                blockIntent.putExtra("CallType", 15);
+                diary.resultLauncher.launch(blockIntent);
                 return;
             case 7:
                 ArchieveActivity archive = (ArchieveActivity) this.owner;
                 int i5 = ArchieveActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(archive);
                 ClickFeedback.perform(view.getContext());
-                Intent intent4 = new Intent();
-                intent4.putExtra("CallType", archive.callType);
-                archive.setResult(-1, intent4);
+                Intent archiveResult = new Intent();
+                archiveResult.putExtra("CallType", archive.callType);
+                archive.setResult(-1, archiveResult);
                 archive.finish();
                 return;
             case 8:
@@ -155,11 +155,11 @@ public final class NavClickListener implements View.OnClickListener {
                 int i7 = WheelActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
-                Intent intent5 = new Intent();
+                Intent wheelResult = new Intent();
                 // The result returns both the call type and the skin chosen on this screen.
-                intent5.putExtra("CallType", wheel.callType);
-                intent5.putExtra("skin", wheel.skinIdx);
-                wheel.setResult(-1, intent5);
+                wheelResult.putExtra("CallType", wheel.callType);
+                wheelResult.putExtra("skin", wheel.skinIdx);
+                wheel.setResult(-1, wheelResult);
                 wheel.finish();
                 return;
             default:

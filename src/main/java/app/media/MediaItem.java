@@ -26,10 +26,10 @@ public abstract class MediaItem {
     /**
      * marker is never read, and both subclasses pass null.
      */
-    public MediaItem(String str, Uri uri2, long j, DefaultConstructorMarker marker) {
-        this.albumName = str;
-        this.uri = uri2;
-        this.dateAddedSecond = j;
+    public MediaItem(String albumName, Uri uri, long dateAddedSecond, DefaultConstructorMarker marker) {
+        this.albumName = albumName;
+        this.uri = uri;
+        this.dateAddedSecond = dateAddedSecond;
     }
 
     public String getAlbumName() {
@@ -52,11 +52,11 @@ public abstract class MediaItem {
         public final long dateAddedSecond;
         public final Uri uri;
 
-        public Image(String str, Uri uri2, long j) {
-            super(str, uri2, j, null);
-            this.albumName = str;
-            this.uri = uri2;
-            this.dateAddedSecond = j;
+        public Image(String albumName, Uri uri, long dateAddedSecond) {
+            super(albumName, uri, dateAddedSecond, null);
+            this.albumName = albumName;
+            this.uri = uri;
+            this.dateAddedSecond = dateAddedSecond;
         }
 
         @Override // app.media.MediaItem
@@ -117,22 +117,22 @@ public abstract class MediaItem {
         public final Uri uri;
 
         /**
-         * j is the date added in seconds and j2 the duration in milliseconds.
+         * dateAddedSecond is the date added in seconds and durationMillis the duration in milliseconds.
          */
-        public Video(String str, Uri uri2, long j, long j2) {
-            super(str, uri2, j, null);
-            this.albumName = str;
-            this.uri = uri2;
-            this.dateAddedSecond = j;
-            this.durationMillis = j2;
+        public Video(String albumName, Uri uri, long dateAddedSecond, long durationMillis) {
+            super(albumName, uri, dateAddedSecond, null);
+            this.albumName = albumName;
+            this.uri = uri;
+            this.dateAddedSecond = dateAddedSecond;
+            this.durationMillis = durationMillis;
             // Hours are shown only from one hour up: 3,723,000 ms formats as "01:02:03", and
             // 83,000 ms as "01:23".
-            String str2 = TimeUnit.MILLISECONDS.toHours(j2) > 0 ? "HH:mm:ss" : "mm:ss";
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2, Locale.getDefault());
+            String pattern = TimeUnit.MILLISECONDS.toHours(durationMillis) > 0 ? "HH:mm:ss" : "mm:ss";
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
             // The duration is formatted as if it were a Date after the epoch, so GMT keeps the
             // local offset out: 0 ms gives "00:00".
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-            String format = simpleDateFormat.format(new Date(j2));
+            String format = simpleDateFormat.format(new Date(durationMillis));
             Intrinsics.checkNotNullExpressionValue(format, "duration.let { durationM…durationMills))\n        }");
             // durationText is computed once from durationMillis and is left out of equals and hash
             // because it adds nothing.

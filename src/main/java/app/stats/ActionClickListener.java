@@ -124,18 +124,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 ((FontActivity) obj).prefs.edit().putInt("fontSize", ((FontActivity) obj).getFontSize).apply();
                 ((FontActivity) obj).prefs.edit().putInt("fontIdx", ((FontActivity) obj).getFontIdx).apply();
-                Intent intent2 = new Intent();
-                intent2.putExtra("CallType", ((FontActivity) obj).iCallType);
-                ((FontActivity) obj).setResult(-1, intent2);
+                Intent fontResult = new Intent();
+                fontResult.putExtra("CallType", ((FontActivity) obj).iCallType);
+                ((FontActivity) obj).setResult(-1, fontResult);
                 ((FontActivity) obj).finish();
                 return;
             case 8:
                 int skinInitialDay = SkinActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull((SkinActivity) obj);
                 ClickFeedback.perform(view.getContext());
-                Intent intent3 = new Intent(view.getContext(), StoreActivity.class);
-                intent3.putExtra("skinIdx", ((SkinActivity) obj).skinIndex);
-                ((SkinActivity) obj).resultLauncher.launch(intent3);
+                Intent storeIntent = new Intent(view.getContext(), StoreActivity.class);
+                storeIntent.putExtra("skinIdx", ((SkinActivity) obj).skinIndex);
+                ((SkinActivity) obj).resultLauncher.launch(storeIntent);
                 return;
             case 9:
                 Objects.requireNonNull((StaticGoalDetailActivity) obj);
@@ -153,11 +153,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 // WheelActivity receives CallType 11, CallType2 12 and the skin index through the
                 // result launcher.
-                Intent intent4 = new Intent(((StaticGoalMainActivity) obj).context, WheelActivity.class);
-                intent4.putExtra("CallType", 11);
-                intent4.putExtra("CallType2", 12);
-                intent4.putExtra("skinIdx", ((StaticGoalMainActivity) obj).skinIndex);
-                ((StaticGoalMainActivity) obj).resultLauncher.launch(intent4);
+                Intent wheelIntent = new Intent(((StaticGoalMainActivity) obj).context, WheelActivity.class);
+                wheelIntent.putExtra("CallType", 11);
+                wheelIntent.putExtra("CallType2", 12);
+                wheelIntent.putExtra("skinIdx", ((StaticGoalMainActivity) obj).skinIndex);
+                ((StaticGoalMainActivity) obj).resultLauncher.launch(wheelIntent);
                 return;
         }
     }

@@ -68,13 +68,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 2: {
-                StatisticsFragment fragment2 = (StatisticsFragment) target;
+                StatisticsFragment fragment = (StatisticsFragment) target;
                 // Pages hold 5 colors and colorPage starts at 1. The next page opens only while
                 // ids remain beyond the current one. With 12 ids on page 2, 12 - 10 = 2, so page 3
                 // opens. On page 3, 12 - 15 is negative and the click is ignored.
-                if (fragment2.colorIds.size() - (fragment2.colorPage * 5) > 0) {
-                    fragment2.colorPage = fragment2.colorPage + 1;
-                    fragment2.showTrafficPage();
+                if (fragment.colorIds.size() - (fragment.colorPage * 5) > 0) {
+                    fragment.colorPage = fragment.colorPage + 1;
+                    fragment.showTrafficPage();
                     break;
                 } else {
                     return;
@@ -110,24 +110,24 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(view.getContext());
                 ComponentName thisWidget = new ComponentName(view.getContext(), AppWidget1.class);
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                Intent intent1 = new Intent(view.getContext(), AppWidget1.class);
-                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent1.putExtra("appWidgetIds", appWidgetIds);
-                sm.sendBroadcast(intent1);
+                Intent updateIntent = new Intent(view.getContext(), AppWidget1.class);
+                updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.putExtra("appWidgetIds", appWidgetIds);
+                sm.sendBroadcast(updateIntent);
 
                 thisWidget = new ComponentName(view.getContext(), AppWidget2.class);
                 appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                intent1 = new Intent(view.getContext(), AppWidget2.class);
-                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent1.putExtra("appWidgetIds", appWidgetIds);
-                sm.sendBroadcast(intent1);
+                updateIntent = new Intent(view.getContext(), AppWidget2.class);
+                updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.putExtra("appWidgetIds", appWidgetIds);
+                sm.sendBroadcast(updateIntent);
 
                 thisWidget = new ComponentName(view.getContext(), AppWidget3.class);
                 appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                intent1 = new Intent(view.getContext(), AppWidget3.class);
-                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent1.putExtra("appWidgetIds", appWidgetIds);
-                sm.sendBroadcast(intent1);
+                updateIntent = new Intent(view.getContext(), AppWidget3.class);
+                updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.putExtra("appWidgetIds", appWidgetIds);
+                sm.sendBroadcast(updateIntent);
                 break;
             }
             case 4: {
@@ -156,10 +156,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
                 // Opens the history screen, passing on CallType and the skin index.
-                Intent intent4 = new Intent(wheel.getBaseContext(), WheelHistoryActivity.class);
-                intent4.putExtra("CallType", wheel.callType);
-                intent4.putExtra("skinIdx", wheel.skinIdx);
-                wheel.resultLauncher.launch(intent4);
+                Intent intent = new Intent(wheel.getBaseContext(), WheelHistoryActivity.class);
+                intent.putExtra("CallType", wheel.callType);
+                intent.putExtra("skinIdx", wheel.skinIdx);
+                wheel.resultLauncher.launch(intent);
                 break;
             }
             case 7: {
@@ -169,9 +169,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 // The lock is switched off in preferences before the result is sent back.
                 pw.prefs.edit().putBoolean("lock", false).apply();
-                Intent intent4 = new Intent();
-                intent4.putExtra("CallType", pw.callType);
-                pw.setResult(Activity.RESULT_OK, intent4);
+                Intent intent = new Intent();
+                intent.putExtra("CallType", pw.callType);
+                pw.setResult(Activity.RESULT_OK, intent);
                 pw.finish();
                 break;
             }
@@ -182,9 +182,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 // Leaves without saving skinIdx, unlike the confirm action in SwitchClickListener,
                 // so the stored skin stays as it was.
-                Intent intent5 = new Intent();
-                intent5.putExtra("CallType", sk.callType);
-                sk.setResult(Activity.RESULT_OK, intent5);
+                Intent intent = new Intent();
+                intent.putExtra("CallType", sk.callType);
+                sk.setResult(Activity.RESULT_OK, intent);
                 sk.finish();
                 break;
             }
@@ -204,15 +204,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                StaticGoalDetailActivity activity8 = (StaticGoalDetailActivity) target;
-                Objects.requireNonNull(activity8);
+                StaticGoalDetailActivity activity = (StaticGoalDetailActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // Next period, mirroring the previous-period action: it steps 7 days in week view and 1 month otherwise,
                 // then refreshes in the same order.
-                activity8.selectedDate = activity8.isWeekView? activity8.selectedDate.plusDays(7) : activity8.selectedDate.plusMonths(1);
-                activity8.updateDateTitle(activity8.selectedDate);
-                activity8.updateStats();
-                activity8.updateChart();
+                activity.selectedDate = activity.isWeekView? activity.selectedDate.plusDays(7) : activity.selectedDate.plusMonths(1);
+                activity.updateDateTitle(activity.selectedDate);
+                activity.updateStats();
+                activity.updateChart();
                 break;
             }
         }

@@ -96,10 +96,10 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 BlockActivity blockActivity = (BlockActivity) this.owner;
                 int blockDefault = BlockActivity.DEFAULT_VALUE;
                 ClickFeedback.perform(view.getContext());
-                android.content.Intent intent2 = new android.content.Intent();
+                android.content.Intent blockResult = new android.content.Intent();
                 // CallType 15 tells the caller which screen returned.
-                intent2.putExtra("CallType", 15);
-                blockActivity.setResult(-1, intent2);
+                blockResult.putExtra("CallType", 15);
+                blockActivity.setResult(-1, blockResult);
                 blockActivity.finish();
                 return;
             case 6:
@@ -128,15 +128,15 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 SleepActivity sleepActivity = (SleepActivity) this.owner;
                 int sleepDefault = SleepActivity.ZERO;
                 ClickFeedback.perform(view.getContext());
-                android.content.Intent intent3 = new android.content.Intent();
+                android.content.Intent sleepResult = new android.content.Intent();
                 // Returns the activity's own callType, so the caller can route the result, plus
                 // the start, end, displayed total text and quality.
-                intent3.putExtra("CallType", sleepActivity.callType);
-                intent3.putExtra("sleeps", sleepActivity.startTime);
-                intent3.putExtra("sleepe", sleepActivity.endTime);
-                intent3.putExtra("time", sleepActivity.t3.getText());
-                intent3.putExtra("quality", sleepActivity.quality);
-                sleepActivity.setResult(-1, intent3);
+                sleepResult.putExtra("CallType", sleepActivity.callType);
+                sleepResult.putExtra("sleeps", sleepActivity.startTime);
+                sleepResult.putExtra("sleepe", sleepActivity.endTime);
+                sleepResult.putExtra("time", sleepActivity.t3.getText());
+                sleepResult.putExtra("quality", sleepActivity.quality);
+                sleepActivity.setResult(-1, sleepResult);
                 sleepActivity.finish();
                 return;
             case 8:

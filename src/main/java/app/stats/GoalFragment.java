@@ -115,9 +115,9 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
     public DialogInterface.OnClickListener plusDialogListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Intent intent2 = new Intent(getContext(), PlusActivity.class);
-            intent2.putExtra("skinIdx", skinIdx);
-            activityLauncher.launch(intent2, null);
+            Intent intent = new Intent(getContext(), PlusActivity.class);
+            intent.putExtra("skinIdx", skinIdx);
+            activityLauncher.launch(intent, null);
         }
     };
 
@@ -597,11 +597,11 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
         android.support.v4.media.a_2.h("#####area=====>", area, "");
         if (area == -1) return;
 
-        Intent intent2 = new Intent(getContext(), GoalGroupActivity.class);
-        intent2.putExtra("CallType", 9);
-        intent2.putExtra("skinIdx", skinIdx);
-        intent2.putExtra("groupIdx", area);
-        this.activityLauncher.launch(intent2, null);
+        Intent intent = new Intent(getContext(), GoalGroupActivity.class);
+        intent.putExtra("CallType", 9);
+        intent.putExtra("skinIdx", skinIdx);
+        intent.putExtra("groupIdx", area);
+        this.activityLauncher.launch(intent, null);
     }
 
     /**

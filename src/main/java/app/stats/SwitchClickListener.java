@@ -68,12 +68,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                SettingsFragment fragment2 = (SettingsFragment) target;
-                Objects.requireNonNull(fragment2);
+                SettingsFragment fragment = (SettingsFragment) target;
+                Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
                 // alramTime must be stored as "h:mm AM" or "h:mm PM". For "3:05 PM" the picker
                 // opens at hour 15, minute 5.
-                String str = fragment2.prefs.getString("alramTime", "");
+                String str = fragment.prefs.getString("alramTime", "");
                 String[] strArr = str.split(" ");
                 String strAP = strArr[1];
                 int oh = Integer.parseInt(strArr[0].split(":")[0]);
@@ -81,18 +81,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if(strAP.contains("PM") && oh < 12) oh += 12;
                 // false puts the picker in 12-hour display, while the hour passed in is on the
                 // 24-hour clock.
-                TimePickerDialog timePickerDialog = new TimePickerDialog(fragment2.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, fragment2.timeSetListener, oh, om, false);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar, fragment.timeSetListener, oh, om, false);
                 timePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 timePickerDialog.show();
                 break;
             }
             case 2: {
-                StatisticsFragment fragment3 = (StatisticsFragment) target;
-                int i2 = fragment3.colorPage;
+                StatisticsFragment fragment = (StatisticsFragment) target;
+                int page = fragment.colorPage;
                 // colorPage starts at 1, so this previous-page action does nothing on page 1.
-                if (i2 != 1) {
-                    fragment3.colorPage = i2 - 1;
-                    fragment3.showTrafficPage();
+                if (page != 1) {
+                    fragment.colorPage = page - 1;
+                    fragment.showTrafficPage();
                     break;
                 } else {
                     return;
@@ -106,24 +106,24 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                TextActivity activity2 = (TextActivity) target;
+                TextActivity activity = (TextActivity) target;
                 int i3 = TextActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(activity2);
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                ((InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
-                Intent intent2 = new Intent();
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+                Intent intent = new Intent();
                 // The keyboard is toggled before finishing. The edited text goes back to the
                 // caller together with the caller's own CallType.
-                intent2.putExtra("CallType", activity2.callType);
-                intent2.putExtra("text", activity2.editText.getText().toString());
-                activity2.setResult(Activity.RESULT_OK, intent2);
-                activity2.finish();
+                intent.putExtra("CallType", activity.callType);
+                intent.putExtra("text", activity.editText.getText().toString());
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 break;
             }
             case 5: {
-                GoalOneActivity activity3 = (GoalOneActivity) target;
+                GoalOneActivity activity = (GoalOneActivity) target;
                 int i4 = GoalOneActivity.DEFAULT_VALUE;
-                Objects.requireNonNull(activity3);
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // The message view exists only once the dialog is shown, so its text size is set
                 // on the view returned after show().
@@ -131,18 +131,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                         new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog)
                                 .setTitle(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.goal_move, activity3.sharedPreferences.getString("lang", "")))
+                                                R.string.goal_move, activity.sharedPreferences.getString("lang", "")))
                                 .setMessage(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.goal_move_title, activity3.sharedPreferences.getString("lang", "")))
+                                                R.string.goal_move_title, activity.sharedPreferences.getString("lang", "")))
                                 .setIcon(R.mipmap.calander_pop)
                                 .setPositiveButton(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.goal_move_confirm, activity3.sharedPreferences.getString("lang", "")),
-                                        new ResultClickListener(activity3))
+                                                R.string.goal_move_confirm, activity.sharedPreferences.getString("lang", "")),
+                                        new ResultClickListener(activity))
                                 .setNegativeButton(
                                         LocaleUtils.getLocalizedString((Activity) view.getContext(),
-                                                R.string.cancel, activity3.sharedPreferences.getString("lang", "")),
+                                                R.string.cancel, activity.sharedPreferences.getString("lang", "")),
                                         ModeClickListener.GOAL)
                                 .show()
                                 .findViewById(android.R.id.message);
@@ -150,28 +150,28 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                PasswordActivity activity4 = (PasswordActivity) target;
+                PasswordActivity activity = (PasswordActivity) target;
                 int i5 = PasswordActivity.UNSET;
-                Objects.requireNonNull(activity4);
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // -1 marks an empty digit slot. Each click clears the last filled slot, from the
                 // fourth back to the first, like a backspace. When all four are empty the click
                 // only gives feedback.
-                if (activity4.fourthDigit != -1) {
-                    activity4.fourthDigit = -1;
-                    activity4.pwButton4.setImageResource(R.mipmap.passwordline);
+                if (activity.fourthDigit != -1) {
+                    activity.fourthDigit = -1;
+                    activity.pwButton4.setImageResource(R.mipmap.passwordline);
                     return;
-                } else if (activity4.thirdDigit != -1) {
-                    activity4.thirdDigit = -1;
-                    activity4.pwButton3.setImageResource(R.mipmap.passwordline);
+                } else if (activity.thirdDigit != -1) {
+                    activity.thirdDigit = -1;
+                    activity.pwButton3.setImageResource(R.mipmap.passwordline);
                     return;
-                } else if (activity4.secondDigit != -1) {
-                    activity4.secondDigit = -1;
-                    activity4.pwButton2.setImageResource(R.mipmap.passwordline);
+                } else if (activity.secondDigit != -1) {
+                    activity.secondDigit = -1;
+                    activity.pwButton2.setImageResource(R.mipmap.passwordline);
                     return;
-                } else if (activity4.firstDigit != -1) {
-                    activity4.firstDigit = -1;
-                    activity4.pwButton1.setImageResource(R.mipmap.passwordline);
+                } else if (activity.firstDigit != -1) {
+                    activity.firstDigit = -1;
+                    activity.pwButton1.setImageResource(R.mipmap.passwordline);
                     return;
                 } else {
                     return;
@@ -185,9 +185,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The chosen skin is saved before the result goes back. apply() updates the
                 // in-memory preferences at once and writes to disk later.
                 sk.prefs.edit().putInt("skinIdx", sk.skinIndex).apply();
-                Intent intent3 = new Intent();
-                intent3.putExtra("CallType", sk.callType);
-                sk.setResult(Activity.RESULT_OK, intent3);
+                Intent intent = new Intent();
+                intent.putExtra("CallType", sk.callType);
+                sk.setResult(Activity.RESULT_OK, intent);
                 sk.finish();
 
                 // finish() does not end this method, so the widget updates below still run. Each
@@ -196,36 +196,36 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(view.getContext());
                 ComponentName thisWidget = new ComponentName(view.getContext(), AppWidget1.class);
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                Intent intent1 = new Intent(view.getContext(), AppWidget1.class);
-                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent1.putExtra("appWidgetIds", appWidgetIds);
-                sk.sendBroadcast(intent1);
+                Intent updateIntent = new Intent(view.getContext(), AppWidget1.class);
+                updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.putExtra("appWidgetIds", appWidgetIds);
+                sk.sendBroadcast(updateIntent);
 
                 thisWidget = new ComponentName(view.getContext(), AppWidget2.class);
                 appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                intent1 = new Intent(view.getContext(), AppWidget2.class);
-                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent1.putExtra("appWidgetIds", appWidgetIds);
-                sk.sendBroadcast(intent1);
+                updateIntent = new Intent(view.getContext(), AppWidget2.class);
+                updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.putExtra("appWidgetIds", appWidgetIds);
+                sk.sendBroadcast(updateIntent);
 
                 thisWidget = new ComponentName(view.getContext(), AppWidget3.class);
                 appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-                intent1 = new Intent(view.getContext(), AppWidget3.class);
-                intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-                intent1.putExtra("appWidgetIds", appWidgetIds);
-                sk.sendBroadcast(intent1);
+                updateIntent = new Intent(view.getContext(), AppWidget3.class);
+                updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.putExtra("appWidgetIds", appWidgetIds);
+                sk.sendBroadcast(updateIntent);
                 break;
             }
             default: {
                 // Steps the date back by 7 days in week view and by 1 month otherwise. The title, stats and chart
                 // are then refreshed from the new selectedDate, in that order.
-                StaticGoalDetailActivity activity7 = (StaticGoalDetailActivity) target;
-                Objects.requireNonNull(activity7);
+                StaticGoalDetailActivity activity = (StaticGoalDetailActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                activity7.selectedDate = activity7.isWeekView? activity7.selectedDate.minusDays(7) : activity7.selectedDate.minusMonths(1);
-                activity7.updateDateTitle(activity7.selectedDate);
-                activity7.updateStats();
-                activity7.updateChart();
+                activity.selectedDate = activity.isWeekView? activity.selectedDate.minusDays(7) : activity.selectedDate.minusMonths(1);
+                activity.updateDateTitle(activity.selectedDate);
+                activity.updateStats();
+                activity.updateChart();
                 break;
             }
         }

@@ -15,10 +15,10 @@ public class LocaleUtils {
         // Set the locale
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.setLocale(new Locale(languageCode));
-        Context context2 = activity.createConfigurationContext(config);
+        Context localizedContext = activity.createConfigurationContext(config);
 
         // Retrieve and return the localized string
-        return context2.getResources().getString(resourceId);
+        return localizedContext.getResources().getString(resourceId);
     }
 
 }

@@ -36,31 +36,31 @@ public class SwipeTouchListener implements View.OnTouchListener {
             return true;
         }
 
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-            boolean z;
+        public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
+            boolean handled;
             try {
-                float y = motionEvent2.getY() - motionEvent.getY();
-                float x = motionEvent2.getX() - motionEvent.getX();
+                float y = end.getY() - start.getY();
+                float x = end.getX() - start.getX();
                 // Horizontal movement must dominate and exceed 100 px, with velocity over 100
                 // px/s. A fling of dx 150, dy 40, vx 300 is a right swipe.
                 if (Math.abs(x) > Math.abs(y)) {
-                    if (Math.abs(x) > 100.0f && Math.abs(f) > 100.0f) {
+                    if (Math.abs(x) > 100.0f && Math.abs(velocityX) > 100.0f) {
                         if (x > 0.0f) {
                             SwipeTouchListener.this.onSwipeRight();
                         } else {
                             SwipeTouchListener.this.onSwipeLeft();
                         }
                     }
-                } else if (Math.abs(y) > 100.0f && Math.abs(f2) > 100.0f) {
+                } else if (Math.abs(y) > 100.0f && Math.abs(velocityY) > 100.0f) {
                     // Vertical swipes are not handled
                 }
                 // Vertical and too-short flings still return true.
-                z = true;
+                handled = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                z = false;
+                handled = false;
             }
-            return z;
+            return handled;
         }
     }
 

@@ -215,8 +215,8 @@ public class SleepActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton b0 = findViewById(R.id.sleep_close_btn);
-        b0.setOnClickListener(new MultiClickListener(this, 7));
+        ImageButton closeButton = findViewById(R.id.sleep_close_btn);
+        closeButton.setOnClickListener(new MultiClickListener(this, 7));
 
         ImageView t0 = findViewById(R.id.sleep_title_img);
 
@@ -272,7 +272,7 @@ public class SleepActivity extends AppCompatActivity {
 
         if (prefs.getBoolean("darkMode", false)) {
             sleep_bg.setBackgroundColor(ContextCompat.getColor(this, R.color.dark_bg));
-            b0.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
+            closeButton.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
             t0.setColorFilter(ContextCompat.getColor(this, R.color.dark_title_top));
             button.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
             button1.setBackgroundResource(getResources().getIdentifier("save_btn_0", "drawable", getPackageName()));
@@ -292,7 +292,7 @@ public class SleepActivity extends AppCompatActivity {
             circlarTimer.setSkinColor(0);
         } else {
             sleep_bg.setBackgroundColor(AppUtils.getColorId(this, skinIdx, "bg_"));
-            b0.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
+            closeButton.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             t0.setColorFilter(AppUtils.getColorId(this, skinIdx, "title_top_"));
             button.setBackgroundResource(getResources().getIdentifier("save_btn_" + String.valueOf(skinIdx), "drawable", getPackageName()));
             button1.setBackgroundResource(getResources().getIdentifier("save_btn_" + String.valueOf(skinIdx), "drawable", getPackageName()));
