@@ -33,7 +33,6 @@ public final class StoreProductsCallback implements ProductDetailsResponseListen
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        StoreActivity activity = this.activity;
         activity.hippopButton.setOnClickListener(new StoreItemBuyListener(activity, productDetailsList, 0));
         activity.dragonButton.setOnClickListener(new StoreMoneyDragonBuyListener(activity, productDetailsList));
         activity.dogButton.setOnClickListener(new MultiActionClickListener(activity, productDetailsList, 2));

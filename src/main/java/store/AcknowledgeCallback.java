@@ -31,7 +31,6 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
             Log.d("", "onAcknowledgePurchaseResponse Fail!!");
             return;
         }
-        StoreActivity activity = this.activity;
         // Product id to flag, as the start-up sync (TaskCallback) maps them.
         String key;
         Button button;

@@ -19,7 +19,6 @@ public class IconToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickFeedback.perform(v.getContext());
-        IconItem item = this.item;
         String prefix;
         if (item.selected) {
             item.selected = false;

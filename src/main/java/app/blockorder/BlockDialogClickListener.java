@@ -13,13 +13,6 @@ import kr.co.brivitia.bokgi.diary.BlockActivity;
 public final class BlockDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        BlockActivity activity = this.activity;
-        int blockIndex = this.blockIndex;
-        String title = this.title;
-        int xPos = this.xPos;
-        String description = this.description;
-        int zPos = this.zPos;
-        int color = this.color;
         ClickFeedback.perform(view.getContext());
         IconEditDialog fragment = new IconEditDialog();
         fragment.listener = activity.self;

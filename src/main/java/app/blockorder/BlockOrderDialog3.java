@@ -74,9 +74,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         Button save_btn = inflate.findViewById(R.id.order_save_btn);
         save_btn.setOnClickListener(new SaveClickListener2(this));
         if (prefs.getBoolean("darkMode", false)) {
-            ConstraintLayout constraintLayout2 = constraintLayout;
-            ConstraintLayout constraintLayout3 = constraintLayout2;
-            constraintLayout3.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
+            constraintLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
             imageButton.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
             // Dark mode always uses save_btn_0 whatever iconIndex is. getIdentifier returns 0 when
             // the drawable is missing.

@@ -23,13 +23,11 @@ public final class BlockOrderShowListener implements DialogInterface.OnShowListe
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         BlockOrderDialog3 blockOrderDialog3 = owner;
-        int i = BlockOrderDialog3.DEFAULT_POSITION;
         // Throws NullPointerException at once for a null owner, before any view is changed.
         Objects.requireNonNull(blockOrderDialog3);
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
         bottomSheetDialog.getBehavior().setDraggable(false);
-        int i2 = R.id.design_bottom_sheet;
-        FrameLayout frameLayout = bottomSheetDialog.findViewById(i2);
+        FrameLayout frameLayout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();

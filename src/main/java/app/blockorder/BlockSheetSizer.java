@@ -28,7 +28,6 @@ public final class BlockSheetSizer implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
         BlockOrderDialog2 fragment = this.owner;
-        int i = BlockOrderDialog2.DEFAULT_FLAG;
         Objects.requireNonNull(fragment);
         BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
         sheetDialog.getBehavior().setDraggable(false);

@@ -14,8 +14,7 @@ public class CloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         ClickFeedback.perform(view.getContext());
-        BlockOrderDialog3 blockOrderDialog3 = owner;
-        blockOrderDialog3.onDismiss(blockOrderDialog3.dialog);
+        owner.onDismiss(owner.dialog);
     }
 
     public CloseClickListener(BlockOrderDialog3 blockOrderDialog3) {

@@ -34,7 +34,6 @@ public final class DialogSheetSizer implements DialogInterface.OnShowListener {
         switch (this.mode) {
             case 0:
                 IconEditDialog iconDialog = (IconEditDialog) this.owner;
-                int i = IconEditDialog.DEFAULT_FLAG;
                 Objects.requireNonNull(iconDialog);
                 // BottomSheetDialogFragment builds a BottomSheetDialog, so this cast holds for
                 // both owners.

@@ -13,8 +13,6 @@ import org.threeten.bp.LocalDate;
 public final class DiaryDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DiaryActivity activity = this.activity;
-        LocalDate selected = this.selected;
         activity.titleText.setText(activity.displayDate);
         activity.updateDate = selected;
     }

@@ -15,8 +15,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickFeedback.perform(view.getContext());
-        BlockOrderDialog target = this.dialog;
-        target.onDismiss(target.dialog);
+        dialog.onDismiss(dialog.dialog);
     }
 
 

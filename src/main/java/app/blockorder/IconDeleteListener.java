@@ -14,8 +14,6 @@ import kr.co.brivitia.bokgi.diary.BlockActivity;
 public final class IconDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BlockActivity activity = this.activity;
-        IconItem icon = this.icon;
         SQLiteOpenHelper helper = activity.dbHelper;
         String[] args = {"" + icon.iconId};
         // Each delete opens and closes its own handle. A failed delete is only logged, and the

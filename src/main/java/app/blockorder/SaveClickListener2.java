@@ -14,10 +14,8 @@ public class SaveClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         ClickFeedback.perform(view.getContext());
-        BlockOrderDialog3 blockOrderDialog3 = owner;
-        blockOrderDialog3.moveListener.onBlockSelected(blockOrderDialog3.blockInfo, blockOrderDialog3.moveIcon);
-        BlockOrderDialog3 blockOrderDialog32 = owner;
-        blockOrderDialog32.onDismiss(blockOrderDialog32.dialog);
+        owner.moveListener.onBlockSelected(owner.blockInfo, owner.moveIcon);
+        owner.onDismiss(owner.dialog);
     }
 
     public SaveClickListener2(BlockOrderDialog3 blockOrderDialog3) {

@@ -5,7 +5,6 @@ import app.stats.CalendarFragment;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import dates.DateFormatHolder;
 
 import java.util.List;
 
@@ -19,6 +18,5 @@ public final class ContextLoader implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
     }
 }

@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.stats.CalendarFragment;
-import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 import store.AcknowledgeCallback;
 
@@ -54,7 +53,6 @@ public final class PurchaseAckHandler implements PurchasesResponseListener, Purc
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된 세일 구독~~~!!");
         boolean found = false;

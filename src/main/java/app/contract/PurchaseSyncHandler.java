@@ -20,7 +20,6 @@ import java.util.concurrent.Executor;
 
 import app.backup.drive.FileQueryCallbacks;
 import app.stats.CalendarFragment;
-import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
 /**
@@ -61,7 +60,6 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된 구독~~~!!");
         boolean found = false;

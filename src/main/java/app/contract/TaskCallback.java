@@ -21,7 +21,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import dates.DateFormatHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -59,7 +58,6 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             default:
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int activityFlag = SearchResultActivity.DEFAULT_CODE;
                 Objects.requireNonNull(searchResultActivity);
                 if (activityResult.getResultCode() == -1) {
                     Intent intent = activityResult.getData();
@@ -101,7 +99,6 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된~~~!!");
         for (Purchase purchase : (List<Purchase>) list) {

@@ -38,7 +38,6 @@ public final class ResultCallback implements
             case 4: {
                 GoalGroupActivity goalGroupActivity = (GoalGroupActivity) target;
                 ActivityResult result = (ActivityResult) it;
-                int instanceCount = GoalGroupActivity.NO_INDEX;
                 Objects.requireNonNull(goalGroupActivity);
                 // -1 is Activity.RESULT_OK; other result codes are ignored in this branch.
                 if (result.getResultCode() == -1) {
@@ -56,7 +55,6 @@ public final class ResultCallback implements
             default: {
                 StaticGoalMainActivity staticGoalMainActivity = (StaticGoalMainActivity) target;
                 ActivityResult result = (ActivityResult) it;
-                int instanceCount = StaticGoalMainActivity.ZERO_INT;
                 Objects.requireNonNull(staticGoalMainActivity);
                 Intent i = result.getData();
                 int calltype = (i!=null)?i.getIntExtra("CallType", 0):0;

@@ -36,7 +36,6 @@ public final class SheetSizeListener implements DialogInterface.OnShowListener {
         switch (mode) {
             case 0: {
                 Fragment owner = ((FilterSheet) this.owner);
-                int i = FilterSheet.DEFAULT_VALUE;
                 Objects.requireNonNull(owner);
                 BottomSheetDialog dd = (BottomSheetDialog) dialogInterface;
                 // design_bottom_sheet is the Material library's container for the sheet. If it is

@@ -23,9 +23,7 @@ public final class SkinSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SkinMonthActivity activity = this.activity;
         int idx = skinIndex;
-        int i = SkinMonthActivity.DEFAULT_SKIN_IDX;
         Objects.requireNonNull(activity);
         ClickFeedback.perform(v.getContext());
         //선택된스킨변경

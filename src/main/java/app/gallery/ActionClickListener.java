@@ -60,7 +60,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final GoalFragment fragment = (GoalFragment) this.argument0;
                 final ViewGroup container = (ViewGroup) this.argument1;
 
-                final int fragNum = GoalFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
 
                 ClickFeedback.perform(view.getContext());
@@ -91,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final BlockActivity activity = (BlockActivity) this.argument0;
                 final IconItem icon = (IconItem) this.argument1;
 
-                final int defaultValue = BlockActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
 
                 ClickFeedback.perform(view.getContext());
@@ -125,7 +123,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final StoreActivity store = (StoreActivity) this.argument0;
                 final List items = (List) this.argument1;
 
-                final int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(store);
 
                 ClickFeedback.perform(view.getContext());

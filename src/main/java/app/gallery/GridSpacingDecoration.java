@@ -32,8 +32,6 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         AppUtils.checkNotNullNamed(outRect, "outRect");
         AppUtils.checkNotNullNamed(state, "state");
 
-        final int spacing = this.spacing;
-        final int spanCount = this.spanCount;
 
         final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder gets -1 and zero offsets. The column computed for it is not used.

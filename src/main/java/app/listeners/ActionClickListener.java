@@ -72,7 +72,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
                 // The guide's plus step is marked as seen before returning. apply() updates memory
@@ -106,7 +105,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i4 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 goalActivity.setResult(-1, new Intent());
@@ -114,7 +112,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 WheelActivity wheel = (WheelActivity) this.owner;
-                int i5 = WheelActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
                 // "wheelInfo" holds the current panel state and flips on every click. Expanded
@@ -151,7 +148,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 BackupFileActivity backupFile = (BackupFileActivity) this.owner;
-                int i6 = BackupFileActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(backupFile);
                 ClickFeedback.perform(view.getContext());
                 // Any single purchase flag unlocks file picking. With none set, the plus dialog is

@@ -44,7 +44,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 1:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
                 // The Korean page opens only when the "lang" preference is exactly "ko". Any other
@@ -56,7 +55,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i3 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 DaysDialogFragment daysDialog = new DaysDialogFragment();
@@ -67,7 +65,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 StoreActivity store = (StoreActivity) this.owner;
-                int i4 = StoreActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);

@@ -65,7 +65,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
                 // Back button: the step goes down by one before the guide is redrawn.
@@ -86,7 +85,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PlusMenuActivity plusMenu = (PlusMenuActivity) this.owner;
-                int i3 = PlusMenuActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(plusMenu);
                 ClickFeedback.perform(view.getContext());
                 plusMenu.timeUpdateTask.cancel(true);
@@ -99,7 +97,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i4 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 // The time must look like "7:30 PM": clock and period separated by a space, hour
@@ -119,7 +116,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 BackupActivity backup = (BackupActivity) this.owner;
-                int i5 = BackupActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(backup);
                 Intent backupResult = new Intent();
                 backupResult.putExtra("CallType", backup.callType);

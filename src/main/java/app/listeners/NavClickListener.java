@@ -64,7 +64,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
                 Intent guideIntent = guide.prefs.getString("lang", "").equals("ko") ?
@@ -91,7 +90,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 5:
                 TimelineFragment timeline = (TimelineFragment) this.owner;
-                int i4 = TimelineFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(timeline);
                 ClickFeedback.perform(view.getContext());
                 // The expanded flag flips on each click. The icon is looked up by name in this
@@ -129,7 +127,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 7:
                 ArchieveActivity archive = (ArchieveActivity) this.owner;
-                int i5 = ArchieveActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(archive);
                 ClickFeedback.perform(view.getContext());
                 Intent archiveResult = new Intent();
@@ -139,7 +136,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 8:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i6 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 ColorDialog colorDialog = new ColorDialog();
@@ -152,7 +148,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 9:
                 WheelActivity wheel = (WheelActivity) this.owner;
-                int i7 = WheelActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
                 Intent wheelResult = new Intent();
@@ -164,7 +159,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 StoreActivity store = (StoreActivity) this.owner;
-                int i8 = StoreActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);

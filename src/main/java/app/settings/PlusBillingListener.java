@@ -22,7 +22,6 @@ implements BillingClientStateListener {
     // Reconnects when the billing service is lost
     @Override
     public void onBillingServiceDisconnected() {
-        PlusActivity activity = this.activity;
         // With a new listener, a later successful setup repeats all five product queries.
         PlusBillingListener plusBillingListener = new PlusBillingListener(activity);
         activity.billingClient.startConnection(plusBillingListener);
@@ -34,7 +33,6 @@ implements BillingClientStateListener {
         // Only response code 0 triggers the queries. Other setup results are dropped without
         // querying anything.
         if (billingResult.getResponseCode() == 0) {
-            PlusActivity activity = this.activity;
             ArrayList<QueryProductDetailsParams.Product> list = new ArrayList<>();
             QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
             // Each product is queried in its own request, so each result goes to a dedicated
@@ -49,7 +47,6 @@ implements BillingClientStateListener {
             activity.billingClient.queryProductDetailsAsync(params, new PlusLifetimeListener(activity));
             // Every block builds a new list, builder and params, so no request carries another
             // block's product id.
-            activity = this.activity;
             list = new ArrayList<>();
             builder = QueryProductDetailsParams.Product.newBuilder();
             builder.setProductId("bokgi_year");
@@ -59,7 +56,6 @@ implements BillingClientStateListener {
             paramsBuilder.setProductList(list);
             params = paramsBuilder.build();
             activity.billingClient.queryProductDetailsAsync(params, new PlusYearListener(activity));
-            activity = this.activity;
             list = new ArrayList<>();
             builder = QueryProductDetailsParams.Product.newBuilder();
             builder.setProductId("bokgi_month");
@@ -69,7 +65,6 @@ implements BillingClientStateListener {
             paramsBuilder.setProductList(list);
             params = paramsBuilder.build();
             activity.billingClient.queryProductDetailsAsync(params, new PlusMonthListener(activity));
-            activity = this.activity;
             list = new ArrayList<>();
             builder = QueryProductDetailsParams.Product.newBuilder();
             // The ids here must stay identical to the product ids defined in the store, and each
@@ -81,7 +76,6 @@ implements BillingClientStateListener {
             paramsBuilder.setProductList(list);
             params = paramsBuilder.build();
             activity.billingClient.queryProductDetailsAsync(params, new PlusThreeMonthListener(activity));
-            activity = this.activity;
             list = new ArrayList<>();
             builder = QueryProductDetailsParams.Product.newBuilder();
             builder.setProductId("bokgi_half");

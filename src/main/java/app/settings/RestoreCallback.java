@@ -18,7 +18,6 @@ public final class RestoreCallback implements OnSuccessListener {
     public final void onSuccess(Object o) {
         // o is cast to FileList; another type throws ClassCastException, and null does nothing.
         FileList cert = (FileList) o;
-        RestoreActivity activity = this.activity;
         if (cert != null) {
             activity.items = new ArrayList(cert.getFiles());
             activity.adapter.notifyDataSetChanged();

@@ -24,7 +24,6 @@ public final class RestoreDataListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
 
       BackupFileActivity activity = this.backupFileActivity;
-      String backupFileName = this.backupFileName;
       // With cache dir /c and name b.zip, path is /c/b.zip, folder is "/b.zip" and folderName is
       // "/b". If the name has no dot, indexOf gives -1 and substring throws.
       String path = activity.getCacheDir() + "/" + backupFileName;

@@ -22,7 +22,6 @@ implements BillingClientStateListener {
     // Reconnects when the billing service is lost
     @Override
     public void onBillingServiceDisconnected() {
-        StoreActivity activity = this.activity;
         // A new listener is passed so that a later successful setup runs the same product query
         // again.
         StoreBillingListener storeBillingListener = new StoreBillingListener(activity);
@@ -35,7 +34,6 @@ implements BillingClientStateListener {
         // Only response code 0 triggers the query. Any other setup result is dropped without
         // querying products.
         if (billingResult.getResponseCode() == 0) {
-            StoreActivity activity = this.activity;
             ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
             QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
             // All twelve ids are queried together as in-app products in one request. The buy

@@ -31,8 +31,6 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                StoreActivity activity = this.activity;
-                List items = this.items;
                 ClickFeedback.perform(view.getContext());
                 ArrayList<BillingFlowParams.ProductDetailsParams> productParams = new ArrayList<>();
                 // Only the first product whose id matches is added. If the product is absent from
@@ -52,8 +50,6 @@ implements View.OnClickListener {
                 return;
             }
             default: {
-                StoreActivity activity = this.activity;
-                List items = this.items;
                 ClickFeedback.perform(view.getContext());
                 ArrayList<BillingFlowParams.ProductDetailsParams> productParams = new ArrayList<>();
                 // The product ids here must stay identical to the ids queried in

@@ -30,27 +30,25 @@ public final class StorePreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                StoreActivity context = this.storeActivity;
-                Objects.requireNonNull(context);
+                Objects.requireNonNull(storeActivity);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = storeActivity.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = context.findViewById(R.id.preview_img);
+                ImageView previewImg = storeActivity.findViewById(R.id.preview_img);
                 // Two prefs pick the image: darkMode (default false) and whether lang is exactly
                 // "ko". For example, darkMode true with lang "en" gives dark_preview_en_15, and
                 // unset prefs give preview_en_15.
-                boolean darkMode = context.prefs.getBoolean("darkMode", false);
-                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                boolean darkMode = storeActivity.prefs.getBoolean("darkMode", false);
+                boolean isKo = storeActivity.prefs.getString("lang", "").equals("ko");
                 previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_15 : R.mipmap.dark_preview_en_15) : (isKo ? R.mipmap.preview_ko_15 : R.mipmap.preview_en_15));
                 break;
             }
             default: {
-                StoreActivity context = this.storeActivity;
-                Objects.requireNonNull(context);
+                Objects.requireNonNull(storeActivity);
                 ClickFeedback.perform(view.getContext());
                 Intent intent = new Intent();
-                context.setResult(Activity.RESULT_OK, intent);
-                context.finish();
+                storeActivity.setResult(Activity.RESULT_OK, intent);
+                storeActivity.finish();
                 break;
             }
         }

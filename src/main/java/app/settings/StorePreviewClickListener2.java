@@ -25,7 +25,6 @@ public final class StorePreviewClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0: {
-                StoreActivity activity = this.activity;
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) activity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
                 ImageView previewImage = activity.findViewById(R.id.preview_img);
@@ -39,7 +38,6 @@ public final class StorePreviewClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                StoreActivity activity = this.activity;
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) activity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
                 ImageView previewImage = activity.findViewById(R.id.preview_img);

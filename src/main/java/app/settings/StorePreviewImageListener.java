@@ -28,30 +28,28 @@ public final class StorePreviewImageListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                StoreActivity context = this.storeActivity;
-                Objects.requireNonNull(context);
+                Objects.requireNonNull(storeActivity);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = storeActivity.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = context.findViewById(R.id.preview_img);
+                ImageView previewImg = storeActivity.findViewById(R.id.preview_img);
                 // Image choice follows darkMode (default false) and whether lang is exactly "ko".
                 // For example, darkMode false with lang "ko" gives preview_ko_12.
-                boolean darkMode = context.prefs.getBoolean("darkMode", false);
-                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                boolean darkMode = storeActivity.prefs.getBoolean("darkMode", false);
+                boolean isKo = storeActivity.prefs.getString("lang", "").equals("ko");
                 previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_12 : R.mipmap.dark_preview_en_12) : (isKo ? R.mipmap.preview_ko_12 : R.mipmap.preview_en_12));
                 break;
             }
             default: {
-                StoreActivity context = this.storeActivity;
-                Objects.requireNonNull(context);
+                Objects.requireNonNull(storeActivity);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = storeActivity.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = context.findViewById(R.id.preview_img);
+                ImageView previewImg = storeActivity.findViewById(R.id.preview_img);
                 // Same rule as above with set 16. For example, darkMode true with lang unset gives
                 // dark_preview_en_16.
-                boolean darkMode = context.prefs.getBoolean("darkMode", false);
-                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                boolean darkMode = storeActivity.prefs.getBoolean("darkMode", false);
+                boolean isKo = storeActivity.prefs.getString("lang", "").equals("ko");
                 previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_16 : R.mipmap.dark_preview_en_16) : (isKo ? R.mipmap.preview_ko_16 : R.mipmap.preview_en_16));
                 break;
             }

@@ -27,29 +27,27 @@ public final class StoreThemePreviewListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                StoreActivity context = this.storeActivity;
-                Objects.requireNonNull(context);
+                Objects.requireNonNull(storeActivity);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = storeActivity.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = context.findViewById(R.id.preview_img);
+                ImageView previewImg = storeActivity.findViewById(R.id.preview_img);
                 // Image choice follows darkMode (default false) and whether lang is exactly "ko".
                 // For example, darkMode true with lang "ko" gives dark_preview_ko_13.
-                boolean darkMode = context.prefs.getBoolean("darkMode", false);
-                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                boolean darkMode = storeActivity.prefs.getBoolean("darkMode", false);
+                boolean isKo = storeActivity.prefs.getString("lang", "").equals("ko");
                 previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_13 : R.mipmap.dark_preview_en_13) : (isKo ? R.mipmap.preview_ko_13 : R.mipmap.preview_en_13));
                 break;
             }
             default: {
-                StoreActivity context = this.storeActivity;
-                Objects.requireNonNull(context);
+                Objects.requireNonNull(storeActivity);
                 ClickFeedback.perform(view.getContext());
-                RelativeLayout previewLayout = context.findViewById(R.id.store_preview);
+                RelativeLayout previewLayout = storeActivity.findViewById(R.id.store_preview);
                 previewLayout.setVisibility(View.VISIBLE);
-                ImageView previewImg = context.findViewById(R.id.preview_img);
+                ImageView previewImg = storeActivity.findViewById(R.id.preview_img);
                 // Same rule with set 3. For example, both prefs unset gives preview_en_3.
-                boolean darkMode = context.prefs.getBoolean("darkMode", false);
-                boolean isKo = context.prefs.getString("lang", "").equals("ko");
+                boolean darkMode = storeActivity.prefs.getBoolean("darkMode", false);
+                boolean isKo = storeActivity.prefs.getString("lang", "").equals("ko");
                 previewImg.setImageResource(darkMode ? (isKo ? R.mipmap.dark_preview_ko_3 : R.mipmap.dark_preview_en_3) : (isKo ? R.mipmap.preview_ko_3 : R.mipmap.preview_en_3));
                 break;
             }

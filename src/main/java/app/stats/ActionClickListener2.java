@@ -56,7 +56,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 GoalFragment fragment = (GoalFragment) target;
-                int i = GoalFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
                 CalendarDialog kt = new CalendarDialog();
@@ -82,7 +81,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 SkinMonthActivity sm = (SkinMonthActivity) target;
-                int i1 = SkinMonthActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull(sm);
                 ClickFeedback.perform(view.getContext());
                 SQLiteOpenHelper helper = sm.skinManager;
@@ -142,7 +140,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 GoalOneActivity go = (GoalOneActivity) target;
-                int i2 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(go);
                 ClickFeedback.perform(view.getContext());
                 // target has no upper bound here. refreshUi redraws from the new value.
@@ -152,7 +149,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 WheelActivity wheel = (WheelActivity) target;
-                int i3 = WheelActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
                 // Opens the history screen, passing on CallType and the skin index.
@@ -164,7 +160,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 PasswordActivity pw = (PasswordActivity) target;
-                int i4 = PasswordActivity.UNSET;
                 Objects.requireNonNull(pw);
                 ClickFeedback.perform(view.getContext());
                 // The lock is switched off in preferences before the result is sent back.
@@ -177,7 +172,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 8: {
                 SkinActivity sk = (SkinActivity) target;
-                int i5 = SkinActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull(sk);
                 ClickFeedback.perform(view.getContext());
                 // Leaves without saving skinIdx, unlike the confirm action in SwitchClickListener,
@@ -190,7 +184,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 9: {
                 StoreActivity store = (StoreActivity) target;
-                int i6 = StoreActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);

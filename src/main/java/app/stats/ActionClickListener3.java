@@ -76,7 +76,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 3:
                 TimelineFragment timelineFragment = (TimelineFragment) this.owner;
-                int timelineDefault = TimelineFragment.DEFAULT_VALUE;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent intent = new android.content.Intent(timelineFragment.context, SearchActivity.class);
                 intent.putExtra("skinIdx", timelineFragment.skinIdx);
@@ -85,7 +84,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 4:
                 SkinMonthActivity skinMonthActivity = (SkinMonthActivity) this.owner;
-                int defaultSkinIdx = SkinMonthActivity.DEFAULT_SKIN_IDX;
                 ClickFeedback.perform(view.getContext());
                 // -1 is Activity.RESULT_OK. The result carries no extras, so the caller only
                 // learns that the screen was confirmed.
@@ -94,7 +92,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 5:
                 BlockActivity blockActivity = (BlockActivity) this.owner;
-                int blockDefault = BlockActivity.DEFAULT_VALUE;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent blockResult = new android.content.Intent();
                 // CallType 15 tells the caller which screen returned.
@@ -126,7 +123,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 7:
                 SleepActivity sleepActivity = (SleepActivity) this.owner;
-                int sleepDefault = SleepActivity.ZERO;
                 ClickFeedback.perform(view.getContext());
                 android.content.Intent sleepResult = new android.content.Intent();
                 // Returns the activity's own callType, so the caller can route the result, plus
@@ -141,7 +137,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 8:
                 GoalOneActivity goalOneActivity = (GoalOneActivity) this.owner;
-                int goalOneDefault = GoalOneActivity.DEFAULT_VALUE;
                 ClickFeedback.perform(view.getContext());
                 // Every label is localized with the "lang" pref, which defaults to "" when unset.
                 // Only the positive button deletes; the negative one uses a shared listener.
@@ -150,14 +145,12 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 9:
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.owner;
-                int defaultCallType = SearchResultActivity.DEFAULT_CODE;
                 ClickFeedback.perform(view.getContext());
                 searchResultActivity.setResult(-1, new android.content.Intent());
                 searchResultActivity.finish();
                 return;
             case 10:
                 FontActivity fontActivity = (FontActivity) this.owner;
-                int fontDefault = FontActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
                 fontActivity.setResult(-1, new android.content.Intent());
                 fontActivity.finish();
@@ -172,7 +165,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             default:
                 StaticGoalMainActivity staticGoalMainActivity = (StaticGoalMainActivity) this.owner;
-                int goalMainDefault = StaticGoalMainActivity.ZERO_INT;
                 ClickFeedback.perform(view.getContext());
                 // baseDate is reassigned first, so setNaviDate receives the new value.
                 staticGoalMainActivity.setNaviDate(staticGoalMainActivity.baseDate = staticGoalMainActivity.baseDate.minusDays(7L));

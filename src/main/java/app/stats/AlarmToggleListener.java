@@ -18,22 +18,20 @@ public final class AlarmToggleListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SettingsFragment settingsFragment = this.fragment;
-        ImageButton imageButton = this.button;
         SharedPreferences.Editor editor;
         if (isChecked) {
-            settingsFragment.alarmTimeButton.setVisibility(View.VISIBLE);
-            imageButton.setVisibility(View.VISIBLE);
-            editor = settingsFragment.prefs.edit().putBoolean("offAlram", false);
+            fragment.alarmTimeButton.setVisibility(View.VISIBLE);
+            button.setVisibility(View.VISIBLE);
+            editor = fragment.prefs.edit().putBoolean("offAlram", false);
         } else {
-            settingsFragment.alarmTimeButton.setVisibility(View.GONE);
-            imageButton.setVisibility(View.GONE);
-            editor = settingsFragment.prefs.edit().putBoolean("offAlram", true);
+            fragment.alarmTimeButton.setVisibility(View.GONE);
+            button.setVisibility(View.GONE);
+            editor = fragment.prefs.edit().putBoolean("offAlram", true);
         }
         // apply writes asynchronously, but the in-memory prefs already hold the new value when
         // rescheduling reads them.
         editor.apply();
-        Context context = settingsFragment.context;
+        Context context = fragment.context;
         // Rescheduling runs on every toggle, whichever way it went, using the saved alarm time.
         AlarmScheduler.scheduleAlarm(context, AlarmScheduler.getAlarmTime(context));
     }

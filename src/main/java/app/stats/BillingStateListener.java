@@ -37,35 +37,25 @@ public class BillingStateListener implements BillingClientStateListener {
             handler.setProductType("inapp");
             fragment.billingClient.queryPurchasesAsync(handler.build(), new TaskCallback(fragment, 5));
 
-            CalendarFragment ft2 = owner;
-            Objects.requireNonNull(ft2);
             QueryPurchasesParams.Builder handler2 = QueryPurchasesParams.newBuilder();
             handler2.setProductType("subs");
-            ft2.billingClient.queryPurchasesAsync(handler2.build(), new PurchaseSyncHandler(ft2));
+            fragment.billingClient.queryPurchasesAsync(handler2.build(), new PurchaseSyncHandler(fragment));
 
-            CalendarFragment ft3 = owner;
-            Objects.requireNonNull(ft3);
             QueryPurchasesParams.Builder handler3 = QueryPurchasesParams.newBuilder();
             handler3.setProductType("subs");
-            ft3.billingClient.queryPurchasesAsync(handler3.build(), new PurchaseAckHandler(ft3));
+            fragment.billingClient.queryPurchasesAsync(handler3.build(), new PurchaseAckHandler(fragment));
 
-            CalendarFragment ft4 = owner;
-            Objects.requireNonNull(ft4);
             QueryPurchasesParams.Builder handler4 = QueryPurchasesParams.newBuilder();
             handler4.setProductType("subs");
-            ft4.billingClient.queryPurchasesAsync(handler4.build(), new TypedCallbackDispatcher(ft4, 4));
+            fragment.billingClient.queryPurchasesAsync(handler4.build(), new TypedCallbackDispatcher(fragment, 4));
 
-            CalendarFragment ft5 = owner;
-            Objects.requireNonNull(ft5);
             QueryPurchasesParams.Builder handler5 = QueryPurchasesParams.newBuilder();
             handler5.setProductType("subs");
-            ft5.billingClient.queryPurchasesAsync(handler5.build(), new PurchaseQueryCallback(ft5, 6));
+            fragment.billingClient.queryPurchasesAsync(handler5.build(), new PurchaseQueryCallback(fragment, 6));
 
-            CalendarFragment ft6 = owner;
-            Objects.requireNonNull(ft6);
             QueryPurchasesParams.Builder handler6 = QueryPurchasesParams.newBuilder();
             handler6.setProductType("subs");
-            ft6.billingClient.queryPurchasesAsync(handler6.build(), new PurchaseRefreshCallback(ft6, 3));
+            fragment.billingClient.queryPurchasesAsync(handler6.build(), new PurchaseRefreshCallback(fragment, 3));
         }
     }
 

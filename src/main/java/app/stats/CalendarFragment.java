@@ -483,7 +483,6 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      * status is REQUIRED; if no form can be loaded, nothing is shown.
      */
     public void showConsentForm() {
-        Context ad = context;
         UserMessagingPlatform.OnConsentFormLoadSuccessListener onFormLoad = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
             public void onConsentFormLoadSuccess(ConsentForm consentForm) {
@@ -512,7 +511,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         };
 
         // 동의서를 로드합니다.
-        UserMessagingPlatform.loadConsentForm(ad, onFormLoad, onConsentFormLoadFailureListener);
+        UserMessagingPlatform.loadConsentForm(context, onFormLoad, onConsentFormLoadFailureListener);
     }
 
     public final void reloadDiaryEntries() {
@@ -1536,7 +1535,6 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         ConsentRequestParameters build = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
         ConsentInformation info = UserMessagingPlatform.getConsentInformation(context);
         consentInfo = info;
-        Activity context2 = activity;
         ConsentInformation.OnConsentInfoUpdateSuccessListener onConsentUpdateSuccess = new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
             public void onConsentInfoUpdateSuccess() {
@@ -1552,7 +1550,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             public void onConsentInfoUpdateFailure(FormError formError) {
             }
         };
-        info.requestConsentInfoUpdate(context2, build, onConsentUpdateSuccess, onConsentUpdateFailure);
+        info.requestConsentInfoUpdate(activity, build, onConsentUpdateSuccess, onConsentUpdateFailure);
     }
 
     /**
@@ -1982,7 +1980,6 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     public void setFilter(int index) {
 
         Resources res = getResources();
-        Context ad = context;
         filterButton.setTag(Integer.valueOf(index));
         filterIndex = index;
 
@@ -2006,23 +2003,23 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 }
 
             }
-            int eID = res.getIdentifier("icon_" + iconId, "mipmap", ad.getPackageName());//아이콘
+            int eID = res.getIdentifier("icon_" + iconId, "mipmap", context.getPackageName());//아이콘
             filterButton.setImageResource(eID);
 
         } else if (index == -1) {
-            int eID = res.getIdentifier("face_act_1_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_1_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -2) {
-            int eID = res.getIdentifier("face_act_2_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_2_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -3) {
-            int eID = res.getIdentifier("face_act_3_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_3_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -4) {
-            int eID = res.getIdentifier("face_act_4_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_4_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -5) {
-            int eID = res.getIdentifier("face_act_5_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_5_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         }
 

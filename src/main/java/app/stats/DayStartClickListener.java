@@ -22,33 +22,32 @@ public final class DayStartClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingsFragment settingsFragment = this.fragment;
         String[] strArr = this.dayNames;
-        Objects.requireNonNull(settingsFragment);
+        Objects.requireNonNull(fragment);
         // which must index dayNames; an out-of-range value throws before anything is saved.
         Log.d("", "days======>[" + strArr[which] + "]");
-        settingsFragment.startWeekButton.setText(strArr[which]);
+        fragment.startWeekButton.setText(strArr[which]);
         // Index 0 stores false and any other index stores true, so only the first entry means the
         // default start.
-        settingsFragment.prefs.edit().putBoolean("dayStart", which != 0).apply();
-        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(settingsFragment.getContext());
+        fragment.prefs.edit().putBoolean("dayStart", which != 0).apply();
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(fragment.getContext());
         // Each widget class gets its own broadcast carrying only its own ids. The broadcast is
         // sent even when a class has no placed widgets and its id array is empty.
-        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.getContext(), AppWidget1.class));
-        Intent intent = new Intent(settingsFragment.getContext(), AppWidget1.class);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(fragment.getContext(), AppWidget1.class));
+        Intent intent = new Intent(fragment.getContext(), AppWidget1.class);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent.putExtra("appWidgetIds", appWidgetIds);
-        settingsFragment.getActivity().sendBroadcast(intent);
-        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.getContext(), AppWidget2.class));
-        Intent intent2 = new Intent(settingsFragment.getContext(), AppWidget2.class);
+        fragment.getActivity().sendBroadcast(intent);
+        int[] appWidgetIds2 = appWidgetManager.getAppWidgetIds(new ComponentName(fragment.getContext(), AppWidget2.class));
+        Intent intent2 = new Intent(fragment.getContext(), AppWidget2.class);
         intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent2.putExtra("appWidgetIds", appWidgetIds2);
-        settingsFragment.getActivity().sendBroadcast(intent2);
-        int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new ComponentName(settingsFragment.getContext(), AppWidget3.class));
-        Intent intent3 = new Intent(settingsFragment.getContext(), AppWidget3.class);
+        fragment.getActivity().sendBroadcast(intent2);
+        int[] appWidgetIds3 = appWidgetManager.getAppWidgetIds(new ComponentName(fragment.getContext(), AppWidget3.class));
+        Intent intent3 = new Intent(fragment.getContext(), AppWidget3.class);
         intent3.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         intent3.putExtra("appWidgetIds", appWidgetIds3);
-        settingsFragment.getActivity().sendBroadcast(intent3);
+        fragment.getActivity().sendBroadcast(intent3);
     }
 
     public DayStartClickListener(SettingsFragment fragment, String[] dayNames) {

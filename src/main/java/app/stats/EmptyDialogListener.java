@@ -9,6 +9,5 @@ public final class EmptyDialogListener implements android.content.DialogInterfac
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         // 동작 없음
-        int defaultValue = TimelineFragment.DEFAULT_VALUE;
     }
 }

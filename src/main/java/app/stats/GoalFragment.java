@@ -293,9 +293,8 @@ public class GoalFragment extends Fragment implements DialogResultListener, Date
      * 0 are counted. The query ignores the selected date, so a date change needs no reload.
      */
     public final void loadGoalCounts() {
-        RecordDbHelper helper = dbHelper;
         ArrayList<Integer> result = new ArrayList<>();
-        SQLiteDatabase db = helper.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The position of each select in the UNION ALL is the position its count takes in
         // goalCounts. Reordering or dropping a branch shifts every area label and color read
         // through get(0) to get(7).

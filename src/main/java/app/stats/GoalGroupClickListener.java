@@ -22,7 +22,6 @@ public final class GoalGroupClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(android.view.View v) {
-        int defaultValue = GoalFragment.DEFAULT_INDEX;
         ClickFeedback.perform(v.getContext());
         // 목표 그룹 화면 열기
         Intent intent = new Intent(container.getContext().getApplicationContext(), GoalGroupActivity.class);

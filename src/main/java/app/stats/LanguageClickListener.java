@@ -8,13 +8,12 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SettingsFragment settingsFragment = this.fragment;
         String[] strArr = this.languages;
         // which must be a valid index into languages, or this throws before saving.
-        settingsFragment.langButton.setText(strArr[which]);
+        fragment.langButton.setText(strArr[which]);
         // Index 0 stores "en" and every other index stores "ko", so English must stay first.
-        settingsFragment.prefs.edit().putString("lang", which == 0 ? "en" : "ko").apply();
-        settingsFragment.applyTexts(settingsFragment.rootView);
+        fragment.prefs.edit().putString("lang", which == 0 ? "en" : "ko").apply();
+        fragment.applyTexts(fragment.rootView);
     }
 
     public LanguageClickListener(SettingsFragment fragment, String[] languages) {

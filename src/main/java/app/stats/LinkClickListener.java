@@ -25,21 +25,19 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0: {
-                SettingsFragment fragment = this.target;
-                Objects.requireNonNull(fragment);
+                Objects.requireNonNull(target);
                 ClickFeedback.perform(view.getContext());
                 // Users whose lang preference is "ko" get one page. Everyone else gets the other
                 // page, including users with no lang value stored.
-                fragment.startActivity(fragment.prefs.getString("lang", "").equals("ko") ?
+                target.startActivity(target.prefs.getString("lang", "").equals("ko") ?
                         new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.site.naver.com/1ieBA"))
                         : new Intent(Intent.ACTION_VIEW, Uri.parse("https://homepage.example/")));
                 break;
             }
             default:
-                androidx.fragment.app.Fragment fragment = this.target;
-                Objects.requireNonNull(fragment);
+                Objects.requireNonNull(target);
                 ClickFeedback.perform(view.getContext());
-                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.site.naver.com/1ieGx")));
+                target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.site.naver.com/1ieGx")));
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package app.stats;
 
-import dates.DateFormatHolder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,32 +25,28 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        CalendarFragment mainCalendarFragment = this.target;
         switch (type) {
             case 0:
-                DateFormatHolder sharedInstance = CalendarFragment.currentInstance;
                 // A listener built with a null fragment fails here with a NullPointerException.
-                Objects.requireNonNull(mainCalendarFragment);
+                Objects.requireNonNull(target);
                 ClickFeedback.perform(view.getContext());
                 YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog();
-                yearMonthPickerDialog.skinIdx = mainCalendarFragment.skinIndex;
-                yearMonthPickerDialog.dateSetListener = mainCalendarFragment.datePickerListener;
-                yearMonthPickerDialog.show(mainCalendarFragment.getParentFragmentManager(), "YearMonthPickerTest");
+                yearMonthPickerDialog.skinIdx = target.skinIndex;
+                yearMonthPickerDialog.dateSetListener = target.datePickerListener;
+                yearMonthPickerDialog.show(target.getParentFragmentManager(), "YearMonthPickerTest");
                 return;
             default:
-                DateFormatHolder sharedInstance2 = CalendarFragment.currentInstance;
-                Objects.requireNonNull(mainCalendarFragment);
+                Objects.requireNonNull(target);
                 Bundle bundle = new Bundle();
                 bundle.putString("name", "open_purchase");
                 bundle.putString("full_text", "Y");
                 // The bundle carries name "open_purchase" and full_text "Y" under the
                 // "share_image" event.
-                mainCalendarFragment.analytics.logEvent("share_image", bundle);
-                Intent intent = new Intent(mainCalendarFragment.getContext(), PlusActivity.class);
+                target.analytics.logEvent("share_image", bundle);
+                Intent intent = new Intent(target.getContext(), PlusActivity.class);
                 // The skin index goes under the "skinIdx" key, the same key the other screens use.
-                intent.putExtra("skinIdx", mainCalendarFragment.skinIndex);
-                mainCalendarFragment.activityLauncher.launch(intent);
+                intent.putExtra("skinIdx", target.skinIndex);
+                target.activityLauncher.launch(intent);
                 return;
         }
     }

@@ -14,7 +14,6 @@ import app.ui.DateFormats;
 import app.ui.YearMonthPickerDialog;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import dates.DateFormatHolder;
 import org.threeten.bp.LocalDate;
 import feedback.ClickFeedback;
 import kr.co.brivitia.bokgi.diary.BlockActivity;
@@ -40,31 +39,27 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int type = this.type;
-        Object obj = target;
         switch (type) {
             case 0:
-                DateFormatHolder sharedInstance = CalendarFragment.currentInstance;
                 // A null target passes the cast and fails here with a NullPointerException.
-                Objects.requireNonNull((CalendarFragment) obj);
+                Objects.requireNonNull((CalendarFragment) target);
                 ClickFeedback.perform(v.getContext());
-                ((CalendarFragment) obj).menuButton.startAnimation(((CalendarFragment) obj).openMenuAnim);
-                ((CalendarFragment) obj).menuDialog = new MenuDialogFragment();
-                ((CalendarFragment) obj).menuDialog.show(((CalendarFragment) obj).hostActivity.getSupportFragmentManager(), "menuDialog");
-                ((CalendarFragment) obj).menuDialog.listener = ((CalendarFragment) obj).goalListener;
+                ((CalendarFragment) target).menuButton.startAnimation(((CalendarFragment) target).openMenuAnim);
+                ((CalendarFragment) target).menuDialog = new MenuDialogFragment();
+                ((CalendarFragment) target).menuDialog.show(((CalendarFragment) target).hostActivity.getSupportFragmentManager(), "menuDialog");
+                ((CalendarFragment) target).menuDialog.listener = ((CalendarFragment) target).goalListener;
                 return;
             case 1:
-                int initialDay = GoalFragment.DEFAULT_INDEX;
-                Objects.requireNonNull((GoalFragment) obj);
+                Objects.requireNonNull((GoalFragment) target);
                 ClickFeedback.perform(v.getContext());
-                Intent intent = new Intent(((GoalFragment) obj).context, ArchieveActivity.class);
+                Intent intent = new Intent(((GoalFragment) target).context, ArchieveActivity.class);
                 intent.putExtra("CallType", 13);
-                intent.putExtra("skinIdx", ((GoalFragment) obj).skinIdx);
-                ((GoalFragment) obj).activityLauncher.launch(intent);
+                intent.putExtra("skinIdx", ((GoalFragment) target).skinIdx);
+                ((GoalFragment) target).activityLauncher.launch(intent);
                 return;
             case 2:
                 // This branch has no null check, so a null target fails at fragment.context.
-                final SettingsFragment fragment = (SettingsFragment) obj;
+                final SettingsFragment fragment = (SettingsFragment) target;
                 ClickFeedback.perform(fragment.context);
                 // Request the in-app review flow from the Play Store; once the request succeeds the
                 // review card is launched over the activity.
@@ -74,94 +69,88 @@ public final class MultiClickListener implements View.OnClickListener {
                 });
                 return;
             case 3:
-                int flagNone = StatisticsFragment.DEFAULT_MODE;
-                Objects.requireNonNull((StatisticsFragment) obj);
+                Objects.requireNonNull((StatisticsFragment) target);
                 ClickFeedback.perform(v.getContext());
                 FilterDialogFragment filterDialogFragment = new FilterDialogFragment();
                 // The filter dialog gets its items, the current block id as the starting filter,
                 // the host as listener and the skin index before it is shown.
-                filterDialogFragment.filters = ((StatisticsFragment) obj).achieveItems;
-                filterDialogFragment.initialFilter = ((StatisticsFragment) obj).currentBlockId;
-                filterDialogFragment.filterListener = ((StatisticsFragment) obj).host;
-                filterDialogFragment.colorIndex = ((StatisticsFragment) obj).skinIndex;
-                filterDialogFragment.show(((StatisticsFragment) obj).getParentFragmentManager(), "filterDialog");
+                filterDialogFragment.filters = ((StatisticsFragment) target).achieveItems;
+                filterDialogFragment.initialFilter = ((StatisticsFragment) target).currentBlockId;
+                filterDialogFragment.filterListener = ((StatisticsFragment) target).host;
+                filterDialogFragment.colorIndex = ((StatisticsFragment) target).skinIndex;
+                filterDialogFragment.show(((StatisticsFragment) target).getParentFragmentManager(), "filterDialog");
                 return;
             case 4:
-                int animationDuration = TimelineFragment.DEFAULT_VALUE;
-                Objects.requireNonNull((TimelineFragment) obj);
+                Objects.requireNonNull((TimelineFragment) target);
                 ClickFeedback.perform(v.getContext());
                 YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog();
-                yearMonthPickerDialog.skinIdx = ((TimelineFragment) obj).skinIdx;
-                yearMonthPickerDialog.dateSetListener = ((TimelineFragment) obj).dateListener;
-                yearMonthPickerDialog.show(((TimelineFragment) obj).getParentFragmentManager(), "YearMonthPickerTest");
+                yearMonthPickerDialog.skinIdx = ((TimelineFragment) target).skinIdx;
+                yearMonthPickerDialog.dateSetListener = ((TimelineFragment) target).dateListener;
+                yearMonthPickerDialog.show(((TimelineFragment) target).getParentFragmentManager(), "YearMonthPickerTest");
                 return;
             case 5:
-                int sessionId = BlockActivity.DEFAULT_VALUE;
-                Objects.requireNonNull((BlockActivity) obj);
+                Objects.requireNonNull((BlockActivity) target);
                 ClickFeedback.perform(v.getContext());
                 BlockOrderDialog blockOrderDialog = new BlockOrderDialog();
-                blockOrderDialog.listener = ((BlockActivity) obj).self;
-                blockOrderDialog.items = ((BlockActivity) obj).blockList;
-                blockOrderDialog.colorIndex = ((BlockActivity) obj).skinIdx;
-                blockOrderDialog.show(((BlockActivity) obj).getSupportFragmentManager(), "orderDialog");
+                blockOrderDialog.listener = ((BlockActivity) target).self;
+                blockOrderDialog.items = ((BlockActivity) target).blockList;
+                blockOrderDialog.colorIndex = ((BlockActivity) target).skinIdx;
+                blockOrderDialog.show(((BlockActivity) target).getSupportFragmentManager(), "orderDialog");
                 return;
             case 6:
                 String[] permissions = DiaryActivity.storagePermissions;
-                Objects.requireNonNull((DiaryActivity) obj);
+                Objects.requireNonNull((DiaryActivity) target);
                 ClickFeedback.perform(v.getContext());
                 CalendarDialog calendarDialog = new CalendarDialog();
-                calendarDialog.colorIndex = ((DiaryActivity) obj).skinIdx;
-                calendarDialog.dateCallback = ((DiaryActivity) obj).thisDiary;
+                calendarDialog.colorIndex = ((DiaryActivity) target).skinIdx;
+                calendarDialog.dateCallback = ((DiaryActivity) target).thisDiary;
                 // diaryMode is set true only in this diary branch.
                 calendarDialog.diaryMode = true;
-                calendarDialog.show(((DiaryActivity) obj).getSupportFragmentManager(), "daysDialog");
+                calendarDialog.show(((DiaryActivity) target).getSupportFragmentManager(), "daysDialog");
                 return;
             case 7:
-                int sleepZero = SleepActivity.ZERO;
-                Objects.requireNonNull((SleepActivity) obj);
+                Objects.requireNonNull((SleepActivity) target);
                 // After the click sound, the activity returns RESULT_OK (-1) with an empty intent
                 // and closes.
                 ClickFeedback.perform(v.getContext());
-                ((SleepActivity) obj).setResult(-1, new Intent());
-                ((SleepActivity) obj).finish();
+                ((SleepActivity) target).setResult(-1, new Intent());
+                ((SleepActivity) target).finish();
                 return;
             case 8:
-                int sleepInterval = BackupActivity.DEFAULT_FLAG;
-                Objects.requireNonNull((BackupActivity) obj);
-                Log.d("", "Login Click! account====>" + ((BackupActivity) obj).account);
+                Objects.requireNonNull((BackupActivity) target);
+                Log.d("", "Login Click! account====>" + ((BackupActivity) target).account);
                 // Sign-in starts only when no account is set; with an account the click does
                 // nothing beyond the log.
-                if (((BackupActivity) obj).account == null) {
-                    ((BackupActivity) obj).startSignIn();
+                if (((BackupActivity) target).account == null) {
+                    ((BackupActivity) target).startSignIn();
                     return;
                 }
                 return;
             case 9:
-                Objects.requireNonNull((StaticGoalDetailActivity) obj);
+                Objects.requireNonNull((StaticGoalDetailActivity) target);
                 // Flips between week and day view. Week view moves the date from LocalDate.now() with
                 // shiftToWeekEnd and the dayStart pref, while day view uses it as is. The screen
                 // then reloads and redraws.
                 ClickFeedback.perform(v.getContext());
-                ((StaticGoalDetailActivity) obj).isWeekView = !((StaticGoalDetailActivity) obj).isWeekView;
-                ((StaticGoalDetailActivity) obj).selectedDate = ((StaticGoalDetailActivity) obj).isWeekView ? DateFormats.shiftToWeekEnd(LocalDate.now(), ((StaticGoalDetailActivity) obj).prefs.getBoolean("dayStart", false)) : LocalDate.now();
-                ((StaticGoalDetailActivity) obj).applyTheme();
-                ((StaticGoalDetailActivity) obj).updateDateTitle(((StaticGoalDetailActivity) obj).selectedDate);
-                ((StaticGoalDetailActivity) obj).updateStats();
-                ((StaticGoalDetailActivity) obj).updateChart();
+                ((StaticGoalDetailActivity) target).isWeekView = !((StaticGoalDetailActivity) target).isWeekView;
+                ((StaticGoalDetailActivity) target).selectedDate = ((StaticGoalDetailActivity) target).isWeekView ? DateFormats.shiftToWeekEnd(LocalDate.now(), ((StaticGoalDetailActivity) target).prefs.getBoolean("dayStart", false)) : LocalDate.now();
+                ((StaticGoalDetailActivity) target).applyTheme();
+                ((StaticGoalDetailActivity) target).updateDateTitle(((StaticGoalDetailActivity) target).selectedDate);
+                ((StaticGoalDetailActivity) target).updateStats();
+                ((StaticGoalDetailActivity) target).updateChart();
                 return;
             default:
-                int zeroInt = StaticGoalMainActivity.ZERO_INT;
-                Objects.requireNonNull((StaticGoalMainActivity) obj);
+                Objects.requireNonNull((StaticGoalMainActivity) target);
                 // baseDate is moved forward 7 days and stored before setNaviDate uses it. Both lists
                 // are then reloaded and each adapter is handed its list and notified.
                 ClickFeedback.perform(v.getContext());
-                ((StaticGoalMainActivity) obj).setNaviDate(((StaticGoalMainActivity) obj).baseDate = ((StaticGoalMainActivity) obj).baseDate.plusDays(7L));
-                ((StaticGoalMainActivity) obj).buildWeekItems();
-                ((StaticGoalMainActivity) obj).goalWeekAdapter.goals = ((StaticGoalMainActivity) obj).weekItems;
-                ((StaticGoalMainActivity) obj).goalWeekAdapter.notifyDataSetChanged();
-                ((StaticGoalMainActivity) obj).buildGroupItems();
-                ((StaticGoalMainActivity) obj).goalGroupAdapter.items = ((StaticGoalMainActivity) obj).groupItems;
-                ((StaticGoalMainActivity) obj).goalGroupAdapter.notifyDataSetChanged();
+                ((StaticGoalMainActivity) target).setNaviDate(((StaticGoalMainActivity) target).baseDate = ((StaticGoalMainActivity) target).baseDate.plusDays(7L));
+                ((StaticGoalMainActivity) target).buildWeekItems();
+                ((StaticGoalMainActivity) target).goalWeekAdapter.goals = ((StaticGoalMainActivity) target).weekItems;
+                ((StaticGoalMainActivity) target).goalWeekAdapter.notifyDataSetChanged();
+                ((StaticGoalMainActivity) target).buildGroupItems();
+                ((StaticGoalMainActivity) target).goalGroupAdapter.items = ((StaticGoalMainActivity) target).groupItems;
+                ((StaticGoalMainActivity) target).goalGroupAdapter.notifyDataSetChanged();
                 return;
         }
     }

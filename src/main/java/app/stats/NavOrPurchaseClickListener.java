@@ -45,7 +45,6 @@ public final class NavOrPurchaseClickListener implements android.view.View.OnCli
                 // Buys one fixed product from the list in data.
                 StoreActivity storeActivity = (StoreActivity) this.owner;
                 java.util.List<com.android.billingclient.api.ProductDetails> list = (java.util.List) this.data;
-                int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 ClickFeedback.perform(view.getContext());
                 java.util.ArrayList<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> arrayList = new java.util.ArrayList<>();
                 java.util.Iterator<com.android.billingclient.api.ProductDetails> it = list.iterator();

@@ -25,10 +25,8 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
             case 0:
                 return;
             case 1:
-                int shortValue = SearchResultActivity.DEFAULT_CODE;
                 return;
             default:
-                int baseConstant = BackupFileActivity.DEFAULT_VALUE;
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.stats;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
 
@@ -28,13 +27,11 @@ public final class NoOpDialogListener implements android.content.DialogInterface
     public final void onClick(android.content.DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
                 return;
             case 1:
                 BottomNavigationView bottomNavigation = MainActivity.bottomNavigation;
                 return;
             default:
-                int backupDefault = BackupFileActivity.DEFAULT_VALUE;
                 return;
         }
     }

@@ -31,60 +31,58 @@ public final class OptionDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0: {
-                SettingsFragment fragment = this.target;
-                Objects.requireNonNull(fragment);
+                Objects.requireNonNull(target);
                 ClickFeedback.perform(view.getContext());
                 // Item order matters. DayStartClickListener receives this same array, so position
                 // 0 is Sunday and 1 is Monday.
                 String[] strArr = new String[]{
-                        LocaleUtils.getLocalizedString((Activity) fragment.getContext(),
-                                R.string.set_day_sun, fragment.prefs.getString("lang", "")),
-                        LocaleUtils.getLocalizedString((Activity) fragment.getContext(),
-                                R.string.set_day_mon, fragment.prefs.getString("lang", ""))};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.myAlertDialog);
+                        LocaleUtils.getLocalizedString((Activity) target.getContext(),
+                                R.string.set_day_sun, target.prefs.getString("lang", "")),
+                        LocaleUtils.getLocalizedString((Activity) target.getContext(),
+                                R.string.set_day_mon, target.prefs.getString("lang", ""))};
+                AlertDialog.Builder builder = new AlertDialog.Builder(target.getContext(), R.style.myAlertDialog);
                 builder.setTitle(
-                        LocaleUtils.getLocalizedString((Activity) fragment.getContext(),
-                                R.string.start_day_info, fragment.prefs.getString("lang", "")));
+                        LocaleUtils.getLocalizedString((Activity) target.getContext(),
+                                R.string.start_day_info, target.prefs.getString("lang", "")));
                 builder.setIcon(R.mipmap.calander_pop);
-                builder.setItems(strArr, new DayStartClickListener(fragment, strArr));
+                builder.setItems(strArr, new DayStartClickListener(target, strArr));
                 AlertDialog alert = builder.create();
                 // The background is looked up by name at run time. If "dialog_box" is renamed,
                 // getIdentifier returns 0 and no compile error warns of it.
                 alert.getWindow().setBackgroundDrawableResource(
-                        fragment.getResources().getIdentifier("dialog_box", "drawable",
-                                fragment.context.getPackageName()));
+                        target.getResources().getIdentifier("dialog_box", "drawable",
+                                target.context.getPackageName()));
                 alert.show();
                 break;
             }
             default: {
-                SettingsFragment sf = this.target;
-                Objects.requireNonNull(sf);
+                Objects.requireNonNull(target);
                 ClickFeedback.perform(view.getContext());
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(sf.context, R.style.myAlertDialog);
-                EditText input = new EditText(sf.context);
-                input.setTextColor(ContextCompat.getColor(sf.context, R.color.textDark));
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(target.context, R.style.myAlertDialog);
+                EditText input = new EditText(target.context);
+                input.setTextColor(ContextCompat.getColor(target.context, R.color.textDark));
                 // The field is prefilled with the stored message, so saving without edits keeps it
                 // unchanged.
-                input.setText(sf.prefs.getString("alramMsg", ""));
+                input.setText(target.prefs.getString("alramMsg", ""));
                 input.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                 builder1.setTitle(
-                        LocaleUtils.getLocalizedString((Activity) sf.context, R.string.alram_title,
-                                sf.prefs.getString("lang", "")));
+                        LocaleUtils.getLocalizedString((Activity) target.context, R.string.alram_title,
+                                target.prefs.getString("lang", "")));
                 builder1.setView(input);
                 builder1.setPositiveButton(
-                        LocaleUtils.getLocalizedString(sf.activity, R.string.save,
-                                sf.prefs.getString("lang", "")),
-                        new DialogClickAction(sf, input, 0));
+                        LocaleUtils.getLocalizedString(target.activity, R.string.save,
+                                target.prefs.getString("lang", "")),
+                        new DialogClickAction(target, input, 0));
                 builder1.setNegativeButton(
-                        LocaleUtils.getLocalizedString(sf.activity, R.string.cancel,
-                                sf.prefs.getString("lang", "")),
+                        LocaleUtils.getLocalizedString(target.activity, R.string.cancel,
+                                target.prefs.getString("lang", "")),
                         NoOpClickListener.CLOSE_LISTENER);
                 // The dialog is created rather than shown, so its window background can be set
                 // before it appears.
                 AlertDialog alert1 = builder1.create();
                 alert1.getWindow().setBackgroundDrawableResource(
-                        sf.getResources().getIdentifier("dialog_box", "drawable",
-                                sf.context.getPackageName()));
+                        target.getResources().getIdentifier("dialog_box", "drawable",
+                                target.context.getPackageName()));
                 alert1.show();
                 break;
             }

@@ -19,8 +19,6 @@ public final class PurchaseCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StatisticsFragment owner = this.owner;
-        int value = this.value;
 
         boolean purchasedLifetime = owner.prefs.getBoolean("purLifetime", false);
         boolean purchasedYear = owner.prefs.getBoolean("purYear", false);

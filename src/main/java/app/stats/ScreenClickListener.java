@@ -43,9 +43,8 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
         switch (kind) {
 
             case 0: {
-                Object target2 = target;
-                ((GoalFragment)target2).prefs.edit().putBoolean("guideGoalCheckInfo", true).apply();
-                ((GoalFragment)target2).guidePlusInfo.setVisibility(View.GONE);
+                ((GoalFragment)target).prefs.edit().putBoolean("guideGoalCheckInfo", true).apply();
+                ((GoalFragment)target).guidePlusInfo.setVisibility(View.GONE);
                 return;
             }
             case 1: {

@@ -1818,10 +1818,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         refreshWeekView();
         // The adapter gets the final field list, not a copy made here. Items must be changed in
         // that same list for the adapter to see them.
-        ArrayList<Object> adapterItems = this.adapterItems;
-        int skinIndex = this.skinIndex;
-        android.content.Context context2 = getContext();
-        GoalAdapter chartAdapter = new GoalAdapter(adapterItems, skinIndex, context2, 0);
+        GoalAdapter chartAdapter = new GoalAdapter(adapterItems, skinIndex, getContext(), 0);
         goalAdapter = chartAdapter;
         recyclerView.setAdapter(chartAdapter);
 

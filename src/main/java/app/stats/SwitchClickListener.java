@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import feedback.ClickFeedback;
-import dates.DateFormatHolder;
 import app.goal.ui.ModeClickListener;
 import app.goal.ui.ResultClickListener;
 import app.ui.LocaleUtils;
@@ -50,7 +49,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 CalendarFragment fragment = (CalendarFragment) target;
-                DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
                 Objects.requireNonNull(fragment);
                 ClickFeedback.perform(view.getContext());
                 // The detail box and face menu are closed before the diary screen is launched, so
@@ -107,7 +105,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 4: {
                 TextActivity activity = (TextActivity) target;
-                int i3 = TextActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
@@ -122,7 +119,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 5: {
                 GoalOneActivity activity = (GoalOneActivity) target;
-                int i4 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // The message view exists only once the dialog is shown, so its text size is set
@@ -151,7 +147,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 6: {
                 PasswordActivity activity = (PasswordActivity) target;
-                int i5 = PasswordActivity.UNSET;
                 Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // -1 marks an empty digit slot. Each click clears the last filled slot, from the
@@ -179,7 +174,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 7: {
                 SkinActivity sk = (SkinActivity) target;
-                int i = SkinActivity.DEFAULT_SKIN_IDX;
                 Objects.requireNonNull(sk);
                 ClickFeedback.perform(view.getContext());
                 // The chosen skin is saved before the result goes back. apply() updates the

@@ -1,6 +1,5 @@
 package app.stats;
 
-import dates.DateFormatHolder;
 import org.threeten.bp.LocalDate;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import app.ui.DateFormats;
@@ -21,14 +20,10 @@ public final class TodayIconClickListener implements android.view.View.OnClickLi
     // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         // Opens DiaryActivity for the chosen icon, with CallType 7 and selIdx set to iconIdx.
-        CalendarFragment mainCalendarFragment = this.fragment;
-        int iconIdx = this.iconIdx;
-        boolean useToday = this.useToday;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         ClickFeedback.perform(view.getContext());
         android.util.Log.d("", "selTodayIcon=========>" + iconIdx);
-        mainCalendarFragment.closeFaceMenu();
-        android.content.Intent intent = new android.content.Intent(mainCalendarFragment.getContext(), DiaryActivity.class);
+        fragment.closeFaceMenu();
+        android.content.Intent intent = new android.content.Intent(fragment.getContext(), DiaryActivity.class);
         // today, or yesterday when useToday is false
         if (useToday) {
             intent.putExtra("date", LocalDate.now());
@@ -40,13 +35,13 @@ public final class TodayIconClickListener implements android.view.View.OnClickLi
         // The month key comes from the same date as the "date" extra, so the skin follows that
         // date's month.
         java.lang.String month = DateFormats.yearMonthFormat.format(useToday ? LocalDate.now() : LocalDate.now().minusDays(1L));
-        int skinIdx = mainCalendarFragment.diaryDatabase.getCalSkin(month);
+        int skinIdx = fragment.diaryDatabase.getCalSkin(month);
         // -1 means the month has no skin of its own; the global "skinIdx" pref is used instead,
         // and it stays -1 when that is unset too.
         if (skinIdx == -1) {
-            skinIdx = mainCalendarFragment.prefs.getInt("skinIdx", -1);
+            skinIdx = fragment.prefs.getInt("skinIdx", -1);
         }
         intent.putExtra("skinIdx", skinIdx);
-        mainCalendarFragment.activityLauncher.launch(intent);
+        fragment.activityLauncher.launch(intent);
     }
 }

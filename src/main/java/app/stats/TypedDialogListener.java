@@ -32,10 +32,8 @@ public final class TypedDialogListener implements android.content.DialogInterfac
                 BottomNavigationView navigation = MainActivity.bottomNavigation;
                 break;
             case 1:
-                int goalValue = GoalOneActivity.DEFAULT_VALUE;
                 break;
             default:
-                int backupValue = BackupFileActivity.DEFAULT_VALUE;
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package app.stats;
 
-import dates.DateFormatHolder;
 import org.threeten.bp.LocalDate;
 
 public final class YearMonthDateSetListener implements android.app.DatePickerDialog.OnDateSetListener {
@@ -12,12 +11,10 @@ public final class YearMonthDateSetListener implements android.app.DatePickerDia
 
     @Override
     public final void onDateSet(android.widget.DatePicker datePicker, int year, int month, int day) {
-        CalendarFragment mainCalendarFragment = this.fragment;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         android.util.Log.d("YearMonthPickerTest", "year = " + year + ", month = " + month + ", day = " + day);
         // The day is always reset to 1. YearMonthPickerDialog reports month as 1 to 12, the way
         // LocalDate.of takes it.
-        mainCalendarFragment.selectedDate = LocalDate.of(year, month, 1);
-        mainCalendarFragment.refreshForDate();
+        fragment.selectedDate = LocalDate.of(year, month, 1);
+        fragment.refreshForDate();
     }
 }

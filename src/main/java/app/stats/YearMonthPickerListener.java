@@ -19,11 +19,10 @@ public final class YearMonthPickerListener implements DatePickerDialog.OnDateSet
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        StatisticsFragment statisticsFragment = owner;
         Log.d("YearMonthPickerTest", "year = " + year + ", month = " + month + ", day = " + day);
         // The day from the picker is ignored, and 1 is passed in its place. The month arrives
         // as 1 to 12 from YearMonthPickerDialog, the way LocalDate.of takes it.
-        statisticsFragment.currentDate = LocalDate.of(year, month, 1);
-        statisticsFragment.refreshView();
+        owner.currentDate = LocalDate.of(year, month, 1);
+        owner.refreshView();
     }
 }

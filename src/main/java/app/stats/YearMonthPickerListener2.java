@@ -13,7 +13,6 @@ public final class YearMonthPickerListener2 implements android.app.DatePickerDia
 
     @Override
     public final void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
-        int defaultValue = TimelineFragment.DEFAULT_VALUE;
         Log.d("YearMonthPickerTest", "year = " + year + ", month = " + month + ", day = " + dayOfMonth);
         // 선택한 연월의 1일로 이동
         fragment.currentDate = LocalDate.of(year, month, 1);

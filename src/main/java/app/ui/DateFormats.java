@@ -114,40 +114,38 @@ public class DateFormats {
         Objects.requireNonNull(weekdayName);
         // Format the last day of the week (Sunday or Saturday); that day itself stays as it is.
         if (weekEndsSunday) {
-            DateTimeFormatter format = isoDateFormat;
             switch (weekdayName) {
                 case "Mon":
-                    return format.format(date.plusDays(6));
+                    return isoDateFormat.format(date.plusDays(6));
                 case "Tue":
-                    return format.format(date.plusDays(5));
+                    return isoDateFormat.format(date.plusDays(5));
                 case "Wed":
-                    return format.format(date.plusDays(4));
+                    return isoDateFormat.format(date.plusDays(4));
                 case "Thu":
-                    return format.format(date.plusDays(3));
+                    return isoDateFormat.format(date.plusDays(3));
                 case "Fri":
-                    return format.format(date.plusDays(2));
+                    return isoDateFormat.format(date.plusDays(2));
                 case "Sat":
-                    return format.format(date.plusDays(1));
+                    return isoDateFormat.format(date.plusDays(1));
                 case "Sun":
-                    return format.format(date);
+                    return isoDateFormat.format(date);
             }
         } else {
-            DateTimeFormatter format = isoDateFormat;
             switch (weekdayName) {
                 case "Sun":
-                    return format.format(date.plusDays(6));
+                    return isoDateFormat.format(date.plusDays(6));
                 case "Mon":
-                    return format.format(date.plusDays(5));
+                    return isoDateFormat.format(date.plusDays(5));
                 case "Tue":
-                    return format.format(date.plusDays(4));
+                    return isoDateFormat.format(date.plusDays(4));
                 case "Wed":
-                    return format.format(date.plusDays(3));
+                    return isoDateFormat.format(date.plusDays(3));
                 case "Thu":
-                    return format.format(date.plusDays(2));
+                    return isoDateFormat.format(date.plusDays(2));
                 case "Fri":
-                    return format.format(date.plusDays(1));
+                    return isoDateFormat.format(date.plusDays(1));
                 case "Sat":
-                    return format.format(date);
+                    return isoDateFormat.format(date);
             }
         }
         // Returned when the weekday text matches no case.

@@ -23,7 +23,6 @@ public class ArchiveDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ClickFeedback.perform(view.getContext());
         ArchiveHost host = this.owner.host;
-        int goalId = this.goalId;
 
         // The host must be an ArchieveActivity; any other host throws ClassCastException here, and
         // a null host passes the cast but stops at requireNonNull.

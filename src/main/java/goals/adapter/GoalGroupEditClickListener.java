@@ -23,7 +23,6 @@ public class GoalGroupEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ClickFeedback.perform(view.getContext());
         GoalGroupHost host = this.owner.host;
-        int goalId = this.goalId;
 
         // The host must be a GoalGroupActivity; another type throws ClassCastException, and a null
         // host stops at requireNonNull.

@@ -22,7 +22,6 @@ public class GoalStartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ClickFeedback.perform(view.getContext());
         GoalGroupHost host = this.owner.host;
-        String basicName = this.basicName;
 
         // The host must be a GoalGroupActivity, since the limit check reads its goal count and
         // purchase flags.

@@ -25,7 +25,6 @@ public class GoalClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClickFeedback.perform(v.getContext());
         GoalHost host = owner.host;
-        int goalId = this.goalId;
         // Assumes the adapter's host is a StaticGoalMainActivity; any other GoalHost throws
         // ClassCastException. A null host passes the cast but fails the next check.
         StaticGoalMainActivity owner = (StaticGoalMainActivity) host;

@@ -24,7 +24,6 @@ public final class WheelTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int      Type     = type;
-        WheelActivity activity = this.activity;
         ClickFeedback.perform(view.getContext());
         Intent intent     =
             new Intent(activity.getBaseContext(), WheelOneActivity.class);

@@ -386,8 +386,8 @@ public class CircleAlarmTimerView extends View {
 	 */
 	public void setTimes(String startTime, String endTime){
 		currentTime = (int) parseTime(startTime);
-		endAngle = (float) ((parseTime(startTime) / 60f) / ((float) 60f / (2 * Math.PI)));
-		startAngle = (float) ((parseTime(endTime) / 60f) / ((float) 60f / (2 * Math.PI)));
+		endAngle = (float) ((parseTime(startTime) / 60f) / (60f / (2 * Math.PI)));
+		startAngle = (float) ((parseTime(endTime) / 60f) / (60f / (2 * Math.PI)));
 
 	}
 
