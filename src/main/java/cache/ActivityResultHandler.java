@@ -1,5 +1,6 @@
 package cache;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,11 +34,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (this.kind) {
             case 2: {
                 // TimelineFragment's launcher (DiaryActivity, PhotoActivity, ShareDayActivity,
-                // SearchActivity). -1 is RESULT_OK; a diary saved from the editor comes back with
+                // SearchActivity). A diary saved from the editor comes back with
                 // CallType 7, and the month is read again so the edited day shows its new content.
                 TimelineFragment timelineFragment = (TimelineFragment) this.target;
                 ActivityResult activityResult = (ActivityResult) result;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if ((intent != null ? intent.getIntExtra("CallType", 0) : 0) == 7) {
                         timelineFragment.loadDiaries();
@@ -60,7 +61,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // WheelActivity's launcher (WheelOneActivity, WheelHistoryActivity): the chart is
                 // drawn again from the stored wheels.
                 WheelActivity wheelActivity = (WheelActivity) this.target;
-                if (((ActivityResult) result).getResultCode() == -1) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     wheelActivity.setupChart();
                 }
                 return;
@@ -69,7 +70,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // ArchieveActivity's launcher (StaticGoalDetailActivity): a restored or deleted goal
                 // leaves the archive, so the list and both totals are built again.
                 ArchieveActivity archieveActivity = (ArchieveActivity) this.target;
-                if (((ActivityResult) result).getResultCode() == -1) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     archieveActivity.buildItemList();
                     archieveActivity.adapter.items = archieveActivity.items;
                     archieveActivity.adapter.notifyDataSetChanged();

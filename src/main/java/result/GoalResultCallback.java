@@ -1,5 +1,6 @@
 package result;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -23,8 +24,8 @@ public final class GoalResultCallback implements ActivityResultCallback<Activity
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK; a missing Intent counts as CallType 0.
-        if (result.getResultCode() != -1) return;
+        // A missing Intent counts as CallType 0.
+        if (result.getResultCode() != Activity.RESULT_OK) return;
         Intent data = result.getData();
         int callType = (data != null) ? data.getIntExtra("CallType", 0) : 0;
         switch (callType) {

@@ -82,14 +82,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * These pixel sizes are fixed for the adapter's lifetime, so a density change needs a new
      * adapter.
      */
-    public final int iconSize = (int) DialogUtils.applyDimension(1, 36f);
+    public final int iconSize = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36f);
     /**
      * This is converted with the system display metrics, not the context's, once when the adapter
      * is created.
      */
     public final int rowSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().getDisplayMetrics());
-    public final int labelMargin = (int) DialogUtils.applyDimension(1, 4f);
-    public final int barWidth = (int) DialogUtils.applyDimension(1, 50f);
+    public final int labelMargin = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f);
+    public final int barWidth = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f);
 
     /**
      * entryId and shareBox are captured when the listener is made. Bind creates a new listener
@@ -177,7 +177,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelParams.setMargins(0, labelMargin, 0, 0);
         labelView.setLayoutParams(labelParams);
-        labelView.setTextSize(1, 11f);
+        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
         labelView.setTextColor(preferences.getBoolean("darkMode", false)
                 ? ContextCompat.getColor(context, R.color.dark_textDark)
                 : ContextCompat.getColor(context, R.color.textDark));
@@ -313,7 +313,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // textSize is already set because the adapter constructor runs before any holder is
             // created. Bind applies font and size again anyway.
             this.diaryText.setTypeface(FontLoader.loadTypeface(TimelineAdapter.this.context, TimelineAdapter.this.preferences.getInt("fontIdx", 0)));
-            this.diaryText.setTextSize(1, TimelineAdapter.this.textSize);
+            this.diaryText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TimelineAdapter.this.textSize);
             this.picBox = view.findViewById(R.id.timeline_main_pic_box);
             this.picImage1 = view.findViewById(R.id.timeline_picImg1);
             this.picImage2 = view.findViewById(R.id.timeline_picImg2);
@@ -527,7 +527,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // 일기 본문 설정
         ((DiaryViewHolder) viewHolder).diaryText.setTypeface(FontLoader.loadTypeface(this.context, this.preferences.getInt("fontIdx", 0)));
-        ((DiaryViewHolder) viewHolder).diaryText.setTextSize(1, this.textSize);
+        ((DiaryViewHolder) viewHolder).diaryText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
 
         // Empty content hides the text view instead of leaving a blank block. getContent() must
         // not be null here, or equals throws.
@@ -999,7 +999,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SearchListener listener,
             int themeIdx,
             String keyword) {
-        TypedValue.applyDimension(1, 24.0F, Resources.getSystem().getDisplayMetrics());
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, Resources.getSystem().getDisplayMetrics());
         this.items = objects;
         this.singleImageSize = imgSize;
         this.pairImageSize = pairSize;

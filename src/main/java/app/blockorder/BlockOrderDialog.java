@@ -96,7 +96,7 @@ public class BlockOrderDialog extends BottomSheetDialogFragment implements Items
         }
 
         RecyclerView rv = view.findViewById(R.id.order_recycleview);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(layoutManager);
         rv.addItemDecoration(new SpacingItemDecoration(20));
         BlockListAdapter adapter = new BlockListAdapter(blocks, requireContext(), this, colorIndex);

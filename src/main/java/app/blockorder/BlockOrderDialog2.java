@@ -79,7 +79,7 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
         }
         saveBtn.setBackgroundResource(save_id);
         RecyclerView orderRecyclerview = rootView.findViewById(R.id.order_recycleview);
-        orderRecyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        orderRecyclerview.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         orderRecyclerview.addItemDecoration(new SpacingItemDecoration(20));
         BlockOrderAdapter adapter = new BlockOrderAdapter(this.blocks, this.groupId, requireContext(), this, this.themeIndex);
         orderRecyclerview.setAdapter(adapter);

@@ -61,7 +61,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         TextView tv_desc = inflate.findViewById(R.id.block_order_desc);
         tv_desc.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_icon_move_msg, prefs.getString("lang", "")));
         RecyclerView rv = inflate.findViewById(R.id.order_recycleview);
-        rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        rv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         rv.addItemDecoration(new SpacingItemDecoration(20));
         // blocks and blockInfo must be set before the view is created; a null blockInfo throws on
         // the next line.

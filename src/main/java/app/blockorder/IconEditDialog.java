@@ -77,9 +77,9 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         this.selectedIcon = number;
         this.iconImage.setImageResource(requireContext().getResources().getIdentifier(androidx.activity.k_2.c("icon_", number), "mipmap", requireContext().getPackageName()));
         this.saveButton.setVisibility(0);
-        this.iconList.setVisibility(8);
+        this.iconList.setVisibility(View.GONE);
         this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg2, this.prefs.getString("lang", "")));
-        this.editNameBox.setVisibility(0);
+        this.editNameBox.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
             this.groupNames.add(LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("icon_group_", i), this.prefs.getString("lang", "")));
         }
         this.iconList = rootView.findViewById(R.id.order_recycleview);
-        // Orientation 1 is vertical, with no reversed layout.
-        this.iconList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        // Vertical, with no reversed layout.
+        this.iconList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         this.iconList.addItemDecoration(new SpacingItemDecoration(20));
         this.iconList.setAdapter(new IconGridAdapter(this.groupNames, this.groupId, this.blockTitle, this, requireContext()));
         this.editNameBox = rootView.findViewById(R.id.edit_name_box);
@@ -151,13 +151,13 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         // Add mode opens on the picker list. Edit mode opens on the name step, matching the state
         // onIconSelected leaves.
         if (this.showList) {
-            this.iconList.setVisibility(0);
-            this.saveButton.setVisibility(8);
-            this.editNameBox.setVisibility(8);
+            this.iconList.setVisibility(View.VISIBLE);
+            this.saveButton.setVisibility(View.GONE);
+            this.editNameBox.setVisibility(View.GONE);
         } else {
-            this.iconList.setVisibility(8);
-            this.saveButton.setVisibility(0);
-            this.editNameBox.setVisibility(0);
+            this.iconList.setVisibility(View.GONE);
+            this.saveButton.setVisibility(View.VISIBLE);
+            this.editNameBox.setVisibility(View.VISIBLE);
         }
         return rootView;
     }

@@ -15,14 +15,14 @@ public class PickIconImageListener implements View.OnClickListener {
 
     /**
      * The reverse of onIconSelected. It goes back to the picker list and the first prompt and
-     * hides Save and the name box (8 is GONE, 0 is VISIBLE).
+     * hides Save and the name box.
      */
     @Override
     public void onClick(View v) {
         ClickFeedback.perform(v.getContext());
-        this.dialog.saveButton.setVisibility(8);
-        this.dialog.iconList.setVisibility(0);
+        this.dialog.saveButton.setVisibility(View.GONE);
+        this.dialog.iconList.setVisibility(View.VISIBLE);
         this.dialog.descText.setText(LocaleUtils.getLocalizedString(this.dialog.requireActivity(), R.string.icon_add_msg, this.dialog.prefs.getString("lang", "")));
-        this.dialog.editNameBox.setVisibility(8);
+        this.dialog.editNameBox.setVisibility(View.GONE);
     }
 }

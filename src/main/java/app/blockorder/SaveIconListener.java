@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -120,11 +121,11 @@ public class SaveIconListener implements View.OnClickListener {
                     this.dialog.listener.insertIcon(this.dialog.blockIndex, this.dialog.selectedIcon, this.dialog.nameEdit.getText().toString());
                     this.dialog.onDismiss(this.dialog.dialog);
                 } else if (check_name) {
-                    Toast.makeText(this.dialog.requireContext(), LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), 0).show();
+                    Toast.makeText(this.dialog.requireContext(), LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), Toast.LENGTH_SHORT).show();
                 } else if (check_img) {
                     msg_tv = (TextView) new AlertDialog.Builder(this.dialog.requireContext(), R.style.myAlertDialog).setMessage(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_img_dup, this.dialog.prefs.getString("lang", ""))).setPositiveButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.yes, this.dialog.prefs.getString("lang", "")), new InsertConfirmListener()).setNegativeButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.cancel, this.dialog.prefs.getString("lang", "")), new InsertCancelListener()).show().findViewById(android.R.id.message);
-                    // Unit 1 is scaled pixels, so the text is 17sp.
-                    msg_tv.setTextSize(1, 17.0f);
+                    // The message text is 17dp.
+                    msg_tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 }
             } else {
                 recordDb = this.dialog.db;
@@ -160,10 +161,10 @@ public class SaveIconListener implements View.OnClickListener {
                     this.dialog.listener.updateIcon(this.dialog.iconId, this.dialog.selectedIcon, this.dialog.nameEdit.getText().toString());
                     this.dialog.onDismiss(this.dialog.dialog);
                 } else if (check_name2) {
-                    Toast.makeText(this.dialog.requireContext(), LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), 0).show();
+                    Toast.makeText(this.dialog.requireContext(), LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_name_dup, this.dialog.prefs.getString("lang", "")), Toast.LENGTH_SHORT).show();
                 } else if (check_img) {
                     msg_tv = (TextView) new AlertDialog.Builder(this.dialog.requireContext(), R.style.myAlertDialog).setMessage(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.icon_img_dup, this.dialog.prefs.getString("lang", ""))).setPositiveButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.yes, this.dialog.prefs.getString("lang", "")), new UpdateConfirmListener()).setNegativeButton(LocaleUtils.getLocalizedString((Activity) this.dialog.requireContext(), R.string.cancel, this.dialog.prefs.getString("lang", "")), new UpdateCancelListener()).show().findViewById(android.R.id.message);
-                    msg_tv.setTextSize(1, 17.0f);
+                    msg_tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 }
             }
         }

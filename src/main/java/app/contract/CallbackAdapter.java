@@ -1,10 +1,12 @@
 package app.contract;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,8 +64,8 @@ public final class CallbackAdapter implements ActivityResultCallback {
                 final CalendarFragment calFragment = (CalendarFragment) this.target;
                 final ActivityResult activityResultInfo = (ActivityResult) result;
 
-                // -1 is Activity.RESULT_OK. The CallType is logged before this check, but anything
-                // other than OK ends the callback without touching the fragment.
+                // The CallType is logged before this check, but anything other than RESULT_OK ends
+                // the callback without touching the fragment.
                 final int resultCode = activityResultInfo.getResultCode();
                 Log.d("", "$$$$$result===>" + resultCode + " / " + activityResultInfo.getData());
 
@@ -78,7 +80,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     intExtra = 0;
                 }
 
-                if (activityResultInfo.getResultCode() != -1) {
+                if (activityResultInfo.getResultCode() != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -274,7 +276,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
 
                 // Cancelled picks, a missing intent and a missing URI all return silently, with no
                 // dialog.
-                if (activityResultInfo.getResultCode() != -1) {
+                if (activityResultInfo.getResultCode() != Activity.RESULT_OK) {
                     return;
                 }
 
@@ -331,7 +333,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                     // Any copy failure ends the flow after a short toast. No dialog is shown.
-                    Toast.makeText(backupFileActivity, "파일 복사 중 오류가 발생했습니다.", 0).show();
+                    Toast.makeText(backupFileActivity, "파일 복사 중 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
                     return;
                 } finally {
                     closeQuietly(iS0);
@@ -397,9 +399,9 @@ public final class CallbackAdapter implements ActivityResultCallback {
 
                     dialog0.getWindow().setBackgroundDrawableResource(backupFileActivity.getResources().getIdentifier("dialog_box", "drawable", backupFileActivity.getPackageName()));
                     // The message view only exists after show(), so the text size must be set
-                    // afterwards. Unit 1 is dp.
+                    // afterwards.
                     dialog0.show();
-                    ((TextView) dialog0.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
+                    ((TextView) dialog0.findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                     return;
                 } catch (Exception ex) {
                     final AlertDialog.Builder builder5 = new AlertDialog.Builder(backupFileActivity, R.style.myAlertDialog);
@@ -409,7 +411,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     final AlertDialog errorDialog = builder5.create();
                     errorDialog.getWindow().setBackgroundDrawableResource(backupFileActivity.getResources().getIdentifier("dialog_box", "drawable", backupFileActivity.getPackageName()));
                     errorDialog.show();
-                    ((TextView) errorDialog.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
+                    ((TextView) errorDialog.findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                     return;
                 }
             }

@@ -1,6 +1,7 @@
 package app.contract;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.u0_2;
 
@@ -41,8 +42,8 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
         Log.d("", "Google Signed in as " + googleSignInAccount.getEmail());
         backupActivity.account = googleSignInAccount;
         backupActivity.accountBtn.setText(googleSignInAccount.getEmail());
-        backupActivity.logoutBtn.setVisibility(0);
-        backupActivity.backupBtn.setVisibility(0);
+        backupActivity.logoutBtn.setVisibility(View.VISIBLE);
+        backupActivity.backupBtn.setVisibility(View.VISIBLE);
         backupActivity.initDriveService();
         if (backupActivity.driveHelper != null) {
             CancellationTokenSource taskSource = new CancellationTokenSource();

@@ -1,5 +1,6 @@
 package app.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -59,7 +60,7 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
                 Objects.requireNonNull(searchResultActivity);
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if ((intent != null ? intent.getIntExtra("CallType", 0) : 0) == 7) {
                         searchResultActivity.loadResults();

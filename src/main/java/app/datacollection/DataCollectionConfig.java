@@ -22,7 +22,7 @@ public class DataCollectionConfig {
     public DataCollectionConfig(Context application, String appId, Publisher collectionCallback) {
         this.context = ContextCompat.createDeviceProtectedStorageContext(application);
         // One preferences file per app id, so flags stored for different app ids never mix.
-        this.prefs = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);
+        this.prefs = this.context.getSharedPreferences("com.google.firebase.common.prefs:" + appId, Context.MODE_PRIVATE);
         this.callback = collectionCallback;
         // Must run last, because the read needs both prefs and context.
         this.dataCollectionEnabled = readAutomaticDataCollectionEnabled();

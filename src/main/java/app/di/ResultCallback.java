@@ -1,5 +1,6 @@
 package app.di;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -39,8 +40,8 @@ public final class ResultCallback implements
                 GoalGroupActivity goalGroupActivity = (GoalGroupActivity) target;
                 ActivityResult result = (ActivityResult) it;
                 Objects.requireNonNull(goalGroupActivity);
-                // -1 is Activity.RESULT_OK; other result codes are ignored in this branch.
-                if (result.getResultCode() == -1) {
+                // Other result codes are ignored in this branch.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent i = result.getData();
                     // A missing Intent counts as CallType 0, which matches no branch.
                     int calltype = (i!=null)?i.getIntExtra("CallType", 0):0;

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,12 +111,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 final String lang4 = activity.prefs.getString("lang", "");
                 builder.setNegativeButton(LocaleUtils.getLocalizedString(activity.self, R.string.cancel, lang4), SwitchDialogClickListener.instanceOne);
-                // The message view exists only after show(), so its size is set afterwards: 17 in
-                // unit 1, which is dip.
+                // The message view exists only after show(), so its size is set afterwards: 17
+                // dip.
                 final AlertDialog show = builder.show();
 
                 final TextView message = show.findViewById(android.R.id.message);
-                message.setTextSize(1, 17.0F);
+                message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                 return;
             }
             default : {

@@ -77,8 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The guide's plus step is marked as seen before returning. apply() updates memory
                 // at once and writes to disk later, so the flag is readable even after finish().
                 guide.prefs.edit().putBoolean("guidePlus", true).apply();
-                // -1 is Activity.RESULT_OK.
-                guide.setResult(-1, new Intent());
+                guide.setResult(Activity.RESULT_OK, new Intent());
                 guide.finish();
                 return;
             case 3:
@@ -98,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The time-update task is cancelled before finishing so it stops when the screen
                 // closes. true allows a running task to be interrupted.
                 plusMenu.timeUpdateTask.cancel(true);
-                plusMenu.setResult(-1, new Intent());
+                plusMenu.setResult(Activity.RESULT_OK, new Intent());
                 plusMenu.finish();
                 // Zero resources turn off the closing animation.
                 plusMenu.overridePendingTransition(0, 0);
@@ -107,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
-                goalActivity.setResult(-1, new Intent());
+                goalActivity.setResult(Activity.RESULT_OK, new Intent());
                 goalActivity.finish();
                 return;
             case 7:
@@ -119,16 +118,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // single line and the open label.
                 if (!wheel.prefs.getBoolean("wheelInfo", false)) {
                     wheel.prefs.edit().putBoolean("wheelInfo", true).apply();
-                    // Unit 1 is COMPLEX_UNIT_DIP and width -1 is MATCH_PARENT. At density 2.0, 550
-                    // dp becomes 1100 px; the int cast drops any fraction.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 550.0f, wheel.getResources().getDisplayMetrics()));
+                    // At density 2.0, 550 dp becomes 1100 px; the int cast drops any fraction.
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 550.0f, wheel.getResources().getDisplayMetrics()));
                     wheel.infoWheel.setLayoutParams(lp);
                     wheel.wheelDesc.setSingleLine(false);
                     wheel.toggleBtn.setText(LocaleUtils.getLocalizedString(wheel, R.string.toggle_close, wheel.prefs.getString("lang", "")));
                     return;
                 }
                 wheel.prefs.edit().putBoolean("wheelInfo", false).apply();
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 80.0f, wheel.getResources().getDisplayMetrics()));
+                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0f, wheel.getResources().getDisplayMetrics()));
                 wheel.infoWheel.setLayoutParams(lp2);
                 wheel.wheelDesc.setSingleLine(true);
                 wheel.toggleBtn.setText(LocaleUtils.getLocalizedString(wheel, R.string.toggle_open, wheel.prefs.getString("lang", "")));

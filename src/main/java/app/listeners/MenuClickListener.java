@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -91,7 +92,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intent plusMenuResult = new Intent();
                 // The caller gets callType2 back as its CallType.
                 plusMenuResult.putExtra("CallType", plusMenu.callType2);
-                plusMenu.setResult(-1, plusMenuResult);
+                plusMenu.setResult(Activity.RESULT_OK, plusMenuResult);
                 plusMenu.finish();
                 plusMenu.overridePendingTransition(0, 0);
                 return;
@@ -119,7 +120,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Objects.requireNonNull(backup);
                 Intent backupResult = new Intent();
                 backupResult.putExtra("CallType", backup.callType);
-                backup.setResult(-1, backupResult);
+                backup.setResult(Activity.RESULT_OK, backupResult);
                 backup.finish();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -131,7 +132,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 Intent archiveResult = new Intent();
                 archiveResult.putExtra("CallType", archive.callType);
-                archive.setResult(-1, archiveResult);
+                archive.setResult(Activity.RESULT_OK, archiveResult);
                 archive.finish();
                 return;
             case 8:
@@ -154,7 +155,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // The result returns both the call type and the skin chosen on this screen.
                 wheelResult.putExtra("CallType", wheel.callType);
                 wheelResult.putExtra("skin", wheel.skinIdx);
-                wheel.setResult(-1, wheelResult);
+                wheel.setResult(Activity.RESULT_OK, wheelResult);
                 wheel.finish();
                 return;
             default:

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                         final AlertDialog dialog2 = guideDialog1.create();
                         dialog2.getWindow().setBackgroundDrawableResource(activity1.getResources().getIdentifier("dialog_box", "drawable", activity1.activity.getPackageName()));
                         dialog2.show();
-                        ((TextView) dialog2.findViewById(android.R.id.message)).setTextSize(1, 17);
+                        ((TextView) dialog2.findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                         // Returns before picMig is written, so the scan repeats on the next click
                         // while the flag stays false.
                         return;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -67,8 +68,7 @@ implements View.OnClickListener {
                                 // "1023" and leading zeros are kept.
                                 if (("" + activity.firstDigit + activity.secondDigit + activity.thirdDigit + activity.fourthDigit)
                                         .contentEquals(activity.prefs.getString("password", ""))) {
-                                    // A result code of -1 is Activity.RESULT_OK.
-                                    activity.setResult(-1, new Intent());
+                                    activity.setResult(Activity.RESULT_OK, new Intent());
                                     activity.finish();
                                     return;
                                 }
@@ -119,7 +119,7 @@ implements View.OnClickListener {
                                     activity.prefs.edit().putString("password", activity.tempPIN).apply();
                                     Intent intent = new Intent();
                                     intent.putExtra("CallType", activity.callType);
-                                    activity.setResult(-1, intent);
+                                    activity.setResult(Activity.RESULT_OK, intent);
                                     activity.finish();
                                     return;
                                 }

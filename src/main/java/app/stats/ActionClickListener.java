@@ -3,6 +3,7 @@ package app.stats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // RESULT_OK and finishes.
                 ClickFeedback.perform(view.getContext());
                 ((InputMethodManager) ((TextActivity) target).getSystemService("input_method")).toggleSoftInput(1, 0);
-                ((TextActivity) target).setResult(-1, new Intent());
+                ((TextActivity) target).setResult(Activity.RESULT_OK, new Intent());
                 ((TextActivity) target).finish();
                 return;
             case 6:
@@ -117,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((FontActivity) target).prefs.edit().putInt("fontIdx", ((FontActivity) target).getFontIdx).apply();
                 Intent fontResult = new Intent();
                 fontResult.putExtra("CallType", ((FontActivity) target).iCallType);
-                ((FontActivity) target).setResult(-1, fontResult);
+                ((FontActivity) target).setResult(Activity.RESULT_OK, fontResult);
                 ((FontActivity) target).finish();
                 return;
             case 8:
@@ -134,8 +135,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // runs BackupDialogClickListener kind 2 and cancel uses the shared instanceThree.
                 // The message view is looked up only after show(), once the dialog content exists.
                 TextView textView = (TextView) new AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.goal_del, ((StaticGoalDetailActivity) target).prefs.getString("lang", ""))).setMessage(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.goal_del_title, ((StaticGoalDetailActivity) target).prefs.getString("lang", ""))).setIcon(R.mipmap.trash_pop).setPositiveButton(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.goal_del_confirm, ((StaticGoalDetailActivity) target).prefs.getString("lang", "")), new BackupDialogClickListener((StaticGoalDetailActivity) target, 2)).setNegativeButton(LocaleUtils.getLocalizedString((Activity) view.getContext(), R.string.cancel, ((StaticGoalDetailActivity) target).prefs.getString("lang", "")), SwitchDialogClickListener.instanceThree).show().findViewById(android.R.id.message);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message text is 17dp.
-                textView.setTextSize(1, 17.0f);
+                // The message text is 17dp.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 return;
             default:
                 Objects.requireNonNull((StaticGoalMainActivity) target);

@@ -1,5 +1,8 @@
 package app.stats;
 
+import android.app.Activity;
+import android.util.TypedValue;
+import android.view.View;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.cal.SkinMonthActivity;
 import kr.co.brivitia.bokgi.diary.BlockActivity;
@@ -58,9 +61,9 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
             case 1:
                 GoalFragment goalFragment = (GoalFragment) this.owner;
                 goalFragment.prefs.edit().putBoolean("guideGoalDateInfo", true).apply();
-                // 8 is View.GONE, so the guide stops taking layout space. The pref written above
+                // GONE, so the guide stops taking layout space. The pref written above
                 // records that it was dismissed.
-                goalFragment.guideSearchInfo.setVisibility(8);
+                goalFragment.guideSearchInfo.setVisibility(View.GONE);
                 return;
             case 2:
                 StatisticsFragment statisticsFragment = (StatisticsFragment) this.owner;
@@ -85,9 +88,8 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
             case 4:
                 SkinMonthActivity skinMonthActivity = (SkinMonthActivity) this.owner;
                 ClickFeedback.perform(view.getContext());
-                // -1 is Activity.RESULT_OK. The result carries no extras, so the caller only
-                // learns that the screen was confirmed.
-                skinMonthActivity.setResult(-1, new android.content.Intent());
+                // The result carries no extras, so the caller only learns that the screen was confirmed.
+                skinMonthActivity.setResult(Activity.RESULT_OK, new android.content.Intent());
                 skinMonthActivity.finish();
                 return;
             case 5:
@@ -96,7 +98,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 android.content.Intent blockResult = new android.content.Intent();
                 // CallType 15 tells the caller which screen returned.
                 blockResult.putExtra("CallType", 15);
-                blockActivity.setResult(-1, blockResult);
+                blockActivity.setResult(Activity.RESULT_OK, blockResult);
                 blockActivity.finish();
                 return;
             case 6:
@@ -105,7 +107,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 ClickFeedback.perform(view.getContext());
                 // With achieve at 0, a short toast is shown and nothing is saved.
                 if (diaryActivity.achieve.intValue() == 0) {
-                    android.widget.Toast.makeText(view.getContext().getApplicationContext(), R.string.diary_empty, 0).show();
+                    android.widget.Toast.makeText(view.getContext().getApplicationContext(), R.string.diary_empty, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Saving goes ahead if any purchase flag is set or today is before
@@ -132,7 +134,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 sleepResult.putExtra("sleepe", sleepActivity.endTime);
                 sleepResult.putExtra("time", sleepActivity.t3.getText());
                 sleepResult.putExtra("quality", sleepActivity.quality);
-                sleepActivity.setResult(-1, sleepResult);
+                sleepActivity.setResult(Activity.RESULT_OK, sleepResult);
                 sleepActivity.finish();
                 return;
             case 8:
@@ -141,18 +143,18 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 // Every label is localized with the "lang" pref, which defaults to "" when unset.
                 // Only the positive button deletes; the negative one uses a shared listener.
                 android.app.AlertDialog create = new android.app.AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del, goalOneActivity.sharedPreferences.getString("lang", ""))).setMessage(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del_title, goalOneActivity.sharedPreferences.getString("lang", ""))).setIcon(R.mipmap.trash_pop).setPositiveButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_del_confirm, goalOneActivity.sharedPreferences.getString("lang", "")), new DeleteClickListener(goalOneActivity)).setNegativeButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.cancel, goalOneActivity.sharedPreferences.getString("lang", "")), TypedDialogListener.GOAL_LISTENER).show();
-                ((android.widget.TextView) create.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
+                ((android.widget.TextView) create.findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 return;
             case 9:
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.owner;
                 ClickFeedback.perform(view.getContext());
-                searchResultActivity.setResult(-1, new android.content.Intent());
+                searchResultActivity.setResult(Activity.RESULT_OK, new android.content.Intent());
                 searchResultActivity.finish();
                 return;
             case 10:
                 FontActivity fontActivity = (FontActivity) this.owner;
                 ClickFeedback.perform(view.getContext());
-                fontActivity.setResult(-1, new android.content.Intent());
+                fontActivity.setResult(Activity.RESULT_OK, new android.content.Intent());
                 fontActivity.finish();
                 return;
             case 11:
@@ -161,7 +163,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 // Same pattern as the delete dialog: labels follow "lang", and only the positive
                 // button acts, through DialogConfirmListener with kind 1.
                 android.app.AlertDialog create2 = new android.app.AlertDialog.Builder(view.getContext(), R.style.myAlertDialog).setTitle(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_recovery_confirm, staticGoalDetailActivity.prefs.getString("lang", ""))).setMessage(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_recovery_title, staticGoalDetailActivity.prefs.getString("lang", ""))).setIcon(R.mipmap.calander_pop).setPositiveButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.goal_recovery_confirm, staticGoalDetailActivity.prefs.getString("lang", "")), new DialogConfirmListener(staticGoalDetailActivity, 1)).setNegativeButton(LocaleUtils.getLocalizedString((android.app.Activity) view.getContext(), R.string.cancel, staticGoalDetailActivity.prefs.getString("lang", "")), NoOpClickListener.instance).show();
-                ((android.widget.TextView) create2.findViewById(android.R.id.message)).setTextSize(1, 17.0f);
+                ((android.widget.TextView) create2.findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 return;
             default:
                 StaticGoalMainActivity staticGoalMainActivity = (StaticGoalMainActivity) this.owner;

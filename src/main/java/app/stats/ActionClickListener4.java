@@ -1,5 +1,6 @@
 package app.stats;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -62,8 +63,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         intent.putExtra("groupIdx", selected);
                 }
 
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

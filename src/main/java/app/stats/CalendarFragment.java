@@ -21,6 +21,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -204,9 +205,9 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      * Fixed when the object is created: icon cell size, top margin of each icon row, and the full
      * width shared by the three progress bars.
      */
-    public final int iconSizePx = (int) DialogUtils.applyDimension(1, 36.0F);
-    public final int marginPx = (int) DialogUtils.applyDimension(1, 8.0F);
-    public final int barMaxWidthPx = (int) DialogUtils.applyDimension(1, 50.0F);
+    public final int iconSizePx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0F);
+    public final int marginPx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F);
+    public final int barMaxWidthPx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F);
 
     public MenuDialogFragment menuDialog;
     public FilterState menuListener;
@@ -1027,7 +1028,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 if (column == 0) {
                     LinearLayout rowLayout = new LinearLayout(getContext());
                     rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rowParams.setMargins(0, marginPx, 0, 0);
                     rowLayout.setLayoutParams(rowParams);
                     rowLayout.addView(createEntryIcon(iconItems.get(i)));
@@ -1054,7 +1055,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                     LinearLayout cell = new LinearLayout(getContext());
                     cell.setOrientation(LinearLayout.VERTICAL);
                     cell.setGravity(Gravity.CENTER);
-                    LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(iconSizePx, -2);
+                    LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(iconSizePx, LinearLayout.LayoutParams.WRAP_CONTENT);
                     cellParams.weight = 1.0F;
                     cell.setLayoutParams(cellParams);
                     ImageButton spacer = new ImageButton(getContext());
@@ -1643,7 +1644,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         sleepText = fragmentView.findViewById(R.id.cal_diary_sleep);
         diaryText = fragmentView.findViewById(R.id.cal_diary_text);
         diaryText.setTypeface(FontLoader.loadTypeface(getContext(), prefs.getInt("fontIdx", 0)));
-        diaryText.setTextSize(1, diaryFontSize);
+        diaryText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, diaryFontSize);
 
         picBox = fragmentView.findViewById(R.id.main_pic_box); //사진영역
 
@@ -1750,7 +1751,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(goalRecycler);
 
         monthButton.setText(prefs.getString("lang", "").equals("ko") ? DateFormats.koreanYearMonthFormat.format(LocalDate.now()) : DateFormats.monthYearFormat.format(LocalDate.now()));
-        monthButton.setTextSize(1, Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1)))));
+        monthButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1)))));
         monthButton.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
         goalDateText.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
         goalDescText.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));

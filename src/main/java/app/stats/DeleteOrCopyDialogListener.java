@@ -114,7 +114,7 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                     return;
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
-                    android.widget.Toast.makeText(mainActivity, "\ud30c\uc77c \ubcf5\uc0ac \uc911 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.", 0).show();
+                    android.widget.Toast.makeText(mainActivity, "\ud30c\uc77c \ubcf5\uc0ac \uc911 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.", android.widget.Toast.LENGTH_SHORT).show();
                 } finally {
                     closeQuietly(openInputStream);
                     closeQuietly(fileOutputStream);

@@ -96,7 +96,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ActivityPlusMenuActivity.timeUpdateTask.cancel(true);
                 Intent intentPlus = new Intent();
                 intentPlus.putExtra("CallType", ActivityPlusMenuActivity.callType);
-                ActivityPlusMenuActivity.setResult(-1, intentPlus);
+                ActivityPlusMenuActivity.setResult(Activity.RESULT_OK, intentPlus);
                 ActivityPlusMenuActivity.finish();
                 ActivityPlusMenuActivity.overridePendingTransition(0, 0);
                 return;
@@ -142,7 +142,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("CallType", ActivityGoalOneActivity.callType);
-                ActivityGoalOneActivity.setResult(-1, intent);
+                ActivityGoalOneActivity.setResult(Activity.RESULT_OK, intent);
                 ActivityGoalOneActivity.finish();
                 return;
             }
@@ -253,12 +253,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 intent.putExtra("CallType", ActivityRestoreActivity.callType);
                 // statusText is returned to the caller under "lastFileName".
                 intent.putExtra("lastFileName", ActivityRestoreActivity.statusText);
-                ActivityRestoreActivity.setResult(-1, intent);
+                ActivityRestoreActivity.setResult(Activity.RESULT_OK, intent);
                 ActivityRestoreActivity.finish();
                 return;
             }
             default:
-                ((RelativeLayout)((StoreActivity)target).findViewById(R.id.store_preview)).setVisibility(8);
+                ((RelativeLayout)((StoreActivity)target).findViewById(R.id.store_preview)).setVisibility(View.GONE);
                 return;
         }
     }

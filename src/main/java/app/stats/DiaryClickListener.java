@@ -3,6 +3,7 @@ package app.stats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,9 +65,9 @@ public final class DiaryClickListener implements View.OnClickListener {
                                 new DeleteOrCopyDialogListener(owner, view, 0))
                         .setNegativeButton(LocaleUtils.getLocalizedString((Activity) owner.getContext(), R.string.cancel, owner.prefs.getString("lang", "")), EmptyDialogListener.INSTANCE)
                         .show().findViewById(android.R.id.message);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message is 17dp. The message view
+                // The message is 17dp. The message view
                 // is looked up on the dialog returned by show().
-                title.setTextSize(1, 17.0F);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.stats;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -110,10 +111,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 7:
                 Objects.requireNonNull((SleepActivity) target);
-                // After the click sound, the activity returns RESULT_OK (-1) with an empty intent
+                // After the click sound, the activity returns RESULT_OK with an empty intent
                 // and closes.
                 ClickFeedback.perform(v.getContext());
-                ((SleepActivity) target).setResult(-1, new Intent());
+                ((SleepActivity) target).setResult(Activity.RESULT_OK, new Intent());
                 ((SleepActivity) target).finish();
                 return;
             case 8:

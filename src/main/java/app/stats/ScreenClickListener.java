@@ -67,8 +67,8 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 timeUpdateTaskPlusMenuActivity.timeUpdateTask.cancel(true);
                 Intent subTitleIntent = new Intent();
                 subTitleIntent.putExtra("CallType", timeUpdateTaskPlusMenuActivity.callType3);
-                // -1 is Activity.RESULT_OK. The caller gets callType3 back under "CallType".
-                timeUpdateTaskPlusMenuActivity.setResult(-1, subTitleIntent);
+                // The caller gets callType3 back under "CallType".
+                timeUpdateTaskPlusMenuActivity.setResult(Activity.RESULT_OK, subTitleIntent);
                 timeUpdateTaskPlusMenuActivity.finish();
                 // Passing 0, 0 removes the closing animation.
                 timeUpdateTaskPlusMenuActivity.overridePendingTransition(0, 0);
@@ -80,7 +80,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 ClickFeedback.perform(view.getContext());
                 Intent intentGoalGroup = new Intent();
                 intentGoalGroup.putExtra("CallType", goalGroupActivity2.callType);
-                goalGroupActivity2.setResult(-1, intentGoalGroup);
+                goalGroupActivity2.setResult(Activity.RESULT_OK, intentGoalGroup);
                 goalGroupActivity2.finish();
                 return;
             }
@@ -90,7 +90,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 ClickFeedback.perform(view.getContext());
                 Intent intentSearch = new Intent();
                 intentSearch.putExtra("CallType", ViewSearchActivity.callType);
-                ViewSearchActivity.setResult(-1, intentSearch);
+                ViewSearchActivity.setResult(Activity.RESULT_OK, intentSearch);
                 ViewSearchActivity.finish();
                 return;
             }
@@ -110,7 +110,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 ClickFeedback.perform(view.getContext());
                 Intent intentBackupFile = new Intent();
                 intentBackupFile.putExtra("CallType", ViewBackupFileActivity.callType);
-                ViewBackupFileActivity.setResult(-1, intentBackupFile);
+                ViewBackupFileActivity.setResult(Activity.RESULT_OK, intentBackupFile);
                 ViewBackupFileActivity.finish();
                 return;
             }
@@ -119,7 +119,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 Objects.requireNonNull(ActivityFaqActivity);
                 ClickFeedback.perform(view.getContext());
                 // Unlike most kinds here, this result carries no "CallType" extra.
-                ActivityFaqActivity.setResult(-1, new Intent());
+                ActivityFaqActivity.setResult(Activity.RESULT_OK, new Intent());
                 ActivityFaqActivity.finish();
                 return;
             }
@@ -127,7 +127,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 StoreActivity ViewStoreActivity = (StoreActivity) target;
                 Objects.requireNonNull(ViewStoreActivity);
                 ClickFeedback.perform(view.getContext());
-                ((RelativeLayout)ViewStoreActivity.findViewById(R.id.store_preview)).setVisibility(0);
+                ((RelativeLayout)ViewStoreActivity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
                 ImageView previewImageView = ViewStoreActivity.findViewById(R.id.preview_img);
                 // Dark mode and "ko" together choose one of four preview images. Any other "lang"
                 // value gets the English image.
@@ -145,7 +145,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 Objects.requireNonNull(ActivityStaticGoalDetailActivity);
                 ClickFeedback.perform(view.getContext());
                 // This result carries no extras.
-                ActivityStaticGoalDetailActivity.setResult(-1, new Intent());
+                ActivityStaticGoalDetailActivity.setResult(Activity.RESULT_OK, new Intent());
                 ActivityStaticGoalDetailActivity.finish();
                 return;
             }
@@ -155,7 +155,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 ClickFeedback.perform(view.getContext());
                 Intent intentStaticGoal = new Intent();
                 intentStaticGoal.putExtra("CallType", ActivityStaticGoalMainActivity.callType);
-                ActivityStaticGoalMainActivity.setResult(-1, intentStaticGoal);
+                ActivityStaticGoalMainActivity.setResult(Activity.RESULT_OK, intentStaticGoal);
                 ActivityStaticGoalMainActivity.finish();
                 return;
             }

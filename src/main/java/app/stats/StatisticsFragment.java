@@ -384,7 +384,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         // header plus 3 goals gives 4 × 31 + 30 = 154, converted by DialogUtils.applyDimension before it
         // is set.
         int listHeight = adapterItems.size() * 31 + 30;
-        activityBox.getLayoutParams().height = (int) DialogUtils.applyDimension(1, listHeight);
+        activityBox.getLayoutParams().height = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, listHeight);
 
         // Last day of the week: Sunday when the week starts on Monday ("dayStart"), otherwise Saturday
         LocalDate today = this.currentDate;
@@ -1809,7 +1809,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         RecyclerView recyclerView = rootView.findViewById(R.id.goal_recyclerview);
         // 1 is LinearLayoutManager.VERTICAL, and false keeps the items in normal rather than
         // reversed order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(5));
         // This runs before goalAdapter is assigned below. On the first creation goalAdapter is

@@ -66,8 +66,8 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                 {
                     SettingsFragment fragment = (SettingsFragment) target;
                     ActivityResult result = (ActivityResult) o;
-                    // -1 is Activity.RESULT_OK. Any other result code changes nothing.
-                    if (result.getResultCode() == -1) {
+                    // Any other result code changes nothing.
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
                         int settingType;
                         // A null result intent gives 0, which matches none of the branches below.
@@ -184,7 +184,7 @@ public final class TypedCallbackDispatcher implements PurchasesResponseListener,
                 {
                     DiaryActivity activity = (DiaryActivity) target;
                     ActivityResult result = (ActivityResult) o;
-                    if (result.getResultCode() == -1) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
                         if (data != null) {
                             callType = data.getIntExtra("CallType", 0);

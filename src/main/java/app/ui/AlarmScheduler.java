@@ -49,7 +49,7 @@ public class AlarmScheduler {
             pm.setComponentEnabledSetting(receiverName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }else{
             // Before API 31 no mutability flag is needed; from 31 on one must be given.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 if (PendingIntent.getBroadcast(context, 0,
                         alarmIntent, 0) != null && alarmManager != null) {
                     alarmManager.cancel(alarmPendingIntent);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +88,8 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        // The message view only exists once the dialog is shown, so its size is set after show();
-        // unit 1 is density-independent pixels, giving 17dp text.
+        // The message view only exists once the dialog is shown, so its size is set after show():
+        // 17dp text.
         vh.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +103,7 @@ public class WheelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 new DeleteClickListener2(activity, date))
                         .setNegativeButton(LocaleUtils.getLocalizedString(activity, R.string.cancel, activity.prefs.getString("lang", "")),
                                 new CancelClickListener(activity))
-                        .show().findViewById(android.R.id.message)).setTextSize(1, 17.0F);
+                        .show().findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.goal.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class CloseClickListener implements View.OnClickListener {
         ClickFeedback.perform(view.getContext());
         Intent intent = new Intent();
         intent.putExtra("CallType", activity.callType);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

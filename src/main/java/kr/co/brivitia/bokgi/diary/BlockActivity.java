@@ -61,7 +61,7 @@ public class BlockActivity extends AppCompatActivity implements ActivityRef, Ite
     public ArrayList<Block> blockList;
     public final ArrayList<BlockItem> itemList = new ArrayList<>();
 
-    public final int gapPx = (int) DialogUtils.applyDimension(1, 30f);
+    public final int gapPx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f);
     {
         // 4dp -> px, result unused
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, Resources.getSystem().getDisplayMetrics());
@@ -71,11 +71,11 @@ public class BlockActivity extends AppCompatActivity implements ActivityRef, Ite
      */
     public final int maxWidthPx = (int) TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 200, Resources.getSystem().getDisplayMetrics());// 200dp -> px
-    public final int strokePx = (int) DialogUtils.applyDimension(1, 1f);
-    public final int smallPadding = (int) DialogUtils.applyDimension(1, 8f);
-    public final int mediumPadding = (int) DialogUtils.applyDimension(1, 16f);
-    public final int largePadding = (int) DialogUtils.applyDimension(1, 30f);
-    public final int extraLargePadding = (int) DialogUtils.applyDimension(1, 50f);
+    public final int strokePx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f);
+    public final int smallPadding = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f);
+    public final int mediumPadding = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f);
+    public final int largePadding = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f);
+    public final int extraLargePadding = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f);
 
     /**
      * Rebuilds blockList and itemList from the Block table in seq order; itemList is final and

@@ -319,7 +319,7 @@ public class DiaryActivity extends AppCompatActivity implements DiaryCallback, D
         // diaryText, the sleep fields and the photo lists as they stand at this point.
         loadDiaryItems();
         photoRecyclerView = findViewById(R.id.diary_recyclerview);
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         photoRecyclerView.setLayoutManager(recyclerLayoutManager);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(40);
         photoRecyclerView.addItemDecoration(spacingItemDecoration);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -73,12 +74,12 @@ public class TextActivity extends AppCompatActivity {
         int fontScale = pref.getInt("fontSize", 1);
 
         if (pref.getInt("fontIdx", 0) == 0) {
-            // Size in dp (unit 1): scales of 3 and up add the scale to the base size, and lower
+            // Size in dp: scales of 3 and up add the scale to the base size, and lower
             // scales subtract it. With a base of 16, scale 1 gives 15 and scale 4 gives 20. The
             // jump happens between 2 (base minus 2) and 3 (base plus 3).
-            editText.setTextSize(1, (fontScale >= 3 ? Float.parseFloat(getString(R.string.font_size_diary_0)) + fontScale : Float.parseFloat(getString(R.string.font_size_diary_0)) - fontScale));
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (fontScale >= 3 ? Float.parseFloat(getString(R.string.font_size_diary_0)) + fontScale : Float.parseFloat(getString(R.string.font_size_diary_0)) - fontScale));
         } else {
-            editText.setTextSize(1, (fontScale >= 3 ? Float.parseFloat(getString(R.string.font_size_diary_1)) + fontScale : Float.parseFloat(getString(R.string.font_size_diary_1)) - fontScale));
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (fontScale >= 3 ? Float.parseFloat(getString(R.string.font_size_diary_1)) + fontScale : Float.parseFloat(getString(R.string.font_size_diary_1)) - fontScale));
         }
 
         // Focus must come before the keyboard call so the keyboard targets this field.

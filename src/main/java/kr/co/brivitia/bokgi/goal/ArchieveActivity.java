@@ -118,8 +118,8 @@ public class ArchieveActivity extends AppCompatActivity implements ArchiveHost {
         empty_box = findViewById(R.id.empty_box);
         box_text = findViewById(R.id.box_text);
 
-        // Orientation 1 is vertical, not reversed.
-        goalListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Vertical, not reversed.
+        goalListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         goalListView.addItemDecoration(new SpacingItemDecoration(30));
 

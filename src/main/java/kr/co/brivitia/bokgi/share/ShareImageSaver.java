@@ -43,7 +43,7 @@ public class ShareImageSaver {
         Canvas c = new Canvas(b);
         // On API 29 only, the view's own background drawable is ignored. The canvas is filled with
         // a solid colour chosen by the darkMode preference instead.
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("darkMode", false)) {
                 c.drawColor(ContextCompat.getColor(context, R.color.dark_bg_sub));
             } else {
@@ -71,7 +71,7 @@ public class ShareImageSaver {
      */
     public void saveViewToGallery(Context cx, View v) {
         Uri uResult = null;
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             //Android 10
             Bitmap b = captureView(v, cx);
 
@@ -147,7 +147,7 @@ public class ShareImageSaver {
      * this method has returned.
      */
     public final void finishSave(Context cx, Uri uri, String filePath) {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             try {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0);
