@@ -23,7 +23,7 @@ import app.db.DiaryEntry;
 import app.db.IconItem;
 import app.db.RecordDbHelper;
 
-/** The bundled database a first start puts in place, and the RecordDbHelper rules the jobs rest on. */
+/** The bundled database a first start puts in place, and the RecordDbHelper rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseCopierTest {
     private RecordDbHelper helper;

@@ -29,7 +29,7 @@ import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.settings.PasswordActivity;
 
-/** Job 2: what the calendar tab does when the program starts, and the back press. */
+/** What the calendar tab does when the program starts, and the back press. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarStartupTest {
 

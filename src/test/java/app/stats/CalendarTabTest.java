@@ -55,7 +55,7 @@ import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.goal.GoalOneActivity;
 import kr.co.brivitia.bokgi.settings.PlusActivity;
 
-/** Jobs 12, 13, 14 and 17 and the plus button, driven from the calendar tab. */
+/** The month, day details, goals, filters, skins, sale banner and plus button, driven from the calendar tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
 

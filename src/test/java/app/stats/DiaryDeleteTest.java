@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.threeten.bp.LocalDate;
 
-/** Job 10: deleting a day from the calendar's day details. */
+/** Deleting a day from the calendar's day details. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDeleteTest {
     private Application app;

@@ -129,7 +129,6 @@ public class SettingsTabTest {
         idle();
     }
 
-    // Job 3
     @Test
     public void pinSetFromTheTabLocksTheNextStart() {
         MainActivity main = startMain();
@@ -195,7 +194,6 @@ public class SettingsTabTest {
         assertEquals("1111", prefs.getString("password", ""));
     }
 
-    // Job 4
     @Test
     public void firstStartShowsTheFivePageGuideAndFinishingItWritesGuidePlus() {
         prefs.edit().putBoolean("guidePlus", false).apply();
@@ -226,7 +224,6 @@ public class SettingsTabTest {
         assertTrue(prefs.getBoolean("guidePlus", false));
     }
 
-    // Job 26
     @Test
     public void dailyReminderTimeAndMessageArmTheAlarmThatPostsTheNotification() {
         MainActivity main = startMain();
@@ -339,7 +336,6 @@ public class SettingsTabTest {
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    // Job 27
     @Test
     public void skinChosenInSkinActivityIsStoredAndRecoloursTheTab() {
         MainActivity main = startMain();
@@ -378,7 +374,6 @@ public class SettingsTabTest {
         assertEquals(1, prefs.getInt("skinIdx", -1));
     }
 
-    // Job 31
     @Test
     public void fontAndSizeChosenInFontActivityAreStoredAndShownOnTheTab() {
         MainActivity main = startMain();
@@ -408,7 +403,6 @@ public class SettingsTabTest {
         assertEquals(text(R.string.font_name_short_2), settings.fontButton.getText().toString());
     }
 
-    // Job 32
     @Test
     public void darkModeHapticsWeekStartAndLanguageWriteTheirPreferences() {
         MainActivity main = startMain();
@@ -444,7 +438,6 @@ public class SettingsTabTest {
         assertEquals(text(R.string.lang_ko), settings.langButton.getText().toString());
     }
 
-    // Job 37
     @Test
     public void rateAsksForTheInAppReviewWhichFailsOfflineAndBackPressOffersTheStorePage() {
         MainActivity main = startMain();
@@ -466,7 +459,6 @@ public class SettingsTabTest {
         assertTrue(prefs.getBoolean("reviewDone", false));
     }
 
-    // Job 38
     @Test
     public void helpFaqLinksMailAndVersion() {
         MainActivity main = startMain();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
-/** Job 11: customising the diary's blocks and icons in BlockActivity. */
+/** Customising the diary's blocks and icons in BlockActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTest {
     private static final LocalDate DAY = LocalDate.of(2024, 5, 3);

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
-/** Jobs 5 to 8: writing a day in DiaryActivity, with its text, sleep and photo screens. */
+/** Writing a day in DiaryActivity, with its text, sleep and photo screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
     private static final LocalDate DAY = LocalDate.of(2024, 5, 3);

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDate;
 
-/** Backup and restore: .bokgi export, import, a .bokgi shared from another app, and Google Drive (jobs 33-36). */
+/** Backup and restore: .bokgi export, import, a .bokgi shared from another app, and Google Drive. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     private static final byte[] PHOTO = {1, 2, 3, 4, 5, 6, 7, 8};
@@ -107,7 +107,7 @@ public class BackupTest {
         }
     }
 
-    // job 33: settings -> file backup -> export, without Plus through the reward dialog (no ad: exports at once)
+    // settings -> file backup -> export, without Plus through the reward dialog (no ad: exports at once)
     @Test
     public void exportSharesABokgiOfTheDiariesAndPhotos() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
@@ -148,7 +148,7 @@ public class BackupTest {
         assertTrue(prefs.getBoolean("picMig", false));
     }
 
-    // job 34: file backup -> import -> the picked .bokgi replaces the diaries and photos, and the app restarts
+    // file backup -> import -> the picked .bokgi replaces the diaries and photos, and the app restarts
     @Test
     public void importOfAPickedBokgiRestoresTheDiariesAndPhotos() throws Exception {
         openApp();
@@ -206,7 +206,7 @@ public class BackupTest {
         assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
     }
 
-    // job 35: a .bokgi shared to the app (SEND application/octet-stream) is copied to the cache and restored
+    // a .bokgi shared to the app (SEND application/octet-stream) is copied to the cache and restored
     @Test
     public void sharedBokgiIsRestored() throws Exception {
         openApp();
@@ -226,7 +226,7 @@ public class BackupTest {
         assertRestored(photo);
     }
 
-    // job 35: a shared file named like a backup but holding no archive leaves the diaries and photos as they are
+    // a shared file named like a backup but holding no archive leaves the diaries and photos as they are
     @Test
     public void sharedFileThatIsNoBackupKeepsTheDiariesAndPhotos() throws Exception {
         openApp();
@@ -249,7 +249,7 @@ public class BackupTest {
         assertArrayEquals(PHOTO, Files.readAllBytes(new File(app.getFilesDir(), "pics" + photo).toPath()));
     }
 
-    // job 36: settings -> Google Drive backup: sign in, back up to the app-data folder, then restore from the list
+    // settings -> Google Drive backup: sign in, back up to the app-data folder, then restore from the list
     @Test
     public void driveBackupIsListedAndRestored() throws Exception {
         startDrive();

@@ -98,7 +98,6 @@ public class StorePlusSaleTest {
         return app.getString(R.string.inapp_purchsed);
     }
 
-    // Job 28
     @Test
     public void storeBuyEndsUnpaidUnlessOwnedAndThenUnlocksTheSkin() {
         Intent intent = startedFromSettings(R.id.store_btn);
@@ -170,7 +169,6 @@ public class StorePlusSaleTest {
         assertEquals(1, prefs.getInt("skinIdx", -1));
     }
 
-    // Job 29
     @Test
     public void plusListsThePlansAndABoughtPlanIsStoredAndShownOnTheTab() {
         Intent intent = startedFromSettings(R.id.plus_btn);
@@ -241,7 +239,6 @@ public class StorePlusSaleTest {
         assertNotNull(new RecordDbHelper(app).getDiary(LocalDate.now().toString()));
     }
 
-    // Job 30
     @Test
     public void saleListsItsOffersCountsDownAndItsPurchaseWritesPurSaleYear() throws InterruptedException {
         SaleActivity sale = open(SaleActivity.class, new Intent(app, SaleActivity.class));

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: a day's photos full screen. */
+/** A day's photos full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
 
