@@ -1378,8 +1378,8 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         }
 
-        DiaryActivity e = (DiaryActivity) adapter.callback;
-        e.setAchieve(position);
+        DiaryActivity activity = (DiaryActivity) adapter.callback;
+        activity.setAchieve(position);
     }
 
     /**
@@ -1584,7 +1584,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         }
 
-        DiaryActivity e = (DiaryActivity) adapter.callback;
-        e.setExtraEntry(icons.get(position - 1));
+        DiaryActivity activity = (DiaryActivity) adapter.callback;
+        activity.setExtraEntry(icons.get(position - 1));
     }
 }

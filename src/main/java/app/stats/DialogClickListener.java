@@ -89,34 +89,34 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                PlusMenuActivity ActivityPlusMenuActivity = (PlusMenuActivity)target;
-                Objects.requireNonNull(ActivityPlusMenuActivity);
+                PlusMenuActivity activity = (PlusMenuActivity)target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // The update task is cancelled before the activity finishes.
-                ActivityPlusMenuActivity.timeUpdateTask.cancel(true);
-                Intent intentPlus = new Intent();
-                intentPlus.putExtra("CallType", ActivityPlusMenuActivity.callType);
-                ActivityPlusMenuActivity.setResult(Activity.RESULT_OK, intentPlus);
-                ActivityPlusMenuActivity.finish();
-                ActivityPlusMenuActivity.overridePendingTransition(0, 0);
+                activity.timeUpdateTask.cancel(true);
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+                activity.overridePendingTransition(0, 0);
                 return;
             }
             case 4: {
-                GoalOneActivity ActivityGoalOneActivity = (GoalOneActivity)target;
-                Objects.requireNonNull(ActivityGoalOneActivity);
+                GoalOneActivity activity = (GoalOneActivity)target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // Edit mode updates the goal by gid. Otherwise a new row is inserted into the
                 // goal's group.
-                if (ActivityGoalOneActivity.isEdit) {
-                    String newTitle = ActivityGoalOneActivity.titleEdit.getText().toString();
-                    int gid = ActivityGoalOneActivity.goalId;
-                    SQLiteDatabase dbTwo = ActivityGoalOneActivity.goalStore.getWritableDatabase();
+                if (activity.isEdit) {
+                    String newTitle = activity.titleEdit.getText().toString();
+                    int gid = activity.goalId;
+                    SQLiteDatabase dbTwo = activity.goalStore.getWritableDatabase();
                     // Placeholders keep the typed title out of the SQL text. Arguments follow
                     // placeholder order, with gid last.
                     String sql2 = "update Goal set title = ?, num = ?, color = ?, noti = ?, ftype = ?, frequency = ?, notion = ? where gid = ?";
-                    Object[] args = new Object[]{newTitle, "" + ActivityGoalOneActivity.goal.target,
-                            "" + ActivityGoalOneActivity.goal.color, ActivityGoalOneActivity.goal.alarmTime,
-                            ActivityGoalOneActivity.goal.type, ActivityGoalOneActivity.goal.days, "" + ActivityGoalOneActivity.goal.alarmOn, "" + gid};
+                    Object[] args = new Object[]{newTitle, "" + activity.goal.target,
+                            "" + activity.goal.color, activity.goal.alarmTime,
+                            activity.goal.type, activity.goal.days, "" + activity.goal.alarmOn, "" + gid};
                     try {
                         dbTwo.execSQL(sql2, args);
                     } catch (Exception e) {
@@ -126,13 +126,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     // The creation date is written with DateFormats.isoDateFormat.
                     String formattedDate = DateFormats.isoDateFormat.format(LocalDate.now());
-                    int groupIdx = ActivityGoalOneActivity.groupIndex;
-                    String newTitleTwo = String.valueOf(ActivityGoalOneActivity.titleEdit.getText());
-                    SQLiteDatabase dbThree = ActivityGoalOneActivity.goalStore.getWritableDatabase();
+                    int groupIdx = activity.groupIndex;
+                    String newTitleTwo = String.valueOf(activity.titleEdit.getText());
+                    SQLiteDatabase dbThree = activity.goalStore.getWritableDatabase();
                     // endDate is always '' and archive always 0 for a new goal, fixed in the SQL
                     // itself. notion is bound as "1".
                     String sql3 = "insert into Goal (groupid, num, color, title, noti, ftype, frequency, endDate, date, notion, archive) values (?,?,?,?,?,?,?,'',?,?,0)";
-                    Object[] bindArgs = new Object[]{"" + groupIdx, "" + ActivityGoalOneActivity.goal.target, "" + ActivityGoalOneActivity.goal.color, newTitleTwo, ActivityGoalOneActivity.goal.alarmTime, ActivityGoalOneActivity.goal.type, ActivityGoalOneActivity.goal.days, formattedDate, "1"};
+                    Object[] bindArgs = new Object[]{"" + groupIdx, "" + activity.goal.target, "" + activity.goal.color, newTitleTwo, activity.goal.alarmTime, activity.goal.type, activity.goal.days, formattedDate, "1"};
                     try {
                         dbThree.execSQL(sql3, bindArgs);
                     } catch (Exception e) {
@@ -141,36 +141,36 @@ public final class DialogClickListener implements View.OnClickListener {
                     dbThree.close();
                 }
                 Intent intent = new Intent();
-                intent.putExtra("CallType", ActivityGoalOneActivity.callType);
-                ActivityGoalOneActivity.setResult(Activity.RESULT_OK, intent);
-                ActivityGoalOneActivity.finish();
+                intent.putExtra("CallType", activity.callType);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
             }
             case 5: {
-                BackupActivity ActivityBackupActivity = (BackupActivity)target;
-                Objects.requireNonNull(ActivityBackupActivity);
-                Log.d("", "account==========>" + ActivityBackupActivity.account);
+                BackupActivity activity = (BackupActivity)target;
+                Objects.requireNonNull(activity);
+                Log.d("", "account==========>" + activity.account);
                 // With no signed-in account, this starts sign-in and stops here.
-                if (ActivityBackupActivity.account == null) {
-                    ActivityBackupActivity.startSignIn();
+                if (activity.account == null) {
+                    activity.startSignIn();
                     return;
                 }
-                Log.d("", "account==========>" + ActivityBackupActivity.account.getEmail());
-                Log.d("", "picMig====>" + ActivityBackupActivity.prefs.getBoolean("picMig", false));
+                Log.d("", "account==========>" + activity.account.getEmail());
+                Log.d("", "picMig====>" + activity.prefs.getBoolean("picMig", false));
                 // Until picMig is true, each click scans the cache directory for date-named
                 // folders before any backup.
-                if (!ActivityBackupActivity.prefs.getBoolean("picMig", false)) {
-                    ActivityBackupActivity.totalCount = 0;
-                    ActivityBackupActivity.folderNames = new ArrayList<>();
-                    File[] fileArray = new File(ActivityBackupActivity.getCacheDir().getPath()).listFiles();
+                if (!activity.prefs.getBoolean("picMig", false)) {
+                    activity.totalCount = 0;
+                    activity.folderNames = new ArrayList<>();
+                    File[] fileArray = new File(activity.getCacheDir().getPath()).listFiles();
                     int counter = 0;
                     for (File item : fileArray) {
                         Log.d("", "###file=====>" + item.getName() + " / " + item.getName().matches("\\d{4}-\\d{2}-\\d{2}"));
                         // A name counts only if it is four digits, a dash, two digits, a dash and
                         // two digits.
                         if (item.getName().matches("\\d{4}-\\d{2}-\\d{2}")) {
-                            ActivityBackupActivity.folderNames.add(item.getName());
-                            ActivityBackupActivity.totalCount = ActivityBackupActivity.totalCount + 1;
+                            activity.folderNames.add(item.getName());
+                            activity.totalCount = activity.totalCount + 1;
                             // counter only marks that some folder matched. totalCount holds how
                             // many did.
                             counter = 1;
@@ -179,18 +179,18 @@ public final class DialogClickListener implements View.OnClickListener {
                     // With matching folders, the migration dialog is shown and picMig is not set
                     // on this path.
                     if (counter != 0) {
-                        int i = ActivityBackupActivity.totalCount;
-                        Log.d("", "####days===>" + i + " / migFolderList===>" + ActivityBackupActivity.folderNames.toString());
+                        int i = activity.totalCount;
+                        Log.d("", "####days===>" + i + " / migFolderList===>" + activity.folderNames.toString());
                         // The progress bar spans one step per folder. For example, 3 matching
                         // folders give a max of 3.
-                        ActivityBackupActivity.progressBar.setMax(i);
-                        AlertDialog.Builder dlg = new AlertDialog.Builder(ActivityBackupActivity.context, R.style.myAlertDialog);
-                        dlg.setTitle(LocaleUtils.getLocalizedString((Activity)ActivityBackupActivity.activity, R.string.pic_mig_title, ActivityBackupActivity.prefs.getString("lang", "")));
-                        dlg.setMessage(LocaleUtils.getLocalizedString((Activity)ActivityBackupActivity.activity, R.string.pic_mig_desc, ActivityBackupActivity.prefs.getString("lang", "")));
-                        dlg.setPositiveButton(LocaleUtils.getLocalizedString((Activity)ActivityBackupActivity.activity, R.string.guide_start, ActivityBackupActivity.prefs.getString("lang", "")), new BackupDialogClickListener(ActivityBackupActivity,0));
-                        dlg.setNegativeButton(LocaleUtils.getLocalizedString((Activity)ActivityBackupActivity.activity, R.string.cancel, ActivityBackupActivity.prefs.getString("lang", "")), new BackupDisableClickListener(ActivityBackupActivity));
+                        activity.progressBar.setMax(i);
+                        AlertDialog.Builder dlg = new AlertDialog.Builder(activity.context, R.style.myAlertDialog);
+                        dlg.setTitle(LocaleUtils.getLocalizedString((Activity)activity.activity, R.string.pic_mig_title, activity.prefs.getString("lang", "")));
+                        dlg.setMessage(LocaleUtils.getLocalizedString((Activity)activity.activity, R.string.pic_mig_desc, activity.prefs.getString("lang", "")));
+                        dlg.setPositiveButton(LocaleUtils.getLocalizedString((Activity)activity.activity, R.string.guide_start, activity.prefs.getString("lang", "")), new BackupDialogClickListener(activity,0));
+                        dlg.setNegativeButton(LocaleUtils.getLocalizedString((Activity)activity.activity, R.string.cancel, activity.prefs.getString("lang", "")), new BackupDisableClickListener(activity));
                         AlertDialog alert = dlg.create();
-                        alert.getWindow().setBackgroundDrawableResource(ActivityBackupActivity.getResources().getIdentifier("dialog_box", "drawable", ActivityBackupActivity.context.getPackageName()));
+                        alert.getWindow().setBackgroundDrawableResource(activity.getResources().getIdentifier("dialog_box", "drawable", activity.context.getPackageName()));
                         alert.show();
                         TextView dlg_price = alert.findViewById(android.R.id.message);
                         // The size is 17dp, matching the other dialogs in this file.
@@ -199,62 +199,62 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     // No matching folders means nothing to migrate, so picMig is set and the scan
                     // is skipped on later clicks.
-                    ActivityBackupActivity.prefs.edit().putBoolean("picMig", true).apply();
+                    activity.prefs.edit().putBoolean("picMig", true).apply();
 
                     // With no purchase field set, the reward dialog opens with rewardOptionEnabled
                     // false instead of the backup starting.
-                    if (!ActivityBackupActivity.isLifetimePurchased && !ActivityBackupActivity.isYearPurchased && !ActivityBackupActivity.isMonthPurchased
-                            && !ActivityBackupActivity.isHalfPurchased && !ActivityBackupActivity.is3MonthPurchased && !ActivityBackupActivity.isSaleYearPurchased
-                            && !ActivityBackupActivity.isTestPurchased) {
+                    if (!activity.isLifetimePurchased && !activity.isYearPurchased && !activity.isMonthPurchased
+                            && !activity.isHalfPurchased && !activity.is3MonthPurchased && !activity.isSaleYearPurchased
+                            && !activity.isTestPurchased) {
                         RewardDialogFragment rewardDialogFragment = new RewardDialogFragment();
-                        rewardDialogFragment.optionListener = ActivityBackupActivity.rewardDialogListener;
+                        rewardDialogFragment.optionListener = activity.rewardDialogListener;
                         rewardDialogFragment.rewardOptionEnabled = false;
-                        rewardDialogFragment.show(ActivityBackupActivity.getSupportFragmentManager(), "AdDialog");
+                        rewardDialogFragment.show(activity.getSupportFragmentManager(), "AdDialog");
                         return;
                     }
-                    ActivityBackupActivity.startBackup();
+                    activity.startBackup();
                     return;
                 }
                 // This is the same purchase check as above, for when migration is already done.
-                if (!ActivityBackupActivity.isLifetimePurchased && !ActivityBackupActivity.isYearPurchased && !ActivityBackupActivity.isMonthPurchased
-                        && !ActivityBackupActivity.isHalfPurchased && !ActivityBackupActivity.is3MonthPurchased && !ActivityBackupActivity.isSaleYearPurchased
-                        && !ActivityBackupActivity.isTestPurchased) {
+                if (!activity.isLifetimePurchased && !activity.isYearPurchased && !activity.isMonthPurchased
+                        && !activity.isHalfPurchased && !activity.is3MonthPurchased && !activity.isSaleYearPurchased
+                        && !activity.isTestPurchased) {
                     RewardDialogFragment rewardDialogFragment = new RewardDialogFragment();
-                    rewardDialogFragment.optionListener = ActivityBackupActivity.rewardDialogListener;
+                    rewardDialogFragment.optionListener = activity.rewardDialogListener;
                     rewardDialogFragment.rewardOptionEnabled = false;
-                    rewardDialogFragment.show(ActivityBackupActivity.getSupportFragmentManager(), "AdDialog");
+                    rewardDialogFragment.show(activity.getSupportFragmentManager(), "AdDialog");
                     return;
                 }
-                ActivityBackupActivity.startBackup();
+                activity.startBackup();
                 return;
             }
             case 6: {
-                BackupFileActivity ActivityBackupFileActivity = (BackupFileActivity)target;
-                Objects.requireNonNull(ActivityBackupFileActivity);
+                BackupFileActivity activity = (BackupFileActivity)target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                AlertDialog.Builder dlgbak = new AlertDialog.Builder(ActivityBackupFileActivity, R.style.myAlertDialog);
-                dlgbak.setTitle(LocaleUtils.getLocalizedString((Activity)ActivityBackupFileActivity, R.string.backup_warning_title, ActivityBackupFileActivity.prefs.getString("lang", "")));
-                dlgbak.setMessage(LocaleUtils.getLocalizedString((Activity)ActivityBackupFileActivity, R.string.backup_warning, ActivityBackupFileActivity.prefs.getString("lang", "")));
+                AlertDialog.Builder dlgbak = new AlertDialog.Builder(activity, R.style.myAlertDialog);
+                dlgbak.setTitle(LocaleUtils.getLocalizedString((Activity)activity, R.string.backup_warning_title, activity.prefs.getString("lang", "")));
+                dlgbak.setMessage(LocaleUtils.getLocalizedString((Activity)activity, R.string.backup_warning, activity.prefs.getString("lang", "")));
                 // The export runs only from the positive button. Cancel uses the shared
                 // SwitchDialogClickListener.instanceTwo.
-                dlgbak.setPositiveButton(LocaleUtils.getLocalizedString((Activity)ActivityBackupFileActivity, R.string.backup_export, ActivityBackupFileActivity.prefs.getString("lang", "")), new BackupDialogClickListener(ActivityBackupFileActivity,1));
-                dlgbak.setNegativeButton(LocaleUtils.getLocalizedString((Activity)ActivityBackupFileActivity, R.string.cancel, ActivityBackupFileActivity.prefs.getString("lang", "")), SwitchDialogClickListener.instanceTwo);
+                dlgbak.setPositiveButton(LocaleUtils.getLocalizedString((Activity)activity, R.string.backup_export, activity.prefs.getString("lang", "")), new BackupDialogClickListener(activity,1));
+                dlgbak.setNegativeButton(LocaleUtils.getLocalizedString((Activity)activity, R.string.cancel, activity.prefs.getString("lang", "")), SwitchDialogClickListener.instanceTwo);
                 AlertDialog alertbak = dlgbak.create();
-                alertbak.getWindow().setBackgroundDrawableResource(ActivityBackupFileActivity.getResources().getIdentifier("dialog_box", "drawable", ActivityBackupFileActivity.getPackageName()));
+                alertbak.getWindow().setBackgroundDrawableResource(activity.getResources().getIdentifier("dialog_box", "drawable", activity.getPackageName()));
                 alertbak.show();
                 TextView dlg_price = alertbak.findViewById(android.R.id.message);
                 dlg_price.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
                 return;
             }
             case 7: {
-                RestoreActivity ActivityRestoreActivity = (RestoreActivity)target;
-                Objects.requireNonNull(ActivityRestoreActivity);
+                RestoreActivity activity = (RestoreActivity)target;
+                Objects.requireNonNull(activity);
                 Intent intent = new Intent();
-                intent.putExtra("CallType", ActivityRestoreActivity.callType);
+                intent.putExtra("CallType", activity.callType);
                 // statusText is returned to the caller under "lastFileName".
-                intent.putExtra("lastFileName", ActivityRestoreActivity.statusText);
-                ActivityRestoreActivity.setResult(Activity.RESULT_OK, intent);
-                ActivityRestoreActivity.finish();
+                intent.putExtra("lastFileName", activity.statusText);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
             }
             default:

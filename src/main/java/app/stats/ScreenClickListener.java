@@ -59,80 +59,80 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 2: {
-                PlusMenuActivity timeUpdateTaskPlusMenuActivity = (PlusMenuActivity)target;
-                Objects.requireNonNull(timeUpdateTaskPlusMenuActivity);
+                PlusMenuActivity activity = (PlusMenuActivity)target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // The update task is cancelled before the activity finishes, so it stops together
                 // with this screen.
-                timeUpdateTaskPlusMenuActivity.timeUpdateTask.cancel(true);
-                Intent subTitleIntent = new Intent();
-                subTitleIntent.putExtra("CallType", timeUpdateTaskPlusMenuActivity.callType3);
+                activity.timeUpdateTask.cancel(true);
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType3);
                 // The caller gets callType3 back under "CallType".
-                timeUpdateTaskPlusMenuActivity.setResult(Activity.RESULT_OK, subTitleIntent);
-                timeUpdateTaskPlusMenuActivity.finish();
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 // Passing 0, 0 removes the closing animation.
-                timeUpdateTaskPlusMenuActivity.overridePendingTransition(0, 0);
+                activity.overridePendingTransition(0, 0);
                 return;
             }
             case 3: {
-                GoalGroupActivity goalGroupActivity2 = (GoalGroupActivity) target;
-                Objects.requireNonNull(goalGroupActivity2);
+                GoalGroupActivity activity = (GoalGroupActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                Intent intentGoalGroup = new Intent();
-                intentGoalGroup.putExtra("CallType", goalGroupActivity2.callType);
-                goalGroupActivity2.setResult(Activity.RESULT_OK, intentGoalGroup);
-                goalGroupActivity2.finish();
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
             }
             case 4: {
-                SearchActivity ViewSearchActivity = (SearchActivity) target;
-                Objects.requireNonNull(ViewSearchActivity);
+                SearchActivity activity = (SearchActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                Intent intentSearch = new Intent();
-                intentSearch.putExtra("CallType", ViewSearchActivity.callType);
-                ViewSearchActivity.setResult(Activity.RESULT_OK, intentSearch);
-                ViewSearchActivity.finish();
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
             }
             case 5: {
-                BackupActivity fragmentActivityBackupActivity = (BackupActivity) target;
+                BackupActivity backupActivity = (BackupActivity) target;
                 // Signs out; the completion listener is tied to the activity, so it is dropped when
                 // the activity stops.
-                Task<Void> task = fragmentActivityBackupActivity.signInClient.signOut();
-                Activity parentActivity = fragmentActivityBackupActivity.activity;
-                PurchaseRefreshCallback completionListener = new PurchaseRefreshCallback(fragmentActivityBackupActivity, 4);
+                Task<Void> task = backupActivity.signInClient.signOut();
+                Activity parentActivity = backupActivity.activity;
+                PurchaseRefreshCallback completionListener = new PurchaseRefreshCallback(backupActivity, 4);
                 task.addOnCompleteListener(parentActivity, completionListener);
                 return;
             }
             case 6: {
-                BackupFileActivity ViewBackupFileActivity = (BackupFileActivity) target;
-                Objects.requireNonNull(ViewBackupFileActivity);
+                BackupFileActivity activity = (BackupFileActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                Intent intentBackupFile = new Intent();
-                intentBackupFile.putExtra("CallType", ViewBackupFileActivity.callType);
-                ViewBackupFileActivity.setResult(Activity.RESULT_OK, intentBackupFile);
-                ViewBackupFileActivity.finish();
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
             }
             case 7: {
-                FaqActivity ActivityFaqActivity = (FaqActivity) target;
-                Objects.requireNonNull(ActivityFaqActivity);
+                FaqActivity activity = (FaqActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // Unlike most kinds here, this result carries no "CallType" extra.
-                ActivityFaqActivity.setResult(Activity.RESULT_OK, new Intent());
-                ActivityFaqActivity.finish();
+                activity.setResult(Activity.RESULT_OK, new Intent());
+                activity.finish();
                 return;
             }
             case 8: {
-                StoreActivity ViewStoreActivity = (StoreActivity) target;
-                Objects.requireNonNull(ViewStoreActivity);
+                StoreActivity activity = (StoreActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                ((RelativeLayout)ViewStoreActivity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
-                ImageView previewImageView = ViewStoreActivity.findViewById(R.id.preview_img);
+                ((RelativeLayout)activity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
+                ImageView previewImageView = activity.findViewById(R.id.preview_img);
                 // Dark mode and "ko" together choose one of four preview images. Any other "lang"
                 // value gets the English image.
-                boolean checkDarkMode = ViewStoreActivity.prefs.getBoolean("darkMode", false);
-                boolean checkLangKo = ViewStoreActivity.prefs.getString("lang", "").equals("ko");
+                boolean checkDarkMode = activity.prefs.getBoolean("darkMode", false);
+                boolean checkLangKo = activity.prefs.getString("lang", "").equals("ko");
                 if (checkDarkMode) {
                     previewImageView.setImageResource(checkLangKo ? R.mipmap.dark_preview_ko_11 : R.mipmap.dark_preview_en_11);
                 } else {
@@ -141,22 +141,22 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 return;
             }
             case 9: {
-                StaticGoalDetailActivity ActivityStaticGoalDetailActivity = (StaticGoalDetailActivity) target;
-                Objects.requireNonNull(ActivityStaticGoalDetailActivity);
+                StaticGoalDetailActivity activity = (StaticGoalDetailActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
                 // This result carries no extras.
-                ActivityStaticGoalDetailActivity.setResult(Activity.RESULT_OK, new Intent());
-                ActivityStaticGoalDetailActivity.finish();
+                activity.setResult(Activity.RESULT_OK, new Intent());
+                activity.finish();
                 return;
             }
             default: {
-                StaticGoalMainActivity ActivityStaticGoalMainActivity = (StaticGoalMainActivity) target;
-                Objects.requireNonNull(ActivityStaticGoalMainActivity);
+                StaticGoalMainActivity activity = (StaticGoalMainActivity) target;
+                Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                Intent intentStaticGoal = new Intent();
-                intentStaticGoal.putExtra("CallType", ActivityStaticGoalMainActivity.callType);
-                ActivityStaticGoalMainActivity.setResult(Activity.RESULT_OK, intentStaticGoal);
-                ActivityStaticGoalMainActivity.finish();
+                Intent intent = new Intent();
+                intent.putExtra("CallType", activity.callType);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 return;
             }
         } /* switch */

@@ -72,8 +72,8 @@ public class NoticeDialog extends DialogFragment {
         btn1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getDialog().cancel();
-                Intent LaunchIntent = new Intent(Intent.ACTION_VIEW ,Uri.parse("https://blog.example/notice"));
-                startActivity(LaunchIntent);
+                Intent noticeIntent = new Intent(Intent.ACTION_VIEW ,Uri.parse("https://blog.example/notice"));
+                startActivity(noticeIntent);
 
 
             }

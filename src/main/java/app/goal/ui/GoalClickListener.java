@@ -26,10 +26,10 @@ public class GoalClickListener implements View.OnClickListener {
         ClickFeedback.perform(view.getContext());
         // Active goals are counted on every tap, so goals added while the dialog is open also
         // count.
-        ArrayList<DiaryEntry2> GoalIOlist = fragment.goalStore.getActiveGoals();
-        Log.d("", "GoalIOlist==========>" + GoalIOlist.size());
+        ArrayList<DiaryEntry2> activeGoals = fragment.goalStore.getActiveGoals();
+        Log.d("", "GoalIOlist==========>" + activeGoals.size());
         // Without any purchase, only one goal is allowed before the upsell dialog is shown.
-        if (GoalIOlist.size() >= 1 && !fragment.purchasedLifetime && !fragment.purchasedYear && !fragment.purchasedMonth && !fragment.purchasedHalfYear && !fragment.purchased3Month && !fragment.purchasedSaleYear && !fragment.purchasedTest) {
+        if (activeGoals.size() >= 1 && !fragment.purchasedLifetime && !fragment.purchasedYear && !fragment.purchasedMonth && !fragment.purchasedHalfYear && !fragment.purchased3Month && !fragment.purchasedSaleYear && !fragment.purchasedTest) {
             AdsDialog dialog = new AdsDialog();
             // The upsell's positive action reuses the fragment's clickListener, which the caller
             // must set.
