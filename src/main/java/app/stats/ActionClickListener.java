@@ -91,10 +91,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Objects.requireNonNull((TextActivity) target);
-                // The keyboard is toggled with flag 1 (SHOW_IMPLICIT) before the activity returns
+                // The keyboard is toggled with SHOW_IMPLICIT before the activity returns
                 // RESULT_OK and finishes.
                 ClickFeedback.perform(view.getContext());
-                ((InputMethodManager) ((TextActivity) target).getSystemService("input_method")).toggleSoftInput(1, 0);
+                ((InputMethodManager) ((TextActivity) target).getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 ((TextActivity) target).setResult(Activity.RESULT_OK, new Intent());
                 ((TextActivity) target).finish();
                 return;

@@ -107,7 +107,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TextActivity activity = (TextActivity) target;
                 Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 Intent intent = new Intent();
                 // The keyboard is toggled before finishing. The edited text goes back to the
                 // caller together with the caller's own CallType.

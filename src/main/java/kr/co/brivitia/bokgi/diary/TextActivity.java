@@ -85,7 +85,7 @@ public class TextActivity extends AppCompatActivity {
         // Focus must come before the keyboard call so the keyboard targets this field.
         // toggleSoftInput hides the keyboard if it is already showing.
         editText.requestFocus();             //포커스 지정
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         ConstraintLayout bgbox = findViewById(R.id.text_bg);
 
