@@ -48,9 +48,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 ShareImageSaver shareImageSaver = new ShareImageSaver();
                 shareImageSaver.listener = ((CalendarFragment) target).fragmentRef;
-                // Each click uses a new saver whose success flag starts FALSE before the detail
-                // box is saved.
-                shareImageSaver.success = Boolean.FALSE;
+                // Each click uses a new saver, marked as saving the detail box rather than the
+                // whole calendar.
+                shareImageSaver.wholeCalendar = Boolean.FALSE;
                 shareImageSaver.saveViewToGallery(((CalendarFragment) target).getContext(), ((CalendarFragment) target).detailBox);
                 return;
             case 1:

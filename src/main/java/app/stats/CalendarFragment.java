@@ -1932,12 +1932,12 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     }
 
     @Override
-    public void onSaveResult(int successCount, Uri mediaUri, boolean includeEvent) {
+    public void onSaveResult(int result, Uri mediaUri, boolean wholeCalendar) {
 
         // Only a result of 200 opens a share screen, and any other value does nothing.
-        if (successCount == 200) {
+        if (result == 200) {
             Intent shareIntent;
-            if (includeEvent) {
+            if (wholeCalendar) {
                 shareIntent = new Intent(getContext(), ShareActivity.class);
                 shareIntent.putExtra("skinIdx", skinIndex);
                 shareIntent.putExtra("img_uri", mediaUri);
@@ -2040,7 +2040,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         if (selectedIndex == 0) {
             ShareImageSaver shareImageSaver = new ShareImageSaver();
             shareImageSaver.listener = fragmentRef;  //리스너 설정
-            shareImageSaver.success = Boolean.TRUE;
+            shareImageSaver.wholeCalendar = Boolean.TRUE;
             shareImageSaver.saveViewToGallery(getContext(), calendarView);
 
         } else if (selectedIndex == 1) {

@@ -291,8 +291,8 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
      * Only request code 200 continues to the share screen.
      */
     @Override
-    public void onSaveResult(int requestCode, Uri uri, boolean success) {
-        if (requestCode == 200) {
+    public void onSaveResult(int result, Uri uri, boolean wholeCalendar) {
+        if (result == 200) {
             Intent intent = new Intent(getContext(), ShareDayActivity.class);
             intent.putExtra("img_uri", uri);
             intent.putExtra("targetDate", shareDate != null ? shareDate : currentDate.toString());

@@ -292,11 +292,11 @@ public class SearchResultActivity extends AppCompatActivity implements SearchLis
     }
 
     @Override
-    public void onSaveResult(int resultCode, Uri result_uri, boolean isDelete) {
+    public void onSaveResult(int result, Uri uri, boolean wholeCalendar) {
         // Only code 200 opens the share screen; any other code is ignored.
-        if (resultCode == 200) {
+        if (result == 200) {
             Intent intent = new Intent(this, ShareDayActivity.class);
-            intent.putExtra("img_uri", result_uri);
+            intent.putExtra("img_uri", uri);
             intent.putExtra("targetDate", shareDate);
             intent.putExtra("skinIdx", skinIdx);
 

@@ -189,10 +189,10 @@ public class ShareActivity extends AppCompatActivity implements ShareImageSaver.
     }
 
     @Override
-    public void onSaveResult(int requestCode, Uri uri, boolean success){
-        // Only request code 200 opens the system chooser to send the saved image uri. Any other
+    public void onSaveResult(int result, Uri uri, boolean wholeCalendar){
+        // Only result 200 opens the system chooser to send the saved image uri. Any other
         // code does nothing.
-        if (requestCode == 200) {
+        if (result == 200) {
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");

@@ -142,9 +142,9 @@ public class ShareDayActivity extends AppCompatActivity implements ShareImageSav
     }
 
     @Override
-    public void onSaveResult(int requestCode, Uri uri, boolean success){
-        // Only request code 200 opens the system chooser to send the saved image uri.
-        if (requestCode == 200) {
+    public void onSaveResult(int result, Uri uri, boolean wholeCalendar){
+        // Only result 200 opens the system chooser to send the saved image uri.
+        if (result == 200) {
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");

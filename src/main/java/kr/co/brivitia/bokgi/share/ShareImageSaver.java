@@ -30,10 +30,11 @@ import kr.co.brivitia.bokgi.R;
 public class ShareImageSaver {
     public SaveListener listener; //결과전달용
     /**
-     * Passed unchanged as the third argument of every listener callback. Nothing in this class
-     * changes it.
+     * Passed unchanged as the third argument of every listener callback: the calendar sets it
+     * true when it saves its whole month view and false for a day's detail box. Nothing in this
+     * class changes it.
      */
-    public Boolean success = true;
+    public Boolean wholeCalendar = true;
 
     //뷰를 그림으로 비트맵형태로 저장
     public final Bitmap captureView(View v, Context context) {
@@ -83,7 +84,7 @@ public class ShareImageSaver {
             // updates.
             Uri uri = cx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
-                if (listener != null) listener.onSaveResult(400, null, success);
+                if (listener != null) listener.onSaveResult(400, null, wholeCalendar);
                 return;
             }
             uResult = uri;
@@ -96,7 +97,7 @@ public class ShareImageSaver {
                     outStream.close();
                 }
             } catch (IOException e) {
-                if (listener != null) listener.onSaveResult(400, null, success);
+                if (listener != null) listener.onSaveResult(400, null, wholeCalendar);
                 return;
             }
 
@@ -108,7 +109,7 @@ public class ShareImageSaver {
             // If the folder cannot be created, 400 is reported and nothing is captured or written.
             if (!folder.exists()) {
                 if (!folder.mkdirs()) {
-                    if (listener != null) listener.onSaveResult(400, null, success);
+                    if (listener != null) listener.onSaveResult(400, null, wholeCalendar);
                     return;
                 }
             }
@@ -130,7 +131,7 @@ public class ShareImageSaver {
                     outStream.close();
                 }
             } catch (IOException e) {
-                if (listener != null) listener.onSaveResult(400, null, success);
+                if (listener != null) listener.onSaveResult(400, null, wholeCalendar);
                 return;
             }
 
@@ -153,9 +154,9 @@ public class ShareImageSaver {
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0);
 
                 cx.getContentResolver().update(uri, values, null, null);
-                if (listener != null) listener.onSaveResult(200, uri, success);
+                if (listener != null) listener.onSaveResult(200, uri, wholeCalendar);
             } catch (Exception e) {
-                if (listener != null) listener.onSaveResult(400, null, success);
+                if (listener != null) listener.onSaveResult(400, null, wholeCalendar);
             }
             return;
         } else {
@@ -163,11 +164,11 @@ public class ShareImageSaver {
                 MediaScannerConnection.scanFile(cx, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        if (listener != null) listener.onSaveResult(200, uri, success);
+                        if (listener != null) listener.onSaveResult(200, uri, wholeCalendar);
                     }
                 });
             } catch (Exception e) {
-                if (listener != null) listener.onSaveResult(400, null, success);
+                if (listener != null) listener.onSaveResult(400, null, wholeCalendar);
             }
             return;
         }
@@ -178,6 +179,6 @@ public class ShareImageSaver {
         /**
          * result is 200 on success or 400 on failure. url is null whenever result is 400.
          */
-        public void onSaveResult(int result, Uri url, boolean isConfirm);
+        public void onSaveResult(int result, Uri url, boolean wholeCalendar);
     }
 }
