@@ -24,8 +24,8 @@ import store.AcknowledgeCallback;
 public final class PurchaseAckHandler implements PurchasesResponseListener, PurchasesUpdatedListener {
     public final Object target;
 
-    public PurchaseAckHandler(Object obj) {
-        this.target = obj;
+    public PurchaseAckHandler(Object target) {
+        this.target = target;
     }
 
     // Acknowledges every purchased but not yet acknowledged item.

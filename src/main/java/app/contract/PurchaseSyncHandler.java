@@ -30,8 +30,8 @@ import kr.co.brivitia.bokgi.settings.BackupActivity;
 public final class PurchaseSyncHandler implements PurchasesResponseListener, OnSuccessListener {
     public final Object target;
 
-    public PurchaseSyncHandler(Object obj) {
-        this.target = obj;
+    public PurchaseSyncHandler(Object target) {
+        this.target = target;
     }
 
     @Override

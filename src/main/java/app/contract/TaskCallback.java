@@ -38,9 +38,9 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
     public final int kind;
     public final Object target;
 
-    public TaskCallback(Object obj, int kind) {
+    public TaskCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -51,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ActionClickListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public ActionClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

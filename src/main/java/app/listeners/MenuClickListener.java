@@ -28,9 +28,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public MenuClickListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public MenuClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener

@@ -17,11 +17,11 @@ public final class Album {
     public final String name;
     public final Uri thumbnailUri;
 
-    public Album(String str, Uri uri, List<? extends MediaItem> list) {
-        AppUtils.checkNotNullParam(str, "name");
+    public Album(String name, Uri uri, List<? extends MediaItem> list) {
+        AppUtils.checkNotNullParam(name, "name");
         AppUtils.checkNotNullParam(uri, "thumbnailUri");
         AppUtils.checkNotNullParam(list, "mediaUris");
-        this.name = str;
+        this.name = name;
         this.thumbnailUri = uri;
         // The list is stored without a copy, so mediaCount goes stale if the caller changes it
         // later.

@@ -36,14 +36,14 @@ public final class DiaryClickListener implements View.OnClickListener {
                 // Both arrays follow the order of photoPaths, so index i in photoList and
                 // photoOldList always refers to the same photo. An empty list sends two empty
                 // arrays.
-                String[] strArr = new String[owner.photoPaths.size()];
-                String[] strArr2 = new String[owner.photoPaths.size()];
+                String[] photoList = new String[owner.photoPaths.size()];
+                String[] photoOldList = new String[owner.photoPaths.size()];
                 for (int i = 0; i < owner.photoPaths.size(); i++) {
-                    strArr[i] = "/pics" + owner.photoPaths.get(i);
-                    strArr2[i] = owner.photoPaths.get(i);
+                    photoList[i] = "/pics" + owner.photoPaths.get(i);
+                    photoOldList[i] = owner.photoPaths.get(i);
                 }
-                intent.putExtra("photoList", strArr);
-                intent.putExtra("photoOldList", strArr2);
+                intent.putExtra("photoList", photoList);
+                intent.putExtra("photoOldList", photoOldList);
                 // The clicked view's tag must hold an Integer, or this cast throws
                 // ClassCastException.
                 intent.putExtra("photoSeq", (Integer) view.getTag());

@@ -71,11 +71,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ClickFeedback.perform(view.getContext());
                 // alramTime must be stored as "h:mm AM" or "h:mm PM". For "3:05 PM" the picker
                 // opens at hour 15, minute 5.
-                String str = fragment.prefs.getString("alramTime", "");
-                String[] strArr = str.split(" ");
-                String strAP = strArr[1];
-                int oh = Integer.parseInt(strArr[0].split(":")[0]);
-                int om = Integer.parseInt(strArr[0].split(":")[1]);
+                String alarmTime = fragment.prefs.getString("alramTime", "");
+                String[] parts = alarmTime.split(" ");
+                String strAP = parts[1];
+                int oh = Integer.parseInt(parts[0].split(":")[0]);
+                int om = Integer.parseInt(parts[0].split(":")[1]);
                 if(strAP.contains("PM") && oh < 12) oh += 12;
                 // false puts the picker in 12-hour display, while the hour passed in is on the
                 // 24-hour clock.

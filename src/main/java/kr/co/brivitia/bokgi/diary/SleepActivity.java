@@ -113,16 +113,16 @@ public class SleepActivity extends AppCompatActivity {
                 }
             };
 
-    public static String toDisplayTime(SleepActivity activity, String str) {
+    public static String toDisplayTime(SleepActivity activity, String time) {
         LocalDate today = LocalDate.now();
-        LocalDateTime dateTime = LocalDateTime.parse(DateFormats.isoDateFormat.format(today) + " " + str,
+        LocalDateTime dateTime = LocalDateTime.parse(DateFormats.isoDateFormat.format(today) + " " + time,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withLocale(Locale.US));
         return DateFormats.time12hFormat.format(dateTime);
     }
 
-    public static int toTimeNumber(SleepActivity activity, String str) {
+    public static int toTimeNumber(SleepActivity activity, String time) {
         LocalDate today = LocalDate.now();
-        LocalDateTime dateTime = LocalDateTime.parse(DateFormats.isoDateFormat.format(today) + " " + str,
+        LocalDateTime dateTime = LocalDateTime.parse(DateFormats.isoDateFormat.format(today) + " " + time,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withLocale(Locale.US));
         return Integer.parseInt(DateFormats.minuteFormat.format(dateTime));
     }
@@ -325,20 +325,20 @@ public class SleepActivity extends AppCompatActivity {
         }
     }
 
-    public final String formatTimeStr(String str) {
+    public final String formatTimeStr(String time) {
         String retStr;
         String endTimeStr;
         String startTimeStr;
         LocalDate today = LocalDate.now();
 
-        endTimeStr = DateFormats.isoDateFormat.format(today) + " " + str;
-        startTimeStr = DateFormats.isoDateFormat.format(today.minusDays(1L)) + " " + str;
+        endTimeStr = DateFormats.isoDateFormat.format(today) + " " + time;
+        startTimeStr = DateFormats.isoDateFormat.format(today.minusDays(1L)) + " " + time;
 
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm a");
 
         //표시가 포함된 시간은 다음 날 날짜를 기준으로 해석한다.
         LocalDateTime dateTime = LocalDateTime.parse(
-                (str.contains("PM")) ? startTimeStr : endTimeStr, formatter.withLocale(Locale.US));
+                (time.contains("PM")) ? startTimeStr : endTimeStr, formatter.withLocale(Locale.US));
 
         retStr = DateFormats.time24hFormat.format(dateTime);
         return retStr;
