@@ -1,10 +1,7 @@
 package app.contract;
 
-import app.stats.CalendarFragment;
-
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-
 
 import java.util.List;
 

@@ -17,11 +17,9 @@ import timeline.TimelineAdapter;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
-
 
 import java.util.Iterator;
 import java.util.List;
@@ -85,7 +83,6 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
         }
         MainActivity mainActivity = (MainActivity) this.target;
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        BottomNavigationView bottomNavigationView = MainActivity.bottomNavigation;
         Objects.requireNonNull(mainActivity);
         if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             return;

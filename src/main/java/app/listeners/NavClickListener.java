@@ -116,7 +116,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DiaryActivity diary = (DiaryActivity) this.owner;
-                String[] strArr = DiaryActivity.storagePermissions;
                 Objects.requireNonNull(diary);
                 ClickFeedback.perform(view.getContext());
                 // The intent is built from the application context and carries the diary skin and

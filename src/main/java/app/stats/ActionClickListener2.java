@@ -130,7 +130,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 DiaryActivity dy = (DiaryActivity) target;
-                String[] strArr = DiaryActivity.storagePermissions;
                 Objects.requireNonNull(dy);
                 ClickFeedback.perform(view.getContext());
                 // Returns RESULT_OK with an empty intent, so the caller gets no extras.

@@ -103,7 +103,6 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
                 return;
             case 6:
                 DiaryActivity diaryActivity = (DiaryActivity) this.owner;
-                java.lang.String[] permissions = DiaryActivity.storagePermissions;
                 ClickFeedback.perform(view.getContext());
                 // With achieve at 0, a short toast is shown and nothing is saved.
                 if (diaryActivity.achieve.intValue() == 0) {

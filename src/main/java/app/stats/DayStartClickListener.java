@@ -22,11 +22,10 @@ public final class DayStartClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String[] strArr = this.dayNames;
         Objects.requireNonNull(fragment);
         // which must index dayNames; an out-of-range value throws before anything is saved.
-        Log.d("", "days======>[" + strArr[which] + "]");
-        fragment.startWeekButton.setText(strArr[which]);
+        Log.d("", "days======>[" + dayNames[which] + "]");
+        fragment.startWeekButton.setText(dayNames[which]);
         // Index 0 stores false and any other index stores true, so only the first entry means the
         // default start.
         fragment.prefs.edit().putBoolean("dayStart", which != 0).apply();

@@ -1,7 +1,5 @@
 package app.stats;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.widget.AppWidget1;
 import kr.co.brivitia.bokgi.widget.AppWidget2;
@@ -80,7 +78,6 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
             default:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 android.net.Uri uri = (android.net.Uri) this.data;
-                BottomNavigationView bottomNavigation = MainActivity.bottomNavigation;
                 java.io.InputStream openInputStream = null;
                 java.io.OutputStream fileOutputStream = null;
                 try {

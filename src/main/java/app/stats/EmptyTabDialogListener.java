@@ -1,9 +1,5 @@
 package app.stats;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import kr.co.brivitia.bokgi.MainActivity;
-
 /**
  * Stateless, so one shared instance serves every dialog; the click does nothing beyond letting the
  * dialog close.
@@ -14,6 +10,5 @@ public final class EmptyTabDialogListener implements android.content.DialogInter
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         // 동작 없음
-        BottomNavigationView navigation = MainActivity.bottomNavigation;
     }
 }

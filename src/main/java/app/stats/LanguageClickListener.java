@@ -8,9 +8,8 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String[] strArr = this.languages;
         // which must be a valid index into languages, or this throws before saving.
-        fragment.langButton.setText(strArr[which]);
+        fragment.langButton.setText(languages[which]);
         // Index 0 stores "en" and every other index stores "ko", so English must stay first.
         fragment.prefs.edit().putString("lang", which == 0 ? "en" : "ko").apply();
         fragment.applyTexts(fragment.rootView);

@@ -99,7 +99,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 blockOrderDialog.show(((BlockActivity) target).getSupportFragmentManager(), "orderDialog");
                 return;
             case 6:
-                String[] permissions = DiaryActivity.storagePermissions;
                 Objects.requireNonNull((DiaryActivity) target);
                 ClickFeedback.perform(v.getContext());
                 CalendarDialog calendarDialog = new CalendarDialog();

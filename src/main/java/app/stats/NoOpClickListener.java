@@ -2,11 +2,8 @@ package app.stats;
 
 import android.content.DialogInterface;
 
-import kr.co.brivitia.bokgi.search.SearchResultActivity;
-import kr.co.brivitia.bokgi.settings.BackupFileActivity;
-
 /**
- * All three shared instances do nothing on click; each at most reads a constant and returns.
+ * All three shared instances do nothing on click.
  */
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     public static final NoOpClickListener CLOSE_LISTENER = new NoOpClickListener(0);

@@ -1,10 +1,5 @@
 package app.stats;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import kr.co.brivitia.bokgi.MainActivity;
-import kr.co.brivitia.bokgi.settings.BackupFileActivity;
-
 /**
  * Shared dialog listeners that act on no kind. The pressed button only closes the dialog, as
  * AlertDialog does by default.
@@ -29,7 +24,6 @@ public final class NoOpDialogListener implements android.content.DialogInterface
             case 0:
                 return;
             case 1:
-                BottomNavigationView bottomNavigation = MainActivity.bottomNavigation;
                 return;
             default:
                 return;

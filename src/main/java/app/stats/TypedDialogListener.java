@@ -1,11 +1,5 @@
 package app.stats;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import kr.co.brivitia.bokgi.MainActivity;
-import kr.co.brivitia.bokgi.goal.GoalOneActivity;
-import kr.co.brivitia.bokgi.settings.BackupFileActivity;
-
 /**
  * One shared instance per type; every branch ends without action, so a click only lets the dialog
  * close.
@@ -29,7 +23,6 @@ public final class TypedDialogListener implements android.content.DialogInterfac
         // 어느 경우에도 동작 없음
         switch (type) {
             case 0:
-                BottomNavigationView navigation = MainActivity.bottomNavigation;
                 break;
             case 1:
                 break;
