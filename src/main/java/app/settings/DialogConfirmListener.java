@@ -34,30 +34,30 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 break;
             }
             default: {
-                StaticGoalDetailActivity context = (StaticGoalDetailActivity) this.target;
+                StaticGoalDetailActivity activity = (StaticGoalDetailActivity) this.target;
                 // With no goals, restoring is always allowed. Otherwise any purchase flag allows
                 // it, and users without one get the ads dialog instead.
-                if(context.database.getActiveGoals().size() < 1) {
-                context.database.setGoalArchived(context.goalId,0);
+                if(activity.database.getActiveGoals().size() < 1) {
+                activity.database.setGoalArchived(activity.goalId,0);
 
                 Intent intent = new Intent();
                 // Both restore paths return the same result, CallType 14 with RESULT_OK, and close
                 // the screen.
                 intent.putExtra("CallType", 14);
-                context.setResult(Activity.RESULT_OK, intent);
-                        context.finish();
+                activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
                     } else {
-                     if(context.purchasedLifetime || context.purchasedYear || context.purchasedMonth || context.purchasedHalf || context.purchased3Month || context.purchasedSaleYear || context.purchasedTest) {
-                context.database.setGoalArchived(context.goalId,0);
+                     if(activity.purchasedLifetime || activity.purchasedYear || activity.purchasedMonth || activity.purchasedHalf || activity.purchased3Month || activity.purchasedSaleYear || activity.purchasedTest) {
+                activity.database.setGoalArchived(activity.goalId,0);
 
                 Intent intent = new Intent();
                 intent.putExtra("CallType", 14);
-                context.setResult(Activity.RESULT_OK, intent);
-                context.finish();
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                }else{
         app.ui.AdsDialog adsDialog = new app.ui.AdsDialog();
-        adsDialog.positiveListener = context.plusClickListener;
-      adsDialog.show(context.getSupportFragmentManager(), "GoalDialog");
+        adsDialog.positiveListener = activity.plusClickListener;
+      adsDialog.show(activity.getSupportFragmentManager(), "GoalDialog");
       }
       }
             }

@@ -31,31 +31,31 @@ public class BillingStateListener implements BillingClientStateListener {
             CalendarFragment fragment = owner;
             Objects.requireNonNull(fragment);
             // Each query builds its own parameters, so no builder is shared between calls.
-            QueryPurchasesParams.Builder handler = QueryPurchasesParams.newBuilder();
+            QueryPurchasesParams.Builder params = QueryPurchasesParams.newBuilder();
             // The first query uses "inapp". The five below all use "subs" and differ only in the
             // callback they pass.
-            handler.setProductType("inapp");
-            fragment.billingClient.queryPurchasesAsync(handler.build(), new TaskCallback(fragment, 5));
+            params.setProductType("inapp");
+            fragment.billingClient.queryPurchasesAsync(params.build(), new TaskCallback(fragment, 5));
 
-            QueryPurchasesParams.Builder handler2 = QueryPurchasesParams.newBuilder();
-            handler2.setProductType("subs");
-            fragment.billingClient.queryPurchasesAsync(handler2.build(), new PurchaseSyncHandler(fragment));
+            QueryPurchasesParams.Builder params2 = QueryPurchasesParams.newBuilder();
+            params2.setProductType("subs");
+            fragment.billingClient.queryPurchasesAsync(params2.build(), new PurchaseSyncHandler(fragment));
 
-            QueryPurchasesParams.Builder handler3 = QueryPurchasesParams.newBuilder();
-            handler3.setProductType("subs");
-            fragment.billingClient.queryPurchasesAsync(handler3.build(), new PurchaseAckHandler(fragment));
+            QueryPurchasesParams.Builder params3 = QueryPurchasesParams.newBuilder();
+            params3.setProductType("subs");
+            fragment.billingClient.queryPurchasesAsync(params3.build(), new PurchaseAckHandler(fragment));
 
-            QueryPurchasesParams.Builder handler4 = QueryPurchasesParams.newBuilder();
-            handler4.setProductType("subs");
-            fragment.billingClient.queryPurchasesAsync(handler4.build(), new TypedCallbackDispatcher(fragment, 4));
+            QueryPurchasesParams.Builder params4 = QueryPurchasesParams.newBuilder();
+            params4.setProductType("subs");
+            fragment.billingClient.queryPurchasesAsync(params4.build(), new TypedCallbackDispatcher(fragment, 4));
 
-            QueryPurchasesParams.Builder handler5 = QueryPurchasesParams.newBuilder();
-            handler5.setProductType("subs");
-            fragment.billingClient.queryPurchasesAsync(handler5.build(), new PurchaseQueryCallback(fragment, 6));
+            QueryPurchasesParams.Builder params5 = QueryPurchasesParams.newBuilder();
+            params5.setProductType("subs");
+            fragment.billingClient.queryPurchasesAsync(params5.build(), new PurchaseQueryCallback(fragment, 6));
 
-            QueryPurchasesParams.Builder handler6 = QueryPurchasesParams.newBuilder();
-            handler6.setProductType("subs");
-            fragment.billingClient.queryPurchasesAsync(handler6.build(), new PurchaseRefreshCallback(fragment, 3));
+            QueryPurchasesParams.Builder params6 = QueryPurchasesParams.newBuilder();
+            params6.setProductType("subs");
+            fragment.billingClient.queryPurchasesAsync(params6.build(), new PurchaseRefreshCallback(fragment, 3));
         }
     }
 
