@@ -40,7 +40,7 @@ public class AlarmScheduler {
         if(!offAlram) {
             if (alarmManager != null) {
                 // 매일 반복
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, alarmPendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmPendingIntent);
                 //  매일 정해진 시간에 울리는 알람을 설정
                 Log.d("" ,"***NotiUtil~~~~1111!!");
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmPendingIntent);
