@@ -74,14 +74,14 @@ public final class RestoreDataListener implements DialogInterface.OnClickListene
       File databaseName = activity.getDatabasePath("bokgi.sqlite");
 
       String filesDir = databaseName.getPath();
-      // folderPath is the database directory, and moveFile receives that directory, not the file
+      // folderPath is the database directory, and copyFile receives that directory, not the file
       // path.
       String folderPath = filesDir.substring(0, databaseName.getPath().lastIndexOf("/"));
 
       File folderPasteFile = new File(folderPath);
 
       try{
-        activity.moveFile(dbFile, folderPasteFile);
+        activity.copyFile(dbFile, folderPasteFile);
       }catch(IOException e){
         e.printStackTrace();
         oldDb.renameTo(databaseName);

@@ -160,12 +160,12 @@ public class TimelineFragment extends Fragment implements SearchListener, ShareI
 
         // 타임라인 항목 폭 계산 (전체 / 절반 / 3분의 1)
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Subtracts 100 dp, twice 16 dp and 32 dp, giving pixels despite the name. At density 2
+        // Subtracts 100 dp, twice 16 dp and 32 dp, giving pixels. At density 2
         // and 1080 px: 1080 - 200 - 64 - 64 = 752, half 376, third 250.
-        float dpWidth = size.x - (100 * displayMetrics.density) - ( 16 * displayMetrics.density) * 2 - (displayMetrics.density * 32);
-        width = (int) dpWidth;
-        halfWidth = (int) (dpWidth/2);
-        thirdWidth = (int) (dpWidth/3);
+        float availableWidth = size.x - (100 * displayMetrics.density) - ( 16 * displayMetrics.density) * 2 - (displayMetrics.density * 32);
+        width = (int) availableWidth;
+        halfWidth = (int) (availableWidth/2);
+        thirdWidth = (int) (availableWidth/3);
 
         // Loaded once here; month changes and deletes reuse this list.
         diaries = dbHelper.getAllIcons();

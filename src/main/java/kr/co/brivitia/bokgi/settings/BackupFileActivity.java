@@ -375,7 +375,7 @@ public class BackupFileActivity extends AppCompatActivity {
         try {
             // tempFile is used as a directory here. The database ends up at
             // cache/<name>/bokgi.sqlite, and the original stays in place.
-            moveFile(bokgiDb, tempFile);
+            copyFile(bokgiDb, tempFile);
             // Pictures are copied to cache/<name>/pics. The IOException from either step is only
             // logged, and the share still goes ahead.
             copyFolder(picFolder, destBokgiDb);
@@ -447,10 +447,10 @@ public class BackupFileActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this copies sourceFile into destinationDir under the same name and leaves
-     * the source in place. The directory is created if it is missing.
+     * Copies sourceFile into destinationDir under the same name and leaves the source in
+     * place. The directory is created if it is missing.
      */
-    public final void moveFile(File sourceFile, File destinationDir) throws IOException {
+    public final void copyFile(File sourceFile, File destinationDir) throws IOException {
         if (!sourceFile.exists()) {
             throw new IOException("Source file does not exist.");
         }
@@ -482,7 +482,7 @@ public class BackupFileActivity extends AppCompatActivity {
 
     /**
      * Mirrors the directory tree of sourceFolder under destinationFolder and copies each file
-     * through moveFile.
+     * through copyFile.
      */
     public final void copyFolder(File sourceFolder, File destinationFolder) throws IOException {
         if (!sourceFolder.exists() || !sourceFolder.isDirectory()) {
@@ -507,7 +507,7 @@ public class BackupFileActivity extends AppCompatActivity {
                 File newDestinationFolder = new File(destinationFolder, file.getName());
                 copyFolder(file, newDestinationFolder);
             } else {
-                moveFile(file, destinationFolder);
+                copyFile(file, destinationFolder);
             }
         }
         Log.d("", "Folder moved successfully.");
