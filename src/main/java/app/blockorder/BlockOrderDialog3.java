@@ -62,7 +62,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         TextView tv_desc = inflate.findViewById(R.id.block_order_desc);
         tv_desc.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.block_icon_move_msg, prefs.getString("lang", "")));
         RecyclerView rv = inflate.findViewById(R.id.order_recycleview);
-        rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        rv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         rv.addItemDecoration(new SpacingItemDecoration(20));
         // blocks and blockInfo must be set before the view is created; a null blockInfo throws on
         // the next line.
@@ -75,9 +75,7 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
         Button save_btn = inflate.findViewById(R.id.order_save_btn);
         save_btn.setOnClickListener(new SaveClickListener2(this));
         if (prefs.getBoolean("darkMode", false)) {
-            ConstraintLayout constraintLayout2 = constraintLayout;
-            ConstraintLayout constraintLayout3 = constraintLayout2;
-            constraintLayout3.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
+            constraintLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_bg_sub));
             imageButton.setColorFilter(ContextCompat.getColor(requireContext(), R.color.dark_title_top));
             // Dark mode always uses save_btn_0 whatever iconIndex is. getIdentifier returns 0 when
             // the drawable is missing.

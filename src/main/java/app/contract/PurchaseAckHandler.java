@@ -14,7 +14,6 @@ import java.util.Objects;
 import app.stats.CalendarFragment;
 import app.ui.DebugLog;
 import app.ui.Prefs;
-import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.StoreActivity;
 import store.AcknowledgeCallback;
 
@@ -25,8 +24,8 @@ import store.AcknowledgeCallback;
 public final class PurchaseAckHandler implements PurchasesResponseListener, PurchasesUpdatedListener {
     public final Object target;
 
-    public PurchaseAckHandler(Object obj) {
-        this.target = obj;
+    public PurchaseAckHandler(Object target) {
+        this.target = target;
     }
 
     // Acknowledges every purchased but not yet acknowledged item.
@@ -54,7 +53,6 @@ public final class PurchaseAckHandler implements PurchasesResponseListener, Purc
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된 세일 구독~~~!!");
         boolean found = false;

@@ -1,6 +1,7 @@
 package app.contract;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -20,7 +21,6 @@ import app.backup.drive.FileQueryCallbacks;
 import app.stats.CalendarFragment;
 import app.ui.DebugLog;
 import app.ui.Prefs;
-import dates.DateFormatHolder;
 import kr.co.brivitia.bokgi.settings.BackupActivity;
 
 /**
@@ -30,8 +30,8 @@ import kr.co.brivitia.bokgi.settings.BackupActivity;
 public final class PurchaseSyncHandler implements PurchasesResponseListener, OnSuccessListener {
     public final Object target;
 
-    public PurchaseSyncHandler(Object obj) {
-        this.target = obj;
+    public PurchaseSyncHandler(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
         Log.d("", "Google Signed in as " + googleSignInAccount.getEmail());
         backupActivity.account = googleSignInAccount;
         backupActivity.accountBtn.setText(googleSignInAccount.getEmail());
-        backupActivity.logoutBtn.setVisibility(0);
-        backupActivity.backupBtn.setVisibility(0);
+        backupActivity.logoutBtn.setVisibility(View.VISIBLE);
+        backupActivity.backupBtn.setVisibility(View.VISIBLE);
         backupActivity.initDriveService();
         if (backupActivity.driveHelper != null) {
             CancellationTokenSource taskSource = new CancellationTokenSource();
@@ -61,7 +61,6 @@ public final class PurchaseSyncHandler implements PurchasesResponseListener, OnS
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된 구독~~~!!");
         boolean found = false;

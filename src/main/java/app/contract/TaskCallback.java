@@ -1,5 +1,6 @@
 package app.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -16,12 +17,9 @@ import timeline.TimelineAdapter;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
-
-import dates.DateFormatHolder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,9 +36,9 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
     public final int kind;
     public final Object target;
 
-    public TaskCallback(Object obj, int kind) {
+    public TaskCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -59,9 +57,8 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
             default:
                 SearchResultActivity searchResultActivity = (SearchResultActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int activityFlag = SearchResultActivity.DEFAULT_CODE;
                 Objects.requireNonNull(searchResultActivity);
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if ((intent != null ? intent.getIntExtra("CallType", 0) : 0) == 7) {
                         searchResultActivity.loadResults();
@@ -86,7 +83,6 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
         }
         MainActivity mainActivity = (MainActivity) this.target;
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        BottomNavigationView bottomNavigationView = MainActivity.bottomNavigation;
         Objects.requireNonNull(mainActivity);
         if (updateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             return;
@@ -101,7 +97,6 @@ public final class TaskCallback implements PurchasesResponseListener, ActivityRe
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         CalendarFragment mainCalendarFragment = (CalendarFragment) this.target;
-        DateFormatHolder dateFormatHolder = CalendarFragment.currentInstance;
         Objects.requireNonNull(mainCalendarFragment);
         Log.d("", "구매된~~~!!");
         for (Purchase purchase : (List<Purchase>) list) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,7 +61,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final GoalFragment fragment = (GoalFragment) this.argument0;
                 final ViewGroup container = (ViewGroup) this.argument1;
 
-                final int fragNum = GoalFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(fragment);
 
                 ClickFeedback.perform(view.getContext());
@@ -91,7 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final BlockActivity activity = (BlockActivity) this.argument0;
                 final IconItem icon = (IconItem) this.argument1;
 
-                final int defaultValue = BlockActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
 
                 ClickFeedback.perform(view.getContext());
@@ -112,12 +111,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 final String lang4 = activity.prefs.getString("lang", "");
                 builder.setNegativeButton(LocaleUtils.getLocalizedString(activity.self, R.string.cancel, lang4), SwitchDialogClickListener.instanceOne);
-                // The message view exists only after show(), so its size is set afterwards: 17 in
-                // unit 1, which is dip.
+                // The message view exists only after show(), so its size is set afterwards: 17
+                // dip.
                 final AlertDialog show = builder.show();
 
                 final TextView message = show.findViewById(android.R.id.message);
-                message.setTextSize(1, 17.0F);
+                message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                 return;
             }
             default : {
@@ -125,7 +124,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 final StoreActivity store = (StoreActivity) this.argument0;
                 final List items = (List) this.argument1;
 
-                final int defaultIndex = StoreActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(store);
 
                 ClickFeedback.perform(view.getContext());

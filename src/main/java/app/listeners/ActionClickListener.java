@@ -51,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ActionClickListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public ActionClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
@@ -72,14 +72,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
                 // The guide's plus step is marked as seen before returning. apply() updates memory
                 // at once and writes to disk later, so the flag is readable even after finish().
                 guide.prefs.edit().putBoolean("guidePlus", true).apply();
-                // -1 is Activity.RESULT_OK.
-                guide.setResult(-1, new Intent());
+                guide.setResult(Activity.RESULT_OK, new Intent());
                 guide.finish();
                 return;
             case 3:
@@ -99,22 +97,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The time-update task is cancelled before finishing so it stops when the screen
                 // closes. true allows a running task to be interrupted.
                 plusMenu.timeUpdateTask.cancel(true);
-                plusMenu.setResult(-1, new Intent());
+                plusMenu.setResult(Activity.RESULT_OK, new Intent());
                 plusMenu.finish();
                 // Zero resources turn off the closing animation.
                 plusMenu.overridePendingTransition(0, 0);
                 return;
             case 6:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i4 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
-                goalActivity.setResult(-1, new Intent());
+                goalActivity.setResult(Activity.RESULT_OK, new Intent());
                 goalActivity.finish();
                 return;
             case 7:
                 WheelActivity wheel = (WheelActivity) this.owner;
-                int i5 = WheelActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
                 // "wheelInfo" holds the current panel state and flips on every click. Expanded
@@ -122,16 +118,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // single line and the open label.
                 if (!wheel.prefs.getBoolean("wheelInfo", false)) {
                     wheel.prefs.edit().putBoolean("wheelInfo", true).apply();
-                    // Unit 1 is COMPLEX_UNIT_DIP and width -1 is MATCH_PARENT. At density 2.0, 550
-                    // dp becomes 1100 px; the int cast drops any fraction.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 550.0f, wheel.getResources().getDisplayMetrics()));
+                    // At density 2.0, 550 dp becomes 1100 px; the int cast drops any fraction.
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 550.0f, wheel.getResources().getDisplayMetrics()));
                     wheel.infoWheel.setLayoutParams(lp);
                     wheel.wheelDesc.setSingleLine(false);
                     wheel.toggleBtn.setText(LocaleUtils.getLocalizedString(wheel, R.string.toggle_close, wheel.prefs.getString("lang", "")));
                     return;
                 }
                 wheel.prefs.edit().putBoolean("wheelInfo", false).apply();
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, (int) TypedValue.applyDimension(1, 80.0f, wheel.getResources().getDisplayMetrics()));
+                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80.0f, wheel.getResources().getDisplayMetrics()));
                 wheel.infoWheel.setLayoutParams(lp2);
                 wheel.wheelDesc.setSingleLine(true);
                 wheel.toggleBtn.setText(LocaleUtils.getLocalizedString(wheel, R.string.toggle_open, wheel.prefs.getString("lang", "")));
@@ -141,26 +136,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 // With a signed-in account, RestoreActivity opens directly with CallType 22.
                 // Otherwise sign-in starts first.
                 if (backup.account != null) {
-                    Intent intent2 = new Intent(backup.context, RestoreActivity.class);
-                    intent2.putExtra("skinIdx", backup.skinIdx);
-                    intent2.putExtra("CallType", 22);
-                    backup.signInLauncher.launch(intent2);
+                    Intent restoreIntent = new Intent(backup.context, RestoreActivity.class);
+                    restoreIntent.putExtra("skinIdx", backup.skinIdx);
+                    restoreIntent.putExtra("CallType", 22);
+                    backup.signInLauncher.launch(restoreIntent);
                     return;
                 }
                 backup.startSignIn();
                 return;
             case 9:
                 BackupFileActivity backupFile = (BackupFileActivity) this.owner;
-                int i6 = BackupFileActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(backupFile);
                 ClickFeedback.perform(view.getContext());
                 // Any single purchase flag unlocks file picking. With none set, the plus dialog is
                 // shown instead.
                 if (backupFile.lifetimePurchased || backupFile.yearPurchased || backupFile.monthPurchased || backupFile.halfYearPurchased || backupFile.threeMonthPurchased || backupFile.saleYearPurchased || backupFile.testPurchased) {
-                    Intent intent3 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                    intent3.setType("application/*");
+                    Intent openDocument = new Intent("android.intent.action.OPEN_DOCUMENT");
+                    openDocument.setType("application/*");
                     try {
-                        backupFile.fileLauncher.launch(intent3);
+                        backupFile.fileLauncher.launch(openDocument);
                         return;
                     } catch (ActivityNotFoundException unused) {
                         return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,9 +28,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public MenuClickListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public MenuClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
@@ -65,7 +66,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
                 // Back button: the step goes down by one before the guide is redrawn.
@@ -86,20 +86,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PlusMenuActivity plusMenu = (PlusMenuActivity) this.owner;
-                int i3 = PlusMenuActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(plusMenu);
                 ClickFeedback.perform(view.getContext());
                 plusMenu.timeUpdateTask.cancel(true);
-                Intent intent2 = new Intent();
+                Intent plusMenuResult = new Intent();
                 // The caller gets callType2 back as its CallType.
-                intent2.putExtra("CallType", plusMenu.callType2);
-                plusMenu.setResult(-1, intent2);
+                plusMenuResult.putExtra("CallType", plusMenu.callType2);
+                plusMenu.setResult(Activity.RESULT_OK, plusMenuResult);
                 plusMenu.finish();
                 plusMenu.overridePendingTransition(0, 0);
                 return;
             case 5:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i4 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 // The time must look like "7:30 PM": clock and period separated by a space, hour
@@ -119,11 +117,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 BackupActivity backup = (BackupActivity) this.owner;
-                int i5 = BackupActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(backup);
-                Intent intent3 = new Intent();
-                intent3.putExtra("CallType", backup.callType);
-                backup.setResult(-1, intent3);
+                Intent backupResult = new Intent();
+                backupResult.putExtra("CallType", backup.callType);
+                backup.setResult(Activity.RESULT_OK, backupResult);
                 backup.finish();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -64,13 +65,12 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 GuideActivity guide = (GuideActivity) this.owner;
-                int i2 = GuideActivity.DEFAULT_CODE;
                 Objects.requireNonNull(guide);
                 ClickFeedback.perform(view.getContext());
-                Intent intent2 = guide.prefs.getString("lang", "").equals("ko") ?
+                Intent guideIntent = guide.prefs.getString("lang", "").equals("ko") ?
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-ko")) :
                         new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-en"));
-                guide.startActivity(intent2);
+                guide.startActivity(guideIntent);
                 return;
             case 3:
                 SettingsFragment settings = (SettingsFragment) this.owner;
@@ -91,7 +91,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 5:
                 TimelineFragment timeline = (TimelineFragment) this.owner;
-                int i4 = TimelineFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(timeline);
                 ClickFeedback.perform(view.getContext());
                 // The expanded flag flips on each click. The icon is looked up by name in this
@@ -117,29 +116,26 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DiaryActivity diary = (DiaryActivity) this.owner;
-                String[] strArr = DiaryActivity.storagePermissions;
                 Objects.requireNonNull(diary);
                 ClickFeedback.perform(view.getContext());
                 // The intent is built from the application context and carries the diary skin and
                 // CallType 15.
-                Intent intent3 = new Intent(view.getContext().getApplicationContext(), BlockActivity.class);
-                intent3.putExtra("skinIdx", diary.skinIdx);
-                intent3.putExtra("CallType", 15);
-                diary.resultLauncher.launch(intent3);
+                Intent blockIntent = new Intent(view.getContext().getApplicationContext(), BlockActivity.class);
+                blockIntent.putExtra("skinIdx", diary.skinIdx);
+                blockIntent.putExtra("CallType", 15);
+                diary.resultLauncher.launch(blockIntent);
                 return;
             case 7:
                 ArchieveActivity archive = (ArchieveActivity) this.owner;
-                int i5 = ArchieveActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(archive);
                 ClickFeedback.perform(view.getContext());
-                Intent intent4 = new Intent();
-                intent4.putExtra("CallType", archive.callType);
-                archive.setResult(-1, intent4);
+                Intent archiveResult = new Intent();
+                archiveResult.putExtra("CallType", archive.callType);
+                archive.setResult(Activity.RESULT_OK, archiveResult);
                 archive.finish();
                 return;
             case 8:
                 GoalOneActivity goalActivity = (GoalOneActivity) this.owner;
-                int i6 = GoalOneActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goalActivity);
                 ClickFeedback.perform(view.getContext());
                 ColorDialog colorDialog = new ColorDialog();
@@ -152,19 +148,17 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 9:
                 WheelActivity wheel = (WheelActivity) this.owner;
-                int i7 = WheelActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(wheel);
                 ClickFeedback.perform(view.getContext());
-                Intent intent5 = new Intent();
+                Intent wheelResult = new Intent();
                 // The result returns both the call type and the skin chosen on this screen.
-                intent5.putExtra("CallType", wheel.callType);
-                intent5.putExtra("skin", wheel.skinIdx);
-                wheel.setResult(-1, intent5);
+                wheelResult.putExtra("CallType", wheel.callType);
+                wheelResult.putExtra("skin", wheel.skinIdx);
+                wheel.setResult(Activity.RESULT_OK, wheelResult);
                 wheel.finish();
                 return;
             default:
                 StoreActivity store = (StoreActivity) this.owner;
-                int i8 = StoreActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(store);
                 ClickFeedback.perform(view.getContext());
                 ((RelativeLayout) store.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);

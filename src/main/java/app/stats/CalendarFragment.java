@@ -21,6 +21,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -204,9 +205,9 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      * Fixed when the object is created: icon cell size, top margin of each icon row, and the full
      * width shared by the three progress bars.
      */
-    public final int iconSizePx = (int) DialogUtils.applyDimension(1, 36.0F);
-    public final int marginPx = (int) DialogUtils.applyDimension(1, 8.0F);
-    public final int barMaxWidthPx = (int) DialogUtils.applyDimension(1, 50.0F);
+    public final int iconSizePx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36.0F);
+    public final int marginPx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F);
+    public final int barMaxWidthPx = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F);
 
     public MenuDialogFragment menuDialog;
     public FilterState menuListener;
@@ -262,10 +263,10 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     public String weekKey = DateFormats.weekdayShortFormat.format(LocalDate.now());
     public String todayKey = DateFormats.isoDateFormat.format(LocalDate.now());
     /**
-     * Stays empty until onCreate fills it with the start of the current week. refreshGoals parses it as
+     * Stays empty until onCreate fills it with the last day of the current week. refreshGoals parses it as
      * an ISO date for weekly goals, so it needs onCreate to have run.
      */
-    public String dayStartKey = "";
+    public String weekEndKey = "";
     public CountdownTask countdownTask;
     public DatePickerDialog.OnDateSetListener datePickerListener = new YearMonthDateSetListener(this);
 
@@ -286,7 +287,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
     /**
      * Rebuilds the goal list and completedGoalCount for todayKey from scratch. It uses weekKey and
-     * dayStartKey, so those must be set first, as onCreateView does just before calling it.
+     * weekEndKey, so those must be set first, as onCreateView does just before calling it.
      */
     public final void refreshGoals() {
         goals = new ArrayList<>();
@@ -343,31 +344,31 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 }
 
             } else {
-                // 주 시작일부터 7일간 목표를 달성한 날 수
-                LocalDate weekStart = LocalDate.parse(dayStartKey, DateFormats.isoDateFormat);
+                // 주 마지막 날까지 7일간 목표를 달성한 날 수
+                LocalDate weekEnd = LocalDate.parse(weekEndKey, DateFormats.isoDateFormat);
                 int count = 0;
-                // A weekly goal counts how many of the seven dates weekStart, minusDays(1) to minusDays(6)
+                // A weekly goal counts how many of the seven dates weekEnd, minusDays(1) to minusDays(6)
                 // reached the target. Only whole days at or above target count, not the total of
                 // all counts.
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(6L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(6L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(5L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(5L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(4L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(4L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(3L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(3L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(2L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(2L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart.minusDays(1L))) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd.minusDays(1L))) >= area.target) {
                     count = count + 1;
                 }
-                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekStart)) >= area.target) {
+                if (diaryDatabase.getGoalNumOnDate(area.id, DateFormats.isoDateFormat.format(weekEnd)) >= area.target) {
                     count = count + 1;
                 }
 
@@ -483,7 +484,6 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      * status is REQUIRED; if no form can be loaded, nothing is shown.
      */
     public void showConsentForm() {
-        Context ad = context;
         UserMessagingPlatform.OnConsentFormLoadSuccessListener onFormLoad = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
             public void onConsentFormLoadSuccess(ConsentForm consentForm) {
@@ -512,7 +512,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         };
 
         // 동의서를 로드합니다.
-        UserMessagingPlatform.loadConsentForm(ad, onFormLoad, onConsentFormLoadFailureListener);
+        UserMessagingPlatform.loadConsentForm(context, onFormLoad, onConsentFormLoadFailureListener);
     }
 
     public final void reloadDiaryEntries() {
@@ -1028,7 +1028,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 if (column == 0) {
                     LinearLayout rowLayout = new LinearLayout(getContext());
                     rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rowParams.setMargins(0, marginPx, 0, 0);
                     rowLayout.setLayoutParams(rowParams);
                     rowLayout.addView(createEntryIcon(iconItems.get(i)));
@@ -1055,7 +1055,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                     LinearLayout cell = new LinearLayout(getContext());
                     cell.setOrientation(LinearLayout.VERTICAL);
                     cell.setGravity(Gravity.CENTER);
-                    LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(iconSizePx, -2);
+                    LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(iconSizePx, LinearLayout.LayoutParams.WRAP_CONTENT);
                     cellParams.weight = 1.0F;
                     cell.setLayoutParams(cellParams);
                     ImageButton spacer = new ImageButton(getContext());
@@ -1435,7 +1435,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
         // Uses the same dayStart preference that onCreateView uses for the calendar's first weekday, so the
         // weekly goal window matches the displayed week.
-        dayStartKey = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
+        weekEndKey = DateFormats.formatWeekEnd(LocalDate.now(), prefs.getBoolean("dayStart", false));
 
         testPurchased = prefs.getBoolean("purTest", false);
         lifetimePurchased = prefs.getBoolean("purLifetime", false);
@@ -1536,7 +1536,6 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         ConsentRequestParameters build = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
         ConsentInformation info = UserMessagingPlatform.getConsentInformation(context);
         consentInfo = info;
-        Activity context2 = activity;
         ConsentInformation.OnConsentInfoUpdateSuccessListener onConsentUpdateSuccess = new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
             public void onConsentInfoUpdateSuccess() {
@@ -1552,7 +1551,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             public void onConsentInfoUpdateFailure(FormError formError) {
             }
         };
-        info.requestConsentInfoUpdate(context2, build, onConsentUpdateSuccess, onConsentUpdateFailure);
+        info.requestConsentInfoUpdate(activity, build, onConsentUpdateSuccess, onConsentUpdateFailure);
     }
 
     /**
@@ -1645,7 +1644,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         sleepText = fragmentView.findViewById(R.id.cal_diary_sleep);
         diaryText = fragmentView.findViewById(R.id.cal_diary_text);
         diaryText.setTypeface(FontLoader.loadTypeface(getContext(), prefs.getInt("fontIdx", 0)));
-        diaryText.setTextSize(1, diaryFontSize);
+        diaryText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, diaryFontSize);
 
         picBox = fragmentView.findViewById(R.id.main_pic_box); //사진영역
 
@@ -1735,7 +1734,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         // object was created on an earlier day.
         weekKey = DateFormats.weekdayShortFormat.format(LocalDate.now());
         todayKey = DateFormats.isoDateFormat.format(LocalDate.now());
-        dayStartKey = DateFormats.formatWeekday(LocalDate.now(), prefs.getBoolean("dayStart", false));
+        weekEndKey = DateFormats.formatWeekEnd(LocalDate.now(), prefs.getBoolean("dayStart", false));
 
         // This must come before the adapter is created, because the adapter takes the goals list
         // built here.
@@ -1752,7 +1751,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(goalRecycler);
 
         monthButton.setText(prefs.getString("lang", "").equals("ko") ? DateFormats.koreanYearMonthFormat.format(LocalDate.now()) : DateFormats.monthYearFormat.format(LocalDate.now()));
-        monthButton.setTextSize(1, Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1)))));
+        monthButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(getString(AppUtils.getStringRes("font_size_", prefs.getInt("fontIdx", -1)))));
         monthButton.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
         goalDateText.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
         goalDescText.setTypeface(FontLoader.loadTypeface(context, prefs.getInt("fontIdx", -1)));
@@ -1808,7 +1807,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         calendarView.setWeekDayFormatter(new ArrayWeekDayFormatter(weekOfDay));
 
         MaterialCalendarView.StateBuilder builder = this.calendarView.state().edit();
-        // Must match the dayStart value used for dayStartKey, or the weekly goal window and the
+        // Must match the dayStart value used for weekEndKey, or the weekly goal window and the
         // displayed week would start on different days.
         if (prefs.getBoolean("dayStart", false)) {
             builder.setFirstDayOfWeek(Calendar.MONDAY);
@@ -1933,12 +1932,12 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     }
 
     @Override
-    public void onSaveResult(int successCount, Uri mediaUri, boolean includeEvent) {
+    public void onSaveResult(int result, Uri mediaUri, boolean wholeCalendar) {
 
         // Only a result of 200 opens a share screen, and any other value does nothing.
-        if (successCount == 200) {
+        if (result == 200) {
             Intent shareIntent;
-            if (includeEvent) {
+            if (wholeCalendar) {
                 shareIntent = new Intent(getContext(), ShareActivity.class);
                 shareIntent.putExtra("skinIdx", skinIndex);
                 shareIntent.putExtra("img_uri", mediaUri);
@@ -1982,7 +1981,6 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     public void setFilter(int index) {
 
         Resources res = getResources();
-        Context ad = context;
         filterButton.setTag(Integer.valueOf(index));
         filterIndex = index;
 
@@ -2006,23 +2004,23 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 }
 
             }
-            int eID = res.getIdentifier("icon_" + iconId, "mipmap", ad.getPackageName());//아이콘
+            int eID = res.getIdentifier("icon_" + iconId, "mipmap", context.getPackageName());//아이콘
             filterButton.setImageResource(eID);
 
         } else if (index == -1) {
-            int eID = res.getIdentifier("face_act_1_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_1_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -2) {
-            int eID = res.getIdentifier("face_act_2_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_2_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -3) {
-            int eID = res.getIdentifier("face_act_3_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_3_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -4) {
-            int eID = res.getIdentifier("face_act_4_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_4_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         } else if (index == -5) {
-            int eID = res.getIdentifier("face_act_5_" + skinIndex, "mipmap", ad.getPackageName());
+            int eID = res.getIdentifier("face_act_5_" + skinIndex, "mipmap", context.getPackageName());
             filterButton.setImageResource(eID);
         }
 
@@ -2042,7 +2040,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         if (selectedIndex == 0) {
             ShareImageSaver shareImageSaver = new ShareImageSaver();
             shareImageSaver.listener = fragmentRef;  //리스너 설정
-            shareImageSaver.success = Boolean.TRUE;
+            shareImageSaver.wholeCalendar = Boolean.TRUE;
             shareImageSaver.saveViewToGallery(getContext(), calendarView);
 
         } else if (selectedIndex == 1) {

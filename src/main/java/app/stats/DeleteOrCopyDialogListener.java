@@ -1,7 +1,5 @@
 package app.stats;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.widget.AppWidget1;
 import kr.co.brivitia.bokgi.widget.AppWidget2;
@@ -80,7 +78,6 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
             default:
                 MainActivity mainActivity = (MainActivity) this.owner;
                 android.net.Uri uri = (android.net.Uri) this.data;
-                BottomNavigationView bottomNavigation = MainActivity.bottomNavigation;
                 java.io.InputStream openInputStream = null;
                 java.io.OutputStream fileOutputStream = null;
                 try {
@@ -114,7 +111,7 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                     return;
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
-                    android.widget.Toast.makeText(mainActivity, "\ud30c\uc77c \ubcf5\uc0ac \uc911 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.", 0).show();
+                    android.widget.Toast.makeText(mainActivity, "\ud30c\uc77c \ubcf5\uc0ac \uc911 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.", android.widget.Toast.LENGTH_SHORT).show();
                 } finally {
                     closeQuietly(openInputStream);
                     closeQuietly(fileOutputStream);

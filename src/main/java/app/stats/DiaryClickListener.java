@@ -3,6 +3,7 @@ package app.stats;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,14 +36,14 @@ public final class DiaryClickListener implements View.OnClickListener {
                 // Both arrays follow the order of photoPaths, so index i in photoList and
                 // photoOldList always refers to the same photo. An empty list sends two empty
                 // arrays.
-                String[] strArr = new String[owner.photoPaths.size()];
-                String[] strArr2 = new String[owner.photoPaths.size()];
+                String[] photoList = new String[owner.photoPaths.size()];
+                String[] photoOldList = new String[owner.photoPaths.size()];
                 for (int i = 0; i < owner.photoPaths.size(); i++) {
-                    strArr[i] = "/pics" + owner.photoPaths.get(i);
-                    strArr2[i] = owner.photoPaths.get(i);
+                    photoList[i] = "/pics" + owner.photoPaths.get(i);
+                    photoOldList[i] = owner.photoPaths.get(i);
                 }
-                intent.putExtra("photoList", strArr);
-                intent.putExtra("photoOldList", strArr2);
+                intent.putExtra("photoList", photoList);
+                intent.putExtra("photoOldList", photoOldList);
                 // The clicked view's tag must hold an Integer, or this cast throws
                 // ClassCastException.
                 intent.putExtra("photoSeq", (Integer) view.getTag());
@@ -64,9 +65,9 @@ public final class DiaryClickListener implements View.OnClickListener {
                                 new DeleteOrCopyDialogListener(owner, view, 0))
                         .setNegativeButton(LocaleUtils.getLocalizedString((Activity) owner.getContext(), R.string.cancel, owner.prefs.getString("lang", "")), EmptyDialogListener.INSTANCE)
                         .show().findViewById(android.R.id.message);
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the message is 17dp. The message view
+                // The message is 17dp. The message view
                 // is looked up on the dialog returned by show().
-                title.setTextSize(1, 17.0F);
+                title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0F);
                 break;
         }
     }

@@ -318,10 +318,10 @@ public class StatisticsFragment extends Fragment implements ChartListener
         } else {
             adapterItems.add(new EmptyListItem());
         }
-        // The database queries use shiftToWeekday, but the title below works out the same week again
+        // The database queries use shiftToWeekEnd, but the title below works out the same week again
         // from currentDate with the same "dayStart" preference. Both must follow the same week
         // rule, or the title and the rows show different weeks.
-        LocalDate weekEnd = DateFormats.shiftToWeekday(this.currentDate, prefs.getBoolean("dayStart", false));
+        LocalDate weekEnd = DateFormats.shiftToWeekEnd(this.currentDate, prefs.getBoolean("dayStart", false));
         DateTimeFormatter dayFormat = DateFormats.isoDateFormat;
         ArrayList<DiaryEntry2> goals0 = diaryDb.getGoalsForDate(dayFormat.format(weekEnd));
         ArrayList<DiaryEntry2> goals1 = diaryDb.getGoalsForDate(dayFormat.format(weekEnd.minusDays(1L)));
@@ -385,7 +385,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         // header plus 3 goals gives 4 × 31 + 30 = 154, converted by DialogUtils.applyDimension before it
         // is set.
         int listHeight = adapterItems.size() * 31 + 30;
-        activityBox.getLayoutParams().height = (int) DialogUtils.applyDimension(1, listHeight);
+        activityBox.getLayoutParams().height = (int) DialogUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, listHeight);
 
         // Last day of the week: Sunday when the week starts on Monday ("dayStart"), otherwise Saturday
         LocalDate today = this.currentDate;
@@ -1809,7 +1809,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         RecyclerView recyclerView = rootView.findViewById(R.id.goal_recyclerview);
         // 1 is LinearLayoutManager.VERTICAL, and false keeps the items in normal rather than
         // reversed order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new SpacingItemDecoration(5));
         // This runs before goalAdapter is assigned below. On the first creation goalAdapter is
@@ -1818,10 +1818,7 @@ public class StatisticsFragment extends Fragment implements ChartListener
         refreshWeekView();
         // The adapter gets the final field list, not a copy made here. Items must be changed in
         // that same list for the adapter to see them.
-        ArrayList<Object> adapterItems = this.adapterItems;
-        int skinIndex = this.skinIndex;
-        android.content.Context context2 = getContext();
-        GoalAdapter chartAdapter = new GoalAdapter(adapterItems, skinIndex, context2, 0);
+        GoalAdapter chartAdapter = new GoalAdapter(adapterItems, skinIndex, getContext(), 0);
         goalAdapter = chartAdapter;
         recyclerView.setAdapter(chartAdapter);
 

@@ -40,7 +40,7 @@ public class AlarmScheduler {
         if(!offAlram) {
             if (alarmManager != null) {
                 // 매일 반복
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, alarmPendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmPendingIntent);
                 //  매일 정해진 시간에 울리는 알람을 설정
                 Log.d("" ,"***NotiUtil~~~~1111!!");
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmPendingIntent);
@@ -49,7 +49,7 @@ public class AlarmScheduler {
             pm.setComponentEnabledSetting(receiverName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }else{
             // Before API 31 no mutability flag is needed; from 31 on one must be given.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 if (PendingIntent.getBroadcast(context, 0,
                         alarmIntent, 0) != null && alarmManager != null) {
                     alarmManager.cancel(alarmPendingIntent);

@@ -47,7 +47,7 @@ public class DateFormats {
      * "Mon".."Sun". With a Sunday end, a Wednesday moves forward 4 days and a Sunday stays as it
      * is.
      */
-    public static LocalDate shiftToWeekday(LocalDate date, boolean weekEndsSunday) {
+    public static LocalDate shiftToWeekEnd(LocalDate date, boolean weekEndsSunday) {
         String weekdayName = weekdayShortFormat.format(date);
         Objects.requireNonNull(weekdayName);
         // Move forward to the last day of the week (Sunday or Saturday); that day itself stays as it is.
@@ -107,47 +107,45 @@ public class DateFormats {
     }
 
     /**
-     * Same rule as shiftToWeekday, but the result is formatted as yyyy-MM-dd.
+     * Same rule as shiftToWeekEnd, but the result is formatted as yyyy-MM-dd.
      */
-    public static String formatWeekday(LocalDate date, boolean weekEndsSunday) {
+    public static String formatWeekEnd(LocalDate date, boolean weekEndsSunday) {
         String weekdayName = weekdayShortFormat.format(date);
         Objects.requireNonNull(weekdayName);
         // Format the last day of the week (Sunday or Saturday); that day itself stays as it is.
         if (weekEndsSunday) {
-            DateTimeFormatter format = isoDateFormat;
             switch (weekdayName) {
                 case "Mon":
-                    return format.format(date.plusDays(6));
+                    return isoDateFormat.format(date.plusDays(6));
                 case "Tue":
-                    return format.format(date.plusDays(5));
+                    return isoDateFormat.format(date.plusDays(5));
                 case "Wed":
-                    return format.format(date.plusDays(4));
+                    return isoDateFormat.format(date.plusDays(4));
                 case "Thu":
-                    return format.format(date.plusDays(3));
+                    return isoDateFormat.format(date.plusDays(3));
                 case "Fri":
-                    return format.format(date.plusDays(2));
+                    return isoDateFormat.format(date.plusDays(2));
                 case "Sat":
-                    return format.format(date.plusDays(1));
+                    return isoDateFormat.format(date.plusDays(1));
                 case "Sun":
-                    return format.format(date);
+                    return isoDateFormat.format(date);
             }
         } else {
-            DateTimeFormatter format = isoDateFormat;
             switch (weekdayName) {
                 case "Sun":
-                    return format.format(date.plusDays(6));
+                    return isoDateFormat.format(date.plusDays(6));
                 case "Mon":
-                    return format.format(date.plusDays(5));
+                    return isoDateFormat.format(date.plusDays(5));
                 case "Tue":
-                    return format.format(date.plusDays(4));
+                    return isoDateFormat.format(date.plusDays(4));
                 case "Wed":
-                    return format.format(date.plusDays(3));
+                    return isoDateFormat.format(date.plusDays(3));
                 case "Thu":
-                    return format.format(date.plusDays(2));
+                    return isoDateFormat.format(date.plusDays(2));
                 case "Fri":
-                    return format.format(date.plusDays(1));
+                    return isoDateFormat.format(date.plusDays(1));
                 case "Sat":
-                    return format.format(date);
+                    return isoDateFormat.format(date);
             }
         }
         // Returned when the weekday text matches no case.
