@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
-import app.ui.ScreenMetrics;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -33,7 +32,7 @@ public final class BlockOrderShowListener implements DialogInterface.OnShowListe
         BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ScreenMetrics.read((Activity) blockOrderDialog3.requireContext(), displayMetrics);
+        ((Activity) blockOrderDialog3.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The sheet takes 85% of the screen height
         layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
         // Reassigning the params applies the new height, for example 2400 px * 85 / 100 = 2040 px;

@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
-import app.ui.ScreenMetrics;
 
 import kr.co.brivitia.bokgi.R;
 
@@ -38,7 +37,7 @@ public final class BlockSheetSizer implements DialogInterface.OnShowListener {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ScreenMetrics.read((Activity) fragment.requireContext(), displayMetrics);
+        ((Activity) fragment.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
         bottomSheet.setLayoutParams(layoutParams);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -76,7 +76,7 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
     public void onIconSelected(int number) {
         this.selectedIcon = number;
         this.iconImage.setImageResource(requireContext().getResources().getIdentifier("icon_" + number, "mipmap", requireContext().getPackageName()));
-        this.saveButton.setVisibility(0);
+        this.saveButton.setVisibility(View.VISIBLE);
         this.iconList.setVisibility(View.GONE);
         this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg2, this.prefs.getString("lang", "")));
         this.editNameBox.setVisibility(View.VISIBLE);
@@ -91,15 +91,15 @@ public class IconEditDialog extends BottomSheetDialogFragment implements IconSel
         closeBtn.setOnClickListener(new CloseIconListener(this));
         ConstraintLayout constraintLayout = rootView.findViewById(R.id.icon_box);
         TextView titleTv = rootView.findViewById(R.id.block_order_title);
-        String str;
+        String title;
         // Blocks 0–16 without their per-block preference flag show the localized built-in title.
         // Higher indices or flagged blocks show blockTitle.
         if (this.blockIndex <= 16 && !this.prefs.getBoolean(new StringBuilder("block").append(this.blockIndex).toString(), false)) {
-            str = LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockIndex), this.prefs.getString("lang", ""));
+            title = LocaleUtils.getLocalizedString(requireActivity(), AppUtils.getStringRes("basic_block", this.blockIndex), this.prefs.getString("lang", ""));
         } else {
-            str = this.blockTitle;
+            title = this.blockTitle;
         }
-        titleTv.setText(str);
+        titleTv.setText(title);
         this.descText = rootView.findViewById(R.id.block_order_desc);
         this.descText.setText(LocaleUtils.getLocalizedString(requireActivity(), R.string.icon_add_msg, this.prefs.getString("lang", "")));
         this.saveButton = rootView.findViewById(R.id.save_btn);

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -258,7 +257,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((RelativeLayout)((StoreActivity)target).findViewById(R.id.store_preview)).setVisibility(View.GONE);
+                ((StoreActivity)target).findViewById(R.id.store_preview).setVisibility(View.GONE);
                 return;
         }
     }

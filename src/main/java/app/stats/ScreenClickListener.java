@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.tasks.Task;
 
@@ -127,7 +126,7 @@ public final class ScreenClickListener implements android.view.View.OnClickListe
                 StoreActivity activity = (StoreActivity) target;
                 Objects.requireNonNull(activity);
                 ClickFeedback.perform(view.getContext());
-                ((RelativeLayout)activity.findViewById(R.id.store_preview)).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.store_preview).setVisibility(View.VISIBLE);
                 ImageView previewImageView = activity.findViewById(R.id.preview_img);
                 // Dark mode and "ko" together choose one of four preview images. Any other "lang"
                 // value gets the English image.

@@ -61,17 +61,17 @@ public class ReviewDialog extends DialogFragment {
                 R.string.review_desc,
                 message
         );
-        // Despite its name, this button opens the store page. confirmBtn below is the one labelled
-        // cancel and only closes the dialog.
-        Button cancelBtn = view.findViewById(R.id.btn_go);
-        String localizedStringCancel = LocaleUtils.getLocalizedString(
+        // This button opens the store page. confirmBtn below is the one labelled cancel and only
+        // closes the dialog.
+        Button storeBtn = view.findViewById(R.id.btn_go);
+        String localizedStringReview = LocaleUtils.getLocalizedString(
                 (Activity) hostctx,
                 R.string.review_btn,
                 prefs.getString("lang", "")
         );
-        cancelBtn.setText(localizedStringCancel);
-        cancelBtn.setBackgroundResource(getContext().getResources().getIdentifier( "save_btn_" + skinIndex, "drawable", getContext().getPackageName()));
-        cancelBtn.setOnClickListener(new View.OnClickListener(){
+        storeBtn.setText(localizedStringReview);
+        storeBtn.setBackgroundResource(getContext().getResources().getIdentifier( "save_btn_" + skinIndex, "drawable", getContext().getPackageName()));
+        storeBtn.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                 getDialog().cancel();
                 Intent go = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
