@@ -42,9 +42,7 @@ import feedback.ClickFeedback;
 
 import goal.DiaryTag;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
@@ -57,6 +55,7 @@ import app.ui.DateFormats;
 import app.ui.FontLoader;
 import app.ui.LocaleUtils;
 import app.ui.SkinColors;
+import app.ui.Streams;
 
 /**
  * Binds diary cards for the timeline and for search results. It highlights searchTerm in the text
@@ -695,7 +694,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // instead. This needs getThumbnails() to have at least as many entries as
                         // getPhotos().
                         try {
-                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
+                            Streams.checkReadable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage1);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage1);
@@ -703,7 +702,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 1:
                         try {
-                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
+                            Streams.checkReadable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage2);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage2);
@@ -711,7 +710,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 2:
                         try {
-                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
+                            Streams.checkReadable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage3);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage3);
@@ -719,7 +718,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 3:
                         try {
-                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
+                            Streams.checkReadable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage4);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage4);
@@ -727,7 +726,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 4:
                         try {
-                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
+                            Streams.checkReadable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage5);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage5);
@@ -735,7 +734,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 5:
                         try {
-                            checkOpenable(this.items.get(index).getPhotos().get(i).getPath());
+                            Streams.checkReadable(this.items.get(index).getPhotos().get(i).getPath());
                             Glide.with(this.context).load(this.items.get(index).getPhotos().get(i)).into(((DiaryViewHolder) viewHolder).picImage6);
                         } catch (FileNotFoundException e) {
                             Glide.with(this.context).load(this.items.get(index).getThumbnails().get(i)).into(((DiaryViewHolder) viewHolder).picImage6);
@@ -1038,13 +1037,6 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new DiaryViewHolder(((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.search_item, parent, false));
     }
 
-    private static void checkOpenable(String path) throws FileNotFoundException {
-        FileInputStream stream = new FileInputStream(path);
-        try {
-            stream.close();
-        } catch (IOException ignored) {
-        }
-    }
 
     // position 번째 목표 슬롯을 목표 번호(colorCode)의 색으로 칠함
     public final void setGoalColor(DiaryViewHolder holder, int position, int colorCode) {

@@ -38,9 +38,7 @@ import dialog.DialogUtils;
 
 import feedback.ClickFeedback;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
@@ -48,6 +46,7 @@ import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import kr.co.brivitia.bokgi.diary.SleepActivity;
 
 import sleep.SleepTimeCalculator;
+import app.ui.Streams;
 
 /**
  * RecyclerView adapter for the blocks of one diary page. Each DiaryItem picks its block layout
@@ -177,13 +176,6 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
 
-    private static void checkFileExists(String path) throws FileNotFoundException {
-        FileInputStream in = new FileInputStream(path);
-        try {
-            in.close();
-        } catch (IOException ignored) {
-        }
-    }
 
     /**
      * Five face buttons whose numbers match achieve values 1–5.
@@ -857,7 +849,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     // Opening the stream serves only as an existence check for the
                                     // file. The image itself is loaded by Glide on the next
                                     // statement.
-                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
+                                    Streams.checkReadable(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img1);
@@ -876,7 +868,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img2);
                             } else {
                                 try {
-                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
+                                    Streams.checkReadable(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img2);
@@ -890,7 +882,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img3);
                             } else {
                                 try {
-                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
+                                    Streams.checkReadable(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img3);
@@ -904,7 +896,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img4);
                             } else {
                                 try {
-                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
+                                    Streams.checkReadable(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img4);
@@ -918,7 +910,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img5);
                             } else {
                                 try {
-                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
+                                    Streams.checkReadable(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img5);
@@ -932,7 +924,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 Glide.with(this.context).load(items.get(position).getPhotos().get(n)).into(((PhotoHolder) holder).img6);
                             } else {
                                 try {
-                                    checkFileExists(items.get(position).getPhotos().get(n).getPath());
+                                    Streams.checkReadable(items.get(position).getPhotos().get(n).getPath());
 
                                     Glide.with(this.context).load(items.get(position).getPhotos().get(n))
                                             .into(((PhotoHolder) holder).img6);

@@ -27,7 +27,6 @@ import app.ui.DateFormats;
 import app.ui.DebugLog;
 import app.ui.LocaleUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,6 +42,7 @@ import kr.co.brivitia.bokgi.R;
 import kr.co.brivitia.bokgi.diary.DiaryActivity;
 import kr.co.brivitia.bokgi.goal.GoalGroupActivity;
 import kr.co.brivitia.bokgi.settings.BackupFileActivity;
+import app.ui.Streams;
 
 /**
  * Adapter for several unrelated callback interfaces. `kind` picks the branch, and `target` must
@@ -338,8 +338,8 @@ public final class CallbackAdapter implements ActivityResultCallback {
                     Toast.makeText(backupFileActivity, "파일 복사 중 오류가 발생했습니다.", Toast.LENGTH_SHORT).show();
                     return;
                 } finally {
-                    closeQuietly(iS0);
-                    closeQuietly(oS0);
+                    Streams.closeQuietly(iS0);
+                    Streams.closeQuietly(oS0);
                 }
 
                 try {
@@ -420,12 +420,4 @@ public final class CallbackAdapter implements ActivityResultCallback {
         }
     }
 
-    private static void closeQuietly(final Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
 }

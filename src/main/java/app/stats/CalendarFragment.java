@@ -63,9 +63,7 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -120,6 +118,7 @@ import kr.co.brivitia.bokgi.settings.PlusActivity;
 import kr.co.brivitia.bokgi.share.ShareActivity;
 import kr.co.brivitia.bokgi.share.ShareDayActivity;
 import kr.co.brivitia.bokgi.share.ShareImageSaver;
+import app.ui.Streams;
 
 /**
  * Calendar tab. It shows the month with face and icon decorators, the selected day's diary detail,
@@ -1166,11 +1165,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 try {
                     // Opening the stream is only the existence probe. A FileNotFoundException
                     // switches to the cache path.
-                    FileInputStream probe = new FileInputStream(photoUris.get(i).getPath());
-                    try {
-                        probe.close();
-                    } catch (IOException ignored) {
-                    }
+                    Streams.checkReadable(photoUris.get(i).getPath());
                     Glide.with(this).load(photoUris.get(i)).into(target);
                 } catch (FileNotFoundException e) {
                     Glide.with(this).load(oldPhotoUris.get(i)).into(target);

@@ -4,6 +4,7 @@ import kr.co.brivitia.bokgi.MainActivity;
 import kr.co.brivitia.bokgi.widget.AppWidget1;
 import kr.co.brivitia.bokgi.widget.AppWidget2;
 import kr.co.brivitia.bokgi.widget.AppWidget3;
+import app.ui.Streams;
 
 public final class DeleteOrCopyDialogListener implements android.content.DialogInterface.OnClickListener {
     public final int kind;
@@ -113,21 +114,13 @@ public final class DeleteOrCopyDialogListener implements android.content.DialogI
                     e.printStackTrace();
                     android.widget.Toast.makeText(mainActivity, "\ud30c\uc77c \ubcf5\uc0ac \uc911 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.", android.widget.Toast.LENGTH_SHORT).show();
                 } finally {
-                    closeQuietly(openInputStream);
-                    closeQuietly(fileOutputStream);
+                    Streams.closeQuietly(openInputStream);
+                    Streams.closeQuietly(fileOutputStream);
                 }
                 return;
         }
     }
 
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (java.io.IOException ignored) {
-            }
-        }
-    }
 
     /**
      * Compares canonical paths, so ".." parts and symlinks are resolved first.

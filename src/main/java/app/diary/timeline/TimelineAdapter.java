@@ -37,14 +37,13 @@ import tags.DiaryTag;
 
 import com.bumptech.glide.Glide;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
 
 import views.ViewTints;
+import app.ui.Streams;
 
 public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<DiaryListItem> items = null;
@@ -412,7 +411,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // throws FileNotFoundException, the small copy at the same index is
                             // shown instead. getSmallPictures() must therefore have an entry for
                             // every index of getPictures().
-                            checkReadable(items.get(position).getPictures().get(i).getPath());
+                            Streams.checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture1);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture1);
@@ -420,7 +419,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 1:
                         try {
-                            checkReadable(items.get(position).getPictures().get(i).getPath());
+                            Streams.checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture2);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture2);
@@ -428,7 +427,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 2:
                         try {
-                            checkReadable(items.get(position).getPictures().get(i).getPath());
+                            Streams.checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture3);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture3);
@@ -436,7 +435,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 3:
                         try {
-                            checkReadable(items.get(position).getPictures().get(i).getPath());
+                            Streams.checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture4);
                         } catch (FileNotFoundException e) {
                             Glide.with(context).load(items.get(position).getSmallPictures().get(i)).into(((TimelineViewHolder) holder).picture4);
@@ -444,7 +443,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case 4:
                         try {
-                            checkReadable(items.get(position).getPictures().get(i).getPath());
+                            Streams.checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture5);
                             // The break sits in both the try and the catch. Whichever branch runs
                             // ends the switch, so case 4 never runs on into case 5.
@@ -455,7 +454,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     case 5:
                         try {
-                            checkReadable(items.get(position).getPictures().get(i).getPath());
+                            Streams.checkReadable(items.get(position).getPictures().get(i).getPath());
                             Glide.with(context).load(items.get(position).getPictures().get(i)).into(((TimelineViewHolder) holder).picture6);
                             break;
                         } catch (FileNotFoundException e) {
@@ -898,13 +897,6 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return layout;
     }
 
-    private static void checkReadable(String path) throws FileNotFoundException {
-        FileInputStream stream = new FileInputStream(path);
-        try {
-            stream.close();
-        } catch (IOException e) {
-        }
-    }
 
     /**
      * Holds the views of R.layout.timeline_item. Each cast requires the view with that id to be of

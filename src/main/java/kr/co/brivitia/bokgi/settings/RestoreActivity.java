@@ -241,9 +241,10 @@ public class RestoreActivity extends AppCompatActivity {
     public final void restoreData(File zipFile) {
         String folder = zipFile.getName().substring(0, zipFile.getName().lastIndexOf("."));
         File unzipDir = new File(getCacheDir(), "unzip");
+        File restoredDb = new File(unzipDir, folder + "/bokgi.sqlite");
         try {
             BackupZip.unzip(zipFile, unzipDir);
-            if (!new File(unzipDir, folder + "/bokgi.sqlite").exists()) throw new IOException("No bokgi.sqlite in " + zipFile);
+            if (!restoredDb.exists()) throw new IOException("No bokgi.sqlite in " + zipFile);
         } catch (IOException e) {
             e.printStackTrace();
             deleteRecursively(unzipDir);
@@ -255,7 +256,7 @@ public class RestoreActivity extends AppCompatActivity {
         deleteRecursively(pics);
         new File(unzipDir, folder + "/pics").renameTo(pics);
         getDatabasePath("bokgi.sqlite").delete();
-        new File(unzipDir, folder + "/bokgi.sqlite").renameTo(getDatabasePath("bokgi.sqlite"));
+        restoredDb.renameTo(getDatabasePath("bokgi.sqlite"));
         deleteRecursively(unzipDir);
         zipFile.delete();
 

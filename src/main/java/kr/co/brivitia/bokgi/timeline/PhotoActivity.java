@@ -21,14 +21,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import kr.co.brivitia.bokgi.R;
 
 import me.relex.circleindicator.CircleIndicator;
+import app.ui.Streams;
 
 /**
  * Pages through the photos passed in the intent. Background, close button and indicator are
@@ -96,12 +95,10 @@ public class PhotoActivity extends AppCompatActivity {
             try {
                 // Opening the stream only tests whether the file in filesDir exists. If it does
                 // not, the cache copy at the same index is shown instead.
-                new FileInputStream(uriList.get(i).getPath()).close();
+                Streams.checkReadable(uriList.get(i).getPath());
                 adapter.items.add(new PhotoItem(uriList.get(i)));
             } catch (FileNotFoundException e) {
                 adapter.items.add(new PhotoItem(oldUriList.get(i)));
-            } catch (IOException e) {
-                adapter.items.add(new PhotoItem(uriList.get(i)));
             }
         }
 
