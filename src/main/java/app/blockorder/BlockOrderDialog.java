@@ -48,6 +48,12 @@ public class BlockOrderDialog extends BottomSheetDialogFragment implements Items
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system (after a configuration change) without items, which only its
+        // opener hands in: the sheet closes.
+        if (items == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_block_order, container, false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         ConstraintLayout titleLayout = view.findViewById(R.id.block_bg_box);

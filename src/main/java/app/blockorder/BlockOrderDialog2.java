@@ -57,6 +57,12 @@ public class BlockOrderDialog2 extends BottomSheetDialogFragment implements Bloc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system (after a configuration change) without blocks, which only its
+        // opener hands in: the sheet closes.
+        if (blocks == null) {
+            dismiss();
+            return null;
+        }
         View rootView = inflater.inflate(R.layout.dialog_block_order, container, false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         ImageButton closeBtn = rootView.findViewById(R.id.order_close_btn);

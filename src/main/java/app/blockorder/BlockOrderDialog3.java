@@ -52,6 +52,12 @@ public class BlockOrderDialog3 extends BottomSheetDialogFragment implements Bloc
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Recreated by the system (after a configuration change) without blockInfo, which only its
+        // opener hands in: the sheet closes.
+        if (blockInfo == null) {
+            dismiss();
+            return null;
+        }
         View inflate = layoutInflater.inflate(R.layout.dialog_block_order, viewGroup, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         ImageButton imageButton = inflate.findViewById(R.id.order_close_btn);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
@@ -132,6 +133,30 @@ public class BlockTest {
         idle();
         assertEquals("1", one("select seq from Block where bid = 1"));
         assertEquals("2", one("select seq from Block where bid = 11"));
+    }
+
+    // the phone turns while a sheet is open: what each sheet shows is handed in by its opener, so the sheet closes
+    @Test
+    public void orderSheetsOpenWhenThePhoneTurns_closeInsteadOfCrashing() {
+        ActivityController<BlockActivity> screen = Robolectric.buildActivity(BlockActivity.class,
+                new Intent(app, BlockActivity.class).putExtra("skinIdx", 1).putExtra("CallType", 15)).setup();
+        for (int sheet = 0; sheet < 3; sheet++) {
+            BlockActivity blocks = screen.get();
+            layout(blocks.findViewById(R.id.block_recyclerview));
+            if (sheet == 0) {
+                blocks.findViewById(R.id.block_order_btn).performClick();
+            } else if (sheet == 1) {
+                holderOfBlock(blocks, 3).itemView.findViewById(R.id.block_color_order).performClick();
+            } else {
+                iconCell(blocks, 3, 1).performClick();
+                textView(ShadowAlertDialog.getLatestAlertDialog(), app.getString(R.string.block_icon_move)).performClick();
+            }
+            idle();
+            assertNotNull(blocks.getSupportFragmentManager().findFragmentByTag("orderDialog"));
+            screen.recreate();
+            idle();
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("orderDialog"));
+        }
     }
 
     @Test
