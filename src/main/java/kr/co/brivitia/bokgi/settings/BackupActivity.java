@@ -408,73 +408,98 @@ public class BackupActivity extends AppCompatActivity {
             // The database is copied into cache/<name>/ and the pics tree into cache/<name>/pics.
             // The first copy creates the folder that the second copy nests inside.
             File file = getDatabasePath("bokgi.sqlite");
-            // The upload callback reads tempName when it runs, not strDate, and resets it to ""
-            // afterwards.
+            // tempName holds the latest backup's name; each upload callback cleans up its own
+            // strDate, so a second backup started meanwhile keeps its files.
             tempName = strDate;
             File picsFile = new File(this.getFilesDir(), "pics");
             File tempFile = new File(this.getCacheDir(), strDate);
             File tempPicsFile = new File(this.getCacheDir(), strDate+"/pics");
-            try {
-                // Both copies share one try block. If the database copy throws, the pictures are
-                // not copied. Either failure is only logged, and zipping and upload still go
-                // ahead.
-                copyFile(file, tempFile);
-                copyFolder(picsFile, tempPicsFile);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            // Copying, zipping and the upload run off the main thread, which shows the loading
+            // views meanwhile.
+            new Thread(() -> {
+                try {
+                    copyFile(file, tempFile);
+                } catch (IOException e) {
+                    // Without the database there is nothing to back up: the backup stops and says
+                    // so.
+                    e.printStackTrace();
+                    runOnUiThread(() -> backupFailed(strDate));
+                    return;
+                }
+                try {
+                    // A missing pics folder is only logged, and the backup goes ahead without
+                    // pictures.
+                    copyFolder(picsFile, tempPicsFile);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
-            File source = new File(this.getCacheDir(), strDate); // 압축할 폴더 경로
+                File source = new File(this.getCacheDir(), strDate); // 압축할 폴더 경로
 
-            File target = new File(this.getCacheDir(), strDate+".zip"); // ZIP 파일 경로
+                File target = new File(this.getCacheDir(), strDate+".zip"); // ZIP 파일 경로
 
-            try {
-                BackupZip.zip(source, target);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            Log.d("", "making zip file!!!!");
-            Task createTask = Tasks.call(driveHelper.executor, new DriveFileCreateTask(driveHelper, strDate, target));
-            createTask
-                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, name -> {
-                        Log.d("", "create????===>" + name);
-                        // Cutting at the last underscore removes only the count, because an int
-                        // never contains an underscore. "S_42" gives back S even when S has
-                        // underscores of its own.
-                        String date12 = strDate.substring(0, strDate.lastIndexOf("_"));
-                        // backUpDate holds this 12-hour text, and onCreate and the migration task
-                        // display it as is.
-                        String format12 = DateFormats.dateTime12hFormat.format(DateFormats.fileTimestampFormat.parse(date12));
-                        prefs.edit().putString("backUpDate", format12).apply();
+                try {
+                    BackupZip.zip(source, target);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    runOnUiThread(() -> backupFailed(strDate));
+                    return;
+                }
+                Log.d("", "making zip file!!!!");
+                Task createTask = Tasks.call(driveHelper.executor, new DriveFileCreateTask(driveHelper, strDate, target));
+                createTask
+                        .addOnSuccessListener(TaskExecutors.MAIN_THREAD, name -> {
+                            Log.d("", "create????===>" + name);
+                            // Cutting at the last underscore removes only the count, because an int
+                            // never contains an underscore. "S_42" gives back S even when S has
+                            // underscores of its own.
+                            String date12 = strDate.substring(0, strDate.lastIndexOf("_"));
+                            // backUpDate holds this 12-hour text, and onCreate and the migration task
+                            // display it as is.
+                            String format12 = DateFormats.dateTime12hFormat.format(DateFormats.fileTimestampFormat.parse(date12));
+                            prefs.edit().putString("backUpDate", format12).apply();
 
-                        String lastDate = "";
+                            String lastDate = "";
 
-                        lastDate += LocaleUtils.getLocalizedString(activity, R.string.set_last_backup, prefs.getString("lang", "")) + " ";
-                        lastDate += prefs.getString("backUpDate", "");
+                            lastDate += LocaleUtils.getLocalizedString(activity, R.string.set_last_backup, prefs.getString("lang", "")) + " ";
+                            lastDate += prefs.getString("backUpDate", "");
 
-                        lastBackupDesc.setText(lastDate);
-                        loadingView.setVisibility(View.GONE);
-                        backupMsg.setVisibility(View.GONE);
-                        Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.file_upload, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
+                            lastBackupDesc.setText(lastDate);
+                            loadingView.setVisibility(View.GONE);
+                            backupMsg.setVisibility(View.GONE);
+                            Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.file_upload, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
 
-                        String zipFileName = getCacheDir() + "/" + tempName + ".zip"; // 삭제하려는 zip 파일의 이름
+                            String zipFileName = getCacheDir() + "/" + strDate + ".zip"; // 삭제하려는 zip 파일의 이름
 
-                        // zip 파일 삭제
-                        File zipFile = new File(zipFileName);
+                            // zip 파일 삭제
+                            File zipFile = new File(zipFileName);
 
-                        // The zip goes first and then the folder. These cache entries are removed
-                        // only in this callback.
-                        zipFile.delete();
+                            // The zip goes first and then the folder.
+                            zipFile.delete();
 
-                        File folderToDelete = new File(getCacheDir() + "/" + tempName); // 삭제하려는 폴더 경로
-                        // 폴더 안의 모든 파일과 폴더 삭제
-                        if (folderToDelete.exists()) {
-                            deleteRecursively(folderToDelete);
-                        }
-                        tempName = "";
-                        Log.d("", "temp file delete completely!!");
-                    });
+                            File folderToDelete = new File(getCacheDir() + "/" + strDate); // 삭제하려는 폴더 경로
+                            // 폴더 안의 모든 파일과 폴더 삭제
+                            if (folderToDelete.exists()) {
+                                deleteRecursively(folderToDelete);
+                            }
+                            tempName = "";
+                            Log.d("", "temp file delete completely!!");
+                        })
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> backupFailed(strDate));
+            }).start();
         }
+    }
+
+    /**
+     * Hides the loading views, removes the backup's zip and folder from the cache and says that
+     * the backup failed; backUpDate is left as it was.
+     */
+    public final void backupFailed(String name) {
+        loadingView.setVisibility(View.GONE);
+        backupMsg.setVisibility(View.GONE);
+        new File(getCacheDir(), name + ".zip").delete();
+        deleteRecursively(new File(getCacheDir(), name));
+        Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.backup_fail, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
     }
 
     // 재귀적으로 폴더 안의 모든 파일과 폴더 삭제
@@ -611,7 +636,7 @@ public class BackupActivity extends AppCompatActivity {
                 // The shown count is one-based, so currentIndex 2 with totalCount 5 ends in "3/5".
                 progress.append( currentIndex + 1 ).append( "/").append( totalCount);
                 String progressIng = progress.toString();
-                lastBackupDesc.setText(progressIng);
+                lastBackupDesc.post(() -> lastBackupDesc.setText(progressIng));
 
                 currentIndex = currentIndex + 1;
                 // The bar gets the number of folders done, so it reaches totalCount at the end.

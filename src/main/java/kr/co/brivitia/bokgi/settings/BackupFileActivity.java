@@ -374,40 +374,61 @@ public class BackupFileActivity extends AppCompatActivity {
         File tempFile = new File(getCacheDir(), migrationName);
         File destBokgiDb = new File(getCacheDir(), migrationName+"/pics");
 
-        try {
-            // tempFile is used as a directory here. The database ends up at
-            // cache/<name>/bokgi.sqlite, and the original stays in place.
-            copyFile(bokgiDb, tempFile);
-            // Pictures are copied to cache/<name>/pics. The IOException from either step is only
-            // logged, and the share still goes ahead.
-            copyFolder(picFolder, destBokgiDb);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // Copying and zipping run off the main thread, which shows the loading views meanwhile.
+        new Thread(() -> {
+            try {
+                // tempFile is used as a directory here. The database ends up at
+                // cache/<name>/bokgi.sqlite, and the original stays in place. Without it there is
+                // nothing to share: the export stops and says so.
+                copyFile(bokgiDb, tempFile);
+            } catch (IOException e) {
+                e.printStackTrace();
+                runOnUiThread(this::exportFailed);
+                return;
+            }
+            try {
+                // Pictures are copied to cache/<name>/pics. A missing pics folder is only logged,
+                // and the share still goes ahead.
+                copyFolder(picFolder, destBokgiDb);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
-        File folderToZip = new File(getCacheDir(), migrationName);
-        // The output file is a sibling of the folder, so the folder is not inside the file made
-        // from it.
-        File outputZipFile = new File(getCacheDir(), migrationName + ".bokgi");
-        try {
-            BackupZip.zip(folderToZip, outputZipFile);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+            File folderToZip = new File(getCacheDir(), migrationName);
+            // The output file is a sibling of the folder, so the folder is not inside the file made
+            // from it.
+            File outputZipFile = new File(getCacheDir(), migrationName + ".bokgi");
+            try {
+                BackupZip.zip(folderToZip, outputZipFile);
+            } catch (IOException e) {
+                e.printStackTrace();
+                runOnUiThread(this::exportFailed);
+                return;
+            }
 
-        Log.d("", "making zip file!!!!");
+            Log.d("", "making zip file!!!!");
+            runOnUiThread(() -> {
+                loadingImage.setVisibility(View.GONE);
+                backupMsgView.setVisibility(View.GONE);
+
+                Uri zipUri = FileProvider.getUriForFile(context, "kr.co.brivitia.file_provider", outputZipFile);
+                Log.d("", "zipUri=======>[" + zipUri.toString() + "]");
+
+                Intent i = new Intent("android.intent.action.SEND");
+                i.setType("application/zip");
+                i.putExtra("android.intent.extra.STREAM", zipUri);
+                context.startActivity(i);
+            });
+        }).start();
+    }
+
+    /**
+     * Hides the loading views and says that the backup failed.
+     */
+    public final void exportFailed() {
         loadingImage.setVisibility(View.GONE);
         backupMsgView.setVisibility(View.GONE);
-
-        Uri zipUri = FileProvider.getUriForFile(context, "kr.co.brivitia.file_provider", outputZipFile);
-        Log.d("", "zipUri=======>[" + zipUri.toString() + "]");
-
-        // The work above runs on the calling thread, so the loading views shown at the start are
-        // hidden again before this point is reached.
-        Intent i = new Intent("android.intent.action.SEND");
-        i.setType("application/zip");
-        i.putExtra("android.intent.extra.STREAM", zipUri);
-        context.startActivity(i);
+        Toast.makeText(context, LocaleUtils.getLocalizedString(activity, R.string.backup_fail, prefs.getString("lang", "")), Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -61,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
 /** Backup and restore: .bokgi export, import, a .bokgi shared from another app, and Google Drive. */
@@ -124,9 +125,9 @@ public class BackupTest {
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
         DialogFragment reward = (DialogFragment) backup.getSupportFragmentManager().findFragmentByTag("AdDialog");
         reward.getDialog().findViewById(R.id.btn_ads).performClick();
-        idle();
-
-        Intent share = shadowOf(backup).getNextStartedActivity();
+        // the copying and zipping leave the screen free, and its loading views show meanwhile
+        assertEquals(android.view.View.VISIBLE, backup.loadingImage.getVisibility());
+        Intent share = sharedFile(backup);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("application/zip", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -314,7 +315,7 @@ public class BackupTest {
         waitFor(() -> prefs.getBoolean("picMig", false));
 
         assertTrue(new File(app.getFilesDir(), "pics/2020-05-04/old.jpg").isFile());
-        Uri stream = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = sharedFile(backup).getParcelableExtra(Intent.EXTRA_STREAM);
         List<String> entries = new ArrayList<>();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(app.getCacheDir(), stream.getLastPathSegment())))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
@@ -411,6 +412,65 @@ public class BackupTest {
         assertNull(com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(app));
     }
 
+    // Drive: old cache/YYYY-MM-DD picture folders are moved into files/pics first, counting on the screen, then backed up
+    @Test
+    public void driveBackupMigratesOldCachePicturesFirst() throws Exception {
+        startDrive();
+        Purchases.bought("plus_lifetime");
+        File old = new File(app.getCacheDir(), "2020-05-04/old.jpg");
+        old.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(old)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, driveBackupIntent()).setup().get();
+        signIn(backup);
+
+        backup.backupBtn.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> prefs.getBoolean("picMig", false));
+
+        assertTrue(new File(app.getFilesDir(), "pics/2020-05-04/old.jpg").isFile());
+        waitFor(() -> !prefs.getString("backUpDate", "").isEmpty());
+    }
+
+    // Drive: a second tap before the first upload ends makes two backups, and each cleans up only its own cache files
+    @Test
+    public void repeatedDriveBackupsKeepEachOthersFiles() throws Exception {
+        startDrive();
+        Purchases.bought("plus_lifetime");
+        File otherCache = new File(app.getCacheDir(), "other.bokgi");
+        Files.write(otherCache.toPath(), PHOTO);
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, driveBackupIntent()).setup().get();
+        signIn(backup);
+
+        backup.backupBtn.performClick();
+        Thread.sleep(1100);   // the backups' names count seconds
+        backup.backupBtn.performClick();
+        File kept = new File(temp.getRoot(), "drive");
+        waitFor(() -> kept.list((dir, name) -> name.endsWith(".json")).length == 2
+                && app.getCacheDir().list((dir, name) -> name.endsWith(".zip")).length == 0);
+
+        assertTrue(otherCache.isFile());
+        assertEquals(0, app.getCacheDir().list((dir, name) -> name.matches("\\d{4}-.*")).length);
+    }
+
+    // Drive: an upload that fails (no network) says so, hides the loading views, cleans up and records no backup
+    @Test
+    public void failedDriveUploadSaysSoAndRecordsNoBackup() throws Exception {
+        startDrive();
+        Purchases.bought("plus_lifetime");
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class, driveBackupIntent()).setup().get();
+        signIn(backup);
+        drive.stop();
+
+        backup.backupBtn.performClick();
+        waitFor(() -> backup.loadingView.getVisibility() == android.view.View.GONE);
+
+        assertEquals(app.getString(R.string.backup_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getString("backUpDate", ""));
+        assertEquals(0, app.getCacheDir().list((dir, name) -> name.matches("\\d{4}-.*")).length);
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /** Two diaries saved through the diary screen, the first with a picked photo; returns its stored name. */
@@ -431,13 +491,25 @@ public class BackupTest {
     }
 
     /** Exports with Plus (no reward dialog) and returns the .bokgi the share sheet gets. */
-    private File exportBokgi() {
+    private File exportBokgi() throws InterruptedException {
         Purchases.bought("plus_lifetime");
         BackupFileActivity backup = Robolectric.buildActivity(BackupFileActivity.class, fileBackupIntent()).setup().get();
         backup.findViewById(R.id.export_btn).performClick();
         clickLatestDialog(DialogInterface.BUTTON_POSITIVE);
-        Uri stream = shadowOf(backup).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri stream = sharedFile(backup).getParcelableExtra(Intent.EXTRA_STREAM);
         return new File(app.getCacheDir(), stream.getLastPathSegment());
+    }
+
+    /** The share sheet the export opens once its file is made (a permission request may come first). */
+    private static Intent sharedFile(BackupFileActivity backup) throws InterruptedException {
+        Intent[] share = new Intent[1];
+        waitFor(() -> {
+            for (Intent started; share[0] == null && (started = shadowOf(backup).getNextStartedActivity()) != null; ) {
+                share[0] = Intent.ACTION_SEND.equals(started.getAction()) ? started : null;
+            }
+            return share[0] != null;
+        });
+        return share[0];
     }
 
     /** A reinstalled app: no database, pictures or cache. */
