@@ -110,7 +110,6 @@ public class BackupActivity extends AppCompatActivity {
     public TextView backupMsg;
     public ImageView loadingView;
     public DriveService driveHelper;
-    public String tempName = "";
     public boolean isTestPurchased, isLifetimePurchased, isYearPurchased, isSaleYearPurchased, isMonthPurchased, is3MonthPurchased, isHalfPurchased;
     public RewardedInterstitialAd interstitialAd;
     public String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -408,9 +407,6 @@ public class BackupActivity extends AppCompatActivity {
             // The database is copied into cache/<name>/ and the pics tree into cache/<name>/pics.
             // The first copy creates the folder that the second copy nests inside.
             File file = getDatabasePath("bokgi.sqlite");
-            // tempName holds the latest backup's name; each upload callback cleans up its own
-            // strDate, so a second backup started meanwhile keeps its files.
-            tempName = strDate;
             File picsFile = new File(this.getFilesDir(), "pics");
             File tempFile = new File(this.getCacheDir(), strDate);
             File tempPicsFile = new File(this.getCacheDir(), strDate+"/pics");
@@ -474,7 +470,8 @@ public class BackupActivity extends AppCompatActivity {
                             // zip 파일 삭제
                             File zipFile = new File(zipFileName);
 
-                            // The zip goes first and then the folder.
+                            // The zip goes first and then the folder, both this backup's own
+                            // (strDate), so a second backup started meanwhile keeps its files.
                             zipFile.delete();
 
                             File folderToDelete = new File(getCacheDir() + "/" + strDate); // 삭제하려는 폴더 경로
@@ -482,7 +479,6 @@ public class BackupActivity extends AppCompatActivity {
                             if (folderToDelete.exists()) {
                                 deleteRecursively(folderToDelete);
                             }
-                            tempName = "";
                             Log.d("", "temp file delete completely!!");
                         })
                         .addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> backupFailed(strDate));
